@@ -1,0 +1,7 @@
+package com.fentedex.common.mvp;
+
+/**
+ * Marker type with no methods; UpdateModel implements it directly.
+ */
+public interface IBaseModel {
+}

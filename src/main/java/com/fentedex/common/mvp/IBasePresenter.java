@@ -1,0 +1,8 @@
+package com.fentedex.common.mvp;
+
+/**
+ * Description : MVP模式中的Presenter
+ */
+public interface IBasePresenter {
+
+}

@@ -1,0 +1,127 @@
+package com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital;
+
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.google.gson.reflect.TypeToken;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
+import com.fentedex.doctor.zlg.base.CommonAdapter;
+import com.fentedex.doctor.zlg.base.ConstantURLs;
+import com.fentedex.doctor.zlg.base.ViewHolder;
+import com.fentedex.doctor.zlg.bean.input.Regions;
+import com.fentedex.doctor.zlg.utils.DisplayUtil;
+import com.fentedex.doctor.zlg.utils.StrUtils;
+import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
+import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
+import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * This is the first step of the pick chain. It lists top-level regions and hands the tapped one to
+ * CityActivity. Its own caller receives the final pick under result 201.
+ */
+public class ProvinceActivity extends BaseAppCompatActivity {
+
+	@BindView(R.id.ll_search)
+	LinearLayout ll_search;
+	@BindView(R.id.lv_hospital)
+	ListView lvHospital;
+	private List<Regions> dataList = new ArrayList<>();
+
+	@Override
+	protected void loadViewLayout() {
+		setContentView(R.layout.activity_hospital);
+		setRightTextVisibility(false);
+		setBackIconVisibility(true);
+		setShownTitle(R.string.about_me_hospital_province);
+	}
+
+	@Override
+	protected void findViews() {
+
+	}
+
+	@Override
+	protected void addListener() {
+		// The search row is hidden in the shared layout until this call.
+		ll_search.setVisibility(View.VISIBLE);
+		ll_search.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Search uses the same request code 101 as the list. A 201 from either path is
+				// therefore forwarded the same way.
+				startActivityForResult(new Intent(mContext, SearchHospitalActivity.class), 101);
+			}
+		});
+		lvHospital.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Positions index dataList, the list the adapter shows.
+				startActivityForResult(new Intent(ProvinceActivity.this,
+						CityActivity.class).putExtra("regions", (Parcelable) dataList.get(position)), 101);
+			}
+		});
+	}
+
+	@Override
+	protected void processLogic() {
+		// "0" requests the top-level regions
+		Map<String, String> params = new HashMap<>();
+		params.put("cdRegn", "0");
+		new OkHttpUtil(this, ConstantURLs.GET_REGION_LIST, params, new LoadDataCallback() {
+			@Override
+			public void onLoadSuccess(JSONObject result) {
+				String data = result.optString("data");
+				// Only an empty "data" shows the error. A parse that yields null leaves the list
+				// unchanged, with no message.
+				if (!StrUtils.isEmpty(data)) {
+					List<Regions> regionsList = GsonUtil.getGson().fromJson(data, new TypeToken<List<Regions>>() {
+					}.getType());
+					if (regionsList != null) {
+						// The list is refilled in place, so the adapter and the click handler
+						// share the same entries.
+						dataList.clear();
+						dataList.addAll(regionsList);
+						lvHospital.setAdapter(new CommonAdapter<Regions>(ProvinceActivity.this, dataList,
+								R.layout.activity_common_listview_item) {
+							@Override
+							public void convert(ViewHolder holder, Regions o) {
+								holder.setText(R.id.tv_common, o.getName());
+							}
+						});
+					}
+				} else {
+					DisplayUtil.showToast(getString(R.string.get_data_error));
+				}
+			}
+
+			@Override
+			public void onLoadFailure(String msg) {
+				DisplayUtil.showToast(getString(R.string.net_error));
+			}
+		}).getCloud();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// pass the chosen hospital back to the caller
+		if (requestCode == 101 && resultCode == 201) {
+			setResult(201, data);
+			finish();
+		}
+	}
+}

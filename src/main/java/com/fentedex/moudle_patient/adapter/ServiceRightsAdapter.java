@@ -1,0 +1,54 @@
+package com.fentedex.moudle_patient.adapter;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fentedex.common.utils.FormatUtils;
+import com.fentedex.common.utils.GlideUtils;
+import com.fentedex.common.widget.CircleImageView;
+import com.fentedex.moudle_patient.R;
+import com.fentedex.moudle_patient.bean.DhmtcSvRightsVo;
+
+public class ServiceRightsAdapter extends BaseQuickAdapter<DhmtcSvRightsVo, BaseViewHolder> {
+    private Context mContext;
+
+    public ServiceRightsAdapter(Context context) {
+        super(R.layout.gxy_jzgx_patient_item_service_rights, null);
+        this.mContext=context;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, final DhmtcSvRightsVo item) {
+        CircleImageView ivPhoto = helper.getView(R.id.iv_photo);
+        TextView tvName = helper.getView(R.id.tv_name);
+        TextView tvNumbers = helper.getView(R.id.tv_numbers);
+
+        String goodIconUrl = item.getGoodIconUrl();
+        // An empty URL skips loading and leaves the image view as it is. An empty name likewise
+        // leaves the name text unchanged.
+        if (!TextUtils.isEmpty(goodIconUrl)) GlideUtils.simpleLoadImageUrl(mContext, FormatUtils.netImgFormat(goodIconUrl), ivPhoto);
+
+        String nmSv = item.getNmSv();
+        if (!TextUtils.isEmpty(nmSv)) tvName.setText(nmSv);
+
+        int noTotal = item.getNoTotal();
+        int noCount = item.getNoCount();
+        // A negative total means unlimited uses, and a total of zero hides the count.
+        if (noTotal < 0) {
+            tvNumbers.setVisibility(View.VISIBLE);
+            tvNumbers.setText("不限次");
+        } else if (noTotal == 0) {
+            tvNumbers.setVisibility(View.GONE);
+        } else {
+            tvNumbers.setVisibility(View.VISIBLE);
+            // For noTotal 5 and noCount 3 this shows "共5次,剩余3次", with the total in blue and the
+            // remainder in red.
+            tvNumbers.setText(Html.fromHtml("共" + "<font color=\"#4A8EF4\">"+noTotal+"</font>" + "次,剩余"+ "<font color=\"#F04B4B\">"+noCount+"</font>"+ "次"));
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.fentedex.moudle_patient.view;
+
+import com.fentedex.common.mvp.IBaseView;
+
+/**
+ * The only callback ends the refresh.
+ */
+public interface IScreenHistoryReportView extends IBaseView {
+
+    void refreshFinished();
+}

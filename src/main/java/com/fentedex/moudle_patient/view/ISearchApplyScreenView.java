@@ -1,0 +1,10 @@
+package com.fentedex.moudle_patient.view;
+
+import com.fentedex.common.mvp.IBaseView;
+
+/**
+ * The only callback ends the refresh.
+ */
+public interface ISearchApplyScreenView extends IBaseView {
+    void refreshFinished();
+}

@@ -1,0 +1,54 @@
+package com.fentedex.prescribe.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fentedex.common.utils.GlideUtils;
+import com.fentedex.prescribe.R;
+import com.fentedex.prescribe.entity.MedicRecordsVo;
+
+/**
+ * 搜药适配器
+ */
+public class SearchMedicAdapter extends BaseQuickAdapter<MedicRecordsVo, BaseViewHolder> {
+
+  private Context mContext;
+
+  public SearchMedicAdapter(Context context) {
+    super(R.layout.gxy_jzgx_item_search_medic, null);
+    mContext = context;
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, MedicRecordsVo item) {
+    ImageView iv_photo = helper.getView(R.id.iv_photo);
+    TextView tv_medic_name = helper.getView(R.id.tv_medic_name);
+    TextView tv_medic_unit = helper.getView(R.id.tv_medic_unit);
+
+
+    // Nothing is loaded for an empty icon. Otherwise the default medicine drawable is the
+    // placeholder.
+    String icon = item.getIcon();
+
+    if (!TextUtils.isEmpty(icon)) {
+      GlideUtils.loadImageUrl(mContext, icon, iv_photo, R.drawable.gxy_jzgx_ic_medic_default);
+    }
+
+    // Empty name or spec values leave the matching view's current text in place.
+    String nmMedicine = item.getNmMedicine();
+
+    if (!TextUtils.isEmpty(nmMedicine)) {
+      tv_medic_name.setText(nmMedicine);
+    }
+
+    String mediSpec = item.getMediSpec();
+
+    if (!TextUtils.isEmpty(mediSpec)) {
+      tv_medic_unit.setText(mediSpec);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package com.fentedex.prescribe.adapter;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.fentedex.common.bean.MemoDetailsEntity;
+import com.fentedex.prescribe.R;
+
+/**
+ * 录入快捷
+ */
+
+public class WriteQuickAdapter extends BaseQuickAdapter<MemoDetailsEntity, BaseViewHolder> {
+
+  public WriteQuickAdapter() {
+    super(R.layout.gxy_jzgx_layout_recy_write_quick);
+  }
+
+  @Override
+  protected void convert(BaseViewHolder holder, MemoDetailsEntity params) {
+    // The title joins "标题" with the entity's string form.
+    holder.setText(R.id.tv_title, "标题"+params);
+    holder.setText(R.id.tv_desc,"模板内容模板内容模板内容模板内容模板内容模板内容模板内容模板内容模板内容内容模板内容模");
+    // These ids are registered so taps on them reach the adapter's item child click listener.
+    holder.addOnClickListener(R.id.tv_del);
+    holder.addOnClickListener(R.id.tv_write);
+    holder.addOnClickListener(R.id.tv_use);
+  }
+}

@@ -1,0 +1,9 @@
+package com.fentedex.prescribe.view;
+
+import com.fentedex.common.mvp.IBaseView;
+
+/**
+ * Declares nothing beyond IBaseView.
+ */
+public interface IServicePermissionView extends IBaseView {
+}
