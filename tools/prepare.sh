@@ -1,0 +1,45 @@
+#!/usr/bin/env bash
+# Turns the AARs that Maven copied to target/aar into what javac and Robolectric use:
+# target/classes (every AAR's classes, jetified where they use the old support library),
+# the R classes of the app and of every library (target/generated-sources/r) and the resource
+# package that Robolectric loads (target/resources.ap_), all made by Debian's aapt.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+AAR=$T/aar
+FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
+rm -rf "$T/generated-sources/r"
+mkdir -p "$T/classes" "$T/generated-sources/r"
+
+res_dirs=()
+packages=()
+for aar in "$AAR"/*.aar; do
+  dir=${aar%.aar}
+  if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
+    rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
+    # Debian's aapt predates the <id> tag of newer libraries: write it as the <item> it stands for.
+    [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec \
+      sed -i 's|<id name="\([^"]*\)"[^>]*/>|<item type="id" name="\1"/>|g' {} +
+  fi
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    [ -f "$jar" ] || continue
+    if unzip -p "$jar" '*.class' 2>/dev/null | grep -aq 'android/support/'; then
+      [ "$jar.jetified" -nt "$jar" ] || java -cp "$JETIFIER_CP" tools/Jetify.java "$jar" "$jar.jetified"
+      jar="$jar.jetified"
+    fi
+    unzip -qo "$jar" -x 'META-INF/*' -d "$T/classes" 2>/dev/null
+  done
+  [ -d "$dir/res" ] && res_dirs+=(-S "$dir/res")
+  pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
+  [ -n "$pkg" ] && [ -f "$dir/R.txt" ] && [ -s "$dir/R.txt" ] && packages+=("$pkg")
+done
+
+# Every package the sources import R from gets the same R as the app.
+for p in $(grep -rhoE '^import [a-z0-9_.]+\.R;' src/main/java stubs 2>/dev/null | sed 's/^import //; s/\.R;$//' | sort -u); do
+  packages+=("$p")
+done
+extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res_dirs[@]}" \
+  "${assets[@]}" -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" -F "$T/resources.ap_"
