@@ -35,7 +35,9 @@ for aar in "$AAR"/*.aar; do
 done
 
 # Every package the sources import R from gets the same R as the app.
-for p in $(grep -rhoE '^import [a-z0-9_.]+\.R;' src/main/java stubs 2>/dev/null | sed 's/^import //; s/\.R;$//' | sort -u); do
+for p in $( (grep -rhoE '^import [a-z0-9_.]+\.R;' src/main/java stubs | sed 's/^import //; s/\.R;$//'
+             grep -rhoE '\b[a-z][a-z0-9_]*(\.[a-z0-9_]+)+\.R\.[a-z]+\.' src/main/java stubs | sed 's/\.R\.[a-z]*\.$//') 2>/dev/null \
+           | grep -v '^android$' | sort -u); do
   packages+=("$p")
 done
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)

@@ -1,6 +1,6 @@
 package com.next.uceh;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 public interface UCECallback {
     void throwable(@Nullable Throwable throwable);

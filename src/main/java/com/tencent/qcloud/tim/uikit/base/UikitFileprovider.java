@@ -1,6 +1,6 @@
 package com.tencent.qcloud.tim.uikit.base;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds nothing, so it behaves exactly like FileProvider.
