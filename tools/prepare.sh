@@ -23,7 +23,9 @@ for aar in "$AAR"/*.aar; do
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    if unzip -p "$jar" '*.class' 2>/dev/null | grep -aq 'android/support/'; then
+    # AndroidX's own jars keep their names; the others that still use the support library are jetified.
+    if ! unzip -Z1 "$jar" | grep '^androidx/' >/dev/null &&
+       unzip -p "$jar" '*.class' 2>/dev/null | grep -a 'android/support/' >/dev/null; then
       [ "$jar.jetified" -nt "$jar" ] || java -cp "$JETIFIER_CP" tools/Jetify.java "$jar" "$jar.jetified"
       jar="$jar.jetified"
     fi
