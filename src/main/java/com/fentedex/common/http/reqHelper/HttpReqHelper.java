@@ -49,19 +49,19 @@ public class HttpReqHelper {
     public static <T> void reqHttp(RxAppCompatActivity activity, Observable<T> reqCall, final HttpReqCallback<T> reqCallback) {
         // The stream stops at DESTROY, so no later result reaches a callback tied to a dead
         // activity.
-        reqHttp(reqCall, reqCallback, RxLifecycle.<T>bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY));
+        reqHttp(reqCall, reqCallback, RxLifecycle.<T, ActivityEvent>bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY));
     }
 
     public static <T> void reqHttp(RxFragment activity, Observable<T> reqCall, final HttpReqCallback<T> reqCallback) {
-        reqHttp(reqCall, reqCallback, RxLifecycle.<T>bindUntilEvent(activity.lifecycle(), FragmentEvent.DESTROY));
+        reqHttp(reqCall, reqCallback, RxLifecycle.<T, FragmentEvent>bindUntilEvent(activity.lifecycle(), FragmentEvent.DESTROY));
     }
 
     public static <T> void reqHttpResBean(RxAppCompatActivity activity, Observable<ResBean<T>> reqCall, final HttpReqCallback<T> reqCallback) {
-        reqHttpResBean(reqCall, reqCallback, RxLifecycle.<ResBean<T>>bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY));
+        reqHttpResBean(reqCall, reqCallback, RxLifecycle.<ResBean<T>, ActivityEvent>bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY));
     }
 
     public static <T> void reqHttpResBean(RxFragment activity, Observable<ResBean<T>> reqCall, final HttpReqCallback<T> reqCallback) {
-        reqHttpResBean(reqCall, reqCallback, RxLifecycle.<ResBean<T>>bindUntilEvent(activity.lifecycle(), FragmentEvent.DESTROY));
+        reqHttpResBean(reqCall, reqCallback, RxLifecycle.<ResBean<T>, FragmentEvent>bindUntilEvent(activity.lifecycle(), FragmentEvent.DESTROY));
     }
 
     private static <T> void reqHttp(Observable<T> reqCall, final HttpReqCallback<T> reqCallback, LifecycleTransformer<T> bindUntilEvent) {

@@ -239,7 +239,7 @@ public class HttpReqZipHelper {
                 .onErrorResumeNext(e -> {
                     // Only the message half of the parsed pair is copied into the header. The
                     // first value is not kept in the fallback.
-                    Pair<Integer, String> errorPair = HttpReqException.parseError(e);
+                    Pair<String, String> errorPair = HttpReqException.parseError(e);
                     ResBaseBean.HeaderBean headerBean = new ResBaseBean.HeaderBean();
                     headerBean.setErrmsg(errorPair.second);
                     // The given response is changed in place and emitted. If the same stream is
