@@ -5,4 +5,8 @@ package com.fentedex.common.mvp;
  */
 public interface IBasePresenter {
 
+    /**
+     * Called by the screen when it is destroyed, so the presenter drops its view and model.
+     */
+    void onDetachedView();
 }

@@ -840,8 +840,8 @@ public class BPTrendChartFragment extends LazyLoadFragment {
             // "yyyy.MM.dd-yyyy.MM.dd". The dots keep the "-" split to exactly two parts.
             String dateCustom = tv_lookTime.getText().toString();
             String[] split = dateCustom.split("-");
-            String s = DateUtils.formatStringByLong(split[0],"yyyy.MM.dd");
-            String s2 = DateUtils.formatStringByLong(split[1],"yyyy.MM.dd");
+            long s = DateUtils.formatStringByLong(split[0],"yyyy.MM.dd");
+            long s2 = DateUtils.formatStringByLong(split[1],"yyyy.MM.dd");
             String startTime = "" + s ;
             String endTime = "" + s2 ;
             bodyPar.put("startTime", startTime);
