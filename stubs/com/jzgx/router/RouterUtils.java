@@ -36,8 +36,9 @@ public class RouterUtils {
             // ARouter finds its tables by scanning the APK's dex files; a plain JVM (Robolectric) has
             // no APK, so the scan fails. The start-up is then finished by hand.
             Log.w("RouterUtils", "ARouter could not scan for route tables: " + e.getMessage());
-            markStarted(app);
         }
+        // ARouter keeps the first application it is given; a later one (a new test's) takes its place.
+        markStarted(app);
         // No interceptor service means no route table was found: hand ARouter those on the class
         // path, then rerun its after-init step, which looks the service up.
         if (ARouter.getInstance().navigation(InterceptorService.class) == null) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.fentedex.common.CommonApplication;
 import com.fentedex.common.base.BaseWebViewActivity;
 import com.fentedex.common.constant.Globe;
 import com.fentedex.common.http.reqHelper.HttpReqHelper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpReqHelperTest {
@@ -36,6 +38,8 @@ public class HttpReqHelperTest {
     public void setUp() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
+        // Requests go out once the user has consented and the libraries have started.
+        ((CommonApplication) RuntimeEnvironment.getApplication()).lateInitThirdLib();
         activity = Robolectric.buildActivity(BaseWebViewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BaseWebViewActivity.class).putExtra("web_url", "about:blank"))
                 .setup().get();
@@ -81,7 +85,8 @@ public class HttpReqHelperTest {
         SharedPreferenceUtils.putBoolean(Globe.SP_ISLOGIN, true);
         request("0000000415", "账号已在别处登录", null);
         assertEquals("0000000415:", outcome.toString());
-        assertFalse(SharedPreferenceUtils.getBoolean(Globe.SP_ISLOGIN, true));
+        assertFalse(SharedPreferenceUtils.getBoolean(Globe.SP_ISLOGIN, false));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         SharedPreferenceUtils.putBoolean(Globe.SP_ISLOGIN, true);
         request("0000000403", "异地登录", null);
