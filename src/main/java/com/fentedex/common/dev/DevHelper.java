@@ -63,6 +63,10 @@ public class DevHelper {
      * The value titled title in the configuration in use, or null when it has no such entry.
      */
     public static String getValue(String title) {
+        // The system property doctor.server.url (tests, the stand-in server) replaces the address.
+        if ("访问地址".equals(title) && System.getProperty("doctor.server.url") != null) {
+            return System.getProperty("doctor.server.url");
+        }
         ArrayList<AppTextBean> config = INSTANCE.configs.get(INSTANCE.getCurrentKey());
         if (config == null) {
             return null;
