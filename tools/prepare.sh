@@ -38,7 +38,10 @@ done
 
 # Every package the sources import R from gets the same R as the app.
 for p in $( (grep -rhoE '^import [a-z0-9_.]+\.R;' src/main/java stubs | sed 's/^import //; s/\.R;$//'
-             grep -rhoE '\b[a-z][a-z0-9_]*(\.[a-z0-9_]+)+\.R\.[a-z]+\.' src/main/java stubs | sed 's/\.R\.[a-z]*\.$//') 2>/dev/null \
+             grep -rhoE '\b[a-z][a-z0-9_]*(\.[a-z0-9_]+)+\.R\.[a-z]+\.' src/main/java stubs | sed 's/\.R\.[a-z]*\.$//'
+             # A file that uses its own package's R without importing it (as a module's sources do).
+             grep -rLE '^import [a-z0-9_.]+\.R;' --include=*.java src/main/java stubs | xargs -r grep -lE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.' \
+               | xargs -r sed -n 's/^package \(.*\);/\1/p') 2>/dev/null \
            | grep -v '^android$' | sort -u); do
   packages+=("$p")
 done
