@@ -23,6 +23,6 @@ public class DevHelperTest {
         assertEquals("yjHealthNetHis", DevHelper.getValue("租户"));
 
         DevHelper.getInstance().setCurrent("no such configuration");
-        assertEquals("https://srv.clinic-two.example/", DevHelper.getValue("访问地址"));
+        assertEquals("PRO_2", DevHelper.getValue("环境"));
     }
 }

@@ -1,0 +1,70 @@
+package com.fentedex.doctor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.fentedex.common.ProjectConfig;
+import com.fentedex.moudle_loading.GuideActivity;
+import com.fentedex.moudle_login.LoginActivity;
+import com.fentedex.moudle_login.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+/**
+ * The program's start, as `mvn test -Dtest=ProgramStartTest` runs it: from the launcher through the
+ * first-run consent and the guide to login and, as a registered doctor, to the home screen. Each
+ * screen's text is printed and its picture saved in target/start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProgramStartTest {
+
+    private int shown;
+
+    private void show(String name, android.view.View root) {
+        System.out.println("== " + name + "\n" + Screens.visibleText(root));
+        Screens.savePicture(root, new File("target/start/" + (++shown) + "-" + name + ".png"));
+    }
+
+    private void show(Activity activity) {
+        show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void fromTheLauncherThroughConsentAndGuideToHome() {
+        StandIn.SERVER.getClass();
+        Screens.newProcess();
+        SplashActivity splash = Screens.open(new android.content.Intent(
+                org.robolectric.RuntimeEnvironment.getApplication(), SplashActivity.class));
+        show(splash);
+        Dialog consent = ShadowDialog.getLatestDialog();
+        show("consent", consent.getWindow().getDecorView());
+        assertTrue(Screens.visibleText(consent).contains(ProjectConfig.getLesseeSplashNotice()));
+        Screens.tap(consent.findViewById(com.fentedex.doctor.R.id.tv_privacy_agree));
+
+        GuideActivity guide = Screens.open(Screens.nextStarted(splash));
+        show(guide);
+        Screens.tap(guide.findViewById(R.id.iv_guide));
+
+        LoginActivity login = Screens.open(Screens.nextStarted(guide));
+        show(login);
+        ((EditText) login.findViewById(R.id.et_iphone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_password)).setText("Doctor2024");
+        Screens.tap(login.findViewById(R.id.bt_login));
+        Screens.waitFor(login::isFinishing);
+
+        Activity home = Screens.open(Screens.nextStarted(login));
+        assertEquals(HomeActivity.class, home.getClass());
+        show(home);
+    }
+}
