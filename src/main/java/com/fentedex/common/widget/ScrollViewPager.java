@@ -2,18 +2,13 @@ package com.fentedex.common.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 
-import androidx.viewpager.widget.ViewPager;
+import com.fentedex.common.widget.navigation.CustomViewPager;
 
 /**
  * ViewPager that can be kept from swiping, so a step flow moves on only through setCurrentItem.
  */
-public class ScrollViewPager extends ViewPager {
-    /**
-     * true：禁止左右滑动
-     */
-    private boolean noScroll = false;
+public class ScrollViewPager extends CustomViewPager {
 
     public ScrollViewPager(Context context) {
         super(context);
@@ -23,17 +18,10 @@ public class ScrollViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    /**
+     * true：禁止左右滑动
+     */
     public void setNoScroll(boolean noScroll) {
-        this.noScroll = noScroll;
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onInterceptTouchEvent(ev);
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        return !noScroll && super.onTouchEvent(ev);
+        setCanScroll(!noScroll);
     }
 }
