@@ -140,4 +140,13 @@ public final class Screens {
             throw new AssertionError(e);
         }
     }
+
+    /** Whether the app showed a toast with the text (its toasts, blankj's, carry it in their own view). */
+    public static boolean toasted(String text) {
+        for (android.widget.Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+            View view = toast.getView() == null ? null : toast.getView().findViewById(android.R.id.message);
+            if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        }
+        return false;
+    }
 }
