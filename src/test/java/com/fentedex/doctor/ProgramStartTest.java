@@ -15,7 +15,6 @@ import com.fentedex.moudle_login.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -26,7 +25,6 @@ import java.io.File;
  * screen's text is printed and its picture saved in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProgramStartTest {
 
     private int shown;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.fentedex.common.CommonApplication;
 import com.fentedex.common.ProjectConfig;
@@ -40,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,7 +50,6 @@ import okhttp3.Response;
 
 /** The account jobs of the settings screens, as a logged-in doctor, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE) // the sandbox of ProgramStartTest, which holds the one stand-in server
 public class AccountSettingsTest {
 
     private static final String PWD = "Doctor2025";
@@ -130,12 +127,6 @@ public class AccountSettingsTest {
     }
 
     /** The text of the latest toast (the program's toasts show it in their own view). */
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        View view = toast == null ? null : toast.getView();
-        while (view instanceof ViewGroup) view = ((ViewGroup) view).getChildAt(((ViewGroup) view).getChildCount() - 1);
-        return view instanceof TextView ? ((TextView) view).getText().toString() : null;
-    }
 
     private static String latestDialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -152,10 +143,10 @@ public class AccountSettingsTest {
         logIn("13770000101");
         ModifyPasswordActivity screen = changePassword(PWD, "Changed2025");
         assertTrue(screen.isFinishing());
-        assertEquals("密码修改成功", toast());
+        assertTrue(Screens.toasted("密码修改成功"));
         LoginActivity login = Screens.open(Screens.nextStarted(screen));
         assertNull(tryLogin(login, "13770000101", PWD));
-        assertEquals("密码错误", toast());
+        assertTrue(Screens.toasted("密码错误"));
         assertEquals(HomeActivity.class.getName(), tryLogin(login, "13770000101", "Changed2025").getComponent().getClassName());
     }
 
@@ -173,7 +164,7 @@ public class AccountSettingsTest {
         Screens.waitFor(screen::isFinishing);
         EventBus.getDefault().unregister(this);
 
-        assertEquals("手机号更换成功", toast());
+        assertTrue(Screens.toasted("手机号更换成功"));
         assertEquals(1, homeEvents);
         assertEquals("13770000202", UserManager.getInstence().getPhoneRg());
         assertNull(StandIn.SERVER.store.find("accounts", "phoneRg", "13770000201"));
@@ -205,7 +196,7 @@ public class AccountSettingsTest {
         // The same doctor logs in on another device: this one's session is replaced.
         assertEquals("0000000000", serverCode("basedata/usercenter/v2/login", null, loginJson("13770000401", PWD)));
         changePassword(PWD, "Changed2025");
-        assertEquals("您的账号已在其他设备登录", toast());
+        assertTrue(Screens.toasted("您的账号已在其他设备登录"));
         assertTrue(SharedPreferenceUtils.getBoolean(Globe.SP_ISLOGIN, false));
 
         // Logged in again here, then that session is logged out on the server.
@@ -281,7 +272,7 @@ public class AccountSettingsTest {
         int toasts = ShadowToast.shownToastCount();
         Screens.tap(screen.findViewById(R.id.rl_check));
         Screens.waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        assertEquals("当前已是最新版本", toast());
+        assertTrue(Screens.toasted("当前已是最新版本"));
 
         JsonObject newer = StandIn.SERVER.store.find("appVersions", "ver", "329").deepCopy();
         newer.addProperty("ver", 330);

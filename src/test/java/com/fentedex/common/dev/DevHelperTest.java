@@ -2,7 +2,7 @@ package com.fentedex.common.dev;
 
 import static org.junit.Assert.assertEquals;
 
-import com.fentedex.common.ProjectConfig;
+import com.fentedex.doctor.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +14,7 @@ public class DevHelperTest {
 
     @Test
     public void theLastDefaultConfigurationServesUntilAnotherIsChosen() {
+        Screens.newProcess();
         assertEquals("样板平台", DevHelper.getInstance().getDefaultKey());
         assertEquals("PRO_2", DevHelper.getValue("环境"));
         assertEquals("ZLG", DevHelper.getValue(DevHelper.PROJECT));

@@ -12,6 +12,7 @@ import com.fentedex.common.constant.Globe;
 import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.utils.SharedPreferenceUtils;
+import com.fentedex.doctor.Screens;
 import com.jzgx.http.bean.ResBean;
 
 import io.reactivex.Observable;
@@ -36,6 +37,7 @@ public class HttpReqHelperTest {
 
     @Before
     public void setUp() {
+        Screens.newProcess();
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(s -> Schedulers.trampoline());
         // Requests go out once the user has consented and the libraries have started.
