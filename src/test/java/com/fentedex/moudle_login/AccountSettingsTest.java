@@ -14,7 +14,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.fentedex.common.CommonApplication;
 import com.fentedex.common.ProjectConfig;
 import com.fentedex.common.base.BaseWebViewActivity;
 import com.fentedex.common.bean.event.HomeUserInfoEvent;
@@ -58,9 +57,7 @@ public class AccountSettingsTest {
 
     @Before
     public void start() {
-        StandIn.SERVER.getClass();
-        Screens.newProcess();
-        ((CommonApplication) app).lateInitThirdLib();
+        RegisterActivityTest.startAfterConsent();
     }
 
     /** Registers the phone through the register screen (once) and logs it in as a certified doctor. */
@@ -68,15 +65,7 @@ public class AccountSettingsTest {
         LoginActivity login = Screens.open(new Intent(app, LoginActivity.class));
         if (StandIn.SERVER.store.find("accounts", "phoneRg", phone) == null) {
             Screens.tap(login.findViewById(R.id.tv_register));
-            RegisterActivity register = Screens.open(Screens.nextStarted(login));
-            ((EditText) register.findViewById(R.id.et_iphone)).setText(phone);
-            Screens.tap(register.findViewById(R.id.tv_code));
-            Screens.waitFor(() -> StandIn.SERVER.smsCode(phone) != null);
-            ((EditText) register.findViewById(R.id.et_code)).setText(StandIn.SERVER.smsCode(phone));
-            ((EditText) register.findViewById(R.id.et_password)).setText(PWD);
-            register.<android.widget.CheckBox>findViewById(R.id.cb_agreement).setChecked(true);
-            Screens.tap(register.findViewById(R.id.bt_login));
-            Screens.waitFor(register::isFinishing);
+            RegisterActivityTest.register(Screens.open(Screens.nextStarted(login)), phone, PWD);
             // The certification (a later part) gives the account its person id.
             StandIn.SERVER.store.find("accounts", "phoneRg", phone).addProperty("idPern", "p" + phone);
         }
