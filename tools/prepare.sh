@@ -20,6 +20,11 @@ for aar in "$AAR"/*.aar; do
     # Debian's aapt predates the <id> tag of newer libraries: write it as the <item> it stands for.
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec \
       sed -i 's|<id name="\([^"]*\)"[^>]*/>|<item type="id" name="\1"/>|g' {} +
+    # nor lets a library give a format to a framework attribute (constraintlayout 2), nor names an id
+    # with @id/ before a later layout declares it (material 1.3's time picker).
+    [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec \
+      sed -i 's|<attr format="[^"]*" name="android:|<attr name="android:|g' {} +
+    [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*layout*' -exec sed -i 's|"@id/|"@+id/|g' {} +
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue

@@ -2,7 +2,7 @@ package com.fentedex.moudle_me.entity;
 
 import android.text.TextUtils;
 
-import com.fentedex.common.utils.DateUtils;
+import com.fentedex.common.utils.TimeUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -313,10 +313,10 @@ public class UserInfoDetailEntity {
         /**
          * Returns "" when bod is 0, so 0 counts as unset and is never formatted. Any other value,
          * negative included, goes to new Date(long) as milliseconds and is formatted with
-         * DateUtils.YMDFormat.
+         * TimeUtils.YMDFormat.
          */
         public String getBod() {
-            return bod == 0 ? "" : DateUtils.YMDFormat.format(new Date(bod));
+            return bod == 0 ? "" : TimeUtils.YMDFormat.format(new Date(bod));
         }
 
         public void setBod(long bod) {

@@ -1,0 +1,95 @@
+package com.fentedex.moudle_me;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.fentedex.common.base.BaseFragment;
+import com.fentedex.common.constant.Globe;
+import com.fentedex.common.route.moudle.LoginIntent;
+import com.fentedex.common.route.moudle.MeIntent;
+import com.jzgx.router.router.ModuleRouter;
+import com.fentedex.common.utils.AuthenticationUtils;
+import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.SharedPreferenceUtils;
+
+/**
+ * 我的: the doctor's name and phone, and the way to the profile, identity, certification, the
+ * wallet, the quick-reply templates and the settings.
+ */
+@Route(path = "/module_me/profile/MeFragment")
+public class MeFragment extends BaseFragment implements View.OnClickListener {
+
+    private TextView tvName;
+    private TextView tvPhone;
+    private TextView tvAuthStatus;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.me_fragment_me;
+    }
+
+    @Override
+    public void init(Bundle savedInstanceState) {
+        tvName = findViewById(R.id.tv_me_name);
+        tvPhone = findViewById(R.id.tv_me_phone);
+        tvAuthStatus = findViewById(R.id.tv_me_auth_status);
+    }
+
+    @Override
+    public void setListener() {
+        for (int id : new int[]{R.id.rl_me_info, R.id.rl_me_role, R.id.rl_me_auth, R.id.rl_me_account,
+                R.id.rl_me_template, R.id.rl_me_setting}) {
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void loadData() {
+    }
+
+    /** Name and certification come back changed from the screens this one opens. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        tvName.setText(SharedPreferenceUtils.getString(Globe.SP_NMACCOUNT, ""));
+        tvPhone.setText(SharedPreferenceUtils.getPhoneNum());
+        if (AuthenticationUtils.physicianAuthCompleteResult()) {
+            tvAuthStatus.setText(R.string.me_auth_done);
+        } else if (AuthenticationUtils.isPhysicianAuthing()) {
+            tvAuthStatus.setText(R.string.me_auth_ing);
+        } else if (AuthenticationUtils.isPhysicianAuthFail()) {
+            tvAuthStatus.setText(R.string.me_auth_fail);
+        } else {
+            tvAuthStatus.setText(R.string.me_auth_none);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (OneClickUtils.isFastClick())
+            return;
+        int id = v.getId();
+        if (id == R.id.rl_me_info) {
+            MeIntent.openUserInfoActivity("", "");
+        } else if (id == R.id.rl_me_role) {
+            ModuleRouter.newInstance("/role/UserInfoAct").navigation();
+        } else if (id == R.id.rl_me_auth) {
+            // In review or refused: the status and its reasons; else the certification form.
+            if (AuthenticationUtils.isPhysicianAuthing()) {
+                MeIntent.openAuthStatusActivity(1, false);
+            } else if (AuthenticationUtils.isPhysicianAuthFail()) {
+                MeIntent.openAuthStatusActivity(2, false);
+            } else {
+                MeIntent.openAuthenticationActivity("", "");
+            }
+        } else if (id == R.id.rl_me_account) {
+            MeIntent.openAccountActivity();
+        } else if (id == R.id.rl_me_template) {
+            MeIntent.openReplyTemplate(true);
+        } else if (id == R.id.rl_me_setting) {
+            LoginIntent.openSettingActivity();
+        }
+    }
+}
