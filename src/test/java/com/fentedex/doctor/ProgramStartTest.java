@@ -21,8 +21,8 @@ import java.io.File;
 
 /**
  * The program's start, as `mvn test -Dtest=ProgramStartTest` runs it: from the launcher through the
- * first-run consent and the guide to login and, as a registered doctor, to the home screen. Each
- * screen's text is printed and its picture saved in target/start.
+ * first-run consent and the guide to login and, as a registered doctor, to the home screen and its
+ * me tab. Each screen's text is printed and its picture saved in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
@@ -64,5 +64,10 @@ public class ProgramStartTest {
         Activity home = Screens.open(Screens.nextStarted(login));
         assertEquals(HomeActivity.class, home.getClass());
         show(home);
+        Screens.tapTab(home, "我的");
+        android.view.View me = home.findViewById(com.fentedex.moudle_me.R.id.rl_me_setting);
+        assertTrue(me.isShown());
+        System.out.println("== HomeActivity, me tab\n" + Screens.visibleText(me.getRootView()));
+        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-me.png"));
     }
 }
