@@ -7,12 +7,19 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fentedex.common.base.BaseFragment;
 import com.fentedex.common.constant.Globe;
+import com.fentedex.common.http.reqHelper.HttpReqHelper;
+import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.route.moudle.LoginIntent;
 import com.fentedex.common.route.moudle.MeIntent;
 import com.jzgx.router.router.ModuleRouter;
 import com.fentedex.common.utils.AuthenticationUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.SharedPreferenceUtils;
+import com.fentedex.moudle_me.api.MeApiServiceUtils;
+import com.fentedex.moudle_me.entity.UserInfoDetailEntity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * 我的: the doctor's name and phone, and the way to the profile, identity, certification, the
@@ -49,12 +56,42 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     public void loadData() {
     }
 
-    /** Name and certification come back changed from the screens this one opens. */
+    /**
+     * Name and certification come back changed from the screens this one opens; the state of the
+     * latest certification (01 physician, 02 医师+V) is asked again each time.
+     */
     @Override
     public void onResume() {
         super.onResume();
         tvName.setText(SharedPreferenceUtils.getString(Globe.SP_NMACCOUNT, ""));
         tvPhone.setText(SharedPreferenceUtils.getPhoneNum());
+        showAuthStatus();
+        Map<String, String> map = new HashMap<>();
+        map.put("tag", "audit0102VO");
+        map.put("idAccount", SharedPreferenceUtils.getString(Globe.SP_IDACCOUNT, ""));
+        HttpReqHelper.reqHttpResBean(this, MeApiServiceUtils.getMeApiService().queryAuditDetail(map), new HttpReqCallback<UserInfoDetailEntity>() {
+            @Override
+            public void onSuccess(UserInfoDetailEntity entity) {
+                UserInfoDetailEntity.Audit0102VOBean audit = entity == null ? null : entity.getAudit0102VO();
+                if (audit != null) {
+                    if ("02".equals(audit.getCdProcess())) {
+                        AuthenticationUtils.updateVerfiyAuth(audit.getFgAdt());
+                    } else {
+                        AuthenticationUtils.updatePhysicianAuth(audit.getFgAdt());
+                    }
+                    if (isAdded()) {
+                        showAuthStatus();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(String errorCode, String errorMsg, boolean isOnComplete) {
+            }
+        });
+    }
+
+    private void showAuthStatus() {
         if (AuthenticationUtils.physicianAuthCompleteResult()) {
             tvAuthStatus.setText(R.string.me_auth_done);
         } else if (AuthenticationUtils.isPhysicianAuthing()) {

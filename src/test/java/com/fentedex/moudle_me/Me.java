@@ -1,0 +1,77 @@
+package com.fentedex.moudle_me;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.fentedex.common.CommonApplication;
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.moudle_login.LoginActivity;
+import com.fentedex.moudle_login.RegisterActivity;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** Steps of the me part's tests: a new start, login, the me tab. */
+final class Me {
+
+    private Me() {
+    }
+
+    /** A new start of the program after the first-run consent, with the stand-in server up. */
+    static void start() {
+        StandIn.SERVER.getClass();
+        Screens.newProcess();
+        ((CommonApplication) RuntimeEnvironment.getApplication()).lateInitThirdLib();
+    }
+
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    static LoginActivity openLogin() {
+        return Screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+    }
+
+    /** Logs in and returns the screen that login opens. */
+    static Activity logIn(LoginActivity login, String phone, String pwd) {
+        type(login, com.fentedex.moudle_login.R.id.et_iphone, phone);
+        type(login, com.fentedex.moudle_login.R.id.et_password, pwd);
+        Screens.tap(login.findViewById(com.fentedex.moudle_login.R.id.bt_login));
+        Screens.waitFor(login::isFinishing);
+        return Screens.open(Screens.nextStarted(login));
+    }
+
+    /** Registers phone on the register screen that login opens, then logs in with it. */
+    static Activity registerAndLogIn(String phone) {
+        LoginActivity login = openLogin();
+        Screens.tap(login.findViewById(com.fentedex.moudle_login.R.id.tv_register));
+        RegisterActivity register = Screens.open(Screens.nextStarted(login));
+        type(register, com.fentedex.moudle_login.R.id.et_iphone, phone);
+        Screens.tap(register.findViewById(com.fentedex.moudle_login.R.id.tv_code));
+        Screens.waitFor(() -> StandIn.SERVER.smsCode(phone) != null);
+        type(register, com.fentedex.moudle_login.R.id.et_code, StandIn.SERVER.smsCode(phone));
+        type(register, com.fentedex.moudle_login.R.id.et_password, "Newpass2024");
+        ((CheckBox) register.findViewById(com.fentedex.moudle_login.R.id.cb_agreement)).setChecked(true);
+        Screens.tap(register.findViewById(com.fentedex.moudle_login.R.id.bt_login));
+        Screens.waitFor(register::isFinishing);
+        return logIn(login, phone, "Newpass2024");
+    }
+
+    /** The seeded, certified doctor's home screen on its me tab, once the certification is known. */
+    static Activity meTab() {
+        Activity home = logIn(openLogin(), "13800000001", "Doctor2024");
+        Screens.tapTab(home, "我的");
+        Screens.waitFor(() -> "已认证".contentEquals(((android.widget.TextView) home.findViewById(R.id.tv_me_auth_status)).getText()));
+        return home;
+    }
+
+    /** Taps a row of the me tab and returns the screen it opens. */
+    static <T extends Activity> T openRow(Activity home, int row) {
+        View view = home.findViewById(row);
+        Screens.tap(view);
+        return Screens.open(Screens.nextStarted(home));
+    }
+}
