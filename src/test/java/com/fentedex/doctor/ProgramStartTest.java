@@ -21,7 +21,8 @@ import java.io.File;
 
 /**
  * The program's start, as `mvn test -Dtest=ProgramStartTest` runs it: from the launcher through the
- * first-run consent and the guide to login and, as a registered doctor, to the home screen. Each
+ * first-run consent and the guide to login and, as a registered doctor, to the home screen and its
+ * tabs (home, education). Each
  * screen's text is printed and its picture saved in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +64,13 @@ public class ProgramStartTest {
 
         Activity home = Screens.open(Screens.nextStarted(login));
         assertEquals(HomeActivity.class, home.getClass());
+        // The home tab, once the doctor's figures and articles have come.
+        Screens.waitFor(() -> Screens.visibleText(home).contains("家庭自测血压的正确方法"));
         show(home);
+        Screens.tapTab(home, "教育学院");
+        android.view.View edu = (android.view.View) home.findViewById(com.fentedex.moudle_edu.R.id.webView).getParent();
+        assertTrue(edu.isShown());
+        System.out.println("== HomeActivity, education tab\n" + Screens.visibleText(edu));
+        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-edu.png"));
     }
 }

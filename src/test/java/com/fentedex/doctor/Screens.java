@@ -119,6 +119,25 @@ public final class Screens {
         }
     }
 
+    /** The shown TextView whose text is text, or null. */
+    public static TextView withText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the tab of HomeActivity's bottom bar that has that title. */
+    public static void tapTab(Activity home, String title) {
+        tap((View) withText(home.getWindow().getDecorView(), title).getParent().getParent());
+    }
+
     public static String visibleText(Activity activity) {
         return visibleText(activity.getWindow().getDecorView());
     }

@@ -24,6 +24,12 @@ public class HomeInfoEntity {
      * throws if unboxed to int.
      */
     private Map<String, Integer> doctorRedDotVO;
+    /** The latest messages, shown in turn on the home screen. */
+    private List<CarouselMsgEntity> msgList;
+
+    public List<CarouselMsgEntity> getMsgList() {
+        return msgList;
+    }
 
     public BaseInfoBean getBaseInfo() {
         return baseInfo;
