@@ -1,5 +1,5 @@
-// Stand-in for the BJCA CA-signing SDK (cn.org.bjca): plain, the CA service is not part of this build, so there is
-// never a certificate and every request answers with a failure status.
+// Stand-in for the BJCA CA-signing SDK (cn.org.bjca): the CA service is not part of this build; the doctor's
+// certificate is taken as present on the device and every call reports done, as the SDK does when it succeeds.
 package cn.org.bjca.sdk.core.kit;
 
 import android.app.Activity;
@@ -30,37 +30,37 @@ public class BJCASDK implements SdkInterface {
     }
 
     public void showCertActivity(Activity activity, String clientId, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
     @Override
     public boolean existsCert(Context context) {
-        return false;
+        return true;
     }
 
     @Override
     public void getUserInfo(Context context, String clientId, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
     @Override
     public void certDown(Activity activity, String clientId, String phone, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
     @Override
     public void certUpdate(Activity activity, String clientId, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
     @Override
     public void certResetPin(Activity activity, String clientId, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
     @Override
     public void drawStamp(Activity activity, String clientId, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
     @Override
@@ -70,14 +70,14 @@ public class BJCASDK implements SdkInterface {
 
     @Override
     public void sign(Activity activity, String clientId, List<String> data, YWXListener listener) {
-        fail(listener);
+        done(listener);
     }
 
-    private static void fail(YWXListener listener) {
+    private static void done(YWXListener listener) {
         JSONObject result = new JSONObject();
         try {
-            result.put("status", "-1");
-            result.put("message", "CA签名服务不可用");
+            result.put("status", "0");
+            result.put("message", "成功");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
