@@ -38,12 +38,14 @@ import server.StandInServer.Handler;
  * 1113000008  数据已被修改，请刷新后重试 (a stale verNo)
  * 1113000009  近7天没有血压数据，无法生成报告
  * 1113000010  问诊状态已变化 (accept, refuse, end or refund in the wrong state)
+ * 1113000011  患者没有有效的服务权益 (a BP report without rights)
  * 0204000015  该患者已有此随访计划 (the app checks for it)
  * </pre>
  * Tables (seed.json): patients, patientLabels, projects, bpMeasures, bsMeasures, bpRules, drugs,
  * dictionary, medicPlans, courses, followBiz, followPlans, followTasks, serviceCodes, rights,
  * bpReports, recommends, screenings, screenMeets, consultations, imMessages, baselineTables.
- * Seeded measurements give daysAgo and at ("HH:mm") instead of a time, so they stay recent.
+ * Seeded measurements give daysAgo and at ("HH:mm") instead of a time, so they stay recent (a time
+ * still to come today goes to the day before).
  */
 class PatientEndpoints {
 
@@ -57,6 +59,7 @@ class PatientEndpoints {
     static final String STALE = "1113000008";
     static final String NO_BP_DATA = "1113000009";
     static final String CONSULT_STATE = "1113000010";
+    static final String NO_RIGHTS = "1113000011";
     static final String FOLLOW_REPEAT = "0204000015";
     private static final long DAY = 24 * 3600 * 1000L;
 
@@ -70,8 +73,9 @@ class PatientEndpoints {
             for (JsonObject row : store.rows(table)) {
                 if (row.has("daysAgo")) {
                     String[] at = text(row, "at", "08:00").split(":");
-                    row.addProperty("measureTime", today() - row.remove("daysAgo").getAsInt() * DAY
-                            + (Integer.parseInt(at[0]) * 60L + Integer.parseInt(at[1])) * 60000L);
+                    long t = today() - row.remove("daysAgo").getAsInt() * DAY + (Integer.parseInt(at[0]) * 60L + Integer.parseInt(at[1])) * 60000L;
+                    row.addProperty("measureTime", t > System.currentTimeMillis() ? t - DAY : t);
+                    row.remove("at");
                 }
             }
         }
@@ -216,23 +220,11 @@ class PatientEndpoints {
         String idtno = call.param("idtno");
         JsonObject p = call.param("idPern") != null ? patientRow(call.param("idPern")) : idtno == null ? null : store.find("patients", "idtno", idtno);
         if (p == null) {
-            if (idtno == null || !validIdNumber(idtno)) {
-                throw new ApiError(BAD_ID_NUMBER, "身份证号码不正确");
-            }
             if (call.param("nmPern") == null || call.param("comTele") == null) {
                 throw new ApiError(StandInServer.BAD_PARAM, "请填写患者姓名和手机号");
             }
-            p = new JsonObject();
-            p.addProperty("idPern", store.newId());
-            p.addProperty("idAccount", store.newId());
-            p.addProperty("idtno", idtno);
-            p.addProperty("sdSex", Integer.parseInt(idtno.substring(16, 17)) % 2 == 1 ? "1" : "2");
-            p.addProperty("bod", idtno.substring(6, 10) + "-" + idtno.substring(10, 12) + "-" + idtno.substring(12, 14));
-            p.addProperty("vipLever", 0);
-            p.addProperty("verNo", 1);
-            p.addProperty("idEmp", "");
+            p = newPatient(idtno);
             copy(call, p, "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "cdRegn");
-            store.rows("patients").add(p);
         }
         String owner = text(p, "idEmp", "");
         if (!owner.isEmpty()) {
@@ -254,6 +246,25 @@ class PatientEndpoints {
             store.rows("bpMeasures").add(bp);
         }
         return join(p, me(call), call.param("scene"));
+    }
+
+    /** A new patient row for a valid ID number, with sex and birth date read from it. */
+    private JsonObject newPatient(String idtno) throws ApiError {
+        if (idtno == null || !validIdNumber(idtno)) {
+            throw new ApiError(BAD_ID_NUMBER, "身份证号码不正确");
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("idPern", store.newId());
+        p.addProperty("idAccount", store.newId());
+        p.addProperty("idtno", idtno);
+        p.addProperty("sdSex", Integer.parseInt(idtno.substring(16, 17)) % 2 == 1 ? "1" : "2");
+        p.addProperty("bod", idtno.substring(6, 10) + "-" + idtno.substring(10, 12) + "-" + idtno.substring(12, 14));
+        p.addProperty("vipLever", 0);
+        p.addProperty("verNo", 1);
+        p.addProperty("idEmp", "");
+        p.addProperty("imUserIdentifier", "pat_" + p.get("idPern").getAsString());
+        store.rows("patients").add(p);
+        return p;
     }
 
     /** Puts the patient under the doctor; answers the relation as AddPatSuccessVo. */
@@ -873,16 +884,707 @@ class PatientEndpoints {
         return course;
     }
 
+    // ---------------------------------------------------------------- follow-ups
+
     private void followUps() {
+        for (JsonObject task : store.rows("followTasks")) {
+            if (task.has("daysAgo")) {
+                task.addProperty("dtmVisitPlan", day(today() - task.remove("daysAgo").getAsInt() * DAY));
+            }
+        }
+        on("business/base/dyn/biz/sd/data", call -> array(where("followBiz", b -> call.param("sdBiz") == null || call.param("sdBiz").equals(text(b, "sdBiz", "")))));
+        on("business/followup/plan/create", call -> {
+            JsonObject p = myPatient(call, call.required("idPern"));
+            JsonObject biz = find("followBiz", "cdDynBizSd", call.required("cdDynBizSd"));
+            for (JsonObject plan : plans(p, "0", "1")) {
+                if (text(plan, "cdDynBizSd", "").equals(text(biz, "cdDynBizSd", ""))) {
+                    throw new ApiError(FOLLOW_REPEAT, "该患者已有此随访计划");
+                }
+            }
+            JsonObject plan = pick(biz, "cdDynBizSd", "sdBiz");
+            plan.addProperty("idVisitPlan", store.newId());
+            plan.add("idPern", p.get("idPern"));
+            plan.addProperty("idEmp", me(call));
+            plan.addProperty("nmVisitPlan", text(biz, "nmDynBizSd", ""));
+            plan.addProperty("planName", text(biz, "nmDynBizSd", ""));
+            plan.addProperty("nmVisitTemplate", text(biz, "nmDynBizSd", ""));
+            plan.addProperty("tpVisit", "1");
+            plan.addProperty("fgVisitStatus", "0");
+            plan.addProperty("verNo", 1);
+            plan.addProperty("dtmPlanStart", day(System.currentTimeMillis()));
+            store.rows("followPlans").add(plan);
+            schedule(plan, call.required("sdPeriod"), today(), 4);
+            return 1;
+        });
+        on("business/followup/plan/list", call -> planPage(call, "0", "1"));
+        on("business/followup/plan/history/list", call -> planPage(call, "2"));
+        on("business/followup/plan/del/or/ter", call -> {
+            JsonObject plan = myPlan(call);
+            version(plan, call);
+            if ("0".equals(call.required("delOrTer").replace(".0", ""))) {
+                store.rows("followPlans").remove(plan);
+                store.rows("followTasks").removeAll(tasks(plan));
+            } else {
+                plan.addProperty("fgVisitStatus", "2");
+                plan.addProperty("dtmPlanEnd", day(System.currentTimeMillis()));
+                for (JsonObject task : tasks(plan)) {
+                    if (!task.has("state")) {
+                        task.addProperty("state", "5");
+                    }
+                }
+            }
+            return 1;
+        });
+        on("business/followup/plan/detail", call -> {
+            JsonObject plan = myPlan(call);
+            JsonObject detail = planVo(plan);
+            detail.add("followUpTasks", taskList(tasks(plan)));
+            return detail;
+        });
+        on("business/followup/plan/sus/or/open", call -> {
+            JsonObject plan = myPlan(call);
+            version(plan, call);
+            plan.addProperty("fgVisitStatus", "1".equals(text(plan, "fgVisitStatus", "")) ? "0" : "1");
+            return 1;
+        });
+        on("business/followup/plan/update/period", call -> {
+            JsonObject plan = myPlan(call);
+            version(plan, call);
+            List<JsonObject> pending = where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", ""))
+                    && !t.has("state") && time(text(t, "dtmVisitPlan", "")) >= today());
+            store.rows("followTasks").removeAll(pending);
+            schedule(plan, call.required("sdPeriod"), pending.isEmpty() ? today() : time(text(pending.get(0), "dtmVisitPlan", "")), Math.max(pending.size(), 1));
+            return 1;
+        });
+        on("business/followup/task/update/plan/date", call -> {
+            JsonObject task = myTask(call);
+            version(task, call);
+            task.addProperty("dtmVisitPlan", day(time(call.required("dtmVisitPlan"))));
+            return 1;
+        });
+        on("business/followup/task/cancel", call -> {
+            JsonObject task = myTask(call);
+            version(task, call);
+            task.addProperty("state", "5");
+            return 1;
+        });
+        on("business/followup/task/history/list", call -> {
+            JsonObject plan = myPlan(call);
+            JsonObject answer = planVo(plan);
+            List<JsonElement> done = new ArrayList<>();
+            for (JsonObject task : tasks(plan)) {
+                if (!"1".equals(status(task))) {
+                    done.add(task(task));
+                }
+            }
+            answer.add("historyTasks", page(done, call, "pageNumber", "pageSize"));
+            return answer;
+        });
+        on("business/followup/task/within/date", call -> {
+            String when = or(call.param("dtmVisitPlan"), "");
+            List<JsonElement> records = new ArrayList<>();
+            for (JsonObject task : myTasks(call)) {
+                if (text(task, "dtmVisitPlan", "").startsWith(when) && (call.param("cdDynBizSd") == null || call.param("cdDynBizSd").equals(text(task, "cdDynBizSd", "")))) {
+                    records.add(taskOfPatient(task));
+                }
+            }
+            JsonObject answer = page(records, call, "pageNumber", "pageSize");
+            answer.add("dtmVisitPlans", taskDates(call, when.length() >= 7 ? when.substring(0, 7) : when));
+            answer.addProperty("legacyTaskCount", legacy(call).size());
+            return answer;
+        });
+        on("business/followup/task/monthly/date", call -> obj("dtmVisitPlans", taskDates(call, or(call.param("monthlyDate"), "")),
+                "legacyTaskCount", legacy(call).size()));
+        on("business/followup/task/legacy/list", call -> {
+            Map<String, JsonArray> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+            for (JsonObject task : legacy(call)) {
+                days.computeIfAbsent(text(task, "dtmVisitPlan", ""), d -> new JsonArray()).add(taskOfPatient(task));
+            }
+            List<JsonElement> records = new ArrayList<>();
+            days.forEach((d, list) -> records.add(obj("legacyFollowupDate", d, "legacyFollowUpTasks", list)));
+            JsonObject answer = page(records, call, "pageNumber", "pageSize");
+            answer.addProperty("total", legacy(call).size());
+            return answer;
+        });
     }
+
+    /** Adds count tasks to the plan from the first date on, one period (sdPeriod's days, ctr1) apart. */
+    private void schedule(JsonObject plan, String sdPeriod, long first, int count) throws ApiError {
+        JsonObject period = null;
+        for (JsonObject d : where("dictionary", r -> "sdPeriod".equals(text(r, "cdPar", "")) && sdPeriod.equals(text(r, "cdSdca", "")))) {
+            period = d;
+        }
+        if (period == null) {
+            throw new ApiError(StandInServer.BAD_PARAM, "随访周期不正确");
+        }
+        plan.addProperty("sdPeriod", sdPeriod);
+        plan.addProperty("naPeriod", text(period, "naSdca", ""));
+        int no = tasks(plan).size();
+        for (int i = 0; i < count; i++) {
+            JsonObject task = pick(plan, "idVisitPlan", "idPern", "idEmp", "cdDynBizSd", "sdBiz");
+            task.addProperty("idVisitRec", store.newId());
+            task.addProperty("nmVisitTable", text(plan, "nmVisitPlan", ""));
+            task.addProperty("nmVisitRec", text(plan, "nmVisitPlan", "") + "第" + (no + i + 1) + "次");
+            task.addProperty("noVisit", no + i + 1);
+            task.addProperty("verNo", 1);
+            task.addProperty("dtmVisitPlan", day(first + i * Integer.parseInt(text(period, "ctr1", "30")) * DAY));
+            store.rows("followTasks").add(task);
+        }
+        List<JsonObject> all = tasks(plan);
+        plan.addProperty("dtmPlanEnd", text(all.get(all.size() - 1), "dtmVisitPlan", ""));
+    }
+
+    private List<JsonObject> plans(JsonObject patient, String... states) {
+        List<String> wanted = List.of(states);
+        return where("followPlans", r -> text(r, "idPern", "").equals(text(patient, "idPern", "")) && wanted.contains(text(r, "fgVisitStatus", "")));
+    }
+
+    private JsonObject myPlan(Call call) throws ApiError {
+        JsonObject plan = find("followPlans", "idVisitPlan", call.required("idVisitPlan"));
+        myPatient(call, text(plan, "idPern", ""));
+        return plan;
+    }
+
+    private JsonObject myTask(Call call) throws ApiError {
+        JsonObject task = find("followTasks", "idVisitRec", call.required("idVisitRec"));
+        myPatient(call, text(task, "idPern", ""));
+        return task;
+    }
+
+    private List<JsonObject> tasks(JsonObject plan) {
+        List<JsonObject> tasks = where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", "")));
+        tasks.sort(Comparator.comparing(t -> text(t, "dtmVisitPlan", "")));
+        return tasks;
+    }
+
+    /** Tasks of the doctor's patients whose plans run (not paused or ended). */
+    private List<JsonObject> myTasks(Call call) throws ApiError {
+        String me = me(call);
+        List<JsonObject> tasks = where("followTasks", t -> {
+            JsonObject plan = store.find("followPlans", "idVisitPlan", text(t, "idVisitPlan", ""));
+            JsonObject p = store.find("patients", "idPern", text(t, "idPern", ""));
+            return plan != null && "0".equals(text(plan, "fgVisitStatus", "")) && p != null && me.equals(text(p, "idEmp", ""));
+        });
+        tasks.sort(Comparator.comparing(t -> text(t, "dtmVisitPlan", "")));
+        return tasks;
+    }
+
+    private List<JsonObject> legacy(Call call) throws ApiError {
+        List<JsonObject> late = new ArrayList<>();
+        for (JsonObject task : myTasks(call)) {
+            if ("4".equals(status(task))) {
+                late.add(task);
+            }
+        }
+        return late;
+    }
+
+    private JsonArray taskDates(Call call, String month) throws ApiError {
+        JsonArray dates = new JsonArray();
+        for (JsonObject task : myTasks(call)) {
+            String d = text(task, "dtmVisitPlan", "");
+            if (d.startsWith(month) && !dates.contains(new JsonPrimitive(d))) {
+                dates.add(d);
+            }
+        }
+        return dates;
+    }
+
+    /** Task state: 1 not yet due, 2 due today, 3 done, 4 overdue, 5 cancelled. */
+    private static String status(JsonObject task) {
+        if (task.has("state")) {
+            return text(task, "state", "");
+        }
+        long d = time(text(task, "dtmVisitPlan", ""));
+        return d > today() ? "1" : d == today() ? "2" : "4";
+    }
+
+    private static JsonObject task(JsonObject task) {
+        JsonObject vo = task.deepCopy();
+        vo.remove("state");
+        vo.addProperty("fgStatTask", status(task));
+        vo.addProperty("fgModify", "1".equals(status(task)) || "2".equals(status(task)) ? "1" : "0");
+        vo.addProperty("modifyDate", "1".equals(status(task)));
+        vo.addProperty("fgLeaf", "1");
+        return vo;
+    }
+
+    private JsonArray taskList(List<JsonObject> tasks) {
+        JsonArray list = new JsonArray();
+        tasks.forEach(t -> list.add(task(t)));
+        return list;
+    }
+
+    /** A task with its patient's name, sex, age and contact (FollowUpTaskRecordVo). */
+    private JsonObject taskOfPatient(JsonObject task) {
+        JsonObject vo = task(task);
+        JsonObject p = store.find("patients", "idPern", text(task, "idPern", ""));
+        for (Map.Entry<String, JsonElement> e : patientFacts(p).entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        return vo;
+    }
+
+    private JsonObject patientFacts(JsonObject p) {
+        JsonObject facts = pick(p, "idPern", "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "bod");
+        facts.addProperty("nmSex", sex(p));
+        facts.addProperty("age", age(p));
+        facts.addProperty("contractTime", text(p, "dtmReport", ""));
+        return facts;
+    }
+
+    /** A plan with its patient's facts, next task date and tasks (FollowUpRecordsVo / FollowUpDetailVo). */
+    private JsonObject planVo(JsonObject plan) {
+        JsonObject vo = patientFacts(store.find("patients", "idPern", text(plan, "idPern", "")));
+        for (Map.Entry<String, JsonElement> e : plan.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        String state = text(plan, "fgVisitStatus", "");
+        vo.addProperty("fgAlwaysName", "0".equals(state) ? "随访中" : "1".equals(state) ? "已暂停" : "已结束");
+        String next = "";
+        for (JsonObject task : tasks(plan)) {
+            if (next.isEmpty() && ("1".equals(status(task)) || "2".equals(status(task)))) {
+                next = text(task, "dtmVisitPlan", "");
+            }
+        }
+        vo.addProperty("dtmVisitPlan", next);
+        vo.add("followUpTasks", taskList(tasks(plan)));
+        return vo;
+    }
+
+    /** FollowUpHistoryVo: the patient and one page of their plans in the given states. */
+    private JsonObject planPage(Call call, String... states) throws ApiError {
+        JsonObject p = myPatient(call, call.required("idPern"));
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject plan : plans(p, states)) {
+            rows.add(planVo(plan));
+        }
+        JsonObject answer = patientFacts(p);
+        answer.add("planContents", page(rows, call, "pageNumber", "pageSize"));
+        return answer;
+    }
+
+    // ---------------------------------------------------------------- rights and BP reports
 
     private void rightsAndReports() {
+        on("business/srvequity/list", call -> {
+            JsonObject p = myPatient(call, call.required("idPern"));
+            JsonArray list = new JsonArray();
+            for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
+                JsonObject vo = r.deepCopy();
+                vo.addProperty("fgActive", text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0 ? 1 : 0);
+                JsonObject holder = patientFacts(p);
+                holder.add("sdSex", p.get("sdSex"));
+                vo.add("equityHolderVO", holder);
+                JsonObject provider = new JsonObject();
+                provider.add("idEmp", r.get("idEmp"));
+                provider.addProperty("nmEmp", doctorName(text(r, "idEmp", "")));
+                vo.add("equityProviderVO", provider);
+                list.add(vo);
+            }
+            return list;
+        });
+        on("business/srvequity/exchange/create", call -> {
+            serviceCode(call, myPatient(call, call.required("idPern")));
+            if (call.param("cdQuity") == null) {
+                throw new ApiError(StandInServer.BAD_PARAM, "请输入服务码");
+            }
+            return "兑换成功";
+        });
+        on("business/healthrecord/bloodpressure/report/list", call -> {
+            JsonObject p = myPatient(call, call.required("idPern"));
+            List<JsonObject> reports = where("bpReports", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
+            reports.sort(Comparator.comparing((JsonObject r) -> text(r, "dtmReport", "")).reversed());
+            String end = validRightsEnd(p);
+            JsonObject answer = new JsonObject();
+            answer.add("dhmtcPressureReportPages", page(new ArrayList<>(reports), call, "currentPage", "pageSize"));
+            answer.addProperty("equityVerificationParam", 1);
+            answer.addProperty("dhmtcSvsetRights", end == null ? (where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", ""))).isEmpty() ? 0 : 2) : 1);
+            answer.addProperty("isReportCreating", false);
+            answer.addProperty("serviceDays", end == null ? 0 : (int) ((time(end) - today()) / DAY));
+            return answer;
+        });
+        on("business/healthrecord/bloodpressure/report/create", call -> {
+            JsonObject p = myPatient(call, call.required("idPern"));
+            if (validRightsEnd(p) == null) {
+                throw new ApiError(NO_RIGHTS, "患者没有有效的服务权益");
+            }
+            long from = today() - 6 * DAY;
+            List<JsonObject> week = where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")) && m.get("measureTime").getAsLong() >= from);
+            if (week.isEmpty()) {
+                throw new ApiError(NO_BP_DATA, "近7天没有血压数据，无法生成报告");
+            }
+            JsonObject avg = bpAverage(week);
+            JsonObject report = patientFacts(p);
+            report.addProperty("idPressureReport", store.newId());
+            report.addProperty("idEmp", me(call));
+            report.addProperty("nmEmp", doctorName(me(call)));
+            report.addProperty("sdSex", text(p, "sdSex", ""));
+            report.addProperty("tpReport", Integer.parseInt(or(call.param("tpReport"), "1").replace(".0", "")));
+            report.addProperty("dtmReport", dateTime(System.currentTimeMillis()));
+            report.addProperty("dtmCrt", dateTime(System.currentTimeMillis()));
+            report.addProperty("earePeriod", day(from) + "~" + day(System.currentTimeMillis()));
+            report.addProperty("content", "近7天共测量" + week.size() + "次，平均血压" + avg.get("high").getAsString() + "/" + avg.get("low").getAsString() + "mmHg");
+            report.addProperty("verNo", 1);
+            store.rows("bpReports").add(report);
+            return report;
+        });
+        on("business/srvpkg/svs/reco/list", call -> page(new ArrayList<>(where("recommends",
+                r -> call.param("cdSvsca") == null || call.param("cdSvsca").equals(text(r, "idSvsca", "")))), call, "currentPage", "pageSize"));
     }
+
+    /** The end date of the patient's rights that still run, or null. */
+    private String validRightsEnd(JsonObject p) {
+        String end = null;
+        for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
+            if (text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0 && (end == null || text(r, "dtmEnd", "").compareTo(end) > 0)) {
+                end = text(r, "dtmEnd", "");
+            }
+        }
+        return end;
+    }
+
+    // ---------------------------------------------------------------- screening
 
     private void screening() {
+        on("business/patientmanage/screen/queryscreenreportcountbyidemp", call -> {
+            String me = me(call);
+            List<JsonObject> all = where("screenings", r -> r.has("resultScreen")), mine = where("screenings", r -> me.equals(text(r, "idEmp", "")) && r.has("resultScreen"));
+            Predicate<JsonObject> suspect = r -> r.has("fgSuspect") && r.get("fgSuspect").getAsInt() == 1;
+            Predicate<JsonObject> unmet = r -> suspect.test(r) && store.find("screenMeets", "idPern", text(r, "idPern", "")) == null;
+            JsonObject home = new JsonObject();
+            home.addProperty("idEmp", me);
+            home.addProperty("typeScreen", or(call.param("typeScreen"), ""));
+            home.addProperty("countDocScreen", String.valueOf(mine.size()));
+            home.addProperty("sumDocScreen", String.valueOf(mine.size()));
+            home.addProperty("countScreen", String.valueOf(mine.size()));
+            home.addProperty("countDocSuspectScreen", String.valueOf(mine.stream().filter(suspect).count()));
+            home.addProperty("countDocSuspectUnMeet", String.valueOf(mine.stream().filter(unmet).count()));
+            home.addProperty("countOrgScreen", String.valueOf(all.size()));
+            home.addProperty("countsOrgScreen", String.valueOf(all.size()));
+            home.addProperty("countDOrgAllScreen", String.valueOf(all.size()));
+            home.addProperty("countsDOrgAllScreen", String.valueOf(all.size()));
+            home.addProperty("countOrgSuspectScreen", String.valueOf(all.stream().filter(suspect).count()));
+            home.addProperty("countDOrgAllSuspectScreen", String.valueOf(all.stream().filter(suspect).count()));
+            home.addProperty("countsDOrgAllUnMeet", String.valueOf(all.stream().filter(unmet).count()));
+            home.addProperty("countDocRGOrg", String.valueOf(where("screenings", r -> me.equals(text(r, "idEmp", ""))).size()));
+            return home;
+        });
+        on("business/patientmanage/screen/queryscreenreportlist", call -> {
+            String me = me(call), types = or(call.param("typeScreenStr"), "");
+            long from = call.param("startDate") == null ? 0 : time(call.param("startDate")), to = call.param("endDate") == null ? Long.MAX_VALUE : time(call.param("endDate")) + DAY;
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject r : where("screenings", r -> me.equals(text(r, "idEmp", "")) && r.has("resultScreen")
+                    && (types.isEmpty() || List.of(types.split(",")).contains(text(r, "cdDynBizSd", "")))
+                    && r.get("measureTime").getAsLong() >= from && r.get("measureTime").getAsLong() < to)) {
+                rows.add(screenVo(r));
+            }
+            return page(rows, call, "currentPage", "pageSize");
+        });
+        on("business/patientmanage/screen/v2/list", call -> screenSearch(call, r -> true));
+        on("business/patientmanage/screen/list", call -> screenSearch(call, null));
+        on("business/patientmanage/screen/hospital/list", call -> screenSearch(call, r -> true));
+        on("business/patientmanage/baseinfo/register/create", call -> {
+            JsonObject known = call.param("idPern") != null ? patientRow(call.param("idPern")) : store.find("patients", "idtno", or(call.param("idtno"), "-"));
+            JsonObject p = known != null ? known : newPatient(call.param("idtno"));
+            copy(call, p, "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "cdRegn", "height", "weight");
+            if (where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && !r.has("resultScreen")).isEmpty()) {
+                JsonObject screening = new JsonObject();
+                screening.addProperty("idScreenRecord", store.newId());
+                screening.add("idPern", p.get("idPern"));
+                screening.addProperty("idEmp", me(call));
+                screening.addProperty("measureTime", System.currentTimeMillis());
+                store.rows("screenings").add(screening);
+            }
+            return text(p, "idPern", "");
+        });
+        on("business/patientmanage/suggestView/list", call -> {
+            String me = me(call), stat = or(call.param("screenStat"), "2");
+            boolean org = "2".equals(call.param("queryType"));
+            List<JsonElement> rows = new ArrayList<>();
+            for (JsonObject r : store.rows("screenings")) {
+                boolean met = store.find("screenMeets", "idPern", text(r, "idPern", "")) != null;
+                String state = !r.has("resultScreen") ? "1" : met ? "3" : "2";
+                if ((org || me.equals(text(r, "idEmp", ""))) && state.equals(stat)) {
+                    JsonObject vo = screenVo(r);
+                    vo.addProperty("screenStat", state);
+                    vo.addProperty("cdSex", text(store.find("patients", "idPern", text(r, "idPern", "")), "sdSex", ""));
+                    rows.add(vo);
+                }
+            }
+            return page(rows, call, "current", "size");
+        });
+        on("business/base/meet/detail", call -> {
+            JsonObject p = patientRow(call.required("idPern"));
+            JsonObject meet = store.find("screenMeets", "idPern", text(p, "idPern", ""));
+            JsonObject vo = patientFacts(p);
+            vo.add("sdSex", p.get("sdSex"));
+            if (meet != null) {
+                for (Map.Entry<String, JsonElement> e : meet.entrySet()) {
+                    vo.add(e.getKey(), e.getValue());
+                }
+                vo.add("meetIntention", meet.get("intention"));
+                vo.add("cdHospitalMeet", meet.get("cdHospital"));
+                vo.add("idEmpMeet", meet.get("idEmp"));
+                vo.addProperty("nmEmpMeet", doctorName(text(meet, "idEmp", "")));
+            } else {
+                JsonObject last = null;
+                for (JsonObject r : where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && r.has("resultScreen"))) {
+                    last = r;
+                }
+                vo.addProperty("idBizScr", text(last, "idScreenRecord", ""));
+                vo.addProperty("questSummary", text(last, "resultScreen", ""));
+                vo.addProperty("sdMeet", or(call.param("sdMeet"), "01"));
+                vo.addProperty("meetState", 0);
+            }
+            return vo;
+        });
+        on("business/base/meet/create", call -> {
+            JsonObject p = patientRow(call.required("idPern"));
+            if (store.find("screenMeets", "idPern", text(p, "idPern", "")) != null) {
+                throw new ApiError(STALE, "该患者已报名");
+            }
+            JsonObject meet = call.body.getAsJsonObject().deepCopy();
+            meet.addProperty("idMeet", store.newId());
+            meet.addProperty("idEmp", or(call.param("idEmp"), me(call)));
+            meet.addProperty("meetState", 1);
+            meet.addProperty("verNo", 1);
+            meet.addProperty("dtmCrt", dateTime(System.currentTimeMillis()));
+            store.rows("screenMeets").add(meet);
+            return meetVo(meet, p);
+        });
+        on("business/base/meet/update", call -> {
+            JsonObject meet = find("screenMeets", "idMeet", call.required("idMeet"));
+            version(meet, call);
+            copy(call, meet, "cdHospital", "dtmMeet", "idBizScr", "meetDes", "meetReason");
+            if (call.param("meetIntention") != null) {
+                meet.addProperty("intention", call.param("meetIntention"));
+            }
+            return meetVo(meet, patientRow(text(meet, "idPern", "")));
+        });
     }
 
+    /** A screening with its patient's facts (HistoryScreenRecordVo, ScreenSuggestRecordVo). */
+    private JsonObject screenVo(JsonObject r) {
+        JsonObject vo = patientFacts(store.find("patients", "idPern", text(r, "idPern", "")));
+        for (Map.Entry<String, JsonElement> e : r.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        vo.addProperty("dtmScreen", dateTime(r.get("measureTime").getAsLong()));
+        vo.addProperty("nmEmp", doctorName(text(r, "idEmp", "")));
+        JsonObject meet = store.find("screenMeets", "idPern", text(r, "idPern", ""));
+        vo.addProperty("meetState", meet == null ? 0 : meet.get("meetState").getAsInt());
+        vo.addProperty("meetIntention", text(meet, "intention", ""));
+        return vo;
+    }
+
+    /** Patients by name, phone or ID number (ScreenRecordVo); only screened ones unless screened is null. */
+    private JsonObject screenSearch(Call call, Predicate<JsonObject> screened) {
+        String key = or(call.param("keyWord"), "");
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonObject p : store.rows("patients")) {
+            List<JsonObject> screenings = where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
+            if ((text(p, "nmPern", "") + text(p, "comTele", "") + text(p, "idtno", "")).contains(key) && (screened == null || !screenings.isEmpty())) {
+                JsonObject vo = patientVo(p);
+                vo.addProperty("fgScreen", screenings.isEmpty() ? 0 : 1);
+                if (!screenings.isEmpty()) {
+                    JsonObject last = screenVo(screenings.get(screenings.size() - 1));
+                    for (String field : new String[]{"idScreenRecord", "fgSuspect", "meetState", "meetIntention", "nmEmp"}) {
+                        if (last.has(field)) {
+                            vo.add(field, last.get(field));
+                        }
+                    }
+                    vo.add("reportTime", last.get("dtmScreen"));
+                }
+                rows.add(vo);
+            }
+        }
+        return page(rows, call, "currentPage", "pageSize");
+    }
+
+    private JsonObject meetVo(JsonObject meet, JsonObject p) {
+        JsonObject vo = patientFacts(p);
+        vo.add("sdSex", p.get("sdSex"));
+        for (Map.Entry<String, JsonElement> e : meet.entrySet()) {
+            vo.add(e.getKey(), e.getValue());
+        }
+        vo.addProperty("nmEmp", doctorName(text(meet, "idEmp", "")));
+        return vo;
+    }
+
+    // ---------------------------------------------------------------- consultations and IM
+
     private void consultations() {
+        on("business/srvequity/inquiry/list", call -> {
+            List<JsonObject> wait = myConsults(call, "wait"), ongoing = myConsults(call, "ongoing"), end = myConsults(call, "end");
+            JsonObject answer = new JsonObject();
+            answer.add("unConsultingList", consultList(wait));
+            answer.add("consultingList", consultList(ongoing));
+            answer.addProperty("countUnConsulting", String.valueOf(wait.size()));
+            answer.addProperty("countConsultingList", String.valueOf(ongoing.size()));
+            answer.addProperty("countFinishConsult", String.valueOf(end.size()));
+            answer.addProperty("queryInquiryCurrent", String.valueOf(wait.size()));
+            answer.addProperty("queryInquirySum", String.valueOf(wait.size() + ongoing.size() + end.size()));
+            answer.addProperty("queryPatientS", String.valueOf(ongoing.size()));
+            return answer;
+        });
+        on("business/srvequity/inquiring/list", call -> consultList(myConsults(call, "ongoing")));
+        on("business/srvequity/inquiry/finish/list", call -> {
+            List<JsonElement> rows = new ArrayList<>();
+            consultList(myConsults(call, "end")).forEach(rows::add);
+            return page(rows, call, "current", "size");
+        });
+        on("business/srvequity/receive/diagnosis", call -> {
+            JsonObject c = consult(call, arg(call, "idPerform"), "wait");
+            c.addProperty("state", "ongoing");
+            c.addProperty("fgAccept", "1");
+            c.addProperty("sdActive", "2");
+            message(docIm(me(call)), text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", ""), text(c, "idOrder", ""), "医生已接诊");
+            return obj("pernIdentifier", text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", ""));
+        });
+        on("business/srvequity/refuse/diagnosis", call -> close(call, "wait", "3", call.param("refuseTreatmentReason")));
+        on("business/srvequity/retreat/diagnosis", call -> close(call, "ongoing", "5", call.param("retreatTreatmentReason")));
+        on("business/srvequity/end/diagnosis", call -> close(call, "ongoing", "4", null));
+        on("business/srvequity/consulting/information/v2/detail", call -> {
+            JsonObject c = consult(call, arg(call, "idMedService"), null);
+            JsonObject p = store.find("patients", "idPern", text(c, "idPern", ""));
+            JsonObject person = patientFacts(p);
+            person.addProperty("idPernMed", text(p, "idPern", ""));
+            JsonObject extra = pick(c, "nmDiagMaj", "cdDiagMaj", "sdMsType", "idMedService", "cdSv");
+            extra.add("mainDescription", c.get("descOrSub"));
+            extra.addProperty("idPernMed", text(p, "idPern", ""));
+            extra.add("diseaseAtch", c.has("diseaseAtch") ? c.get("diseaseAtch") : new JsonArray());
+            extra.add("reportExplainList", new JsonArray());
+            JsonObject provider = new JsonObject();
+            provider.add("idEmp", c.get("idEmp"));
+            provider.addProperty("nmEmp", doctorName(text(c, "idEmp", "")));
+            provider.addProperty("imUserIdentifier", docIm(text(c, "idEmp", "")));
+            JsonObject detail = pick(c, "idOrder", "payFee", "cdSv");
+            detail.addProperty("sdActive", sdActive(c));
+            detail.addProperty("fgAccept", "wait".equals(text(c, "state", "")) ? "0" : "1");
+            detail.add("nmSvs", c.get("nmSv"));
+            detail.add("totalFee", c.get("payFee"));
+            detail.add("dtmCrt", c.get("measureTime"));
+            detail.addProperty("naSdStatusOrder", stateName(c));
+            detail.add("hiSysPernMedVO", person);
+            detail.add("beneficiaryVO", person);
+            detail.add("orderExtraInfoObject", extra);
+            detail.add("orderProviderBaseInfo", provider);
+            detail.add("phone", p.get("comTele"));
+            return detail;
+        });
+        on("business/srvequity/performrecord/state", call -> {
+            JsonObject c = consult(call, arg(call, "idOrder"), null);
+            return obj("fgAccept", text(c, "fgAccept", "wait".equals(text(c, "state", "")) ? "0" : "1"), "sdActive", sdActive(c));
+        });
+        on("business/srvequity/med/pres/complete/state", call -> consult(call, arg(call, "orderId"), null).has("idMedpres"));
+        on("business/phrmed/med/mroup/check", call -> {
+            JsonObject c = consult(call, arg(call, "orderId"), null);
+            return obj("medStatus", c.has("idMedpres") ? 1 : 0, "mroupStatus", c.has("idMroup") ? 1 : 0);
+        });
+        on("basedata/message/im/chat/history/list", call -> history(call, m -> {
+            String doc = or(call.param("docImUid"), ""), pat = or(call.param("pernImUid"), "");
+            return (text(m, "fuid", "").equals(doc) && text(m, "tuid", "").equals(pat)) || (text(m, "fuid", "").equals(pat) && text(m, "tuid", "").equals(doc));
+        }));
+        on("basedata/message/im/order/history/list", call -> {
+            String idOrder = call.required("idOrder");
+            JsonObject c = store.find("consultations", "idPerform", idOrder);
+            String order = c == null ? idOrder : text(c, "idOrder", "");
+            return history(call, m -> text(m, "idorder", "").equals(order) || text(m, "idorder", "").equals(idOrder));
+        });
+        on("basedata/message/im/record/delete", call -> {
+            JsonObject msg = find("imMessages", "msgkey", call.required("msgKey"));
+            if (!docIm(me(call)).equals(text(msg, "fuid", ""))) {
+                throw new ApiError(NO_RECORD, "只能撤回自己发送的消息");
+            }
+            store.rows("imMessages").remove(msg);
+            return null;
+        });
+    }
+
+    private List<JsonObject> myConsults(Call call, String state) throws ApiError {
+        String me = me(call);
+        List<JsonObject> rows = where("consultations", c -> me.equals(text(c, "idEmp", "")) && state.equals(text(c, "state", "")));
+        rows.sort(Comparator.comparingLong((JsonObject c) -> c.get("measureTime").getAsLong()).reversed());
+        return rows;
+    }
+
+    /** A consultation of the doctor by idPerform or idOrder, in the given state when one is named. */
+    private JsonObject consult(Call call, String id, String state) throws ApiError {
+        JsonObject c = id == null ? null : store.find("consultations", "idPerform", id);
+        c = c != null || id == null ? c : store.find("consultations", "idOrder", id);
+        if (c == null || !me(call).equals(text(c, "idEmp", ""))) {
+            throw new ApiError(NO_RECORD, "问诊不存在");
+        }
+        if (state != null && !state.equals(text(c, "state", ""))) {
+            throw new ApiError(CONSULT_STATE, "问诊状态已变化，请刷新后重试");
+        }
+        return c;
+    }
+
+    /** Ends a consultation in the given state: refused (3), ended (4) or refunded (5). */
+    private Object close(Call call, String from, String sdActive, String reason) throws ApiError {
+        JsonObject c = consult(call, call.required("idPerform"), from);
+        c.addProperty("state", "end");
+        c.addProperty("sdActive", sdActive);
+        c.addProperty("reason", or(reason, ""));
+        c.addProperty("dtmFinish", dateTime(System.currentTimeMillis()));
+        return null;
+    }
+
+    /** 1 waiting, 2 in progress, 3 refused, 4 finished, 5 refunded. */
+    private static String sdActive(JsonObject c) {
+        return text(c, "sdActive", "wait".equals(text(c, "state", "")) ? "1" : "ongoing".equals(text(c, "state", "")) ? "2" : "4");
+    }
+
+    private static String stateName(JsonObject c) {
+        switch (sdActive(c)) {
+            case "2": return "问诊中";
+            case "3": return "已拒诊";
+            case "4": return "已完成";
+            case "5": return "已退诊";
+            default: return "待接诊";
+        }
+    }
+
+    /** Consultation rows for the lists, with the patient and the last IM message of the order. */
+    private JsonArray consultList(List<JsonObject> rows) {
+        JsonArray list = new JsonArray();
+        for (JsonObject c : rows) {
+            JsonObject p = store.find("patients", "idPern", text(c, "idPern", ""));
+            JsonObject vo = c.deepCopy();
+            vo.remove("state");
+            vo.add("nmPern", p.get("nmPern"));
+            vo.addProperty("nmSex", sex(p));
+            vo.addProperty("age", String.valueOf(age(p)));
+            vo.addProperty("idPernMed", text(p, "idPern", ""));
+            vo.add("pernIdentifier", p.get("imUserIdentifier"));
+            vo.addProperty("avatorUrl", text(p, "avator", ""));
+            vo.add("dtmMedService", c.get("measureTime"));
+            vo.addProperty("fgAccept", text(c, "fgAccept", "wait".equals(text(c, "state", "")) ? "0" : "1"));
+            vo.addProperty("sdActive", sdActive(c));
+            vo.addProperty("naSdActive", stateName(c));
+            JsonObject last = null;
+            for (JsonObject m : store.rows("imMessages")) {
+                last = text(m, "idorder", "").equals(text(c, "idOrder", "")) ? m : last;
+            }
+            if (last != null) {
+                vo.add("lastImMessageVO", last);
+            }
+            vo.addProperty("unNumber", 0);
+            list.add(vo);
+        }
+        return list;
+    }
+
+    /** The newest msgSize messages that pass the test, older than msgSeq when given, oldest first. */
+    private JsonArray history(Call call, Predicate<JsonObject> test) {
+        long before = call.param("msgSeq") == null ? Long.MAX_VALUE : Long.parseLong(call.param("msgSeq"));
+        int size = (int) Double.parseDouble(or(call.param("msgSize"), "20"));
+        List<JsonObject> rows = where("imMessages", m -> test.test(m) && Long.parseLong(text(m, "msgord", "0")) < before);
+        JsonArray list = new JsonArray();
+        rows.subList(Math.max(0, rows.size() - size), rows.size()).forEach(list::add);
+        return list;
     }
 
     /** Keeps an IM message from one user to another (idOrder of a consultation, or empty). */
