@@ -739,6 +739,7 @@ class PatientEndpoints {
     // ---------------------------------------------------------------- medication
 
     private void medicines() {
+        store.rows("medicPlans").forEach(this::medicPlan);
         on("business/medicplan/remind/all/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             String fgDis = or(call.param("fgDis"), "0");
@@ -818,15 +819,21 @@ class PatientEndpoints {
         });
     }
 
-    /** Fills the plan's unit name from the unit dictionary and bumps its version. */
+    /** Fills the plan's unit name from the unit dictionary, its times of day and edit time. */
     private JsonObject medicPlan(JsonObject plan) {
         JsonObject unit = null;
         for (JsonObject d : where("dictionary", r -> "DC_DDUNIT_LIST".equals(text(r, "cdPar", "")))) {
             unit = text(d, "cdSdca", "").equals(text(plan, "medicUnit", "")) ? d : unit;
         }
         plan.addProperty("naMedicUnit", unit == null ? text(plan, "medicUnit", "") : text(unit, "naSdca", ""));
-        plan.addProperty("times", text(plan, "rtime", "").isEmpty() ? 0 : text(plan, "rtime", "").split(",").length);
-        plan.addProperty("dtmEdt", dateTime(System.currentTimeMillis()));
+        JsonArray times = new JsonArray();
+        for (String t : text(plan, "rtime", "").split(",")) {
+            if (!t.isEmpty()) {
+                times.add(obj("time", t));
+            }
+        }
+        plan.add("times", times);
+        plan.addProperty("dtmEdt", System.currentTimeMillis());
         if (!plan.has("verNo")) {
             plan.addProperty("verNo", 1);
         }
