@@ -1423,7 +1423,7 @@ class PatientEndpoints {
 
     private void consultations() {
         on("business/srvequity/inquiry/list", call -> {
-            List<JsonObject> wait = myConsults(call, "wait"), ongoing = myConsults(call, "ongoing"), end = myConsults(call, "end");
+            List<JsonObject> wait = myConsults(call, WAIT), ongoing = myConsults(call, ONGOING), end = myConsults(call, ENDED);
             JsonObject answer = new JsonObject();
             answer.add("unConsultingList", consultList(wait));
             answer.add("consultingList", consultList(ongoing));
@@ -1435,40 +1435,48 @@ class PatientEndpoints {
             answer.addProperty("queryPatientS", String.valueOf(ongoing.size()));
             return answer;
         });
-        on("business/srvequity/inquiring/list", call -> consultList(myConsults(call, "ongoing")));
+        on("business/srvequity/inquiring/list", call -> consultList(myConsults(call, ONGOING)));
         on("business/srvequity/inquiry/finish/list", call -> {
             List<JsonElement> rows = new ArrayList<>();
-            consultList(myConsults(call, "end")).forEach(rows::add);
+            consultList(myConsults(call, ENDED)).forEach(rows::add);
             return page(rows, call, "current", "size");
         });
         on("business/srvequity/receive/diagnosis", call -> {
-            JsonObject c = consult(call, arg(call, "idPerform"), "wait");
-            c.addProperty("state", "ongoing");
+            JsonObject c = consult(call, arg(call, "idPerform"), WAIT);
             c.addProperty("fgAccept", "1");
-            c.addProperty("sdActive", "2");
-            message(docIm(me(call)), text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", ""), text(c, "idOrder", ""), "医生已接诊");
-            return obj("pernIdentifier", text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", ""));
+            String pernIdentifier = text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", "");
+            message(docIm(me(call)), pernIdentifier, text(c, "idOrder", ""), "医生已接诊");
+            return obj("pernIdentifier", pernIdentifier);
         });
-        on("business/srvequity/refuse/diagnosis", call -> close(call, "wait", "3", call.param("refuseTreatmentReason")));
-        on("business/srvequity/retreat/diagnosis", call -> close(call, "ongoing", "5", call.param("retreatTreatmentReason")));
-        on("business/srvequity/end/diagnosis", call -> close(call, "ongoing", "4", null));
+        on("business/srvequity/refuse/diagnosis", call -> close(call, WAIT, "2", call.param("refuseTreatmentReason")));
+        on("business/srvequity/retreat/diagnosis", call -> close(call, ONGOING, "2", call.param("retreatTreatmentReason")));
+        on("business/srvequity/end/diagnosis", call -> close(call, ONGOING, "1", null));
         on("business/srvequity/consulting/information/v2/detail", call -> {
             JsonObject c = consult(call, arg(call, "idMedService"), null);
             JsonObject p = store.find("patients", "idPern", text(c, "idPern", ""));
             JsonObject person = patientFacts(p);
             person.addProperty("idPernMed", text(p, "idPern", ""));
             JsonObject extra = pick(c, "nmDiagMaj", "cdDiagMaj", "sdMsType", "idMedService", "cdSv");
+            extra.add("mainChief", c.get("descOrSub"));
             extra.add("mainDescription", c.get("descOrSub"));
             extra.addProperty("idPernMed", text(p, "idPern", ""));
+            extra.addProperty("fgMedHospital", 0);
+            extra.addProperty("fgVoucher", 0);
             extra.add("diseaseAtch", c.has("diseaseAtch") ? c.get("diseaseAtch") : new JsonArray());
             extra.add("reportExplainList", new JsonArray());
+            JsonObject last = null;
+            for (JsonObject m : where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")))) {
+                last = last == null || m.get("measureTime").getAsLong() > last.get("measureTime").getAsLong() ? m : last;
+            }
+            if (last != null) {
+                extra.add("noSp", last.get("high"));
+                extra.add("noDp", last.get("low"));
+            }
             JsonObject provider = new JsonObject();
             provider.add("idEmp", c.get("idEmp"));
             provider.addProperty("nmEmp", doctorName(text(c, "idEmp", "")));
             provider.addProperty("imUserIdentifier", docIm(text(c, "idEmp", "")));
-            JsonObject detail = pick(c, "idOrder", "payFee", "cdSv");
-            detail.addProperty("sdActive", sdActive(c));
-            detail.addProperty("fgAccept", "wait".equals(text(c, "state", "")) ? "0" : "1");
+            JsonObject detail = pick(c, "idOrder", "payFee", "cdSv", "fgAccept", "sdActive");
             detail.add("nmSvs", c.get("nmSv"));
             detail.add("totalFee", c.get("payFee"));
             detail.add("dtmCrt", c.get("measureTime"));
@@ -1480,10 +1488,7 @@ class PatientEndpoints {
             detail.add("phone", p.get("comTele"));
             return detail;
         });
-        on("business/srvequity/performrecord/state", call -> {
-            JsonObject c = consult(call, arg(call, "idOrder"), null);
-            return obj("fgAccept", text(c, "fgAccept", "wait".equals(text(c, "state", "")) ? "0" : "1"), "sdActive", sdActive(c));
-        });
+        on("business/srvequity/performrecord/state", call -> pick(consult(call, arg(call, "idOrder"), null), "fgAccept", "sdActive"));
         on("business/srvequity/med/pres/complete/state", call -> consult(call, arg(call, "orderId"), null).has("idMedpres"));
         on("business/phrmed/med/mroup/check", call -> {
             JsonObject c = consult(call, arg(call, "orderId"), null);
@@ -1495,9 +1500,7 @@ class PatientEndpoints {
         }));
         on("basedata/message/im/order/history/list", call -> {
             String idOrder = call.required("idOrder");
-            JsonObject c = store.find("consultations", "idPerform", idOrder);
-            String order = c == null ? idOrder : text(c, "idOrder", "");
-            return history(call, m -> text(m, "idorder", "").equals(order) || text(m, "idorder", "").equals(idOrder));
+            return history(call, m -> text(m, "idorder", "").equals(idOrder));
         });
         on("basedata/message/im/record/delete", call -> {
             JsonObject msg = find("imMessages", "msgkey", call.required("msgKey"));
@@ -1509,48 +1512,45 @@ class PatientEndpoints {
         });
     }
 
-    private List<JsonObject> myConsults(Call call, String state) throws ApiError {
+    /** Consultation states as fgAccept and sdActive: 0/0 waiting, 1/0 in progress, then ended (sdActive 1 done, 2 refused or refunded). */
+    private static final Predicate<JsonObject> WAIT = c -> "0".equals(text(c, "fgAccept", "")) && "0".equals(text(c, "sdActive", "")),
+            ONGOING = c -> "1".equals(text(c, "fgAccept", "")) && "0".equals(text(c, "sdActive", "")),
+            ENDED = c -> !"0".equals(text(c, "sdActive", ""));
+
+    private List<JsonObject> myConsults(Call call, Predicate<JsonObject> state) throws ApiError {
         String me = me(call);
-        List<JsonObject> rows = where("consultations", c -> me.equals(text(c, "idEmp", "")) && state.equals(text(c, "state", "")));
+        List<JsonObject> rows = where("consultations", c -> me.equals(text(c, "idEmp", "")) && state.test(c));
         rows.sort(Comparator.comparingLong((JsonObject c) -> c.get("measureTime").getAsLong()).reversed());
         return rows;
     }
 
-    /** A consultation of the doctor by idPerform or idOrder, in the given state when one is named. */
-    private JsonObject consult(Call call, String id, String state) throws ApiError {
+    /** A consultation of the doctor by idPerform (the same as its idOrder), in the given state when one is named. */
+    private JsonObject consult(Call call, String id, Predicate<JsonObject> state) throws ApiError {
         JsonObject c = id == null ? null : store.find("consultations", "idPerform", id);
-        c = c != null || id == null ? c : store.find("consultations", "idOrder", id);
         if (c == null || !me(call).equals(text(c, "idEmp", ""))) {
             throw new ApiError(NO_RECORD, "问诊不存在");
         }
-        if (state != null && !state.equals(text(c, "state", ""))) {
+        if (state != null && !state.test(c)) {
             throw new ApiError(CONSULT_STATE, "问诊状态已变化，请刷新后重试");
         }
         return c;
     }
 
-    /** Ends a consultation in the given state: refused (3), ended (4) or refunded (5). */
-    private Object close(Call call, String from, String sdActive, String reason) throws ApiError {
+    /** Ends a consultation in the given state: finished (sdActive 1), refused or refunded (2). */
+    private Object close(Call call, Predicate<JsonObject> from, String sdActive, String reason) throws ApiError {
         JsonObject c = consult(call, call.required("idPerform"), from);
-        c.addProperty("state", "end");
         c.addProperty("sdActive", sdActive);
         c.addProperty("reason", or(reason, ""));
         c.addProperty("dtmFinish", dateTime(System.currentTimeMillis()));
         return null;
     }
 
-    /** 1 waiting, 2 in progress, 3 refused, 4 finished, 5 refunded. */
-    private static String sdActive(JsonObject c) {
-        return text(c, "sdActive", "wait".equals(text(c, "state", "")) ? "1" : "ongoing".equals(text(c, "state", "")) ? "2" : "4");
-    }
-
     private static String stateName(JsonObject c) {
-        switch (sdActive(c)) {
-            case "2": return "问诊中";
-            case "3": return "已拒诊";
-            case "4": return "已完成";
-            case "5": return "已退诊";
-            default: return "待接诊";
+        boolean accepted = "1".equals(text(c, "fgAccept", ""));
+        switch (text(c, "sdActive", "")) {
+            case "0": return accepted ? "接诊中" : "等待接诊";
+            case "1": return "已完成";
+            default: return accepted ? "已退诊退费" : "已拒诊";
         }
     }
 
@@ -1560,7 +1560,6 @@ class PatientEndpoints {
         for (JsonObject c : rows) {
             JsonObject p = store.find("patients", "idPern", text(c, "idPern", ""));
             JsonObject vo = c.deepCopy();
-            vo.remove("state");
             vo.add("nmPern", p.get("nmPern"));
             vo.addProperty("nmSex", sex(p));
             vo.addProperty("age", String.valueOf(age(p)));
@@ -1568,8 +1567,6 @@ class PatientEndpoints {
             vo.add("pernIdentifier", p.get("imUserIdentifier"));
             vo.addProperty("avatorUrl", text(p, "avator", ""));
             vo.add("dtmMedService", c.get("measureTime"));
-            vo.addProperty("fgAccept", text(c, "fgAccept", "wait".equals(text(c, "state", "")) ? "0" : "1"));
-            vo.addProperty("sdActive", sdActive(c));
             vo.addProperty("naSdActive", stateName(c));
             JsonObject last = null;
             for (JsonObject m : store.rows("imMessages")) {
