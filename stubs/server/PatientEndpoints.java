@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigInteger;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,6 +66,8 @@ class PatientEndpoints {
 
     private final StandInServer server;
     private final StandInServer.Store store;
+    /** Messages kept so far: the sequence part of msgord. */
+    private int messages;
 
     PatientEndpoints(StandInServer server) {
         this.server = server;
@@ -79,6 +82,7 @@ class PatientEndpoints {
                 }
             }
         }
+        store.rows("imMessages").forEach(this::order);
         patients();
         labels();
         measures();
@@ -1581,29 +1585,36 @@ class PatientEndpoints {
         return list;
     }
 
-    /** The newest msgSize messages that pass the test, older than msgSeq when given, oldest first. */
+    /** The newest msgSize messages that pass the test, older than the msgSeq cursor when given, newest first. */
     private JsonArray history(Call call, Predicate<JsonObject> test) {
-        long before = call.param("msgSeq") == null ? Long.MAX_VALUE : Long.parseLong(call.param("msgSeq"));
+        BigInteger before = new BigInteger(or(call.param("msgSeq"), "9" + "0".repeat(30)));
         int size = (int) Double.parseDouble(or(call.param("msgSize"), "20"));
-        List<JsonObject> rows = where("imMessages", m -> test.test(m) && Long.parseLong(text(m, "msgord", "0")) < before);
+        List<JsonObject> rows = where("imMessages", m -> test.test(m) && new BigInteger(text(m, "msgord", "0")).compareTo(before) < 0);
+        rows.sort(Comparator.comparing((JsonObject m) -> new BigInteger(text(m, "msgord", "0"))).reversed());
         JsonArray list = new JsonArray();
-        rows.subList(Math.max(0, rows.size() - size), rows.size()).forEach(list::add);
+        rows.subList(0, Math.min(size, rows.size())).forEach(list::add);
         return list;
     }
 
     /** Keeps an IM message from one user to another (idOrder of a consultation, or empty). */
-    private JsonObject message(String from, String to, String idOrder, String content) {
+    private void message(String from, String to, String idOrder, String content) {
         JsonObject msg = new JsonObject();
         msg.addProperty("msgkey", store.newId());
         msg.addProperty("msgid", msg.get("msgkey").getAsString());
-        msg.addProperty("msgord", String.valueOf(System.currentTimeMillis()));
         msg.addProperty("fuid", from);
         msg.addProperty("tuid", to);
         msg.addProperty("idorder", idOrder);
         msg.addProperty("msgtype", "TIMTextElem");
         msg.addProperty("content", content);
-        msg.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
-        store.rows("imMessages").add(msg);
+        msg.addProperty("measureTime", System.currentTimeMillis());
+        store.rows("imMessages").add(order(msg));
+    }
+
+    /** A message's time (seconds) and its msgord cursor: the seconds, then a sequence padded to 8 digits. */
+    private JsonObject order(JsonObject msg) {
+        long seconds = msg.get("measureTime").getAsLong() / 1000;
+        msg.addProperty("time", String.valueOf(seconds));
+        msg.addProperty("msgord", seconds + String.format("%08d", ++messages));
         return msg;
     }
 
