@@ -748,7 +748,7 @@ class PatientEndpoints {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             String fgDis = or(call.param("fgDis"), "0");
             JsonObject answer = new JsonObject();
-            answer.add("recordList", array(where("medicPlans", r -> idPern.equals(text(r, "idPern", "")) && fgDis.equals(text(r, "fgDis", "0")))));
+            answer.add("recordList", array(medicPlans.of(idPern, r -> fgDis.equals(text(r, "fgDis", "0")))));
             answer.addProperty("synchro", "0");
             return answer;
         });
@@ -757,34 +757,21 @@ class PatientEndpoints {
                 throw new ApiError(StandInServer.BAD_PARAM, "请添加用药计划");
             }
             for (JsonElement e : call.body.getAsJsonArray()) {
-                JsonObject plan = e.getAsJsonObject().deepCopy();
-                myPatient(call, text(plan, "idPern", ""));
-                plan.addProperty("idMedicRemind", store.newId());
-                plan.addProperty("idEmp", me(call));
+                JsonObject plan = medicPlans.add(call, e.getAsJsonObject().deepCopy());
                 plan.addProperty("planAddBy", "1");
                 plan.addProperty("fgAllowUpdate", "1");
                 plan.addProperty("fgDis", "0");
-                store.rows("medicPlans").add(medicPlan(plan));
+                medicPlan(plan);
             }
             return null;
         });
-        on("business/medicplan/remind/update", call -> {
-            JsonObject plan = find("medicPlans", "idMedicRemind", call.required("idMedicRemind"));
-            version(plan, call);
-            copy(call, plan, "medicName", "medicUnit", "howLong", "rtime", "sdMedic");
-            return medicPlan(plan);
-        });
+        on("business/medicplan/remind/update", call -> medicPlan(medicPlans.change(call, "medicName", "medicUnit", "howLong", "rtime", "sdMedic")));
         on("business/medicplan/remind/display", call -> {
-            JsonObject plan = find("medicPlans", "idMedicRemind", call.required("idMedicRemind"));
-            version(plan, call);
-            plan.addProperty("fgDis", "1");
-            plan.addProperty("rnote", or(call.param("rnote"), ""));
+            medicPlans.change(call, "rnote").addProperty("fgDis", "1");
             return null;
         });
         on("business/medicplan/remind/delete", call -> {
-            JsonObject plan = find("medicPlans", "idMedicRemind", call.required("idMedicRemind"));
-            version(plan, call);
-            store.rows("medicPlans").remove(plan);
+            medicPlans.remove(call);
             return null;
         });
         Handler search = call -> {
@@ -802,7 +789,7 @@ class PatientEndpoints {
             for (int i = 0; i < days; i++) {
                 long date = to - i * DAY;
                 Map<String, JsonArray> times = new java.util.TreeMap<>();
-                for (JsonObject plan : where("medicPlans", r -> idPern.equals(text(r, "idPern", "")) && "0".equals(text(r, "fgDis", "0")))) {
+                for (JsonObject plan : medicPlans.of(idPern, r -> "0".equals(text(r, "fgDis", "0")))) {
                     for (String t : text(plan, "rtime", "").split(",")) {
                         if (!t.isEmpty()) {
                             JsonObject item = plan.deepCopy();
@@ -849,27 +836,22 @@ class PatientEndpoints {
     private void courses() {
         on("business/healthrecord/disease/rec/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
-            List<JsonObject> rows = where("courses", r -> idPern.equals(text(r, "idPern", "")));
+            List<JsonObject> rows = courses.of(idPern, r -> true);
             rows.sort(Comparator.comparing((JsonObject r) -> text(r, "dtmVisiting", "")).reversed());
             JsonObject answer = page(new ArrayList<>(rows), call, "currentPage", "pageSize");
             answer.addProperty("fgModify", 1);
             return answer;
         });
         on("business/healthrecord/disease/rec/create", call -> {
-            JsonObject course = call.body.getAsJsonObject().deepCopy();
-            myPatient(call, text(course, "idPern", ""));
-            course.addProperty("idDisease", store.newId());
-            course.addProperty("idRecord", course.get("idDisease").getAsString());
-            course.addProperty("verNo", 1);
+            JsonObject course = courses.add(call, call.body.getAsJsonObject().deepCopy());
+            course.add("idRecord", course.get("idDisease"));
             course.addProperty("fgModify", 1);
             course.addProperty("sdUsrtp", 1);
-            store.rows("courses").add(course(course));
+            course(course);
             return 1;
         });
         on("business/healthrecord/disease/rec/update", call -> {
-            JsonObject course = find("courses", "idDisease", call.required("idDisease"));
-            version(course, call);
-            copy(call, course, "descDisease", "dtmVisiting", "sdTpDisease", "fgPrivacy");
+            JsonObject course = courses.change(call, "descDisease", "dtmVisiting", "sdTpDisease", "fgPrivacy");
             if (call.body.getAsJsonObject().has("casePictures")) {
                 course.add("casePictures", call.body.getAsJsonObject().get("casePictures"));
             }
@@ -877,7 +859,7 @@ class PatientEndpoints {
             return 1;
         });
         on("business/healthrecord/disease/rec/delete", call -> {
-            store.rows("courses").remove(find("courses", "idDisease", call.required("idDisease")));
+            courses.remove(call);
             return 1;
         });
     }
@@ -913,25 +895,21 @@ class PatientEndpoints {
                 }
             }
             JsonObject plan = pick(biz, "cdDynBizSd", "sdBiz");
-            plan.addProperty("idVisitPlan", store.newId());
             plan.add("idPern", p.get("idPern"));
-            plan.addProperty("idEmp", me(call));
+            followPlans.add(call, plan);
             plan.addProperty("nmVisitPlan", text(biz, "nmDynBizSd", ""));
             plan.addProperty("planName", text(biz, "nmDynBizSd", ""));
             plan.addProperty("nmVisitTemplate", text(biz, "nmDynBizSd", ""));
             plan.addProperty("tpVisit", "1");
             plan.addProperty("fgVisitStatus", "0");
-            plan.addProperty("verNo", 1);
             plan.addProperty("dtmPlanStart", day(System.currentTimeMillis()));
-            store.rows("followPlans").add(plan);
             schedule(plan, call.required("sdPeriod"), today(), 4);
             return 1;
         });
         on("business/followup/plan/list", call -> planPage(call, "0", "1"));
         on("business/followup/plan/history/list", call -> planPage(call, "2"));
         on("business/followup/plan/del/or/ter", call -> {
-            JsonObject plan = myPlan(call);
-            version(plan, call);
+            JsonObject plan = followPlans.change(call);
             if ("0".equals(call.required("delOrTer").replace(".0", ""))) {
                 store.rows("followPlans").remove(plan);
                 store.rows("followTasks").removeAll(tasks(plan));
@@ -947,20 +925,18 @@ class PatientEndpoints {
             return 1;
         });
         on("business/followup/plan/detail", call -> {
-            JsonObject plan = myPlan(call);
+            JsonObject plan = followPlans.row(call);
             JsonObject detail = planVo(plan);
             detail.add("followUpTasks", taskList(tasks(plan)));
             return detail;
         });
         on("business/followup/plan/sus/or/open", call -> {
-            JsonObject plan = myPlan(call);
-            version(plan, call);
+            JsonObject plan = followPlans.change(call);
             plan.addProperty("fgVisitStatus", "1".equals(text(plan, "fgVisitStatus", "")) ? "0" : "1");
             return 1;
         });
         on("business/followup/plan/update/period", call -> {
-            JsonObject plan = myPlan(call);
-            version(plan, call);
+            JsonObject plan = followPlans.change(call);
             List<JsonObject> pending = where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", ""))
                     && !t.has("state") && time(text(t, "dtmVisitPlan", "")) >= today());
             store.rows("followTasks").removeAll(pending);
@@ -968,19 +944,17 @@ class PatientEndpoints {
             return 1;
         });
         on("business/followup/task/update/plan/date", call -> {
-            JsonObject task = myTask(call);
-            version(task, call);
+            JsonObject task = followTasks.change(call);
             task.addProperty("dtmVisitPlan", day(time(call.required("dtmVisitPlan"))));
             return 1;
         });
         on("business/followup/task/cancel", call -> {
-            JsonObject task = myTask(call);
-            version(task, call);
+            JsonObject task = followTasks.change(call);
             task.addProperty("state", "5");
             return 1;
         });
         on("business/followup/task/history/list", call -> {
-            JsonObject plan = myPlan(call);
+            JsonObject plan = followPlans.row(call);
             JsonObject answer = planVo(plan);
             List<JsonElement> done = new ArrayList<>();
             for (JsonObject task : tasks(plan)) {
@@ -1047,19 +1021,7 @@ class PatientEndpoints {
 
     private List<JsonObject> plans(JsonObject patient, String... states) {
         List<String> wanted = List.of(states);
-        return where("followPlans", r -> text(r, "idPern", "").equals(text(patient, "idPern", "")) && wanted.contains(text(r, "fgVisitStatus", "")));
-    }
-
-    private JsonObject myPlan(Call call) throws ApiError {
-        JsonObject plan = find("followPlans", "idVisitPlan", call.required("idVisitPlan"));
-        myPatient(call, text(plan, "idPern", ""));
-        return plan;
-    }
-
-    private JsonObject myTask(Call call) throws ApiError {
-        JsonObject task = find("followTasks", "idVisitRec", call.required("idVisitRec"));
-        myPatient(call, text(task, "idPern", ""));
-        return task;
+        return followPlans.of(text(patient, "idPern", ""), r -> wanted.contains(text(r, "fgVisitStatus", "")));
     }
 
     private List<JsonObject> tasks(JsonObject plan) {
@@ -1617,6 +1579,57 @@ class PatientEndpoints {
         msg.addProperty("msgord", seconds + String.format("%08d", ++messages));
         return msg;
     }
+
+    /**
+     * A kept collection: rows of one table, each belonging to a patient of the doctor and found by
+     * its id field. Adding, changing (with the verNo check) and removing go through here.
+     */
+    private final class Kept {
+        final String table, id;
+
+        Kept(String table, String id) {
+            this.table = table;
+            this.id = id;
+        }
+
+        /** The row the request names by the id field, if its patient is the doctor's. */
+        JsonObject row(Call call) throws ApiError {
+            JsonObject row = find(table, id, call.required(id));
+            myPatient(call, text(row, "idPern", ""));
+            return row;
+        }
+
+        /** The named row after the verNo check, with the named fields that were sent copied on. */
+        JsonObject change(Call call, String... fields) throws ApiError {
+            JsonObject row = row(call);
+            version(row, call);
+            copy(call, row, fields);
+            return row;
+        }
+
+        void remove(Call call) throws ApiError {
+            store.rows(table).remove(change(call));
+        }
+
+        /** Keeps a new row for a patient of the doctor, with a new id and version 1. */
+        JsonObject add(Call call, JsonObject row) throws ApiError {
+            myPatient(call, text(row, "idPern", ""));
+            row.addProperty(id, store.newId());
+            row.addProperty("idEmp", me(call));
+            row.addProperty("verNo", 1);
+            row.addProperty("dtmCrt", dateTime(System.currentTimeMillis()));
+            store.rows(table).add(row);
+            return row;
+        }
+
+        /** The patient's rows that pass the test. */
+        List<JsonObject> of(String idPern, Predicate<JsonObject> test) {
+            return where(table, r -> idPern.equals(text(r, "idPern", "")) && test.test(r));
+        }
+    }
+
+    private final Kept medicPlans = new Kept("medicPlans", "idMedicRemind"), courses = new Kept("courses", "idDisease"),
+            followPlans = new Kept("followPlans", "idVisitPlan"), followTasks = new Kept("followTasks", "idVisitRec");
 
     // ---------------------------------------------------------------- helpers
 
