@@ -835,6 +835,11 @@ class PatientEndpoints {
 
     private void courses() {
         on("business/healthrecord/disease/rec/list", call -> {
+            if (call.param("idPern") == null) {
+                // CheckReportActivity asks the same path without a patient: the doctor's filled-in follow-up forms.
+                String me = me(call);
+                return byDay(call, where("followTasks", t -> "3".equals(status(t)) && me.equals(text(store.find("patients", "idPern", text(t, "idPern", "")), "idEmp", ""))));
+            }
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             List<JsonObject> rows = courses.of(idPern, r -> true);
             rows.sort(Comparator.comparing((JsonObject r) -> text(r, "dtmVisiting", "")).reversed());
@@ -980,17 +985,7 @@ class PatientEndpoints {
         });
         on("business/followup/task/monthly/date", call -> obj("dtmVisitPlans", taskDates(call, or(call.param("monthlyDate"), "")),
                 "legacyTaskCount", legacy(call).size()));
-        on("business/followup/task/legacy/list", call -> {
-            Map<String, JsonArray> days = new java.util.TreeMap<>(Comparator.reverseOrder());
-            for (JsonObject task : legacy(call)) {
-                days.computeIfAbsent(text(task, "dtmVisitPlan", ""), d -> new JsonArray()).add(taskOfPatient(task));
-            }
-            List<JsonElement> records = new ArrayList<>();
-            days.forEach((d, list) -> records.add(obj("legacyFollowupDate", d, "legacyFollowUpTasks", list)));
-            JsonObject answer = page(records, call, "pageNumber", "pageSize");
-            answer.addProperty("total", legacy(call).size());
-            return answer;
-        });
+        on("business/followup/task/legacy/list", call -> byDay(call, legacy(call)));
     }
 
     /** Adds count tasks to the plan from the first date on, one period (sdPeriod's days, ctr1) apart. */
@@ -1040,6 +1035,19 @@ class PatientEndpoints {
         });
         tasks.sort(Comparator.comparing(t -> text(t, "dtmVisitPlan", "")));
         return tasks;
+    }
+
+    /** Tasks grouped by date, newest first, one page of dates (FollowUpLegacyVo); total counts the tasks. */
+    private JsonObject byDay(Call call, List<JsonObject> tasks) {
+        Map<String, JsonArray> days = new java.util.TreeMap<>(Comparator.reverseOrder());
+        for (JsonObject task : tasks) {
+            days.computeIfAbsent(text(task, "dtmVisitPlan", ""), d -> new JsonArray()).add(taskOfPatient(task));
+        }
+        List<JsonElement> records = new ArrayList<>();
+        days.forEach((d, list) -> records.add(obj("legacyFollowupDate", d, "legacyFollowUpTasks", list)));
+        JsonObject answer = page(records, call, "pageNumber", "pageSize");
+        answer.addProperty("total", tasks.size());
+        return answer;
     }
 
     private List<JsonObject> legacy(Call call) throws ApiError {
@@ -1459,6 +1467,11 @@ class PatientEndpoints {
         on("business/phrmed/med/mroup/check", call -> {
             JsonObject c = consult(call, arg(call, "orderId"), null);
             return obj("medStatus", c.has("idMedpres") ? 1 : 0, "mroupStatus", c.has("idMroup") ? 1 : 0);
+        });
+        on("business/phrmed/pres/url/detail", call -> {
+            String presId = call.required("presId");
+            JsonObject pres = store.find("prescriptions", "idMedpres", presId);
+            return obj("idMedpres", presId, "urlPres", pres != null && pres.has("urlPres") ? text(pres, "urlPres", "") : call.required("urlPres"), "fgValidity", 1);
         });
         on("basedata/message/im/chat/history/list", call -> history(call, m -> {
             String doc = or(call.param("docImUid"), ""), pat = or(call.param("pernImUid"), "");
