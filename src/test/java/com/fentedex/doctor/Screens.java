@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fentedex.common.utils.SharedPreferenceUtils;
+import com.jzgx.http.factory.OKHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
 
 /** Drives the program's screens as a person would: opens what was started, reads and pictures them. */
 public final class Screens {
@@ -51,8 +54,33 @@ public final class Screens {
         }
     }
 
+    /**
+     * Runs the main looper until the app's requests have all been answered and their answers handled,
+     * so that no answer reaches a test that comes after the one that asked.
+     */
     public static void idle() {
+        long end = System.currentTimeMillis() + 10_000;
+        for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = requestsUnderWay() ? 0 : quiet + 1;
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean requestsUnderWay() {
+        try {
+            java.lang.reflect.Field field = OKHttpClient.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(OKHttpClient.INSTANCE);
+            return client != null && client.dispatcher().runningCallsCount() > 0;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static long lastTap;
