@@ -1,10 +1,10 @@
 // Stand-in for EasySwipeMenuLayout (com.guanaj.easyswipemenulibrary, not served): a row with a content view and
 // a left and right menu beside it (the children named by contentView, leftMenuView and rightMenuView); dragging
 // it sideways past the fraction of a menu's width opens that menu, otherwise it slides back shut.
+// Its attributes are declared by the app (values/zlg_styles.xml).
 package com.guanaj.easyswipemenulibrary;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,9 +15,9 @@ import android.widget.Scroller;
 public class EasySwipeMenuLayout extends ViewGroup {
     private final Scroller scroller;
     private final int touchSlop;
-    private int leftMenuId;
-    private int rightMenuId;
-    private int contentId;
+    private int leftMenuId = -1;
+    private int rightMenuId = -1;
+    private int contentId = -1;
     private boolean canLeftSwipe = true;
     private boolean canRightSwipe = true;
     private float fraction = 0.3f;
@@ -41,14 +41,18 @@ public class EasySwipeMenuLayout extends ViewGroup {
         super(context, attrs, defStyleAttr);
         scroller = new Scroller(context);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
-        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.EasySwipeMenuLayout, defStyleAttr, 0);
-        leftMenuId = a.getResourceId(R.styleable.EasySwipeMenuLayout_leftMenuView, -1);
-        rightMenuId = a.getResourceId(R.styleable.EasySwipeMenuLayout_rightMenuView, -1);
-        contentId = a.getResourceId(R.styleable.EasySwipeMenuLayout_contentView, -1);
-        canLeftSwipe = a.getBoolean(R.styleable.EasySwipeMenuLayout_canLeftSwipe, true);
-        canRightSwipe = a.getBoolean(R.styleable.EasySwipeMenuLayout_canRightSwipe, true);
-        fraction = a.getFloat(R.styleable.EasySwipeMenuLayout_fraction, 0.3f);
-        a.recycle();
+        // The attributes are read by name, so the stand-in needs no resources of its own.
+        for (int i = 0; attrs != null && i < attrs.getAttributeCount(); i++) {
+            switch (attrs.getAttributeName(i)) {
+                case "leftMenuView": leftMenuId = attrs.getAttributeResourceValue(i, -1); break;
+                case "rightMenuView": rightMenuId = attrs.getAttributeResourceValue(i, -1); break;
+                case "contentView": contentId = attrs.getAttributeResourceValue(i, -1); break;
+                case "canLeftSwipe": canLeftSwipe = attrs.getAttributeBooleanValue(i, true); break;
+                case "canRightSwipe": canRightSwipe = attrs.getAttributeBooleanValue(i, true); break;
+                case "fraction": fraction = attrs.getAttributeFloatValue(i, 0.3f); break;
+                default: break;
+            }
+        }
     }
 
     @Override
