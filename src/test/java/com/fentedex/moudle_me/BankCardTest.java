@@ -51,13 +51,15 @@ public class BankCardTest {
         BindCardActivity bind = addCard("6222 0200 0000 0000 018");
         Screens.waitFor(bind::isFinishing);
         Screens.waitFor(() -> Screens.visibleText(bank).contains("中国工商银行"));
-        assertEquals("6222020000000000018", StandIn.SERVER.store.find("bankCards", "nmAccount", "张医生").get("noCard").getAsString());
+        assertEquals("张医生", StandIn.SERVER.store.find("bankCards", "noCard", "6222020000000000018").get("nmAccount").getAsString());
 
-        Screens.tap(bank.findViewById(R.id.tv_unbind));
+        // The seeded card comes first, the new one second.
+        androidx.recyclerview.widget.RecyclerView cards = bank.findViewById(R.id.rv_bank);
+        Screens.tap(cards.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_unbind));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Screens.visibleText(confirm).contains("解绑"));
         Screens.tap(Screens.withText(confirm.getWindow().getDecorView(), "是"));
-        Screens.waitFor(() -> StandIn.SERVER.store.find("bankCards", "nmAccount", "张医生") == null);
+        Screens.waitFor(() -> StandIn.SERVER.store.find("bankCards", "noCard", "6222020000000000018") == null);
     }
 
     @Test
