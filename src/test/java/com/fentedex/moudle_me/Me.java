@@ -78,6 +78,18 @@ final class Me {
         Screens.idle();
     }
 
+    /** Delivers intent to the open screen, as the system does for a singleTask activity. */
+    static void newIntent(Activity screen, Intent intent) {
+        try {
+            java.lang.reflect.Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+            onNewIntent.setAccessible(true);
+            onNewIntent.invoke(screen, intent);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Screens.idle();
+    }
+
     /** Taps a row of the me tab and returns the screen it opens. */
     static <T extends Activity> T openRow(Activity home, int row) {
         View view = home.findViewById(row);
