@@ -268,7 +268,13 @@ class MeEndpoints {
         on("business/wallet/inex/detail/list", call -> {
             List<JsonObject> records = new ArrayList<>();
             for (JsonObject bill : bills(call.account())) {
-                JsonObject record = pick(bill, "dtmCharge", "descInEx", "fgTax", "idOrder", "classifIcetion", "descTax");
+                JsonObject record = pick(bill, "descInEx", "fgTax", "idOrder", "classifIcetion", "descTax");
+                // The app reads the time of a bill in milliseconds.
+                try {
+                    record.addProperty("dtmCharge", String.valueOf(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text(bill, "dtmCharge")).getTime()));
+                } catch (java.text.ParseException e) {
+                    throw new ApiError("0000000500", "账单时间不正确");
+                }
                 for (String field : new String[]{"totalFee", "taxFee", "balance"}) {
                     BigDecimal value = new BigDecimal(or(text(bill, field), "0"));
                     record.addProperty(field, value.toPlainString());
