@@ -1,0 +1,54 @@
+package com.fentedex.moudle_home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.fentedex.doctor.HomeActivity;
+import com.fentedex.doctor.Screens;
+import com.fentedex.moudle_home.recommend.LoveRecommendActivity;
+import com.fentedex.moudle_home.recommend.details.LoveRecommendDetailsActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.jzgx.webview.jsbridge.BridgeWebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Service packages from the home menu: the list, a package's page with its details, recommending it. */
+@RunWith(RobolectricTestRunner.class)
+public class LoveRecommendTest {
+
+    @Test
+    public void opensAPackageWhosePageGetsItsDetailsAndRecommendsIt() {
+        HomeActivity home = AsDoctor.home();
+        AsDoctor.tapItem(home, "关怀推荐");
+        LoveRecommendActivity list = AsDoctor.next(home);
+        Screens.waitFor(() -> Screens.visibleText(list).contains("老年高血压关怀包"));
+        AsDoctor.tapItem(list, "家庭血压监测服务包");
+
+        LoveRecommendDetailsActivity details = AsDoctor.next(list);
+        BridgeWebView page = details.findViewById(R.id.twv);
+        Screens.waitFor(() -> page.getUrl() != null);
+        assertEquals("https://cdn.healthapp.example/filialObedienceSP/filialObedienceSP.html", page.getUrl());
+        // The page asks for the details through the bridge, as its script does once loaded.
+        page.send("ServicePackageDetails", "", "cb1");
+        Screens.idle();
+        String answer = shadowOf(page.getView()).getLastEvaluatedJavascript();
+        assertTrue(answer, answer.startsWith("WebViewJavascriptBridge._callback(\"cb1\","));
+        JsonObject sent = JsonParser.parseString(JsonParser.parseString(answer.substring(answer.indexOf(',') + 1, answer.length() - 1)).getAsString()).getAsJsonObject();
+        assertEquals("家庭血压监测服务包", sent.get("nmSvs").getAsString());
+        assertEquals("199.00", sent.get("priceDiscount").getAsString());
+
+        Screens.tap(details.findViewById(R.id.bt_recommend));
+        DialogFragment dialog = null;
+        for (Fragment f : details.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment) dialog = (DialogFragment) f;
+        }
+        assertTrue(Screens.visibleText(dialog.getDialog()).contains("家庭血压监测服务包"));
+    }
+}
