@@ -78,6 +78,7 @@ public class MessageCenterActivity extends BaseActivity {
 
     @Override
     public void setListener() {
+        refreshLayout.setOnRefreshListener(layout -> taskData());
         adapter.setOnItemClickListener((adapter1, view, position) -> {
             SysClassifyVo sysClassifyVo = (SysClassifyVo) adapter.getData().get(position);
             sysClassifyVo.customNum = 0;

@@ -1,0 +1,70 @@
+package com.fentedex.moudle_msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.fentedex.common.base.BaseWebViewActivity;
+import com.fentedex.common.widget.TipView;
+import com.fentedex.doctor.HomeActivity;
+import com.fentedex.doctor.Screens;
+import com.fentedex.moudle_home.AsDoctor;
+import com.fentedex.moudle_msg.activity.DocPatChatActivity;
+import com.fentedex.moudle_msg.activity.MessageCenterActivity;
+import com.fentedex.moudle_msg.activity.MessageDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The message centre from the home header: categories with unread counts, a category's messages, chats. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCenterTest {
+
+    private static MessageCenterActivity openCentre() {
+        HomeActivity home = AsDoctor.home();
+        Screens.tap(home.findViewById(com.fentedex.moudle_home.R.id.fl_msg));
+        MessageCenterActivity centre = AsDoctor.next(home);
+        Screens.waitFor(() -> Screens.visibleText(centre).contains("继发性高血压"));
+        return centre;
+    }
+
+    private static int unread(String category) {
+        return (int) AsDoctor.rows("messages", "cdMsgBizCa", category).stream()
+                .filter(m -> "0".equals(m.get("fgRead").getAsString())).count();
+    }
+
+    @Test
+    public void readsACategoryAndFollowsAMessageToItsPage() {
+        int unread = unread("1013");
+        assertTrue(unread > 0);
+        MessageCenterActivity centre = openCentre();
+        View row = (View) Screens.withText(centre.getWindow().getDecorView(), "继发性高血压").getParent();
+        Screens.waitFor(() -> ((TipView) row.findViewById(R.id.tv_dot)).getText() == unread);
+
+        AsDoctor.tapItem(centre, "继发性高血压");
+        MessageDetailsActivity messages = AsDoctor.next(centre);
+        Screens.waitFor(() -> Screens.visibleText(messages).contains("有2位患者待完成二次筛查"));
+        Screens.waitFor(() -> unread("1013") == 0);
+
+        AsDoctor.tapItem(messages, "有2位患者待完成二次筛查");
+        Intent page = Screens.nextStarted(messages);
+        assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertTrue(page.getExtras().toString().contains("继发性高血压初筛表"));
+    }
+
+    @Test
+    public void listsTheConversationsWithPatients() {
+        MessageCenterActivity centre = openCentre();
+        AsDoctor.tapItem(centre, "医患互动");
+        DocPatChatActivity chats = AsDoctor.next(centre);
+        Screens.waitFor(() -> Screens.visibleText(chats).contains("李秀英"));
+        String text = Screens.visibleText(chats);
+        assertTrue(text, text.indexOf("王建国") < text.indexOf("李秀英") && text.contains("医生您好，我今天的血压是135/85"));
+        // The chat itself needs the IM service, which the stand-in does not give.
+        AsDoctor.tapItem(chats, "王建国");
+        assertTrue(Screens.toasted("聊天服务登录失败，请稍后重试"));
+    }
+}
