@@ -18,13 +18,14 @@ import com.jzgx.webview.jsbridge.BridgeWebView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Service packages from the home menu: the list, a package's page with its details, recommending it. */
+/** Service packages from the home menu: the list, a package's page with its details, sharing and recommending it. */
 @RunWith(RobolectricTestRunner.class)
 public class LoveRecommendTest {
 
     @Test
-    public void opensAPackageWhosePageGetsItsDetailsAndRecommendsIt() {
+    public void opensAPackageWhosePageGetsItsDetailsThenSharesAndRecommendsIt() {
         HomeActivity home = AsDoctor.home();
         AsDoctor.tapItem(home, "关怀推荐");
         LoveRecommendActivity list = AsDoctor.next(home);
@@ -43,6 +44,9 @@ public class LoveRecommendTest {
         JsonObject sent = JsonParser.parseString(JsonParser.parseString(answer.substring(answer.indexOf(',') + 1, answer.length() - 1)).getAsString()).getAsJsonObject();
         assertEquals("家庭血压监测服务包", sent.get("nmSvs").getAsString());
         assertEquals("199.00", sent.get("priceDiscount").getAsString());
+
+        Screens.tap(details.findViewById(R.id.tv_right));
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
         Screens.tap(details.findViewById(R.id.bt_recommend));
         DialogFragment dialog = null;

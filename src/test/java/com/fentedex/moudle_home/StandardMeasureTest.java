@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.doctor.HomeActivity;
 import com.fentedex.doctor.Screens;
+import com.fentedex.moudle_home.adapter.MeasureHelperAdapter;
 import com.fentedex.moudle_home.adapter.StandardMeasureAdapter;
 import com.fentedex.moudle_home.entity.StandardMeasurementVo;
 import com.fentedex.moudle_home.measure.StandardMeasureActivity;
 import com.fentedex.moudle_home.measure.fragment.MeasureFragment;
+import com.fentedex.moudle_home.measure.helper.MeasureHelperActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -26,7 +30,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Standard measurement from the home menu: the doctor's and the team's patients, the week filter, the reminder. */
+/** Standard measurement from the home menu: the doctor's and the team's patients, the rules, the week filter, the reminder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class StandardMeasureTest {
@@ -65,6 +69,14 @@ public class StandardMeasureTest {
         assertEquals("3人", text(mine, R.id.tv_total));
         assertEquals("1人", text(mine, R.id.tv_no_standard_lastWeek));
         assertEquals("2人", text(mine, R.id.tv_no_standard_currWeek));
+        // The rules of the project, on the help screen that the hint opens.
+        TextView hint = mine.findViewById(R.id.tv_helper_hint);
+        Screens.waitFor(() -> hint.getText() instanceof Spanned
+                && ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class).length > 0);
+        ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
+        RecyclerView help = AsDoctor.<MeasureHelperActivity>next(screen).findViewById(R.id.recycler_view);
+        String rules = ((MeasureHelperAdapter) help.getAdapter()).getData().get(1).get("desc");
+        assertTrue(rules, rules.contains("晨起测量：06:00 - 10:00") && rules.contains("睡前测量：20:00 - 23:00"));
         // The team of the doctor's centre has a fourth patient, of another doctor.
         Screens.waitFor(() -> patients(page(screen, true)).size() == 4);
 
