@@ -82,7 +82,7 @@ class HomeEndpoints {
         if (doctor != null) {
             JsonObject dinfo = doctor.deepCopy();
             dinfo.addProperty("nmEmp", text(call.account(), "nmAccount"));
-            dinfo.addProperty("fgIdtstatus", call.account().get("fgIdtstatus").getAsInt());
+            dinfo.add("fgIdtstatus", call.account().get("fgIdtstatus"));
             JsonArray orgs = new JsonArray();
             for (JsonObject org : where("orgs", o -> members(o).contains(idEmp))) {
                 JsonObject item = new JsonObject();
