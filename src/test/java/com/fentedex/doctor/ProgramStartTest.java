@@ -39,6 +39,12 @@ public class ProgramStartTest {
         show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
     }
 
+    /** The tab that HomeActivity shows: its page's text, and the whole screen's picture. */
+    private void showTab(Activity home, String tab) {
+        System.out.println("== HomeActivity, " + tab + " tab\n" + Screens.visibleText(Screens.shownTab(home).getView()));
+        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-" + tab + ".png"));
+    }
+
     @Test
     public void fromTheLauncherThroughConsentAndGuideToHome() {
         StandIn.SERVER.getClass();
@@ -66,11 +72,9 @@ public class ProgramStartTest {
         assertEquals(HomeActivity.class, home.getClass());
         // The home tab, once the doctor's figures and articles have come.
         Screens.waitFor(() -> Screens.visibleText(home).contains("家庭自测血压的正确方法"));
-        show(home);
+        showTab(home, "home");
         Screens.tapTab(home, "教育学院");
-        android.view.View edu = (android.view.View) home.findViewById(com.fentedex.moudle_edu.R.id.webView).getParent();
-        assertTrue(edu.isShown());
-        System.out.println("== HomeActivity, education tab\n" + Screens.visibleText(edu));
-        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-edu.png"));
+        assertEquals(com.fentedex.moudle_edu.fragment.InsEduFragment2.class, Screens.shownTab(home).getClass());
+        showTab(home, "edu");
     }
 }

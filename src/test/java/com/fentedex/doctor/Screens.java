@@ -133,9 +133,16 @@ public final class Screens {
         return null;
     }
 
-    /** Taps the tab of HomeActivity's bottom bar that has that title. */
+    /** Taps the tab of HomeActivity's bottom bar (the navigation bar's last row) that has that title. */
     public static void tapTab(Activity home, String title) {
-        tap((View) withText(home.getWindow().getDecorView(), title).getParent().getParent());
+        ViewGroup bar = home.findViewById(R.id.navigationBar);
+        tap((View) withText(bar.getChildAt(bar.getChildCount() - 1), title).getParent().getParent());
+    }
+
+    /** The page that HomeActivity's bottom bar shows. */
+    public static androidx.fragment.app.Fragment shownTab(Activity home) {
+        com.fentedex.common.widget.navigation.CustomNavigationBar bar = home.findViewById(R.id.navigationBar);
+        return ((androidx.fragment.app.FragmentPagerAdapter) bar.getViewPager().getAdapter()).getItem(bar.getViewPager().getCurrentItem());
     }
 
     public static String visibleText(Activity activity) {

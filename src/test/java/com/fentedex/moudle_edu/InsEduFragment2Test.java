@@ -24,8 +24,8 @@ public class InsEduFragment2Test {
     public void opensTheCollegeWithTheDoctorsSession() {
         HomeActivity home = AsDoctor.home();
         Screens.tapTab(home, "教育学院");
+        assertTrue(Screens.shownTab(home) instanceof com.fentedex.moudle_edu.fragment.InsEduFragment2);
         WebView page = home.findViewById(R.id.webView);
-        assertTrue(page.isShown());
         String url = shadowOf(page).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://educ.ihospital.cn/gxyedu/front/showcoulist/?&status=1&token="
                 + SharedPreferenceUtils.getString(Globe.SP_TOKEN, "")));
