@@ -59,7 +59,7 @@ public class StandardMeasureTest {
     }
 
     @Test
-    public void listsPatientsByWeekAndRemindsThoseBelowStandard() {
+    public void listsPatientsByWeekAndRemindsThoseBelowStandard() throws InterruptedException {
         HomeActivity home = AsDoctor.home();
         AsDoctor.tapItem(home, "规范测量");
         StandardMeasureActivity screen = AsDoctor.next(home);
@@ -73,6 +73,7 @@ public class StandardMeasureTest {
         TextView hint = mine.findViewById(R.id.tv_helper_hint);
         Screens.waitFor(() -> hint.getText() instanceof Spanned
                 && ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class).length > 0);
+        Thread.sleep(600); // as Screens.tap: the app ignores taps less than half a second apart
         ((Spanned) hint.getText()).getSpans(0, hint.length(), ClickableSpan.class)[0].onClick(hint);
         RecyclerView help = AsDoctor.<MeasureHelperActivity>next(screen).findViewById(R.id.recycler_view);
         String rules = ((MeasureHelperAdapter) help.getAdapter()).getData().get(1).get("desc");
