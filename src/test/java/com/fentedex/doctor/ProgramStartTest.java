@@ -24,6 +24,7 @@ import java.io.File;
  * first-run consent and the guide to login and, as a registered doctor, to the home screen and its
  * tabs (home, education). Each
  * screen's text is printed and its picture saved in target/start.
+ * me tab. Each screen's text is printed and its picture saved in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
@@ -76,5 +77,8 @@ public class ProgramStartTest {
         Screens.tapTab(home, "教育学院");
         assertEquals(com.fentedex.moudle_edu.fragment.InsEduFragment2.class, Screens.shownTab(home).getClass());
         showTab(home, "edu");
+        Screens.tapTab(home, "我的");
+        assertEquals(com.fentedex.moudle_me.MeFragment.class, Screens.shownTab(home).getClass());
+        showTab(home, "me");
     }
 }
