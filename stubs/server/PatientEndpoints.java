@@ -44,7 +44,8 @@ import server.StandInServer.Handler;
  * </pre>
  * Tables (seed.json): patients, patientLabels, projects, bpMeasures, bsMeasures, bpRules, drugs,
  * dictionary, medicPlans, courses, followBiz, followPlans, followTasks, serviceCodes, rights,
- * bpReports, recommends, screenings, screenMeets, consultations, imMessages, baselineTables.
+ * bpReports, screenings, screenMeets, consultations, imMessages, baselineTables. The project list
+ * and the service recommendations (shared with the home part) are HomeEndpoints'.
  * Seeded measurements give daysAgo and at ("HH:mm") instead of a time, so they stay recent (a time
  * still to come today goes to the day before).
  */
@@ -178,7 +179,6 @@ class PatientEndpoints {
             }
             return null;
         });
-        on("basedata/tenant/proj/query/list", call -> array(store.rows("projects")));
         on("business/base/dyn/my/list", call -> {
             myPatient(call, call.required("idPern"));
             JsonArray list = new JsonArray();
@@ -1210,8 +1210,6 @@ class PatientEndpoints {
             store.rows("bpReports").add(report);
             return report;
         });
-        on("business/srvpkg/svs/reco/list", call -> page(new ArrayList<>(where("recommends",
-                r -> call.param("cdSvsca") == null || call.param("cdSvsca").equals(text(r, "idSvsca", "")))), call, "currentPage", "pageSize"));
     }
 
     /** The end date of the patient's rights that still run, or null. */
