@@ -369,7 +369,7 @@ class PatientEndpoints {
         JsonObject ext = pick(p, "idDocPernRel", "dtmReport", "idEmp");
         ext.addProperty("fgInformed", p.has("archiving") ? "1" : "0");
         ext.addProperty("fgExttableFinish", text(p, "fgExttableFinish", "0"));
-        ext.addProperty("deviceNm", p.has("deviceNm") ? p.get("deviceNm").getAsInt() : 0);
+        ext.addProperty("deviceNm", where("deviceBindings", b -> text(b, "idPern", "").equals(text(p, "idPern", ""))).size());
         ext.addProperty("nmEmp", doctorName(text(p, "idEmp", "")));
         detail.add("homePageExtVO", ext);
         JsonObject im = new JsonObject();
