@@ -1473,18 +1473,20 @@ class PatientEndpoints {
         });
         on("basedata/message/im/chat/history/list", call -> history(call, m -> {
             String doc = or(call.param("docImUid"), ""), pat = or(call.param("pernImUid"), "");
-            return (text(m, "fuid", "").equals(doc) && text(m, "tuid", "").equals(pat)) || (text(m, "fuid", "").equals(pat) && text(m, "tuid", "").equals(doc));
+            return (text(m, "fromUid", "").equals(doc) && text(m, "toUid", "").equals(pat)) || (text(m, "fromUid", "").equals(pat) && text(m, "toUid", "").equals(doc));
         }));
         on("basedata/message/im/order/history/list", call -> {
             String idOrder = call.required("idOrder");
             return history(call, m -> text(m, "idorder", "").equals(idOrder));
         });
         on("basedata/message/im/record/delete", call -> {
-            JsonObject msg = find("imMessages", "msgkey", call.required("msgKey"));
-            if (!docIm(me(call)).equals(text(msg, "fuid", ""))) {
+            // A kept message leaves the history; one sent through the IM service alone is only noted as recalled.
+            JsonObject msg = store.find("imMessages", "msgKey", call.required("msgKey"));
+            if (msg != null && !docIm(me(call)).equals(text(msg, "fromUid", ""))) {
                 throw new ApiError(NO_RECORD, "只能撤回自己发送的消息");
             }
             store.rows("imMessages").remove(msg);
+            store.rows("imRecalls").add(obj("msgKey", call.param("msgKey"), "idEmp", me(call)));
             return null;
         });
     }
@@ -1550,7 +1552,13 @@ class PatientEndpoints {
                 last = text(m, "idorder", "").equals(text(c, "idOrder", "")) ? m : last;
             }
             if (last != null) {
-                vo.add("lastImMessageVO", last);
+                JsonObject lastVo = pick(last, "content", "idorder", "msgid", "msgord");
+                lastVo.add("fuid", last.get("fromUid"));
+                lastVo.add("tuid", last.get("toUid"));
+                lastVo.add("msgkey", last.get("msgKey"));
+                lastVo.add("time", last.get("msgtime"));
+                lastVo.addProperty("msgtype", last.has("customData") ? "TIMCustomElem" : "TIMTextElem");
+                vo.add("lastImMessageVO", lastVo);
             }
             vo.addProperty("unNumber", 0);
             list.add(vo);
@@ -1569,25 +1577,30 @@ class PatientEndpoints {
         return list;
     }
 
-    /** Keeps an IM message from one user to another (idOrder of a consultation, or empty). */
+    /** Keeps an IM text message from one user to another (idOrder of a consultation, or empty). */
     private void message(String from, String to, String idOrder, String content) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("msgkey", store.newId());
-        msg.addProperty("msgid", msg.get("msgkey").getAsString());
-        msg.addProperty("fuid", from);
-        msg.addProperty("tuid", to);
+        msg.addProperty("fromUid", from);
+        msg.addProperty("toUid", to);
         msg.addProperty("idorder", idOrder);
-        msg.addProperty("msgtype", "TIMTextElem");
         msg.addProperty("content", content);
         msg.addProperty("measureTime", System.currentTimeMillis());
         store.rows("imMessages").add(order(msg));
     }
 
-    /** A message's time (seconds) and its msgord cursor: the seconds, then a sequence padded to 8 digits. */
+    /**
+     * Numbers a message as the IM service does: msgseq, msgtime (seconds), msgid "seq-random-uuid",
+     * msgKey (what the app sends to recall it: seq_uuid_time) and msgord, the history cursor (the
+     * seconds, then the sequence padded to 8 digits).
+     */
     private JsonObject order(JsonObject msg) {
-        long seconds = msg.get("measureTime").getAsLong() / 1000;
-        msg.addProperty("time", String.valueOf(seconds));
-        msg.addProperty("msgord", seconds + String.format("%08d", ++messages));
+        long seconds = msg.get("measureTime").getAsLong() / 1000, seq = ++messages;
+        String uuid = server.randomText(12);
+        msg.addProperty("msgseq", seq);
+        msg.addProperty("msgtime", seconds);
+        msg.addProperty("msgid", seq + "-" + server.randomText(8) + "-" + uuid);
+        msg.addProperty("msgKey", seq + "_" + uuid + "_" + seconds);
+        msg.addProperty("msgord", seconds + String.format("%08d", seq));
         return msg;
     }
 
