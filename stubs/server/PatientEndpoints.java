@@ -604,7 +604,7 @@ class PatientEndpoints {
         });
         on("business/healthrecord/bloodsuger/doc/trend/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
-            long day = time(call.required("queryTime"));
+            long day = time(day(time(call.required("queryTime"))));
             return sugars(idPern, call.param("sdTimeMeal"), day, day + DAY, 0);
         });
         on("business/healthrecord/bloodsuger/doc/avg/list", call -> {
@@ -1365,6 +1365,7 @@ class PatientEndpoints {
             List<JsonObject> screenings = where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
             if ((text(p, "nmPern", "") + text(p, "comTele", "") + text(p, "idtno", "")).contains(key) && (screened == null || !screenings.isEmpty())) {
                 JsonObject vo = patientVo(p);
+                vo.add("bod", p.get("bod"));
                 vo.addProperty("fgScreen", screenings.isEmpty() ? 0 : 1);
                 if (!screenings.isEmpty()) {
                     JsonObject last = screenVo(screenings.get(screenings.size() - 1));
