@@ -389,7 +389,7 @@ class PatientEndpoints {
     // ---------------------------------------------------------------- labels
 
     private void labels() {
-        on("business/patientmanage/label/querylist", call -> labelGroups(call, null, "0".equals(arg(call, "type"))));
+        on("business/patientmanage/label/querylist", call -> labelGroups(call, null, "0".equals(arg(call, "typeLabel"))));
         on("business/patientmanage/label/findlabel", call -> labelGroups(call, myPatient(call, arg(call, "idPern")), false));
         on("business/patientmanage/label/getlabel", call -> labelVo(call, label(call, arg(call, "idLabel")), null));
         on("business/patientmanage/label/create", call -> {
@@ -429,7 +429,7 @@ class PatientEndpoints {
         });
     }
 
-    /** Name (unique among the labels the doctor sees) and, when sent, the doctor's patients in it. */
+    /** Name (unique among the labels the doctor sees) and, when sent, the doctor's patients in it (others' stay). */
     private void saveLabel(Call call, JsonObject label) throws ApiError {
         String name = call.param("nmLabel") == null ? text(label, "nmLabel", null) : call.param("nmLabel").trim();
         if (name == null || name.isEmpty()) {
@@ -442,7 +442,13 @@ class PatientEndpoints {
         }
         label.addProperty("nmLabel", name);
         if (call.param("idPerns") != null) {
+            String me = me(call);
             JsonArray perns = new JsonArray();
+            for (JsonElement id : label.getAsJsonArray("pernList")) {
+                if (!me.equals(text(store.find("patients", "idPern", id.getAsString()), "idEmp", ""))) {
+                    perns.add(id);
+                }
+            }
             for (String idPern : ids(call, "idPerns")) {
                 perns.add(text(myPatient(call, idPern), "idPern", ""));
             }
@@ -677,10 +683,10 @@ class PatientEndpoints {
     /** Chart points (BPTrendChartVo.DataBean): one per reading (days 0) or the average per 1, 7 or 30 days. */
     private JsonArray bpBuckets(List<JsonObject> rows, int days, JsonObject rules) {
         Map<Long, List<JsonObject>> buckets = new LinkedHashMap<>();
+        long first = rows.isEmpty() ? 0 : dayOf(rows.get(0));
         for (JsonObject m : rows) {
             long t = m.get("measureTime").getAsLong();
-            buckets.computeIfAbsent(days == 0 ? t : days == 30 ? month(t) : dayOf(m) - (dayOf(m) - rows.get(0).get("measureTime").getAsLong() / DAY * DAY) / DAY % days * DAY,
-                    k -> new ArrayList<>()).add(m);
+            buckets.computeIfAbsent(days == 0 ? t : days == 30 ? month(t) : first + (dayOf(m) - first) / (days * DAY) * days * DAY, k -> new ArrayList<>()).add(m);
         }
         JsonArray points = new JsonArray();
         for (Map.Entry<Long, List<JsonObject>> b : buckets.entrySet()) {
