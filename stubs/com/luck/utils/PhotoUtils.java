@@ -1,4 +1,5 @@
-// Stand-in for the maker's picture-selector helpers (com.luck.utils): the picture viewer is the system's.
+// Stand-in for the maker's picture-selector helpers (com.luck.utils): the picture viewer is the system's;
+// there is no picture library to pick from.
 package com.luck.utils;
 
 import android.app.Activity;
@@ -6,6 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 public class PhotoUtils {
 
@@ -15,5 +17,14 @@ public class PhotoUtils {
         String url = urls.get(position);
         Uri uri = url.startsWith("/") ? Uri.parse("file://" + url) : Uri.parse(url);
         activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
+    }
+
+    /** No picture library here: the selection comes back empty, as when the user picks nothing. */
+    public static void openAndCompress(Activity activity, boolean takePhoto, int max, OnPhotoResultCallback callback) {
+        callback.pictureList(Collections.emptyList());
+    }
+
+    public static void openAndCompress(Activity activity, boolean takePhoto, OnPhotoResultCallback callback) {
+        openAndCompress(activity, takePhoto, 1, callback);
     }
 }

@@ -99,7 +99,11 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
         initView(savedInstanceState);
         setListener();
         loadData();
+        checkPermission();
+    }
 
+    /** A screen that needs a permission asks for it here, once it is built. */
+    public void checkPermission() {
     }
 
     private void initRootView() {

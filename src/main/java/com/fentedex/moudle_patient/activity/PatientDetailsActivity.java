@@ -273,7 +273,7 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
             }
             // The item's module code is the second value of its Pair. Codes not listed below do
             // nothing.
-            int nmModule = ((Pair<Integer, Integer>) patientDetailsAdapter.getData().get(position)).second;
+            int nmModule = ((Pair<String, Integer>) patientDetailsAdapter.getData().get(position)).second;
             if (nmModule == 100001) {
                 ModuleBundle bundle = new ModuleBundle();
                 bundle.put("idPern",patientVo.idPern);

@@ -79,7 +79,7 @@ public class PatientListAdapter extends BaseQuickAdapter<PatientVo, BaseViewHold
         helper.setText(R.id.tv_name, item.nmPern);
         helper.setText(R.id.tv_nowGroup, item.nmProjTag);
         helper.setImageResource(R.id.iv_stateBP, item.getStateBPIcon());
-        Pair<String, String> styleString = item.getStyleString();
+        Pair<Integer[], String> styleString = item.getStyleString();
         // A null delete label falls back to "删除"; the two-argument constructor supplies a
         // different one.
         tvDel.setText(tvDelText == null ? "删除" : tvDelText);

@@ -162,7 +162,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
      * setCurrentType, is kept; otherwise the first dictionary entry becomes the default.
      */
     public void getCourseType() {
-        RequestBody body = CommonApiServiceUtils.getRequestBody("SD_TP_DISEASE");
+        String body = CommonApiServiceUtils.getRequestBody("SD_TP_DISEASE");
         HttpReqHelper.getDictionary(mContext, body, new HttpDictionaryCallback() {
             @Override
             public void onStart() {
