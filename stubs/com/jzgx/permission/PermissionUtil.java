@@ -1,15 +1,13 @@
-// Stand-in for the maker's permission library (com.jzgx.permission): reports whether the permissions are
-// granted, and asks the system for those that are not.
+// Stand-in for the maker's permission helper (com.jzgx.permission): asks the system for runtime
+// permissions through a headless fragment and reports whether all were granted.
 package com.jzgx.permission;
 
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class PermissionUtil {
 
@@ -18,24 +16,64 @@ public class PermissionUtil {
     }
 
     public static void checkMultiple(FragmentActivity activity, Result result, String... permissions) {
-        result.onResult(missing(activity, permissions).isEmpty());
+        checkMultiple(activity, new PermissionCallback() {
+            @Override
+            public void granted() {
+                result.onResult(true);
+            }
+
+            @Override
+            public void reject(boolean never) {
+                result.onResult(false);
+            }
+        }, permissions);
     }
 
     public static void checkMultiple(FragmentActivity activity, PermissionCallback callback, String... permissions) {
-        List<String> missing = missing(activity, permissions);
-        if (missing.isEmpty()) {
-            callback.granted();
-        } else {
-            callback.reject(!ActivityCompat.shouldShowRequestPermissionRationale(activity, missing.get(0)));
+        boolean all = true;
+        for (String permission : permissions) {
+            all &= ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
         }
+        if (all) {
+            callback.granted();
+            return;
+        }
+        RequestFragment fragment = new RequestFragment();
+        fragment.callback = callback;
+        fragment.permissions = permissions;
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, "permission").commitAllowingStateLoss();
     }
 
-    private static List<String> missing(FragmentActivity activity, String... permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) missing.add(permission);
+    public static class RequestFragment extends Fragment {
+        PermissionCallback callback;
+        String[] permissions;
+
+        @Override
+        public void onCreate(android.os.Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            if (permissions == null) {
+                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+                return;
+            }
+            requestPermissions(permissions, 1);
         }
-        if (!missing.isEmpty()) ActivityCompat.requestPermissions(activity, missing.toArray(new String[0]), 0);
-        return missing;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, @NonNull String[] asked, @NonNull int[] results) {
+            boolean all = results.length > 0;
+            boolean never = false;
+            for (int i = 0; i < results.length; i++) {
+                if (results[i] != PackageManager.PERMISSION_GRANTED) {
+                    all = false;
+                    never |= !shouldShowRequestPermissionRationale(asked[i]);
+                }
+            }
+            getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (all) {
+                callback.granted();
+            } else {
+                callback.reject(never);
+            }
+        }
     }
 }

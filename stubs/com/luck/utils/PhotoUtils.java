@@ -1,13 +1,14 @@
 // Stand-in for the maker's picture-selector helpers (com.luck.utils): the picture viewer is the system's;
-// there is no picture library to pick from.
+// pictures come from the system's camera or gallery, uncropped and uncompressed.
 package com.luck.utils;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.util.ArrayList;
-import java.util.Collections;
 
 public class PhotoUtils {
 
@@ -19,12 +20,23 @@ public class PhotoUtils {
         activity.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "image/*"));
     }
 
-    /** No picture library here: the selection comes back empty, as when the user picks nothing. */
-    public static void openAndCompress(Activity activity, boolean takePhoto, int max, OnPhotoResultCallback callback) {
-        callback.pictureList(Collections.emptyList());
+    /** Up to max pictures from the camera (one) or the gallery. */
+    public static void openAndCompress(FragmentActivity activity, boolean takePhoto, int max, OnPhotoResultCallback callback) {
+        PhotoPickFragment.pick(activity, takePhoto, max, callback);
     }
 
-    public static void openAndCompress(Activity activity, boolean takePhoto, OnPhotoResultCallback callback) {
-        openAndCompress(activity, takePhoto, 1, callback);
+    /** Pictures from the camera (one) or the gallery, as many as the gallery gives. */
+    public static void openAndCompress(FragmentActivity activity, boolean takePhoto, OnPhotoResultCallback callback) {
+        PhotoPickFragment.pick(activity, takePhoto, Integer.MAX_VALUE, callback);
+    }
+
+    /** One picture, to be cropped to width:height. */
+    public static void openSingleCropAndCompress(FragmentActivity activity, boolean takePhoto, int width, int height, OnPhotoResultCallback callback) {
+        PhotoPickFragment.pick(activity, takePhoto, 1, callback);
+    }
+
+    /** One picture, to be cropped to a circle. */
+    public static void openSingleCropCircleAndCompress(FragmentActivity activity, boolean takePhoto, OnPhotoResultCallback callback) {
+        PhotoPickFragment.pick(activity, takePhoto, 1, callback);
     }
 }
