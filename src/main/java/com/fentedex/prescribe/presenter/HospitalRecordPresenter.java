@@ -62,6 +62,11 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
     private String signPath;
     private boolean headerPass;
     private boolean signPass;
+    /**
+     * A head photo or signature that the review refused, until it is taken again.
+     */
+    private boolean headerRefused;
+    private boolean signRefused;
     private SelectPhotoPopupWindow photoWindow;
 
     public HospitalRecordPresenter(IHospitalRecordView view, View rootView, HospitalRecordActivity context, ReviewDetailVo reviewDetailVo) {
@@ -160,12 +165,14 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
             } else if (CERT_HEAD.equals(cert) && !tatch.isEmpty()) {
                 headerPath = tatch.get(0).getNmFlPathUrl();
                 headerPass = pass;
+                headerRefused = !pass;
                 List<String> paths = paths(tatch.get(0));
                 mView.updateHeader(paths.get(paths.size() - 1));
                 mView.setOnHeaderPass(pass, status, audit);
             } else if (CERT_SIGN.equals(cert) && !tatch.isEmpty()) {
                 signPath = tatch.get(0).getNmFlPathUrl();
                 signPass = pass;
+                signRefused = !pass;
                 ImgBean imgBean = new ImgBean();
                 imgBean.smallPath = paths(tatch.get(0)).get(0);
                 mView.updateCa(imgBean);
@@ -255,6 +262,7 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
             public void onSingleSuccess(String key, String path) {
                 headerPath = key;
                 headerPass = false;
+                headerRefused = false;
                 mView.updateHeader(path);
             }
 
@@ -305,6 +313,7 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
             return;
         }
         signPath = signUrl;
+        signRefused = false;
         ImgBean imgBean = new ImgBean();
         imgBean.smallPath = signUrl;
         mView.updateCa(imgBean);
@@ -333,6 +342,15 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
         }
         if (TextUtils.isEmpty(signPath)) {
             mView.showToast("请设置电子签名");
+            return;
+        }
+        // A refused item has to be taken again before the filing goes back.
+        if (headerRefused || signRefused
+                || (!idCardView.getIdCardStatus() && idCardView.getPosCardStatus() != 0 && !idCardView.isPosChanged() && !idCardView.isNegChanged())
+                || (!proList.isEmpty() && !certView.getPractisingStatus() && certView.getPractisingStatu() != 0 && !certView.isPraChanged())
+                || (!quaList.isEmpty() && !certView.getQualificationStatus() && certView.getQualificationStatu() != 0 && !certView.isQuaChanged())
+                || (!titleList.isEmpty() && !certView.getTitleStatus() && certView.getTitleStatu() != 0 && !certView.isTitleChanged())) {
+            mView.showToast("请对不合格证件进行修改后再保存");
             return;
         }
         if (!mView.getCheckStatus()) {

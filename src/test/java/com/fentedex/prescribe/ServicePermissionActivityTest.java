@@ -1,0 +1,148 @@
+package com.fentedex.prescribe;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.common.route.moudle.PrescribeIntent;
+import com.fentedex.common.utils.SharedPreferenceUtils;
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.prescribe.activity.ConfirmSignActivity;
+import com.fentedex.prescribe.activity.HospitalRecordActivity;
+import com.fentedex.prescribe.activity.PrescribePermissionActivity;
+import com.fentedex.prescribe.activity.RecordStatusActivity;
+import com.fentedex.prescribe.activity.ServicePermissionActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The doctor's services: the internet-hospital filing that prescribing needs, and turning prescribing on and off. */
+@RunWith(RobolectricTestRunner.class)
+public class ServicePermissionActivityTest {
+
+    /** The services screen of a certified doctor, through the route that the prescribing dialogs open. */
+    private static ServicePermissionActivity services() {
+        // The certification (the me part) is passed.
+        SharedPreferenceUtils.putInt("fgCertify", 2);
+        PrescribeIntent.openServicePermissionActivity();
+        ServicePermissionActivity screen = PrescribeFlow.opened();
+        RecyclerView list = screen.findViewById(R.id.rv_service);
+        Screens.waitFor(() -> PrescribeFlow.layout(list).getChildCount() == 4);
+        return screen;
+    }
+
+    private static void tapService(ServicePermissionActivity screen, String name) {
+        RecyclerView list = screen.findViewById(R.id.rv_service);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_service)).getText())) {
+                Screens.tap(row);
+                return;
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    /** A filing the reviewer refused for its signature, the rest of it passed. */
+    private static void refusedFiling(String idAccount) {
+        String content = "{\"idSvs\":\"svs02\",\"auditInfo\":["
+                + "{\"sdCerttp\":\"25\",\"idTatch\":[{\"nmFlPathUrl\":\"0201/head.jpg\",\"noAtch\":1}]},"
+                + "{\"sdCerttp\":\"01\",\"idCert\":\"110105198001010011\",\"idTatch\":[{\"nmFlPathUrl\":\"0201/front.jpg\",\"sdVwagl\":\"1\"},"
+                + "{\"nmFlPathUrl\":\"0201/back.jpg\",\"sdVwagl\":\"2\"}]},"
+                + "{\"sdCerttp\":\"23\",\"idTatch\":[{\"nmFlPathUrl\":\"0201/practising.jpg\",\"sdVwagl\":\"9\"}]},"
+                + "{\"sdCerttp\":\"24\",\"nmCerttp\":\"电子签名\",\"sdRejReason\":\"签名不清晰\",\"idTatch\":[{\"nmFlPathUrl\":\"0201/sign.jpg\"}]}]}";
+        JsonObject filing = new JsonObject();
+        filing.addProperty("idAccount", idAccount);
+        filing.addProperty("cdProcess", "12");
+        filing.addProperty("idReqAudit", StandIn.SERVER.store.newId());
+        filing.addProperty("fgAdt", 9);
+        filing.addProperty("verNo", 1);
+        filing.add("content", JsonParser.parseString(content));
+        StandIn.SERVER.store.rows("prescribeFilings").add(filing);
+    }
+
+    @Test
+    public void refusedFilingIsSentAgainWithANewSignature() {
+        String phone = "13710000901";
+        JsonObject account = PrescribeFlow.registered(phone);
+        account.addProperty("esignSealUrl", "http://127.0.0.1/seal/" + phone + ".png");
+        refusedFiling(account.get("idAccount").getAsString());
+        PrescribeFlow.logIn(phone, PrescribeFlow.PWD);
+
+        tapService(services(), "处方服务");
+        RecordStatusActivity status = PrescribeFlow.opened();
+        assertTrue(Screens.visibleText(status).contains("备案未通过"));
+        assertTrue(Screens.visibleText(status).contains("签名不清晰"));
+        Screens.tap(status.findViewById(R.id.btn_confirm));
+
+        HospitalRecordActivity record = PrescribeFlow.opened(status);
+        ((CheckBox) record.findViewById(R.id.cb_agreement)).setChecked(true);
+        Screens.tap(record.findViewById(R.id.btn_next));
+        assertTrue(Screens.toasted("请对不合格证件进行修改后再保存"));
+
+        Screens.tap(record.findViewById(R.id.iv_sign));
+        ConfirmSignActivity confirm = PrescribeFlow.openForResult(record);
+        Screens.tap(confirm.findViewById(R.id.tv_confirm));
+        PrescribeFlow.giveResult(record, confirm);
+        Screens.tap(record.findViewById(R.id.btn_next));
+        Screens.waitFor(record::isFinishing);
+        assertTrue(Screens.toasted("提交成功"));
+
+        JsonObject filing = StandIn.SERVER.store.find("prescribeFilings", "idAccount", account.get("idAccount").getAsString());
+        assertEquals(1, filing.get("fgAdt").getAsInt());
+        String sign = null;
+        for (JsonElement audit : filing.getAsJsonObject("content").getAsJsonArray("auditInfo")) {
+            if ("24".equals(audit.getAsJsonObject().get("sdCerttp").getAsString())) {
+                sign = audit.getAsJsonObject().getAsJsonArray("idTatch").get(0).getAsJsonObject().get("nmFlPathUrl").getAsString();
+            }
+        }
+        assertEquals("http://127.0.0.1/seal/" + phone + ".png", sign);
+
+        tapService(services(), "处方服务");
+        assertTrue(Screens.visibleText(PrescribeFlow.<RecordStatusActivity>opened()).contains("备案审核中"));
+    }
+
+    @Test
+    public void freshFilingAsksForTheHeadPhotoFirst() {
+        String phone = "13710000902";
+        PrescribeFlow.registered(phone);
+        PrescribeFlow.logIn(phone, PrescribeFlow.PWD);
+        tapService(services(), "处方服务");
+        HospitalRecordActivity record = PrescribeFlow.opened();
+        Screens.tap(record.findViewById(R.id.btn_next));
+        assertTrue(Screens.toasted("请上传头像"));
+    }
+
+    @Test
+    public void prescribingIsTurnedOffAndOnAgain() {
+        PrescribeFlow.logInSeededDoctor();
+        JsonObject open = StandIn.SERVER.store.find("prescribeOpenServices", "idAccount", "10001");
+        ServicePermissionActivity screen = services();
+        tapService(screen, "处方服务");
+        PrescribePermissionActivity permission = PrescribeFlow.opened();
+        Screens.waitFor(() -> PrescribeFlow.layout(permission.findViewById(R.id.rv_tip)).getChildCount() > 0);
+        assertTrue(permission.findViewById(R.id.tv_open).isSelected());
+        Screens.tap(permission.findViewById(R.id.tv_open));
+        Screens.tap(permission.findViewById(R.id.btn_confirm));
+        Screens.waitFor(() -> Screens.toasted("关闭成功"));
+        assertEquals("0", open.get("fgShelfStatus").getAsString());
+
+        tapService(services(), "处方服务");
+        PrescribePermissionActivity again = PrescribeFlow.opened();
+        Screens.waitFor(() -> PrescribeFlow.layout(again.findViewById(R.id.rv_tip)).getChildCount() > 0);
+        Screens.tap(again.findViewById(R.id.tv_open));
+        Screens.tap(again.findViewById(R.id.btn_confirm));
+        Screens.waitFor(() -> Screens.toasted("开通成功"));
+        assertEquals("1", open.get("fgShelfStatus").getAsString());
+    }
+}
