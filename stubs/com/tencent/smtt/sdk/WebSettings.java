@@ -5,6 +5,7 @@ package com.tencent.smtt.sdk;
 public class WebSettings {
 
     public static final int LOAD_NO_CACHE = android.webkit.WebSettings.LOAD_NO_CACHE;
+    public static final int MIXED_CONTENT_ALWAYS_ALLOW = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW;
 
     private final android.webkit.WebSettings settings;
 

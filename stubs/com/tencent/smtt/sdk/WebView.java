@@ -41,6 +41,14 @@ public class WebView extends FrameLayout {
         return view.getUrl();
     }
 
+    public boolean canGoBack() {
+        return view.canGoBack();
+    }
+
+    public void goBack() {
+        view.goBack();
+    }
+
     public void reload() {
         view.reload();
     }
@@ -59,6 +67,13 @@ public class WebView extends FrameLayout {
             @Override
             public boolean shouldOverrideUrlLoading(android.webkit.WebView v, String url) {
                 return client.shouldOverrideUrlLoading(WebView.this, url);
+            }
+
+            @Override
+            public android.webkit.WebResourceResponse shouldInterceptRequest(android.webkit.WebView v, String url) {
+                com.tencent.smtt.export.external.interfaces.WebResourceResponse response = client.shouldInterceptRequest(WebView.this, url);
+                return response == null ? null
+                        : new android.webkit.WebResourceResponse(response.getMimeType(), response.getEncoding(), response.getData());
             }
 
             @Override
@@ -97,6 +112,42 @@ public class WebView extends FrameLayout {
             @Override
             public void onProgressChanged(android.webkit.WebView v, int newProgress) {
                 client.onProgressChanged(WebView.this, newProgress);
+            }
+
+            @Override
+            public boolean onConsoleMessage(final android.webkit.ConsoleMessage message) {
+                return client.onConsoleMessage(new com.tencent.smtt.export.external.interfaces.ConsoleMessage() {
+                    @Override
+                    public String message() {
+                        return message.message();
+                    }
+
+                    @Override
+                    public String sourceId() {
+                        return message.sourceId();
+                    }
+
+                    @Override
+                    public int lineNumber() {
+                        return message.lineNumber();
+                    }
+                });
+            }
+
+            @Override
+            public boolean onShowFileChooser(android.webkit.WebView v, final android.webkit.ValueCallback<android.net.Uri[]> callback,
+                                             final FileChooserParams params) {
+                return client.onShowFileChooser(WebView.this, callback::onReceiveValue, new WebChromeClient.FileChooserParams() {
+                    @Override
+                    public String[] getAcceptTypes() {
+                        return params.getAcceptTypes();
+                    }
+
+                    @Override
+                    public android.content.Intent createIntent() {
+                        return params.createIntent();
+                    }
+                });
             }
         });
     }

@@ -6,11 +6,17 @@ import android.graphics.Bitmap;
 
 import com.tencent.smtt.export.external.interfaces.WebResourceError;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
 public class WebViewClient {
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         return false;
+    }
+
+    /** A response for the url in place of loading it, or null to load it as usual. */
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return null;
     }
 
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
