@@ -1,0 +1,132 @@
+// Stand-in for Tencent's chat UI library, TUIKit (not served): a message list, an input bar and a chat manager
+// that keeps each conversation's messages in the app.
+package com.tencent.qcloud.tim.uikit.modules.chat.base;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Sends, keeps and recalls the messages of the open conversation. Messages sent in this app are kept per
+ * conversation, so they are there when the chat opens again; older ones come from the app's own history
+ * (the load listener).
+ */
+public class ChatManagerKit {
+    private static final Map<String, List<MessageInfo>> CONVERSATIONS = new HashMap<>();
+    private static long lastSeq = 1000;
+
+    public boolean mIsLoading;
+    public boolean messageListFromService;
+    public boolean netHaveMore = true;
+    private ChatProvider chatProvider;
+    private ChatInfo chatInfo;
+    private String orderId;
+    private boolean chatFragmentShow;
+    private LoadMsgListener loadMsgListener;
+
+    public static List<MessageInfo> conversation(String id) {
+        return CONVERSATIONS.computeIfAbsent(id == null ? "" : id, k -> new ArrayList<>());
+    }
+
+    public void setCurrentChatInfo(ChatInfo chatInfo) {
+        this.chatInfo = chatInfo;
+        chatProvider = new ChatProvider();
+        // The first page is asked for once the screen has set its listeners.
+        new Handler(Looper.getMainLooper()).post(() -> loadChatMessages());
+    }
+
+    public ChatInfo getCurrentChatInfo() {
+        return chatInfo;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setChatFragmentShow(boolean show) {
+        chatFragmentShow = show;
+    }
+
+    public ChatProvider getChatProvider() {
+        if (chatProvider == null) chatProvider = new ChatProvider();
+        return chatProvider;
+    }
+
+    /** Puts info (when given) at the bottom of the list. */
+    public void addMsgInfoToChatProvider(MessageInfo info) {
+        if (info != null) getChatProvider().addMessageInfo(info);
+        else getChatProvider();
+    }
+
+    public void setLoadMsgListener(LoadMsgListener listener) {
+        loadMsgListener = listener;
+    }
+
+    /** Older messages: the kept ones not yet shown, handed with a callback to the load listener. */
+    public void loadChatMessages() {
+        if (mIsLoading || chatInfo == null) return;
+        mIsLoading = true;
+        List<MessageInfo> local = new ArrayList<>();
+        for (MessageInfo info : conversation(chatInfo.getId())) {
+            if (!getChatProvider().getDataSource().contains(info)) local.add(info);
+        }
+        IUIKitCallBack done = new IUIKitCallBack() {
+            @Override
+            public void onSuccess(Object data) {
+                mIsLoading = false;
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                mIsLoading = false;
+            }
+        };
+        if (loadMsgListener != null) {
+            loadMsgListener.onLoad(local, done);
+        } else {
+            getChatProvider().addMessageList(local, true);
+            mIsLoading = false;
+        }
+    }
+
+    /** Sends to the open conversation: the message gets its id, sequence number and time, and is kept. */
+    public void sendMessage(MessageInfo info, boolean retry, IUIKitCallBack callBack) {
+        if (chatInfo == null || info == null) return;
+        V2TIMMessage draft = info.getTimMessage();
+        long seq = ++lastSeq;
+        V2TIMMessage sent = V2TIMMessage.create(seq + "-" + System.currentTimeMillis() + "-" + UUID.randomUUID(), seq,
+                System.currentTimeMillis() / 1000, null, chatInfo.getId(), true,
+                draft.getTextElem() == null ? null : draft.getTextElem().getText(),
+                draft.getCustomElem() == null ? null : draft.getCustomElem().getData());
+        info.setTimMessage(sent);
+        info.setSelf(true);
+        info.setMsgTime(sent.getTimestamp());
+        conversation(chatInfo.getId()).add(info);
+        getChatProvider().addMessageInfo(info);
+        if (callBack != null) callBack.onSuccess(info);
+    }
+
+    /** Marks the message recalled, in the list and in the kept conversation. */
+    public void revokeMessage(int position, MessageInfo info) {
+        if (info == null) return;
+        if (info.getTimMessage() != null) info.getTimMessage().setStatus(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED);
+        getChatProvider().updateMessageRevoked(info);
+    }
+
+    public interface LoadMsgListener {
+        void onLoad(List<MessageInfo> messageInfos, IUIKitCallBack callBack);
+    }
+}

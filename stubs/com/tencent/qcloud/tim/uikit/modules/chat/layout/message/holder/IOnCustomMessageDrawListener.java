@@ -1,0 +1,9 @@
+// Stand-in for Tencent's chat UI library, TUIKit (not served): a message list, an input bar and a chat manager
+// that keeps each conversation's messages in the app.
+package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
+
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+public interface IOnCustomMessageDrawListener {
+    void onDraw(ICustomMessageViewGroup parent, MessageInfo info, int position);
+}
