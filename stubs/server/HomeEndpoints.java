@@ -1,7 +1,7 @@
 // Stand-in server, home part (home, messages, education, equipment): the home screen's figures,
-// configuration and articles, the doctor team, standard measurement and its reminders, a service
-// package's details, web login by QR code, station messages and doctor-patient chats, and patients'
-// devices. The project list and the service-package list are PatientEndpoints', over the same tables.
+// configuration and articles, the doctor team, the projects, standard measurement and its reminders,
+// service packages, web login by QR code, station messages and doctor-patient chats, and patients'
+// devices.
 package server;
 
 import com.google.gson.JsonArray;
@@ -57,6 +57,8 @@ class HomeEndpoints {
         server.route("GET", "basedata/org/app/queryorgforapp", this::teamOrgs);
         server.route("GET", "business/healthrecord/standardmeasurement/list", this::measurements);
         server.route("GET", "business/healthrecord/standardmeasurement/message/send/create", this::remind);
+        server.route("GET", "basedata/tenant/proj/query/list", call -> array(store.rows("projects")));
+        server.route("GET", "business/srvpkg/svs/reco/list", this::recommends);
         server.route("GET", "business/srvpkg/svs/reco/detail", this::recommend);
         server.route("GET", "basedata/usercenter/scanQrCode/query", this::scanLogin);
         server.route("GET", "basedata/message/stationnews/count", call -> myMessages(call, m -> !read(m)).size());
@@ -319,6 +321,14 @@ class HomeEndpoints {
     }
 
     // ---- service packages
+
+    /** Service packages of the category asked for (cdSvsca; all without one), a page at a time. */
+    private Object recommends(Call call) {
+        JsonObject answer = new JsonObject();
+        answer.add("records", page(where("recommends", r -> call.param("cdSvsca") == null
+                || call.param("cdSvsca").equals(text(r, "idSvsca"))), call, "currentPage", "pageSize"));
+        return answer;
+    }
 
     private Object recommend(Call call) throws ApiError {
         JsonObject pkg = store.find("recommends", "idSvs", call.required("idSvs"));

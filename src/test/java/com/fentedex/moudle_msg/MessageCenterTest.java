@@ -65,6 +65,6 @@ public class MessageCenterTest {
         assertTrue(text, text.indexOf("王建国") < text.indexOf("李秀英") && text.contains("医生您好，我今天的血压是135/85"));
         // The chat itself needs the IM service, which the stand-in does not give.
         AsDoctor.tapItem(chats, "王建国");
-        assertTrue(Screens.toasted("聊天服务登录失败，请稍后重试"));
+        assertTrue(Screens.toasted(chats.getString(R.string.gxy_jzgx_ca_setim_login_error)));
     }
 }

@@ -8,7 +8,7 @@ import com.fentedex.moudle_home.entity.HomeConfigEntity;
 import com.fentedex.moudle_home.entity.HomeInfoEntity;
 import com.fentedex.moudle_home.entity.LoveRecommendDetailsEntity;
 import com.fentedex.moudle_home.entity.MeasureRemindResultEntity;
-import com.fentedex.moudle_home.entity.PatInquiryListVo;
+import com.fentedex.moudle_patient.bean.PatInquiryListVo;
 import com.fentedex.moudle_home.entity.Scan2LoginVo;
 import com.fentedex.moudle_home.entity.StandardMeasurementVo;
 import com.jzgx.http.bean.ResBean;
