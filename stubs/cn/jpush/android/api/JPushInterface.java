@@ -17,4 +17,10 @@ public class JPushInterface {
 
     public static void onPause(Context context) {
     }
+
+    public static void resumePush(Context context) {
+    }
+
+    public static void stopPush(Context context) {
+    }
 }

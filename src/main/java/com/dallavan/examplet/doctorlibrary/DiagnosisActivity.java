@@ -2,8 +2,8 @@ package com.dallavan.examplet.doctorlibrary;
 
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,27 +31,27 @@ import java.util.List;
  * then save them and open DrugActivity with the outpNo returned by the save.
  */
 public class DiagnosisActivity extends BaseActivity {
-    @BindView(R2.id.ll_Back)
+    @BindView(R.id.ll_Back)
     LinearLayout llBack;
-    @BindView(R2.id.tv_Title)
+    @BindView(R.id.tv_Title)
     TextView tvTitle;
-    @BindView(R2.id.tv_PatientName)
+    @BindView(R.id.tv_PatientName)
     TextView tvPatientName;
-    @BindView(R2.id.tv_PatientSex)
+    @BindView(R.id.tv_PatientSex)
     TextView tvPatientSex;
-    @BindView(R2.id.tv_PatientAge)
+    @BindView(R.id.tv_PatientAge)
     TextView tvPatientAge;
-    @BindView(R2.id.tv_PatientArea)
+    @BindView(R.id.tv_PatientArea)
     TextView tvPatientArea;
-    @BindView(R2.id.tv_PatientDescribe)
+    @BindView(R.id.tv_PatientDescribe)
     TextView tvPatientDescribe;
-    @BindView(R2.id.iv_Speak)
+    @BindView(R.id.iv_Speak)
     ImageView ivSpeak;
-    @BindView(R2.id.ry_Diagnosis)
+    @BindView(R.id.ry_Diagnosis)
     RecyclerView ryDiagnosis;
-    @BindView(R2.id.tv_AddDiagnosis)
+    @BindView(R.id.tv_AddDiagnosis)
     TextView tvAddDiagnosis;
-    @BindView(R2.id.tv_Next)
+    @BindView(R.id.tv_Next)
     TextView tvNext;
     private boolean isRecipe;
     private boolean isBackChat;
@@ -136,7 +136,7 @@ public class DiagnosisActivity extends BaseActivity {
         tvPatientDescribe.setText(desc);
     }
 
-    @OnClick(R2.id.tv_Next)
+    @OnClick(R.id.tv_Next)
     public void onNextClicked() {
         // Ignores clicks until the query has loaded the patient.
         if (patientBean == null) {
@@ -188,7 +188,7 @@ public class DiagnosisActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R2.id.tv_AddDiagnosis)
+    @OnClick(R.id.tv_AddDiagnosis)
     public void onDrugClicked() {
         // 1001 marks an add. The current list goes along so the search screen can reject
         // duplicates.
@@ -226,12 +226,12 @@ public class DiagnosisActivity extends BaseActivity {
 
     }
 
-    @OnClick(R2.id.ll_Back)
+    @OnClick(R.id.ll_Back)
     public void onBackClicked() {
         finish();
     }
 
-    @OnClick(R2.id.iv_Speak)
+    @OnClick(R.id.iv_Speak)
     public void onSpeakClicked() {
         finish();
     }

@@ -2,9 +2,9 @@ package com.dallavan.examplet.doctorlibrary;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -30,11 +30,11 @@ import java.util.List;
  * request code this screen was opened with.
  */
 public class DiagnosisSearchActivity extends BaseActivity {
-    @BindView(R2.id.searchEdit)
+    @BindView(R.id.searchEdit)
     SearchView searchEdit;
-    @BindView(R2.id.ll_Cencle)
+    @BindView(R.id.ll_Cencle)
     LinearLayout llCencle;
-    @BindView(R2.id.ry_Search)
+    @BindView(R.id.ry_Search)
     RecyclerView rySearch;
     private String searchStr;
 
@@ -175,7 +175,7 @@ public class DiagnosisSearchActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R2.id.ll_Cencle)
+    @OnClick(R.id.ll_Cencle)
     public void onViewClicked() {
         // Cancel behaves like the back key.
         onBackPressed();

@@ -1,7 +1,7 @@
 package com.dallavan.examplet.doctorlibrary;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.text.TextUtils;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;

@@ -1,6 +1,6 @@
 package com.dallavan.examplet.doctorlibrary.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.dallavan.examplet.doctorlibrary.R;
 import com.dallavan.examplet.doctorlibrary.base.BaseCompatAdapter;

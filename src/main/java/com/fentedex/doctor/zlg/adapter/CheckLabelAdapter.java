@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.View;

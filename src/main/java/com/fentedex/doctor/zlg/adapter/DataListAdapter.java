@@ -22,7 +22,7 @@ import com.fentedex.doctor.zlg.bean.input.AllDayVG;
 import com.fentedex.doctor.zlg.bean.input.DayBloodInfo;
 import com.fentedex.doctor.zlg.bean.input.DaytimeOrNightVG;
 import com.fentedex.doctor.zlg.bean.input.PatientBloodPressure;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.BloodUtil;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
 

@@ -6,7 +6,7 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.base.CommonAdapter;
 import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.Function;
-import com.fentedex.doctor.zlg.ui.TipView;
+import com.fentedex.common.widget.TipView;
 
 import java.util.List;
 

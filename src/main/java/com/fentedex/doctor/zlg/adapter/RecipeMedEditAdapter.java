@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.adapter;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.View;
 
 import com.dallavan.examplet.doctorlibrary.base.BaseCompatAdapter;

@@ -12,7 +12,7 @@ import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.DiseaseCourse;
 import com.fentedex.doctor.zlg.bean.input.MedicalRecordImage;
 import com.fentedex.doctor.zlg.modules.main.patients.gallery.GalleryActivity;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
+import com.fentedex.common.widget.CustomGridView;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 

@@ -14,7 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -269,7 +269,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity implemen
     /**
      * Searches only the subclass layout and needs setContentView(int) to have run first.
      */
-    public View findView(int viewId) {
+    public <T extends View> T findView(int viewId) {
         return inflate.findViewById(viewId);
     }
 

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.base;
 
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 
 import com.fentedex.doctor.zlg.interfaces.OutputBean;
 import com.fentedex.doctor.zlg.ui.InstallApkDialog;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.cloudroom;
 
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;

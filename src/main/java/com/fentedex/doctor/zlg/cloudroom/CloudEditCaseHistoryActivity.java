@@ -2,10 +2,10 @@ package com.fentedex.doctor.zlg.cloudroom;
 
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatRadioButton;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -23,7 +23,7 @@ import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.MedRec;
 import com.fentedex.doctor.zlg.cloudroom.utils.CloudOkHttpUtil;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
 

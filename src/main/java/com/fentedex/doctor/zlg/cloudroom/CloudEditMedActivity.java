@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.cloudroom;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

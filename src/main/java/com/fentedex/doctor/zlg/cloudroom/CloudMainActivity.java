@@ -35,7 +35,7 @@ import com.fentedex.doctor.zlg.tencent.im.ConfigHelper;
 import com.fentedex.doctor.zlg.tencent.im.Constants;
 import com.fentedex.doctor.zlg.tencent.im.TcIMEventListener;
 import com.fentedex.doctor.zlg.tencent.im.TcImHelper;
-import com.fentedex.doctor.zlg.ui.TipView;
+import com.fentedex.common.widget.TipView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.SpanUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;

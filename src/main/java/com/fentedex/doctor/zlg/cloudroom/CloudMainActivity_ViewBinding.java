@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.cloudroom;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.TipView;
+import com.fentedex.common.widget.TipView;
 
 /**
  * This class binds CloudMainActivity's header, tab and list views. Each lookup is required, so a

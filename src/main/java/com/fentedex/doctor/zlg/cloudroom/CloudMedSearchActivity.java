@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.cloudroom;
 
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;

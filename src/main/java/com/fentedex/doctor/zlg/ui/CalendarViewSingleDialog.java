@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.ui;
 
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
 import com.prolificinteractive.materialcalendarview.CalendarDay;

@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.ui;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.support.v7.widget.CardView;
+import androidx.cardview.widget.CardView;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;

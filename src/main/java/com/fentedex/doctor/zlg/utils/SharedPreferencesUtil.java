@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Base64;
 
 import java.io.ByteArrayInputStream;
@@ -52,7 +52,8 @@ public class SharedPreferencesUtil {
         editor.commit();
     }
 
-    public Object getValue(String key, Class<?> type) {
+    @SuppressWarnings("unchecked")
+    public <T> T getValue(String key, Class<T> type) {
 
         Object defaultValue = null;
         SharedPreferences sharedPreferences = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
@@ -74,7 +75,7 @@ public class SharedPreferencesUtil {
         } else if ("String".equals(typeName)) {
             defaultValue = sharedPreferences.getString(key, null);
         }
-        return defaultValue;
+        return (T) defaultValue;
     }
 
     public <T extends Serializable> boolean putObjData(@NonNull String key, T obj) {

@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.utils;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import java.text.NumberFormat;

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.base.ConstantValues;
-import com.fentedex.doctor.zlg.utils.Base64Util;
+import com.fentedex.common.ca.Base64Util;
 import com.fentedex.doctor.zlg.utils.NetUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 

@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.bean.input;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.fentedex.doctor.zlg.bean.CdNmVo;

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class CloudRecipeNet {
+public class CloudRecipeNet implements CloudNetRequest {
 
     private Gson mGson = GsonUtil.getGson();
 

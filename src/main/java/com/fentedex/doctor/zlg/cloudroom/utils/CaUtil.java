@@ -15,7 +15,7 @@ import com.fentedex.doctor.zlg.application.App;
 import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.cloudroom.model.CaMsgBean;
 import com.fentedex.doctor.zlg.modules.main.patients.gallery.GalleryActivity;
-import com.fentedex.doctor.zlg.utils.Base64Util;
+import com.fentedex.common.ca.Base64Util;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.db.dao;
 
-import android.arch.persistence.room.Dao;
-import android.arch.persistence.room.Query;
+import androidx.room.Dao;
+import androidx.room.Query;
 
 import com.fentedex.doctor.zlg.db.base.BaseDao;
 import com.fentedex.doctor.zlg.db.entity.HttpLogData;

@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.db.entity;
 
-import android.arch.persistence.room.Entity;
-import android.arch.persistence.room.PrimaryKey;
-import android.support.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+import androidx.annotation.NonNull;
 
 /**
  * Rows are rebuilt through the constructor, so its parameter names must match the columns.

@@ -251,7 +251,7 @@ public class WebActivity extends BaseAppCompatActivity {
      * 选择照片
      */
     private void openImageChooserActivity() {
-        photoWindow.showAtLocation(findViewById(R.id.rl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        photoWindow.showAtLocation((View) findViewById(R.id.rl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

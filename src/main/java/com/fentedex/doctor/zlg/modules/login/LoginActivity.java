@@ -40,7 +40,7 @@ import com.fentedex.doctor.zlg.modules.main.me.aboutme.UserInfoActivity;
 import com.fentedex.doctor.zlg.ui.MultiLineRadioGroup;
 import com.fentedex.doctor.zlg.ui.popupwindow.PrivacyProtectionPopWindow;
 import com.fentedex.doctor.zlg.ui.popupwindow.VCodePopWindow;
-import com.fentedex.doctor.zlg.utils.DesUtil;
+import com.fentedex.common.utils.DesUtil;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.MD5Util;
 import com.fentedex.doctor.zlg.utils.RegexUtil;

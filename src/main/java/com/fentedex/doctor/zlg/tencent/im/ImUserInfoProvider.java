@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.tencent.im;
 
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
 import com.fentedex.doctor.zlg.application.App;

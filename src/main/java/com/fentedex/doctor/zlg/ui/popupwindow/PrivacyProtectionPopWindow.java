@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.ui.popupwindow;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.MotionEvent;
 import android.view.View;
 

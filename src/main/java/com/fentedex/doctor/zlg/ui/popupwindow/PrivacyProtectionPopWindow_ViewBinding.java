@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.ui.popupwindow;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;

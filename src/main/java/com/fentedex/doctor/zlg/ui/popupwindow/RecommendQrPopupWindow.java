@@ -3,7 +3,7 @@ package com.fentedex.doctor.zlg.ui.popupwindow;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Paint;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.ui.popupwindow;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.BindView;

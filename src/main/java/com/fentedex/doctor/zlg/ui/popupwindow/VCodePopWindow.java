@@ -1,11 +1,11 @@
 package com.fentedex.doctor.zlg.ui.popupwindow;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatEditText;
-import android.support.v7.widget.AppCompatImageView;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
-import com.fentedex.doctor.zlg.utils.DesUtil;
+import com.fentedex.common.utils.DesUtil;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
 import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;

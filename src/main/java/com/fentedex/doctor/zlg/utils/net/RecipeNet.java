@@ -11,6 +11,7 @@ import com.dallavan.examplet.doctorlibrary.SignSuccessActivity;
 import com.dallavan.examplet.doctorlibrary.net.NetApi;
 import com.dallavan.examplet.doctorlibrary.net.NetCall;
 import com.dallavan.examplet.doctorlibrary.net.NetClient;
+import com.dallavan.examplet.doctorlibrary.net.NetRequest;
 import com.google.gson.Gson;
 import com.fentedex.doctor.zlg.base.AppManager;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class RecipeNet {
+public class RecipeNet implements NetRequest {
 
     private Gson mGson;
 

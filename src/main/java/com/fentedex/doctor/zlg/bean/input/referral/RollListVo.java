@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.bean.input.referral;
 
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.interfaces.OutputBean;
@@ -301,7 +301,7 @@ public class RollListVo implements Serializable, OutputBean {
      * 返回接诊列表中按钮 的背景和文字
      * @return <背景, 显示文字>
      */
-    public Pair giveInTextAndBg(){
+    public Pair<Integer, String> giveInTextAndBg(){
         // First value is a drawable resource id, second the button text.
         Pair<Integer,String> pair;
         // A missing status gets a red error button, not null.
@@ -332,7 +332,7 @@ public class RollListVo implements Serializable, OutputBean {
      * 返回转出列表中按钮 的背景和文字
      * @return <背景, 显示文字>
      */
-    public Pair giveOutTextAndBg(){
+    public Pair<Integer, String> giveOutTextAndBg(){
         // Same status mapping as giveInTextAndBg, except the pending state uses orange and
         // different text.
         Pair<Integer,String> pair;

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.os.Message;
-import android.support.constraint.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -62,7 +62,7 @@ import com.fentedex.doctor.zlg.modules.main.home.statistics.activity.DataStatist
 import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.TwoWayReferralListActivity;
 import com.fentedex.doctor.zlg.modules.main.me.aboutme.UserAuthenticationActivity;
 import com.fentedex.doctor.zlg.tencent.im.TcImHelper;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.ui.FloatTouchListener;
 import com.fentedex.doctor.zlg.ui.LikeLoopViewPager;
 import com.fentedex.doctor.zlg.ui.TipImageView;

@@ -30,7 +30,7 @@ import com.fentedex.doctor.zlg.modules.main.me.setting.AboutUsActivity;
 import com.fentedex.doctor.zlg.modules.main.me.setting.ChangePasswordActivity;
 import com.fentedex.doctor.zlg.modules.main.me.setting.FeedbackActivity;
 import com.fentedex.doctor.zlg.modules.main.me.team.ExitTeamActivity;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

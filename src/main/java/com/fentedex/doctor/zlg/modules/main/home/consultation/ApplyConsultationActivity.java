@@ -4,8 +4,8 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -33,7 +33,7 @@ import com.fentedex.doctor.zlg.bean.input.referral.event.PatientEvent;
 import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.FirstJudgmentActivity;
 import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.SelectDoctorReferralActivity;
 import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.SelectPatientsActivity;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.ui.popupwindow.PhotoChoicePopupWindow;
 import com.fentedex.doctor.zlg.ui.popupwindow.YTDPopupWindow;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
@@ -184,7 +184,7 @@ public class ApplyConsultationActivity extends BaseAppCompatActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.iv_photo:
-                        photoWindow.showAtLocation(findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        photoWindow.showAtLocation((View) findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }
@@ -308,7 +308,7 @@ public class ApplyConsultationActivity extends BaseAppCompatActivity {
                         }
                     });
                 }
-                ytdPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ytdPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.modules.main.home.consultation;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 
 /**
  * Looks up each view of ConsultationDetailsActivity by id and stores it in the activity's field.

@@ -79,7 +79,7 @@ public class RefuseConsultationActivity extends BaseAppCompatActivity {
                     }
                     listPopupWindow = new ListPopupWindow(mContext, tv_refuse, options1Items);
                 }
-                listPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                listPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.followUp;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
+import com.fentedex.common.widget.CustomGridView;
 
 public class FollowUpListDetailActivity_ViewBinding implements Unbinder {
     private FollowUpListDetailActivity target;

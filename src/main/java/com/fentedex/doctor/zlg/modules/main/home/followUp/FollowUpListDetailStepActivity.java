@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.home.followUp;
 
 import android.content.Intent;
 import android.os.Parcelable;
-import android.support.v4.util.ArrayMap;
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -23,7 +23,7 @@ import com.fentedex.doctor.zlg.bean.input.FollowupItem;
 import com.fentedex.doctor.zlg.bean.input.FollowupState;
 import com.fentedex.doctor.zlg.bean.input.FollowupTitle;
 import com.fentedex.doctor.zlg.modules.main.home.msg.FollowupListActivity;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
+import com.fentedex.common.widget.CustomGridView;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.followUp;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
+import com.fentedex.common.widget.CustomGridView;
 
 /**
  * Assigns the activity's view fields from the layout. Each lookup is required, so a missing id or

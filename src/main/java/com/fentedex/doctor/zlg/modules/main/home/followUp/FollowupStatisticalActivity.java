@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.modules.main.home.followUp;
 
 import android.content.Intent;
-import android.support.annotation.IdRes;
-import android.support.v4.util.ArrayMap;
+import androidx.annotation.IdRes;
+import androidx.collection.ArrayMap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioButton;
@@ -19,7 +19,7 @@ import com.fentedex.doctor.zlg.base.CommonAdapter;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.FollowupStatisticalDetail;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
+import com.fentedex.common.widget.CustomGridView;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.followup2;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
@@ -28,7 +28,7 @@ import com.fentedex.doctor.zlg.bean.input.FollowupHistoryTask;
 import com.fentedex.doctor.zlg.bean.input.FollowupPlanDetail;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupDetailActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupFillActivity;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.SpanUtil;

@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.modules.main.home.followup2;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -16,7 +16,7 @@ import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 
 public class FollowupTaskActivity_ViewBinding implements Unbinder {
   private FollowupTaskActivity target;

@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.home.group;
 
 import android.content.Intent;
 import android.os.Handler;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;

@@ -21,7 +21,7 @@ import com.fentedex.doctor.zlg.adapter.MyDocGroupAdapter;
 import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.bean.input.GroupDocInfo;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.SpanUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.group;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 
 /**
  * Binds the sixteen annotated fields of SecondDocGroupActivity by id, and nulls them in unbind().

@@ -26,7 +26,7 @@ import com.fentedex.doctor.zlg.db.RoomDB;
 import com.fentedex.doctor.zlg.db.entity.ImMsgData;
 import com.fentedex.doctor.zlg.modules.main.home.msg.ConversationActivity;
 import com.fentedex.doctor.zlg.ui.MultiLineRadioGroup;
-import com.fentedex.doctor.zlg.ui.TipView;
+import com.fentedex.common.widget.TipView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.SpanUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;

@@ -16,7 +16,7 @@ import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.BpMeasureFrequency;
 import com.fentedex.doctor.zlg.bean.input.PatientStandard;
 import com.fentedex.doctor.zlg.bean.input.TabHeadViewHeight;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.EventBusManager;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.monitor;
 
 import android.content.Intent;
-import android.support.annotation.IdRes;
+import androidx.annotation.IdRes;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;

@@ -84,7 +84,7 @@ public class GroupRejectApplyActivity extends BaseAppCompatActivity {
                     }
                     listPopupWindow = new com.fentedex.doctor.zlg.ui.popupwindow.ListPopupWindow(mContext, tv_refuse, list);
                 }
-                listPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                listPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 listPopupWindow.setListener(new ListPopupWindow.SelectListener() {
                     @Override
                     public void selectString(String string) {

@@ -17,7 +17,7 @@ import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.ImgTextPatient;
 import com.fentedex.doctor.zlg.ui.CustomHorizontalListView;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.ui.imagelist.ImageHorizontalAdapter;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

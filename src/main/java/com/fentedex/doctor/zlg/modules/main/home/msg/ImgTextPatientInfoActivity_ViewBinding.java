@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.msg;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.HorizontalScrollView;
@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ui.CustomHorizontalListView;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 
 /**
  * Binds the activity's view fields to the views with matching ids and clears them again on unbind.

@@ -14,7 +14,7 @@ import com.fentedex.doctor.zlg.adapter.MedicDetailAdapter;
 import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.bean.input.MedicDetail;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
 import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
 import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;

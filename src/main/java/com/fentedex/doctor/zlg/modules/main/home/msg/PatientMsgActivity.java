@@ -20,7 +20,7 @@ import com.fentedex.doctor.zlg.db.RoomDB;
 import com.fentedex.doctor.zlg.db.entity.ImMsgData;
 import com.fentedex.doctor.zlg.modules.main.home.inquiry.InquiryConversationActivity;
 import com.fentedex.doctor.zlg.tencent.im.TcImHelper;
-import com.fentedex.doctor.zlg.ui.TipView;
+import com.fentedex.common.widget.TipView;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
 import com.fentedex.doctor.zlg.utils.SpanUtil;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

@@ -82,7 +82,7 @@ public class PatientRejectReportActivity extends BaseAppCompatActivity {
                     }
                     listPopupWindow = new ListPopupWindow(mContext, tv_refuse, list);
                 }
-                listPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                listPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // "其他" must match the map key exactly, or the free-text field never appears.
                 listPopupWindow.setListener(new ListPopupWindow.SelectListener() {
                     @Override

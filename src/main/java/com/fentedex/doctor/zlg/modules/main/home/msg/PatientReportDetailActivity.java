@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.home.msg;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;

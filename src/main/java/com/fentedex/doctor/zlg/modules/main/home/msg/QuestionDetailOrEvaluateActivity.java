@@ -18,7 +18,7 @@ import com.fentedex.doctor.zlg.bean.input.ChatQuestion;
 import com.fentedex.doctor.zlg.bean.input.ChatRecord;
 import com.fentedex.doctor.zlg.modules.main.patients.gallery.GalleryActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
 import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;

@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.modules.main.home.recipe;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;

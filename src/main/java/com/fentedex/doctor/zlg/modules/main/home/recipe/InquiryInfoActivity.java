@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.modules.main.home.recipe;
 
 import android.content.Intent;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -17,7 +17,7 @@ import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.InquiryInfoBean;
 import com.fentedex.doctor.zlg.modules.main.patients.gallery.GalleryActivity;
 import com.fentedex.doctor.zlg.ui.CustomHorizontalListView;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
 import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;

@@ -1,10 +1,10 @@
 package com.fentedex.doctor.zlg.modules.main.home.recipe;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v4.widget.NestedScrollView;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.view.View;
 
 import butterknife.Unbinder;
@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ui.CustomHorizontalListView;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 
 /**
  * Binds the views and the submit click of RecipeExtendAppleActivity; unbind releases them again.

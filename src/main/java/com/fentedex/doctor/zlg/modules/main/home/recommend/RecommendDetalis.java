@@ -315,7 +315,7 @@ public class RecommendDetalis extends BaseAppCompatActivity {
      */
     private void openImageChooserActivity() {
         //弹出popuWindow选取图片
-        photoWindow.showAtLocation(findViewById(R.id.rl_root),
+        photoWindow.showAtLocation((View) findViewById(R.id.rl_root),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

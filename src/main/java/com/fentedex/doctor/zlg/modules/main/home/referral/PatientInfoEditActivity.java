@@ -184,7 +184,7 @@ public class PatientInfoEditActivity extends BaseAppCompatActivity {
                 // The last position is the add tile. Any other position opens the viewer at that
                 // photo.
                 if (position == data.size() - 1) {
-                    photoWindow.showAtLocation(findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    photoWindow.showAtLocation((View) findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     List<String> urls = new ArrayList<>();
                     urls.addAll(data);
@@ -295,7 +295,7 @@ public class PatientInfoEditActivity extends BaseAppCompatActivity {
                 if (imm.isActive()) {
                     imm.hideSoftInputFromWindow(tv_birthday.getWindowToken(), 0);
                 }
-                dateTimePopupWindow.showAtLocation(findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                dateTimePopupWindow.showAtLocation((View) findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             }
             case R.id.bt_save: {

@@ -4,8 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -38,7 +38,7 @@ import com.fentedex.doctor.zlg.ui.popupwindow.PhotoChoicePopupWindow;
 import com.fentedex.doctor.zlg.utils.DateTimeUtil;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.EventBusManager;
-import com.fentedex.doctor.zlg.utils.NewIDCardUtil;
+import com.fentedex.common.utils.IdCardUtil;
 import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
@@ -253,7 +253,7 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
             public void onClick(View view) {
                 switch (view.getId()) {
                     case R.id.iv_photo:
-                        photoWindow.showAtLocation(findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        photoWindow.showAtLocation((View) findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }
@@ -398,7 +398,7 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
         // The popup writes the chosen text into tv_referralType. Save maps that text back to a
         // type code.
         ListPopupWindow listPopupWindow = new ListPopupWindow(this, tv_referralType, typeList);
-        listPopupWindow.showAtLocation(findViewById(R.id.ll_referralType), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        listPopupWindow.showAtLocation((View) findViewById(R.id.ll_referralType), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     @Override
@@ -512,7 +512,7 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
                 } else {
                     // An empty return value from the validator means the ID number passed. Any
                     // other value is the message to show.
-                    String s = NewIDCardUtil.idCardValidate(applyVo.idCert);
+                    String s = IdCardUtil.idCardValidate(applyVo.idCert);
                     if (!"".equals(s)) {
                         DisplayUtil.showToast(s);
                         return;

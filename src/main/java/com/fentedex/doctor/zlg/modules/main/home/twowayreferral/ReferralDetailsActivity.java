@@ -3,9 +3,9 @@ package com.fentedex.doctor.zlg.modules.main.home.twowayreferral;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -368,7 +368,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.iv_photo:
-                        photoWindow.showAtLocation(findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        photoWindow.showAtLocation((View) findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }
@@ -482,7 +482,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
                     }
                 });
                 ytdPopupWindow.goneWvTimeView();
-                ytdPopupWindow.showAtLocation(findViewById(R.id.ll_applyDate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ytdPopupWindow.showAtLocation((View) findViewById(R.id.ll_applyDate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         tv_applyEndDate.setOnClickListener(new View.OnClickListener() {
@@ -510,7 +510,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
                     }
                 });
                 ytdPopupWindow.goneWvTimeView();
-                ytdPopupWindow.showAtLocation(findViewById(R.id.ll_applyDate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ytdPopupWindow.showAtLocation((View) findViewById(R.id.ll_applyDate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         // Disabled views deliver no clicks, so this listener acts only while ll_intoDoc is
@@ -547,7 +547,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
                     }
                 });
                 ytdPopupWindow.goneWvTimeView();
-                ytdPopupWindow.showAtLocation(findViewById(R.id.ll_intoDate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ytdPopupWindow.showAtLocation((View) findViewById(R.id.ll_intoDate), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         ll_rejectType.setOnClickListener(new View.OnClickListener() {
@@ -646,7 +646,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
             showData.add(v.value);
         }
         ListPopupWindow popupWindow = new ListPopupWindow(ReferralDetailsActivity.this, tv_applyType, showData);
-        popupWindow.showAtLocation(findViewById(R.id.ll_applyType), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_applyType), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
     private void setEt_intoPlace() {
         // The place depends on both the date and the period, so it is cleared until both are set.
@@ -684,7 +684,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
             showData.add(v.value);
         }
         ListPopupWindow popupWindow = new ListPopupWindow(ReferralDetailsActivity.this, tv_rejectType, showData);
-        popupWindow.showAtLocation(findViewById(R.id.ll_rejectType), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popupWindow.showAtLocation((View) findViewById(R.id.ll_rejectType), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     private void selectView() {

@@ -40,7 +40,7 @@ import com.fentedex.doctor.zlg.bean.input.EduDetail;
 import com.fentedex.doctor.zlg.bean.input.EduPraise;
 import com.fentedex.doctor.zlg.bean.input.Education;
 import com.fentedex.doctor.zlg.modules.main.patients.gallery.GalleryActivity;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.ui.jsbridge.BridgeHandler;
 import com.fentedex.doctor.zlg.ui.jsbridge.BridgeWebView;
 import com.fentedex.doctor.zlg.ui.jsbridge.CallBackFunction;

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.homeworld.dochome;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.ui.jsbridge.BridgeWebView;
 
 /**

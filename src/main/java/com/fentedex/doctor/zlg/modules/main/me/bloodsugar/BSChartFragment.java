@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.me.bloodsugar;
 
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;

@@ -169,7 +169,7 @@ public class CardActivity extends BaseAppCompatActivity {
                     }
                     // The popup is anchored to tv_department and shown at the bottom centre of
                     // sv_root.
-                    new ListPopupWindow(CardActivity.this, tv_department, list).showAtLocation(findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    new ListPopupWindow(CardActivity.this, tv_department, list).showAtLocation((View) findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     DisplayUtil.showToast(getString(R.string.get_data_error));
                 }
@@ -194,7 +194,7 @@ public class CardActivity extends BaseAppCompatActivity {
         for (String s : stageArray) {
             crisisCaseStageList.add(s);
         }
-        new ListPopupWindow(CardActivity.this, textView, crisisCaseStageList).showAtLocation(findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        new ListPopupWindow(CardActivity.this, textView, crisisCaseStageList).showAtLocation((View) findViewById(R.id.sv_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

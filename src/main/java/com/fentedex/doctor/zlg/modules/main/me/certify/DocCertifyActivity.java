@@ -2,8 +2,8 @@ package com.fentedex.doctor.zlg.modules.main.me.certify;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.Gravity;
 import android.view.View;
 

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.me.certify;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;

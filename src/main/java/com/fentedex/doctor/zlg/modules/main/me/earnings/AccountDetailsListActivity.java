@@ -171,7 +171,7 @@ public class AccountDetailsListActivity extends BaseAppCompatActivity {
                         }
                     });
                 }
-                ymPopupWindow.showAtLocation(findViewById(R.id.rlRoot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ymPopupWindow.showAtLocation((View) findViewById(R.id.rlRoot), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         ptrlRoll.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {

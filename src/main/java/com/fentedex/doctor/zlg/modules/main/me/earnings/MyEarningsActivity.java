@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.me.earnings;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +86,7 @@ public class MyEarningsActivity extends BaseAppCompatActivity {
                 if(expainPopupWindow == null){
                     expainPopupWindow = new EarningsExpainPopupWindow(mContext,balance.getDesc()) ;
                 }
-                expainPopupWindow.showAtLocation(findViewById(R.id.llRoot), Gravity.CENTER, 0, 0);
+                expainPopupWindow.showAtLocation((View) findViewById(R.id.llRoot), Gravity.CENTER, 0, 0);
             }
         });
         btnSubmit.setOnClickListener(new View.OnClickListener() {

@@ -47,6 +47,8 @@ public class AddPhoneServiceTimeActivity extends BaseAppCompatActivity {
 
     @BindView(R.id.ll_price_root)
     LinearLayout llPriceRoot;
+    @BindView(R.id.ll_duration_root)
+    LinearLayout llDurationRoot;
     @BindView(R.id.et_price)
     MoneyEditText etPrice;
     @BindView(R.id.tv_duration)
@@ -213,7 +215,7 @@ public class AddPhoneServiceTimeActivity extends BaseAppCompatActivity {
                     timeBucketPopupWindow.setTimeData(startHour, startMinute, endHour, endMinute);
                 }
 
-                timeBucketPopupWindow.showAtLocation(findViewById(R.id.rl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                timeBucketPopupWindow.showAtLocation((View) findViewById(R.id.rl_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
 

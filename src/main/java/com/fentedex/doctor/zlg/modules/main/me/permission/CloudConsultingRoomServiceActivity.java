@@ -1,9 +1,9 @@
 package com.fentedex.doctor.zlg.modules.main.me.permission;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatTextView;
-import android.support.v7.widget.CardView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
 import android.view.View;
 
 import butterknife.BindView;

@@ -1,8 +1,8 @@
 package com.fentedex.doctor.zlg.modules.main.me.permission;
 
 import android.content.Intent;
-import android.support.v7.widget.AppCompatButton;
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;

@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.modules.main.me.permission;
 
-import android.support.v7.widget.AppCompatTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 import android.text.TextUtils;
 
 import butterknife.BindView;

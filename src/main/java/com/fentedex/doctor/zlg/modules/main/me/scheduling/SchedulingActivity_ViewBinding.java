@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.me.scheduling;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomGridView;
+import com.fentedex.common.widget.CustomListView;
 
 /**
  * Binds the nine views of SchedulingActivity by id. Every lookup is required, so a layout without

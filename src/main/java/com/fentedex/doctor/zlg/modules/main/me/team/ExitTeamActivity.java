@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.me.team;
 
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;

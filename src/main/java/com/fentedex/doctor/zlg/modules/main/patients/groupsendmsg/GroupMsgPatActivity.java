@@ -3,9 +3,9 @@ package com.fentedex.doctor.zlg.modules.main.patients.groupsendmsg;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -223,7 +223,7 @@ public class GroupMsgPatActivity extends BaseAppCompatActivity {
                     case R.id.iv_photo://加号
                         View view = getWindow().peekDecorView();//防止虚拟软件键盘隐藏时出现黑边的问题
                         inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);//隐藏软键盘
-                        photoWindow.showAtLocation(findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        photoWindow.showAtLocation((View) findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }

@@ -147,7 +147,7 @@ public class DiseaseCourseAddActivity extends BaseAppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 //点击了加号
                 if (position == data.size() - 1) {
-                    photoWindow.showAtLocation(findViewById(R.id.ll_root_dis), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    photoWindow.showAtLocation((View) findViewById(R.id.ll_root_dis), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 } else {
                     List<Object> objects = new ArrayList<>();
                     objects.addAll(data);
@@ -262,7 +262,7 @@ public class DiseaseCourseAddActivity extends BaseAppCompatActivity {
         switch (v.getId()) {
             case R.id.tv_report_date://报告日期
             case R.id.rl_report_date:
-                dateTimePopupWindow.showAtLocation(findViewById(R.id.ll_root_dis), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                dateTimePopupWindow.showAtLocation((View) findViewById(R.id.ll_root_dis), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                 break;
             case R.id.tv_disease_category://疾病分类

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -64,7 +64,7 @@ import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.pharmacyPlan.Ph
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.rolloff.RolloffActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientmanage.PatientBasicInfoActivity;
 import com.fentedex.doctor.zlg.tencent.im.TcImHelper;
-import com.fentedex.doctor.zlg.ui.CustomGridView;
+import com.fentedex.common.widget.CustomGridView;
 import com.fentedex.doctor.zlg.ui.popupwindow.MenuPopWindow;
 import com.fentedex.doctor.zlg.ui.popupwindow.PhotoChoicePopupWindow;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
@@ -276,7 +276,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                                 photoWindow = new PhotoChoicePopupWindow(mContext, PatientInfoNewActivity.this);
                             }
                             if (medicalRecord12.size() < 12) {
-                                photoWindow.showAtLocation(findViewById(R.id.rl_root),
+                                photoWindow.showAtLocation((View) findViewById(R.id.rl_root),
                                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
                                 DisplayUtil.showToast("最多上传十二张");

@@ -252,7 +252,7 @@ public class SelectGroupActivity extends BaseAppCompatActivity {
                     if (photoWindow == null) {
                         photoWindow = new PhotoChoicePopupWindow(mContext, SelectGroupActivity.this);
                     }
-                    photoWindow.showAtLocation(findViewById(R.id.ll_root_base), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    photoWindow.showAtLocation((View) findViewById(R.id.ll_root_base), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
             }
         });

@@ -2,9 +2,9 @@ package com.fentedex.doctor.zlg.modules.main.patients.surveytable;
 
 import android.Manifest;
 import android.content.Intent;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -296,7 +296,7 @@ public class UploadReportActivity extends BaseAppCompatActivity {
                 switch (v.getId()) {
 
                     case R.id.iv_photo:
-                        photoWindow.showAtLocation(findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        photoWindow.showAtLocation((View) findViewById(R.id.rv_image), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }

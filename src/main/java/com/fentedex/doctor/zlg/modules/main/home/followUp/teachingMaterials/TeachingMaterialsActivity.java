@@ -24,7 +24,7 @@ import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.bean.input.FollowUp;
 import com.fentedex.doctor.zlg.bean.input.TeachingMaterial;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.home.statistics.ui;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

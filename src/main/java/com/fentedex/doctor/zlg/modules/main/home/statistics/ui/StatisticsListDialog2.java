@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.home.statistics.ui;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;

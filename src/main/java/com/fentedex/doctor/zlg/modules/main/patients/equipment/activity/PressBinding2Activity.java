@@ -1,6 +1,6 @@
 package com.fentedex.doctor.zlg.modules.main.patients.equipment.activity;
 
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;

@@ -3,7 +3,7 @@ package com.fentedex.doctor.zlg.modules.main.patients.patientinfo.bloodPressureD
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.SparseArray;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -80,6 +80,8 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
     View vDaytimevg;
     @BindView(R.id.v_nightvg)
     View vNightvg;
+    @BindView(R.id.v_mornvg)
+    View v_mornvg;
     @BindView(R.id.v_times_num)
     View vTimesNum;
     @BindView(R.id.rb_alldayvg)
@@ -261,14 +263,14 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
                 // edge the picked date sets.
                 ytdPopupWindow = new DateTimePopupWindow(mContext,this);
                 ytdPopupWindow.goneWvTimeView();
-                ytdPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ytdPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.ll_end_time:
                 MobclickAgent.onEvent(mContext, "hmtc_ysapp_12002");
                 dateCode=2;
                 ytdPopupWindow = new DateTimePopupWindow(mContext,this);
                 ytdPopupWindow.goneWvTimeView();
-                ytdPopupWindow.showAtLocation(findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                ytdPopupWindow.showAtLocation((View) findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case  R.id.tv_day:
                 setShowTab(1);

@@ -3,7 +3,7 @@ package com.fentedex.doctor.zlg.modules.main.patients.patientinfo.bloodPressureD
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -310,7 +310,7 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
                 break;
             case R.id.rl_report_date:
             case R.id.tv_report_date://选择就诊日期
-                dateTimePopupWindow.showAtLocation(findViewById(R.id.ll_root_dis), Gravity
+                dateTimePopupWindow.showAtLocation((View) findViewById(R.id.ll_root_dis), Gravity
                         .BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.bt_save:
@@ -336,7 +336,7 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
                 break;
             }
             case R.id.iv_photo://点击弹出弹窗
-                photoWindow.showAtLocation(findViewById(R.id.ll_root_dis), Gravity.BOTTOM
+                photoWindow.showAtLocation((View) findViewById(R.id.ll_root_dis), Gravity.BOTTOM
                         | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.tv_photo://拍照

@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2;
 
 import android.content.Intent;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;

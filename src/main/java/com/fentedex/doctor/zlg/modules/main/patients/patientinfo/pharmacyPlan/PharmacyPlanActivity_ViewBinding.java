@@ -1,7 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.patients.patientinfo.pharmacyPlan;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.ui.CustomListView;
+import com.fentedex.common.widget.CustomListView;
 
 /**
  * Butter Knife binding that assigns the activity's fields directly, so those fields cannot be

@@ -205,7 +205,7 @@ public class PharmacyPlanAdapter extends BaseAdapter {
                         // otherwise; its ll_root view anchors the picker.
                         DisplayUtil.hideInputMethod((PharmacyPlanActivity) context);
                         window.goneWvDateView();
-                        window.showAtLocation(((PharmacyPlanActivity) context).findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        window.showAtLocation((View) ((PharmacyPlanActivity) context).findViewById(R.id.ll_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         break;
                 }
             }
