@@ -1,10 +1,10 @@
 package com.fentedex.doctor.zlg.modules.main.patients.equipment.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.content.ContextCompat;
-import android.support.v4.view.ViewPager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -51,7 +51,7 @@ public class EquipmentListActivity extends BaseAppCompatActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_equipment_list);
+        setContentView(R.layout.zlg_activity_equipment_list);
 
         tv_title.setText("选择设备");
         yltBasicsId = getIntent().getStringExtra("yltBasicsId");

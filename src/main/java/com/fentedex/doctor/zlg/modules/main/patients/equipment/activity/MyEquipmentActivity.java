@@ -3,7 +3,7 @@ package com.fentedex.doctor.zlg.modules.main.patients.equipment.activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v7.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -73,7 +73,7 @@ public class MyEquipmentActivity extends BaseAppCompatActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_my_equipment);
+        setContentView(R.layout.zlg_activity_my_equipment);
         tv_title.setText("已绑定设备");
         yltBasicsId = getIntent().getStringExtra("yltBasicsId");
         tv_right.setVisibility(View.GONE);
