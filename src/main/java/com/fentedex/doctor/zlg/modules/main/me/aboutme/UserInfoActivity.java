@@ -2,7 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.me.aboutme;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.widget.NestedScrollView;
+import androidx.core.widget.NestedScrollView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -66,7 +66,7 @@ public class UserInfoActivity extends BaseAppCompatActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_user_info);
+        setContentView(R.layout.zlg_activity_user_info);
         setRightTextVisibility(false);
         setBackIconVisibility(true);
         setShownTitle(R.string.about_me);

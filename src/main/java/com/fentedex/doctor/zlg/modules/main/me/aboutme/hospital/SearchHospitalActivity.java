@@ -45,7 +45,7 @@ public class SearchHospitalActivity extends BaseAppCompatActivity implements Ada
     @Override
     protected void loadViewLayout() {
         setVisibleSearch(true);
-        setContentView(R.layout.activity_search_hospital);
+        setContentView(R.layout.zlg_activity_search_hospital);
 
         imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
     }
