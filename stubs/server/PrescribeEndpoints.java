@@ -31,7 +31,7 @@ import server.StandInServer.Call;
  * 0219000034  签名信息不符 (a sign callback whose uniqueId the check did not hand out)
  * </pre>
  * Tables: seeded "prescribeServiceCatalog" (the services a doctor can open), "prescribeOpenServices"
- * ({idAccount, idSvs, idService, fgShelfStatus, priceSvset, verNo}), "prescribeFilings" ({idAccount,
+ * ({idAccount, idSvs, idService, fgShelfStatus, valueLim (the doctor's price), verNo}), "prescribeFilings" ({idAccount,
  * cdProcess, fgAdt, content}), "prescribeDiseases"; read: the patient part's "consultations" and
  * "patients", the shared "drugs" (with their dosage limits) and "dictionary" (frequencies by cdPar);
  * kept: "prescriptions".
@@ -97,7 +97,8 @@ class PrescribeEndpoints {
         if (svs == null) throw new ApiError(StandInServer.BAD_PARAM, "服务不存在");
         JsonObject open = opened(idAccount, str(svs, "idSvs"));
         JsonObject price = svs.getAsJsonObject("price").deepCopy();
-        price.add("priceSvset", open == null ? price.get("priceIdeaFloor") : open.get("priceSvset"));
+        // The doctor's own price of a service whose price may be set (valueLim), else the service's price.
+        if (open != null && open.has("valueLim")) price.add("valueLim", open.get("valueLim"));
         JsonObject detail = new JsonObject();
         detail.addProperty("cdSvs", str(svs, "cdSvs"));
         detail.addProperty("idSvs", str(svs, "idSvs"));
@@ -121,10 +122,11 @@ class PrescribeEndpoints {
             throw new ApiError(OLD_VERSION, "该服务设置已被修改，请刷新后重试");
         }
         JsonElement price = body(call).get("dhmtcSvsPriceInfoVO");
-        JsonElement set = price != null && price.isJsonObject() ? price.getAsJsonObject().get("priceSvset") : null;
+        JsonElement lim = "1".equals(call.param("fgLimPrice")) && price != null && price.isJsonObject()
+                ? price.getAsJsonObject().get("valueLim") : null;
         JsonObject guide = svs.getAsJsonObject("price");
-        if (set != null && !set.isJsonNull() && (set.getAsDouble() < guide.get("priceIdeaFloor").getAsDouble()
-                || set.getAsDouble() > guide.get("priceIdeaUp").getAsDouble())) {
+        if (lim != null && !lim.isJsonNull() && (lim.getAsDouble() < guide.get("priceIdeaFloor").getAsDouble()
+                || lim.getAsDouble() > guide.get("priceIdeaUp").getAsDouble())) {
             throw new ApiError(PRICE_RANGE, "价格不在指导价格范围内");
         }
         if (open == null) {
@@ -135,7 +137,7 @@ class PrescribeEndpoints {
             server.store.rows("prescribeOpenServices").add(open);
         }
         open.addProperty("fgShelfStatus", "1".equals(call.param("fgShelfStatus")) ? "1" : "0");
-        open.add("priceSvset", set == null ? guide.get("priceIdeaFloor") : set);
+        if (lim != null && !lim.isJsonNull()) open.add("valueLim", lim);
         open.addProperty("verNo", verNo + 1);
         return 1;
     }
@@ -527,6 +529,9 @@ class PrescribeEndpoints {
                 pres.addProperty("sdStatusPres", "2");
                 pres.addProperty("signStatus", 1);
                 pres.addProperty("dtmSign", now());
+                // The consultation now has its prescription (the patient part reads it).
+                JsonObject consultation = server.store.find("consultations", "idPerform", str(pres, "idPerform"));
+                if (consultation != null) consultation.addProperty("idMedpres", str(pres, "idMedpres"));
             }
         }
         return 1;

@@ -88,6 +88,14 @@ public class OpenPrescribeActivityTest {
         assertEquals("5", order.get("quanUnitSrv").getAsString());
         assertEquals("7", order.get("daynumOrd").getAsString());
         assertEquals("I10.x00", signed.getAsJsonArray("dhmtcMedDiagInfoVOList").get(0).getAsJsonObject().get("cdDiagMaj").getAsString());
+
+        // The prescription card of the chat opens the signed prescription's detail.
+        JsonObject card = new JsonObject();
+        card.add("dhmtcMedPres4InfoVO", signed);
+        PrescribeIntent.openPrescribeDetailActivity(card.toString());
+        Activity detail = PrescribeFlow.opened();
+        assertTrue(Screens.visibleText(detail).contains("王建国"));
+        assertTrue(Screens.visibleText(detail).contains("原发性高血压"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.prescribe.activity.ConfirmSignActivity;
 import com.fentedex.prescribe.activity.HospitalRecordActivity;
+import com.fentedex.prescribe.activity.OpenChatActivity;
 import com.fentedex.prescribe.activity.PrescribePermissionActivity;
 import com.fentedex.prescribe.activity.RecordStatusActivity;
 import com.fentedex.prescribe.activity.ServicePermissionActivity;
@@ -144,5 +146,27 @@ public class ServicePermissionActivityTest {
         Screens.tap(again.findViewById(R.id.btn_confirm));
         Screens.waitFor(() -> Screens.toasted("开通成功"));
         assertEquals("1", open.get("fgShelfStatus").getAsString());
+    }
+
+    @Test
+    public void pictureTextConsultationOpensAtAPriceWithinTheGuide() {
+        PrescribeFlow.logInSeededDoctor();
+        tapService(services(), "图文咨询");
+        OpenChatActivity chat = PrescribeFlow.opened();
+        Screens.waitFor(() -> !((TextView) chat.findViewById(R.id.tv_price_range)).getText().toString().isEmpty());
+        Screens.tap(chat.findViewById(R.id.tv_open));
+        EditText price = chat.findViewById(R.id.et_price);
+        price.setText("150");
+        Screens.tap(chat.findViewById(R.id.btn_confirm));
+        Screens.waitFor(() -> Screens.toasted("价格不在指导价格范围内"));
+        price.setText("50");
+        Screens.tap(chat.findViewById(R.id.btn_confirm));
+        Screens.waitFor(chat::isFinishing);
+        JsonObject open = null;
+        for (JsonObject row : StandIn.SERVER.store.rows("prescribeOpenServices")) {
+            if ("svs01".equals(row.get("idSvs").getAsString()) && "10001".equals(row.get("idAccount").getAsString())) open = row;
+        }
+        assertEquals("1", open.get("fgShelfStatus").getAsString());
+        assertEquals(50, open.get("valueLim").getAsInt());
     }
 }
