@@ -1,6 +1,6 @@
 // Stand-in server, prescribing part: the doctor's services and their opening, the internet-hospital filing, the
 // e-prescription of a consultation with its diagnoses and drugs, the disease search, the rational-use check of
-// the dosages sent and the signature.
+// the dosages sent and the signature, the consultation's medical record and advice, the doctor's text templates.
 package server;
 
 import com.google.gson.JsonArray;
@@ -32,9 +32,9 @@ import server.StandInServer.Call;
  * </pre>
  * Tables: seeded "prescribeServiceCatalog" (the services a doctor can open), "prescribeOpenServices"
  * ({idAccount, idSvs, idService, fgShelfStatus, valueLim (the doctor's price), verNo}), "prescribeFilings" ({idAccount,
- * cdProcess, fgAdt, content}), "prescribeDiseases"; read: the patient part's "consultations" and
+ * cdProcess, fgAdt, content}), "prescribeDiseases", "prescribeMemos" (public ones without idAccount); read: the patient part's "consultations" and
  * "patients", the shared "drugs" (with their dosage limits) and "dictionary" (frequencies by cdPar);
- * kept: "prescriptions".
+ * kept: "prescriptions", "prescribeRecords" (a consultation's medical record and advice).
  * The rational-use check judges each drug sent: a single dose over its maximum or a day's dose (single
  * dose times the frequency) over its daily maximum is level 1, more than 7 days without a reason and two
  * drugs of one class are level 2. A prescription with problems is signed only with the doctor's reason.
@@ -67,6 +67,18 @@ class PrescribeEndpoints {
         server.route("GET", "business/phrmed/ord/pres/delete", this::deleteOrder);
         server.route("POST", "business/phrmed/ord/pres/sign/rationalUse/create", this::check);
         server.route("POST", "business/phrmed/ord/pres/sign/rationalUse/callback/create", this::signed);
+        server.route("GET", "business/phrmed/person/new/edition/med/mroup/detail/", this::recordDetail);
+        server.route("POST", "business/phrmed/med/mroup/create", this::saveRecord);
+        server.route("GET", "business/base/param/memo/query", call -> memoGroups(call, memos(call)));
+        server.route("GET", "business/base/param/memo/page", this::memoPage);
+        server.route("POST", "business/base/param/memo/save", this::saveMemo);
+        server.route("POST", "business/base/param/memo/update", this::updateMemo);
+        server.route("GET", "business/base/param/memo/delete", call -> server.store.rows("prescribeMemos").remove(memo(call)) ? 1 : 0);
+        server.route("GET", "business/base/param/memo/updateCount", call -> {
+            JsonObject memo = memo(call);
+            memo.addProperty("usageCount", memo.get("usageCount").getAsInt() + 1);
+            return 1;
+        });
     }
 
     // ---- services and their opening
@@ -533,6 +545,127 @@ class PrescribeEndpoints {
                 JsonObject consultation = server.store.find("consultations", "idPerform", str(pres, "idPerform"));
                 if (consultation != null) consultation.addProperty("idMedpres", str(pres, "idMedpres"));
             }
+        }
+        return 1;
+    }
+
+    // ---- the consultation's medical record and advice
+
+    /** The consultation's record with the patient's data, made empty the first time. */
+    private Object recordDetail(Call call) throws ApiError {
+        JsonObject account = call.account();
+        String idPerform = call.required("idPerform");
+        JsonObject consultation = server.store.find("consultations", "idPerform", idPerform);
+        JsonObject patient = consultation == null ? null : server.store.find("patients", "idPern", str(consultation, "idPern"));
+        if (patient == null) throw new ApiError(StandInServer.BAD_PARAM, "问诊不存在");
+        JsonObject record = server.store.find("prescribeRecords", "idPerform", idPerform);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("idPerform", idPerform);
+            record.addProperty("idMroup", server.store.newId());
+            record.addProperty("verNo", 0);
+            record.addProperty("cdMedMroupStatus", 0);
+            record.addProperty("idEmp", str(account, "idPern"));
+            record.addProperty("nmEmp", str(account, "nmAccount"));
+            record.addProperty("mainChief", str(consultation, "descOrSub"));
+            for (String field : new String[]{"nmPern", "idtno", "sdSex", "bod", "comTele"}) {
+                record.addProperty(field, str(patient, field));
+            }
+            record.addProperty("nmSex", "1".equals(str(patient, "sdSex")) ? "男" : "女");
+            record.addProperty("age", age(str(patient, "bod")));
+            record.addProperty("addr", str(patient, "addrProv") + str(patient, "addrCity") + str(patient, "addrCounty"));
+            server.store.rows("prescribeRecords").add(record);
+        }
+        return record;
+    }
+
+    /** Keeps the fields of one step of the record at the version it was read; the consultation then has its record. */
+    private Object saveRecord(Call call) throws ApiError {
+        call.account();
+        JsonObject record = server.store.find("prescribeRecords", "idPerform", call.required("idPerform"));
+        if (record == null) throw new ApiError(StandInServer.BAD_PARAM, "病历不存在");
+        if (call.param("verNo") != null && Integer.parseInt(call.param("verNo")) != record.get("verNo").getAsInt()) {
+            throw new ApiError(OLD_VERSION, "病历已被修改，请刷新后重试");
+        }
+        for (Map.Entry<String, JsonElement> field : body(call).entrySet()) {
+            if (!field.getKey().equals("verNo") && !field.getKey().equals("idMroup")) record.add(field.getKey(), field.getValue());
+        }
+        record.addProperty("verNo", record.get("verNo").getAsInt() + 1);
+        JsonObject consultation = server.store.find("consultations", "idPerform", str(record, "idPerform"));
+        if (consultation != null) consultation.addProperty("idMroup", str(record, "idMroup"));
+        return 1;
+    }
+
+    // ---- the doctor's text templates (memos), with the public ones of a group
+
+    private JsonObject memo(Call call) throws ApiError {
+        JsonObject memo = server.store.find("prescribeMemos", "idMemo", call.required("idMemo"));
+        if (memo == null || !str(call.account(), "idAccount").equals(str(memo, "idAccount"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "模板不存在");
+        }
+        return memo;
+    }
+
+    /** The doctor's own memos of the group and type asked for, and the public ones (no idAccount), most used first. */
+    private List<JsonObject> memos(Call call) throws ApiError {
+        String idAccount = str(call.account(), "idAccount");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject memo : server.store.rows("prescribeMemos")) {
+            if ((str(memo, "idAccount") == null || idAccount.equals(str(memo, "idAccount")))
+                    && (call.param("cdMemoGroup") == null || call.param("cdMemoGroup").equals(str(memo, "cdMemoGroup")))
+                    && (call.param("cdMemoType") == null || call.param("cdMemoType").equals(str(memo, "cdMemoType")))) {
+                list.add(memo);
+            }
+        }
+        list.sort((a, b) -> b.get("usageCount").getAsInt() - a.get("usageCount").getAsInt());
+        return list;
+    }
+
+    /** Memos by their group and type, as the app lists them. */
+    private static JsonArray memoGroups(Call call, List<JsonObject> memos) {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject memo : memos) {
+            String key = str(memo, "cdMemoGroup") + "/" + str(memo, "cdMemoType");
+            JsonObject group = groups.get(key);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("cdMemoGroup", str(memo, "cdMemoGroup"));
+                group.addProperty("cdMemoType", str(memo, "cdMemoType"));
+                group.addProperty("idMemoGroup", key);
+                group.add("dcomMemoVOS", new JsonArray());
+                groups.put(key, group);
+            }
+            group.getAsJsonArray("dcomMemoVOS").add(memo);
+        }
+        JsonArray answer = new JsonArray();
+        groups.values().forEach(answer::add);
+        return answer;
+    }
+
+    private Object memoPage(Call call) throws ApiError {
+        List<JsonObject> memos = memos(call);
+        int current = call.param("currentPage") == null ? 1 : Integer.parseInt(call.param("currentPage"));
+        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        JsonObject page = new JsonObject();
+        page.addProperty("pages", (memos.size() + size - 1) / size);
+        page.add("records", memoGroups(call, memos.subList(Math.min(memos.size(), (current - 1) * size), Math.min(memos.size(), current * size))));
+        return page;
+    }
+
+    private Object saveMemo(Call call) throws ApiError {
+        JsonObject memo = body(call).deepCopy();
+        if (str(memo, "memoContent") == null) throw new ApiError(StandInServer.BAD_PARAM, "缺少参数: memoContent");
+        memo.addProperty("idMemo", server.store.newId());
+        memo.addProperty("idAccount", str(call.account(), "idAccount"));
+        memo.addProperty("usageCount", 0);
+        server.store.rows("prescribeMemos").add(memo);
+        return 1;
+    }
+
+    private Object updateMemo(Call call) throws ApiError {
+        JsonObject memo = memo(call);
+        for (Map.Entry<String, JsonElement> field : body(call).entrySet()) {
+            if (!field.getKey().equals("idAccount")) memo.add(field.getKey(), field.getValue());
         }
         return 1;
     }

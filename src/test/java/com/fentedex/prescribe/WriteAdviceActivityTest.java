@@ -1,0 +1,74 @@
+package com.fentedex.prescribe;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.common.route.moudle.PrescribeIntent;
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.prescribe.activity.WriteAdviceActivity;
+import com.fentedex.prescribe.activity.WriteSelfStackActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Consultation advice, as the patient chat opens it, and the doctor's advice templates. */
+@RunWith(RobolectricTestRunner.class)
+public class WriteAdviceActivityTest {
+
+    private static WriteAdviceActivity advice(String idPerform, String patient) {
+        PrescribeFlow.logInSeededDoctor();
+        PrescribeIntent.openWriteAdviceActivity(idPerform);
+        WriteAdviceActivity screen = PrescribeFlow.opened();
+        Screens.waitFor(() -> patient.contentEquals(((TextView) screen.findViewById(R.id.tv_patient_name)).getText()));
+        return screen;
+    }
+
+    @Test
+    public void adviceIsKeptInTheConsultationsRecord() {
+        WriteAdviceActivity screen = advice("1026121703", "王建国");
+        ((EditText) screen.findViewById(R.id.et_desc)).setText("晨起头晕一周");
+        ((EditText) screen.findViewById(R.id.et_advice)).setText("低盐饮食，按时服药，一周后复诊");
+        Screens.tap(screen.findViewById(R.id.tv_submit));
+        Screens.waitFor(screen::isFinishing);
+
+        JsonObject record = StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121703");
+        assertEquals("低盐饮食，按时服药，一周后复诊", record.get("healthGuidance").getAsString());
+        assertEquals(record.get("idMroup"), StandIn.SERVER.store.find("consultations", "idPerform", "1026121703").get("idMroup"));
+    }
+
+    @Test
+    public void adviceSavedAsATemplateIsImportedAgain() {
+        WriteAdviceActivity screen = advice("1026121704", "张伟");
+        EditText advice = screen.findViewById(R.id.et_advice);
+        advice.setText("每周测量空腹血糖两次");
+        Screens.tap(screen.findViewById(R.id.tv_save_advice));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_label)).setText("血糖监测");
+        Screens.tap(dialog.findViewById(R.id.tv_confirm));
+        Screens.waitFor(() -> StandIn.SERVER.store.find("prescribeMemos", "memoTitle", "血糖监测") != null);
+
+        advice.setText("");
+        Screens.tap(screen.findViewById(R.id.tv_import_advice));
+        WriteSelfStackActivity templates = PrescribeFlow.openForResult(screen);
+        RecyclerView list = templates.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> PrescribeFlow.layout(list).getChildCount() > 1);
+        View saved = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.visibleText(list.getChildAt(i)).contains("血糖监测")) saved = list.getChildAt(i);
+        }
+        Screens.tap(saved.findViewById(R.id.tv_use));
+        Screens.waitFor(templates::isFinishing);
+        PrescribeFlow.giveResult(screen, templates);
+        assertEquals("每周测量空腹血糖两次", advice.getText().toString());
+    }
+}
