@@ -579,7 +579,10 @@ class PrescribeEndpoints {
         return record;
     }
 
-    /** Keeps the fields of one step of the record at the version it was read; the consultation then has its record. */
+    /**
+     * Keeps the fields of one step of the record at the version it was read and answers the new version;
+     * the consultation then has its record.
+     */
     private Object saveRecord(Call call) throws ApiError {
         call.account();
         JsonObject record = server.store.find("prescribeRecords", "idPerform", call.required("idPerform"));
@@ -593,7 +596,7 @@ class PrescribeEndpoints {
         record.addProperty("verNo", record.get("verNo").getAsInt() + 1);
         JsonObject consultation = server.store.find("consultations", "idPerform", str(record, "idPerform"));
         if (consultation != null) consultation.addProperty("idMroup", str(record, "idMroup"));
-        return 1;
+        return record.get("verNo").getAsInt();
     }
 
     // ---- the doctor's text templates (memos), with the public ones of a group

@@ -1,0 +1,58 @@
+package com.fentedex.prescribe;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fentedex.common.route.moudle.PrescribeIntent;
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.prescribe.activity.WriteCaseActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The four steps of the outpatient medical record, as the patient chat opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class WriteCaseActivityTest {
+
+    private static void type(WriteCaseActivity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void recordIsWrittenStepByStep() {
+        PrescribeFlow.logInSeededDoctor();
+        PrescribeIntent.openWriteCaseActivity("1026121702");
+        WriteCaseActivity screen = PrescribeFlow.opened();
+        Screens.waitFor(() -> "李秀英".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText()));
+        JsonObject record = StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121702");
+
+        type(screen, R.id.et_emerContact, "王小明");
+        type(screen, R.id.et_emerTel, "13900009999");
+        Screens.tap(screen.findViewById(R.id.tv_next));
+        Screens.waitFor(() -> record.get("verNo").getAsInt() == 1);
+
+        type(screen, R.id.et_action, "餐后血糖偏高一月");
+        type(screen, R.id.et_hpi, "近一月餐后两小时血糖11mmol/L左右");
+        type(screen, R.id.et_phi, "2型糖尿病5年");
+        type(screen, R.id.et_myhi, "无吸烟饮酒史");
+        Screens.tap(screen.findViewById(R.id.tv_next));
+        Screens.waitFor(() -> record.get("verNo").getAsInt() == 2);
+
+        // The third step (pictures of examinations) has none to add.
+        Screens.tap(screen.findViewById(R.id.tv_next));
+        Screens.waitFor(() -> "提交".contentEquals(((TextView) screen.findViewById(R.id.tv_next)).getText()));
+        type(screen, R.id.et_advise, "控制饮食，加强运动，两周后复查糖化血红蛋白");
+        Screens.tap(screen.findViewById(R.id.tv_next));
+        Screens.waitFor(screen::isFinishing);
+
+        assertEquals("餐后血糖偏高一月", record.get("mainChief").getAsString());
+        assertEquals("2型糖尿病5年", record.get("pastDisese").getAsString());
+        assertEquals("控制饮食，加强运动，两周后复查糖化血红蛋白", record.get("healthGuidance").getAsString());
+        assertEquals("2", record.get("cdMedMroupStatus").getAsString());
+    }
+}
