@@ -69,7 +69,7 @@ class PrescribeEndpoints {
         server.route("POST", "business/phrmed/ord/pres/sign/rationalUse/callback/create", this::signed);
         server.route("GET", "business/phrmed/person/new/edition/med/mroup/detail/", this::recordDetail);
         server.route("POST", "business/phrmed/med/mroup/create", this::saveRecord);
-        server.route("GET", "business/base/param/memo/query", call -> memoGroups(call, memos(call)));
+        server.route("GET", "business/base/param/memo/query", call -> memoGroups(memos(call)));
         server.route("GET", "business/base/param/memo/page", this::memoPage);
         server.route("POST", "business/base/param/memo/save", this::saveMemo);
         server.route("POST", "business/base/param/memo/update", this::updateMemo);
@@ -625,7 +625,7 @@ class PrescribeEndpoints {
     }
 
     /** Memos by their group and type, as the app lists them. */
-    private static JsonArray memoGroups(Call call, List<JsonObject> memos) {
+    private static JsonArray memoGroups(List<JsonObject> memos) {
         Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
         for (JsonObject memo : memos) {
             String key = str(memo, "cdMemoGroup") + "/" + str(memo, "cdMemoType");
@@ -651,7 +651,7 @@ class PrescribeEndpoints {
         int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
         JsonObject page = new JsonObject();
         page.addProperty("pages", (memos.size() + size - 1) / size);
-        page.add("records", memoGroups(call, memos.subList(Math.min(memos.size(), (current - 1) * size), Math.min(memos.size(), current * size))));
+        page.add("records", memoGroups(memos.subList(Math.min(memos.size(), (current - 1) * size), Math.min(memos.size(), current * size))));
         return page;
     }
 
