@@ -43,7 +43,7 @@ public class ProvinceActivity extends BaseAppCompatActivity {
 
 	@Override
 	protected void loadViewLayout() {
-		setContentView(R.layout.activity_hospital);
+		setContentView(R.layout.zlg_activity_hospital);
 		setRightTextVisibility(false);
 		setBackIconVisibility(true);
 		setShownTitle(R.string.about_me_hospital_province);

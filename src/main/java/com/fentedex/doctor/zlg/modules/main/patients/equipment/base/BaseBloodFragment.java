@@ -48,7 +48,7 @@ public abstract class BaseBloodFragment extends LazyFragment{
 
     @Override
     public int getContentLayout() {
-        return R.layout.fragment_base_blood;
+        return R.layout.zlg_fragment_base_blood;
     }
 
     @Override
