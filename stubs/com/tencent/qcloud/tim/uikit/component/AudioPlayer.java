@@ -14,6 +14,11 @@ public class AudioPlayer {
         return INSTANCE;
     }
 
+    /** Stops what is playing when the chat closes. */
+    public void destroyCall() {
+        stopPlay();
+    }
+
     public boolean isPlaying() {
         return player != null && player.isPlaying();
     }

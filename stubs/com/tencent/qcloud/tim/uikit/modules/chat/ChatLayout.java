@@ -26,6 +26,7 @@ public class ChatLayout extends LinearLayout {
     public ChatLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TUIKit.setAppContext(context);
+        C2CChatManagerKit.setCurrent(chatManager);
         setOrientation(VERTICAL);
         titleBar = new TextView(context);
         titleBar.setGravity(Gravity.CENTER);

@@ -20,6 +20,9 @@ public class MessageInfo implements IBaseInfo {
     private String dataPath;
     private int customInt;
     private long msgTime;
+    private com.tencent.imsdk.TIMMessage timMessageV1;
+    private boolean group;
+    private String fromUser;
 
     public V2TIMMessage getTimMessage() {
         return timMessage;
@@ -27,6 +30,32 @@ public class MessageInfo implements IBaseInfo {
 
     public void setTimMessage(V2TIMMessage timMessage) {
         this.timMessage = timMessage;
+    }
+
+    /** The message in the IM SDK's older form, for the older chat screens. */
+    public com.tencent.imsdk.TIMMessage getTIMMessage() {
+        return timMessageV1;
+    }
+
+    public void setTIMMessage(com.tencent.imsdk.TIMMessage message) {
+        timMessageV1 = message;
+    }
+
+    public boolean isGroup() {
+        return group;
+    }
+
+    public void setGroup(boolean group) {
+        this.group = group;
+    }
+
+    /** Who sent it (the IM id), when known. */
+    public String getFromUser() {
+        return fromUser;
+    }
+
+    public void setFromUser(String fromUser) {
+        this.fromUser = fromUser;
     }
 
     public int getMsgType() {

@@ -39,9 +39,16 @@ public class MessageInfoUtil {
     }
 
     /** A custom message goes to the first chat listener that makes an info of it; the rest are text. */
-    public static List<MessageInfo> TIMMessages2MessageInfos(List<V2TIMMessage> messages, boolean isGroup) {
+    public static List<MessageInfo> TIMMessages2MessageInfos(List<?> list, boolean isGroup) {
         List<MessageInfo> infos = new ArrayList<>();
-        if (messages == null) return infos;
+        if (list == null) return infos;
+        // The older chat screens hand in the IM SDK's older messages.
+        if (!list.isEmpty() && list.get(0) instanceof com.tencent.imsdk.TIMMessage) {
+            for (Object o : list) infos.add(olderMessageInfo((com.tencent.imsdk.TIMMessage) o, isGroup));
+            return infos;
+        }
+        @SuppressWarnings("unchecked")
+        List<V2TIMMessage> messages = (List<V2TIMMessage>) list;
         for (V2TIMMessage message : messages) {
             if (message == null) continue;
             MessageInfo info = null;
@@ -68,5 +75,24 @@ public class MessageInfoUtil {
             if (info != null) infos.add(info);
         }
         return infos;
+    }
+
+    /** An older message as a MessageInfo: custom when its first element is custom, else its text. */
+    private static MessageInfo olderMessageInfo(com.tencent.imsdk.TIMMessage message, boolean isGroup) {
+        MessageInfo info = new MessageInfo();
+        info.setTIMMessage(message);
+        info.setGroup(isGroup);
+        try {
+            com.tencent.imsdk.TIMElem first = message.getElementCount() > 0 ? message.getElement(0) : null;
+            if (first instanceof com.tencent.imsdk.TIMCustomElem) {
+                info.setMsgType(MessageInfo.MSG_TYPE_CUSTOM);
+                info.setExtra("[自定义消息]");
+            } else if (first instanceof com.tencent.imsdk.TIMTextElem) {
+                info.setExtra(((com.tencent.imsdk.TIMTextElem) first).getText());
+            }
+        } catch (Throwable noNativeLibrary) {
+            info.setExtra("");
+        }
+        return info;
     }
 }

@@ -3,7 +3,7 @@
 package com.tencent.qcloud.tim.uikit.modules.chat.base;
 
 /** Who the chat is with: id, shown name and kind (one-to-one or group). */
-public class ChatInfo {
+public class ChatInfo implements java.io.Serializable {
     private int type;
     private String groupType, chatName, id;
 
@@ -13,6 +13,11 @@ public class ChatInfo {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    /** The older form: the IM SDK's conversation type (one-to-one 1, group 2). */
+    public void setType(com.tencent.imsdk.TIMConversationType type) {
+        this.type = type.value();
     }
 
     public String getGroupType() {

@@ -32,6 +32,8 @@ public class ChatManagerKit {
     private String orderId;
     private boolean chatFragmentShow;
     private LoadMsgListener loadMsgListener;
+    private LoadServiceMessages loadServiceMessages;
+    private SendMsgListener sendMsgListener;
 
     public static List<MessageInfo> conversation(String id) {
         return CONVERSATIONS.computeIfAbsent(id == null ? "" : id, k -> new ArrayList<>());
@@ -75,10 +77,41 @@ public class ChatManagerKit {
         loadMsgListener = listener;
     }
 
+    /** The older chat screens load the history from the app's own server through this. */
+    public void setLoadServiceMessages(LoadServiceMessages loader) {
+        loadServiceMessages = loader;
+    }
+
+    /** Hears each message that arrives in the conversation; none arrives without the IM service. */
+    public void setSendMsgListener(SendMsgListener listener) {
+        sendMsgListener = listener;
+    }
+
+    /** The server's history is in, up to the given message; null when there is no more. */
+    public void loadServiceMessagesFinish(MessageInfo last) {
+        mIsLoading = false;
+        messageListFromService = true;
+        netHaveMore = last != null;
+    }
+
     /** Older messages: the kept ones not yet shown, handed with a callback to the load listener. */
     public void loadChatMessages() {
         if (mIsLoading || chatInfo == null) return;
         mIsLoading = true;
+        if (loadServiceMessages != null) {
+            loadServiceMessages.load(getChatProvider(), new IUIKitCallBack() {
+                @Override
+                public void onSuccess(Object data) {
+                    mIsLoading = false;
+                }
+
+                @Override
+                public void onError(String module, int errCode, String errMsg) {
+                    mIsLoading = false;
+                }
+            });
+            return;
+        }
         List<MessageInfo> local = new ArrayList<>();
         for (MessageInfo info : conversation(chatInfo.getId())) {
             if (!getChatProvider().getDataSource().contains(info)) local.add(info);
@@ -124,6 +157,14 @@ public class ChatManagerKit {
         if (info == null) return;
         if (info.getTimMessage() != null) info.getTimMessage().setStatus(V2TIMMessage.V2TIM_MSG_STATUS_LOCAL_REVOKED);
         getChatProvider().updateMessageRevoked(info);
+    }
+
+    public interface LoadServiceMessages {
+        void load(ChatProvider provider, IUIKitCallBack callBack);
+    }
+
+    public interface SendMsgListener {
+        void send(com.tencent.imsdk.TIMMessage message);
     }
 
     public interface LoadMsgListener {

@@ -2,6 +2,8 @@
 // that keeps each conversation's messages in the app.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.input;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.inputmore.InputMoreActionUnit;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -23,6 +25,7 @@ public class InputLayout extends LinearLayout {
     private MessageHandler messageHandler;
     private OnSendMessageListener onSendMessageListener;
     private String draft;
+    private final java.util.List<InputMoreActionUnit> moreActions = new java.util.ArrayList<>();
 
     public InputLayout(Context context) {
         this(context, null);
@@ -89,6 +92,29 @@ public class InputLayout extends LinearLayout {
 
     public void setQuickSendClickListener(OnClickListener listener) {
         findViewById(R.id.tv_quickSend).setOnClickListener(listener);
+    }
+
+    public EditText getTextInput() {
+        return input;
+    }
+
+    public View getBtnQuickSend() {
+        return quickSend;
+    }
+
+    /** Puts an action in the menu that the "more" button opens; choosing it runs its click listener. */
+    public void addAction(final InputMoreActionUnit action) {
+        moreActions.add(action);
+        moreButton.setOnClickListener(v -> {
+            android.widget.PopupMenu menu = new android.widget.PopupMenu(getContext(), moreButton);
+            for (int i = 0; i < moreActions.size(); i++) menu.getMenu().add(0, i, i, moreActions.get(i).getTitleId());
+            menu.setOnMenuItemClickListener(item -> {
+                View.OnClickListener listener = moreActions.get(item.getItemId()).getOnClickListener();
+                if (listener != null) listener.onClick(moreButton);
+                return true;
+            });
+            menu.show();
+        });
     }
 
     public void disableCaptureAction(boolean disable) {

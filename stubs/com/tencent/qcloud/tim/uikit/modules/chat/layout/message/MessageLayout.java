@@ -2,6 +2,9 @@
 // that keeps each conversation's messages in the app.
 package com.tencent.qcloud.tim.uikit.modules.chat.layout.message;
 
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.ICustomMessageViewGroup;
+import com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder.IOnCustomMessageDrawListener;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
@@ -31,6 +34,7 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
  */
 public class MessageLayout extends RecyclerView {
     private static final int TYPE_ROW = 1, TYPE_REVOKED = 2, TYPE_CUSTOM = 3;
+    private IOnCustomMessageDrawListener onCustomMessageDrawListener;
     public static final String ACTION_REVOKE = "撤回", ACTION_COPY = "复制";
     private final Style style = new Style();
     private ChatProvider provider;
@@ -78,6 +82,11 @@ public class MessageLayout extends RecyclerView {
 
     public void setLoadMoreMessageHandler(OnLoadMoreHandler handler) {
         loadMoreHandler = handler;
+    }
+
+    /** Draws custom messages in place of the listeners of the chat controllers. */
+    public void setOnCustomMessageDrawListener(IOnCustomMessageDrawListener listener) {
+        onCustomMessageDrawListener = listener;
     }
 
     public void setOnItemClickListener(OnItemLongClickListener listener) {
@@ -180,7 +189,10 @@ public class MessageLayout extends RecyclerView {
                 ((MessageBaseHolder) holder).setOnItemClickListener(onItemClickListener);
                 if (holder instanceof MessageContentHolder) ((MessageContentHolder) holder).setStyle(style);
                 ((MessageBaseHolder) holder).layoutViews(info, position);
-                if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
+                if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && onCustomMessageDrawListener != null
+                        && holder instanceof ICustomMessageViewGroup) {
+                    onCustomMessageDrawListener.onDraw((ICustomMessageViewGroup) holder, info, position);
+                } else if (info.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM) {
                     for (TUIChatControllerListener listener : TUIKitListenerManager.getInstance().getTUIChatListeners()) {
                         if (listener.bindCommonViewHolder((IBaseViewHolder) holder, info, position)) break;
                     }
@@ -195,6 +207,10 @@ public class MessageLayout extends RecyclerView {
         void onMessageLongClick(View view, int position, MessageInfo messageInfo);
 
         void onUserIconClick(View view, int position, MessageInfo messageInfo);
+    }
+
+    /** The older name of the click listener, which the older chat screens use. */
+    public interface OnItemClickListener extends OnItemLongClickListener {
     }
 
     public interface OnPopCustomClickListener {

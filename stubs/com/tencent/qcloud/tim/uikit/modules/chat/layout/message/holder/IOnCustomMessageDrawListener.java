@@ -5,5 +5,11 @@ package com.tencent.qcloud.tim.uikit.modules.chat.layout.message.holder;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
 public interface IOnCustomMessageDrawListener {
-    void onDraw(ICustomMessageViewGroup parent, MessageInfo info, int position);
+    /** Draws the message; the older form without the position is called unless this is overridden. */
+    default void onDraw(ICustomMessageViewGroup parent, MessageInfo info, int position) {
+        onDraw(parent, info);
+    }
+
+    default void onDraw(ICustomMessageViewGroup parent, MessageInfo info) {
+    }
 }

@@ -17,6 +17,8 @@ import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 public abstract class MessageContentHolder extends MessageBaseHolder {
     public FrameLayout msgContentFrame;
     public LinearLayout msgContentLinear;
+    /** The avatars of the doctor (right) and the patient (left) that the older chat screens draw. */
+    public static String iconLeftUrl, iconRightUrl;
     public TextView isReadText;
     public TextView unreadAudioText;
     public ImageView leftUserIcon, rightUserIcon;
