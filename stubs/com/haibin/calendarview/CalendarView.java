@@ -24,6 +24,10 @@ public class CalendarView extends View {
     private OnMonthChangeListener monthChangeListener;
     private OnViewChangeListener viewChangeListener;
 
+    public CalendarView(Context context) {
+        this(context, null);
+    }
+
     public CalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         java.util.Calendar now = java.util.Calendar.getInstance();
