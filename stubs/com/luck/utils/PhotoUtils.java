@@ -25,6 +25,11 @@ public class PhotoUtils {
         PhotoPickFragment.pick(activity, takePhoto, max, callback);
     }
 
+    /** Pictures from the camera (one) or the gallery, as many as the gallery gives. */
+    public static void openAndCompress(FragmentActivity activity, boolean takePhoto, OnPhotoResultCallback callback) {
+        PhotoPickFragment.pick(activity, takePhoto, Integer.MAX_VALUE, callback);
+    }
+
     /** One picture, to be cropped to width:height. */
     public static void openSingleCropAndCompress(FragmentActivity activity, boolean takePhoto, int width, int height, OnPhotoResultCallback callback) {
         PhotoPickFragment.pick(activity, takePhoto, 1, callback);
