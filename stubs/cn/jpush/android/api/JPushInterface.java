@@ -12,12 +12,6 @@ public class JPushInterface {
     public static void deleteTags(Context context, int sequence, Set<String> tags) {
     }
 
-    public static void resumePush(Context context) {
-    }
-
-    public static void stopPush(Context context) {
-    }
-
     public static void onResume(Context context) {
     }
 
