@@ -67,6 +67,15 @@ public class ProgramStartTest {
         // The home tab, once the doctor's figures and articles have come.
         Screens.waitFor(() -> Screens.visibleText(home).contains("家庭自测血压的正确方法"));
         show(home);
+        // The doctor lets the app keep its patient list on the device (storage permission).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tapTab(home, "患者");
+        // The patients tab, once the doctor's patients have come.
+        android.view.View patients = home.findViewById(com.fentedex.moudle_patient.R.id.rv_patientList);
+        Screens.waitFor(() -> Screens.visibleText(patients).contains("王建国"));
+        System.out.println("== HomeActivity, patients tab\n" + Screens.visibleText((android.view.View) patients.getParent().getParent()));
+        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-patients.png"));
         Screens.tapTab(home, "教育学院");
         android.view.View edu = (android.view.View) home.findViewById(com.fentedex.moudle_edu.R.id.webView).getParent();
         assertTrue(edu.isShown());
