@@ -74,6 +74,13 @@ public class ProgramStartTest {
         // The home tab, once the doctor's figures and articles have come.
         Screens.waitFor(() -> Screens.visibleText(home).contains("家庭自测血压的正确方法"));
         showTab(home, "home");
+        // The doctor lets the app keep its patient list on the device (storage permission).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tapTab(home, "患者");
+        // The patients tab, once the doctor's patients have come.
+        Screens.waitFor(() -> Screens.visibleText(Screens.shownTab(home).getView()).contains("王建国"));
+        showTab(home, "patients");
         Screens.tapTab(home, "教育学院");
         assertEquals(com.fentedex.moudle_edu.fragment.InsEduFragment2.class, Screens.shownTab(home).getClass());
         showTab(home, "edu");
