@@ -171,8 +171,8 @@ public class QiniuUploadUtil {
                     .responseTimeout(60)          // 服务器响应超时
                     .zone(FixedZone.zone1)        //设置区域，指定不同区域的上传域名、备用域名、备用IP。
                     .build();
-            // 重用uploadManager。一般地，只需要创建一个uploadManager对象
-            uploadManager = new UploadManager(config, 3);
+            // 重用uploadManager。一般地，只需要创建一个uploadManager对象（served Qiniu 7.3.15 takes no concurrency argument）
+            uploadManager = new UploadManager(config);
         }
         // This is one static flag for all uploads. cancell() stops whichever upload is running,
         // and each new upload clears it.

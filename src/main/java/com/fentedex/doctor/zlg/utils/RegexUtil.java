@@ -1,5 +1,6 @@
 package com.fentedex.doctor.zlg.utils;
 
+import com.fentedex.common.utils.IdCardUtil;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
