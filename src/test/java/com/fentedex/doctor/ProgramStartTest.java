@@ -40,6 +40,12 @@ public class ProgramStartTest {
         show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
     }
 
+    /** The tab that HomeActivity shows: its page's text, and the whole screen's picture. */
+    private void showTab(Activity home, String tab) {
+        System.out.println("== HomeActivity, " + tab + " tab\n" + Screens.visibleText(Screens.shownTab(home).getView()));
+        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-" + tab + ".png"));
+    }
+
     @Test
     public void fromTheLauncherThroughConsentAndGuideToHome() {
         StandIn.SERVER.getClass();
@@ -67,16 +73,19 @@ public class ProgramStartTest {
         assertEquals(HomeActivity.class, home.getClass());
         // The home tab, once the doctor's figures and articles have come.
         Screens.waitFor(() -> Screens.visibleText(home).contains("家庭自测血压的正确方法"));
-        show(home);
+        showTab(home, "home");
+        // The doctor lets the app keep its patient list on the device (storage permission).
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tapTab(home, "患者");
+        // The patients tab, once the doctor's patients have come.
+        Screens.waitFor(() -> Screens.visibleText(Screens.shownTab(home).getView()).contains("王建国"));
+        showTab(home, "patients");
         Screens.tapTab(home, "教育学院");
-        android.view.View edu = (android.view.View) home.findViewById(com.fentedex.moudle_edu.R.id.webView).getParent();
-        assertTrue(edu.isShown());
-        System.out.println("== HomeActivity, education tab\n" + Screens.visibleText(edu));
-        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-edu.png"));
+        assertEquals(com.fentedex.moudle_edu.fragment.InsEduFragment2.class, Screens.shownTab(home).getClass());
+        showTab(home, "edu");
         Screens.tapTab(home, "我的");
-        android.view.View me = home.findViewById(com.fentedex.moudle_me.R.id.rl_me_setting);
-        assertTrue(me.isShown());
-        System.out.println("== HomeActivity, me tab\n" + Screens.visibleText(me.getRootView()));
-        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-me.png"));
+        assertEquals(com.fentedex.moudle_me.MeFragment.class, Screens.shownTab(home).getClass());
+        showTab(home, "me");
     }
 }
