@@ -8,12 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.CommonApplication;
+import com.fentedex.common.utils.DesUtil;
 import com.fentedex.doctor.HomeActivity;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -24,6 +24,12 @@ import com.google.gson.JsonObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** The steps of the prescribing screens that the tests share: log in, pick from a search, take a result. */
 final class PrescribeFlow {
@@ -46,24 +52,19 @@ final class PrescribeFlow {
 
     static final String PWD = "Doctor2025";
 
-    /** The account of the phone, registered through the register screen the first time. */
+    /** The account of the phone, registered the first time with an SMS code the server issued (the account part's job). */
     static JsonObject registered(String phone) {
         JsonObject account = StandIn.SERVER.store.find("accounts", "phoneRg", phone);
         if (account != null) return account;
-        StandIn.SERVER.getClass();
-        Screens.newProcess();
-        ((CommonApplication) RuntimeEnvironment.getApplication()).lateInitThirdLib();
-        LoginActivity login = Screens.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        Screens.tap(login.findViewById(R.id.tv_register));
-        Activity register = opened(login);
-        ((EditText) register.findViewById(R.id.et_iphone)).setText(phone);
-        Screens.tap(register.findViewById(R.id.tv_code));
-        Screens.waitFor(() -> StandIn.SERVER.smsCode(phone) != null);
-        ((EditText) register.findViewById(R.id.et_code)).setText(StandIn.SERVER.smsCode(phone));
-        ((EditText) register.findViewById(R.id.et_password)).setText(PWD);
-        ((CheckBox) register.findViewById(R.id.cb_agreement)).setChecked(true);
-        Screens.tap(register.findViewById(R.id.bt_login));
-        Screens.waitFor(register::isFinishing);
+        String body = "{\"account\":\"" + phone + "\",\"code\":\"" + StandIn.SERVER.issueSmsCode(phone)
+                + "\",\"pwd\":\"" + DesUtil.encryptDES(PWD) + "\"}";
+        Request register = new Request.Builder().url(StandIn.SERVER.baseUrl() + "basedata/usercenter/v2/register")
+                .post(RequestBody.create(MediaType.get("application/json"), body)).build();
+        try (Response response = new OkHttpClient().newCall(register).execute()) {
+            assertTrue(response.body().string().contains("0000000000"));
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
         account = StandIn.SERVER.store.find("accounts", "phoneRg", phone);
         // The certification (the me part) gives the account its person id.
         account.addProperty("idPern", "p" + phone);
