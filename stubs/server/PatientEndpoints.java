@@ -39,7 +39,7 @@ import server.StandInServer.Handler;
  * 1113000008  数据已被修改，请刷新后重试 (a stale verNo)
  * 1113000009  近7天没有血压数据，无法生成报告
  * 1113000010  问诊状态已变化 (accept, refuse, end or refund in the wrong state)
- * 1113000011  患者没有有效的服务权益 (a BP report without rights)
+ * 1113000011  患者没有可用的血压报告服务 (a BP report without rights, or none left)
  * 0204000015  该患者已有此随访计划 (the app checks for it)
  * </pre>
  * Tables (seed.json): patients, patientLabels, projects, bpMeasures, bsMeasures, bpRules, drugs,
@@ -840,6 +840,7 @@ class PatientEndpoints {
     // ---------------------------------------------------------------- course of disease
 
     private void courses() {
+        store.rows("courses").forEach(this::course);
         on("business/healthrecord/disease/rec/list", call -> {
             if (call.param("idPern") == null) {
                 // CheckReportActivity asks the same path without a patient: the doctor's filled-in follow-up forms.
@@ -875,7 +876,9 @@ class PatientEndpoints {
         });
     }
 
+    /** Fills the course type's name and the pictures; the visit date is kept in milliseconds, as the app reads it. */
     private JsonObject course(JsonObject course) {
+        course.addProperty("dtmVisiting", String.valueOf(time(text(course, "dtmVisiting", "0"))));
         for (JsonObject d : where("dictionary", r -> "SD_TP_DISEASE".equals(text(r, "cdPar", "")))) {
             if (text(d, "cdSdca", "").equals(text(course, "sdTpDisease", ""))) {
                 course.add("naSdTpDisease", d.get("naSdca"));
@@ -1113,7 +1116,8 @@ class PatientEndpoints {
     }
 
     private JsonObject patientFacts(JsonObject p) {
-        JsonObject facts = pick(p, "idPern", "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "bod");
+        JsonObject facts = pick(p, "idPern", "nmPern", "comTele", "addrProv", "addrCity", "addrCounty");
+        facts.addProperty("bod", String.valueOf(time(text(p, "bod", "0"))));
         facts.addProperty("nmSex", sex(p));
         facts.addProperty("age", age(p));
         facts.addProperty("contractTime", text(p, "dtmReport", ""));
@@ -1160,6 +1164,8 @@ class PatientEndpoints {
             for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
                 JsonObject vo = r.deepCopy();
                 vo.addProperty("fgActive", text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0 ? 1 : 0);
+                vo.addProperty("dtmStart", String.valueOf(time(text(r, "dtmStart", "0"))));
+                vo.addProperty("dtmEnd", String.valueOf(time(text(r, "dtmEnd", "0"))));
                 JsonObject holder = patientFacts(p);
                 holder.add("sdSex", p.get("sdSex"));
                 vo.add("equityHolderVO", holder);
@@ -1193,13 +1199,13 @@ class PatientEndpoints {
         });
         on("business/healthrecord/bloodpressure/report/create", call -> {
             JsonObject p = myPatient(call, call.required("idPern"));
-            if (validRightsEnd(p) == null) {
-                throw new ApiError(NO_RIGHTS, "患者没有有效的服务权益");
-            }
             long from = today() - 6 * DAY;
             List<JsonObject> week = where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")) && m.get("measureTime").getAsLong() >= from);
             if (week.isEmpty()) {
                 throw new ApiError(NO_BP_DATA, "近7天没有血压数据，无法生成报告");
+            }
+            if (!useService(text(p, "idPern", ""), "BPR")) {
+                throw new ApiError(NO_RIGHTS, "患者没有可用的血压报告服务");
             }
             JsonObject avg = bpAverage(week);
             JsonObject report = patientFacts(p);
@@ -1216,6 +1222,20 @@ class PatientEndpoints {
             store.rows("bpReports").add(report);
             return report;
         });
+    }
+
+    /** Uses one time of the service cdSv from the patient's rights that still run; false when none is left. */
+    private boolean useService(String idPern, String cdSv) {
+        for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(idPern) && text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0)) {
+            for (JsonElement e : r.getAsJsonArray("dhmtcSvRightsVOList")) {
+                JsonObject service = e.getAsJsonObject();
+                if (cdSv.equals(text(service, "cdSv", "")) && service.get("noCount").getAsInt() > 0) {
+                    service.addProperty("noCount", service.get("noCount").getAsInt() - 1);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The end date of the patient's rights that still run, or null. */
@@ -1309,6 +1329,7 @@ class PatientEndpoints {
                     vo.add(e.getKey(), e.getValue());
                 }
                 vo.add("meetIntention", meet.get("intention"));
+                vo.addProperty("dtmMeet", String.valueOf(time(text(meet, "dtmMeet", "0"))));
                 vo.add("cdHospitalMeet", meet.get("cdHospital"));
                 vo.add("idEmpMeet", meet.get("idEmp"));
                 vo.addProperty("nmEmpMeet", doctorName(text(meet, "idEmp", "")));
@@ -1355,7 +1376,9 @@ class PatientEndpoints {
         for (Map.Entry<String, JsonElement> e : r.entrySet()) {
             vo.add(e.getKey(), e.getValue());
         }
-        vo.addProperty("dtmScreen", dateTime(r.get("measureTime").getAsLong()));
+        vo.addProperty("dtmScreen", r.get("measureTime").getAsString());
+        vo.addProperty("dtmCrt", r.get("measureTime").getAsString());
+        vo.addProperty("entryCrt", r.get("measureTime").getAsString());
         vo.addProperty("nmEmp", doctorName(text(r, "idEmp", "")));
         JsonObject meet = store.find("screenMeets", "idPern", text(r, "idPern", ""));
         vo.addProperty("meetState", meet == null ? 0 : meet.get("meetState").getAsInt());
@@ -1395,6 +1418,7 @@ class PatientEndpoints {
             vo.add(e.getKey(), e.getValue());
         }
         vo.addProperty("nmEmp", doctorName(text(meet, "idEmp", "")));
+        vo.addProperty("dtmMeet", String.valueOf(time(text(meet, "dtmMeet", "0"))));
         return vo;
     }
 
@@ -1423,6 +1447,7 @@ class PatientEndpoints {
         on("business/srvequity/receive/diagnosis", call -> {
             JsonObject c = consult(call, arg(call, "idPerform"), WAIT);
             c.addProperty("fgAccept", "1");
+            useService(text(c, "idPern", ""), text(c, "cdSv", ""));
             String pernIdentifier = text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", "");
             message(docIm(me(call)), pernIdentifier, text(c, "idOrder", ""), "医生已接诊");
             return obj("pernIdentifier", pernIdentifier);
