@@ -1,6 +1,7 @@
 // Stand-in server, home part (home, messages, education, equipment): the home screen's figures,
-// configuration and articles, the doctor team, standard measurement and its reminders, service
-// packages, web login by QR code, station messages and doctor-patient chats, and patients' devices.
+// configuration and articles, the doctor team, standard measurement and its reminders, a service
+// package's details, web login by QR code, station messages and doctor-patient chats, and patients'
+// devices. The project list and the service-package list are PatientEndpoints', over the same tables.
 package server;
 
 import com.google.gson.JsonArray;
@@ -54,10 +55,8 @@ class HomeEndpoints {
         server.route("GET", "gxyedu/index/eduList", call -> array(store.rows("eduArticles")));
         server.route("GET", "business/empmanage/orgemp/queryselforgemp", this::teamMembers);
         server.route("GET", "basedata/org/app/queryorgforapp", this::teamOrgs);
-        server.route("GET", "basedata/tenant/proj/query/list", this::projects);
         server.route("GET", "business/healthrecord/standardmeasurement/list", this::measurements);
         server.route("GET", "business/healthrecord/standardmeasurement/message/send/create", this::remind);
-        server.route("GET", "business/srvpkg/svs/reco/list", this::recommends);
         server.route("GET", "business/srvpkg/svs/reco/detail", this::recommend);
         server.route("GET", "basedata/usercenter/scanQrCode/query", this::scanLogin);
         server.route("GET", "basedata/message/stationnews/count", call -> myMessages(call, m -> !read(m)).size());
@@ -82,7 +81,7 @@ class HomeEndpoints {
         if (doctor != null) {
             JsonObject dinfo = doctor.deepCopy();
             dinfo.addProperty("nmEmp", text(call.account(), "nmAccount"));
-            dinfo.addProperty("fgIdtstatus", call.account().get("fgIdtstatus").getAsInt());
+            dinfo.add("fgIdtstatus", call.account().get("fgIdtstatus"));
             JsonArray orgs = new JsonArray();
             for (JsonObject org : where("orgs", o -> members(o).contains(idEmp))) {
                 JsonObject item = new JsonObject();
@@ -229,22 +228,6 @@ class HomeEndpoints {
 
     // ---- standard measurement
 
-    /** Projects, those with the rules of the kind asked for (cdRule) when one is named. */
-    private Object projects(Call call) {
-        String cdRule = call.param("cdRule");
-        JsonArray list = new JsonArray();
-        for (JsonObject project : store.rows("projects")) {
-            boolean ofRule = cdRule == null;
-            if (project.has("cdRules")) {
-                for (JsonElement rule : project.getAsJsonArray("cdRules")) ofRule |= rule.getAsString().equals(cdRule);
-            }
-            if (ofRule) {
-                list.add(project);
-            }
-        }
-        return list;
-    }
-
     /**
      * The doctor's patients (queryFlag 0) or the team's (1) in the project, all (queryWeek 0) or
      * those below standard last week (1) or this week (2), a page at a time, with the counts and
@@ -336,13 +319,6 @@ class HomeEndpoints {
     }
 
     // ---- service packages
-
-    private Object recommends(Call call) {
-        JsonObject answer = new JsonObject();
-        answer.add("records", page(where("recommends", r -> call.param("cdSvsca") == null
-                || call.param("cdSvsca").equals(text(r, "idSvsca"))), call, "currentPage", "pageSize"));
-        return answer;
-    }
 
     private Object recommend(Call call) throws ApiError {
         JsonObject pkg = store.find("recommends", "idSvs", call.required("idSvs"));

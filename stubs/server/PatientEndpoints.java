@@ -45,7 +45,8 @@ import server.StandInServer.Handler;
  * Tables (seed.json): patients, patientLabels, projects, bpMeasures, bsMeasures, bpRules, drugs,
  * dictionary, medicPlans, courses, followBiz, followPlans, followTasks, serviceCodes, rights,
  * bpReports, screenings, screenMeets, consultations, imMessages, baselineTables. The project list
- * and the service recommendations (shared with the home part) are HomeEndpoints'.
+ * and the service recommendations (shared with the home part) are HomeEndpoints', the dictionary
+ * (its rows here: sdPeriod, DC_DDUNIT_LIST, SD_TP_DISEASE, sdReasonRefusal, imDQuickReply) MeEndpoints'.
  * Seeded measurements give daysAgo and at ("HH:mm") instead of a time, so they stay recent (a time
  * still to come today goes to the day before).
  */
@@ -209,13 +210,6 @@ class PatientEndpoints {
             im.addProperty("imUserSig", server.randomText(32));
             im.addProperty("imIdOrder", "");
             return im;
-        });
-        on("basedata/dictionary/business/item/bathbycds/list", call -> {
-            JsonObject answer = new JsonObject();
-            for (JsonElement code : call.body == null ? new JsonArray() : call.body.getAsJsonArray()) {
-                answer.add(code.getAsString(), array(where("dictionary", r -> text(r, "cdPar", "").equals(code.getAsString()))));
-            }
-            return answer;
         });
     }
 

@@ -24,6 +24,7 @@ import java.io.File;
  * first-run consent and the guide to login and, as a registered doctor, to the home screen and its
  * tabs (home, education). Each
  * screen's text is printed and its picture saved in target/start.
+ * me tab. Each screen's text is printed and its picture saved in target/start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramStartTest {
@@ -37,6 +38,12 @@ public class ProgramStartTest {
 
     private void show(Activity activity) {
         show(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+    }
+
+    /** The tab that HomeActivity shows: its page's text, and the whole screen's picture. */
+    private void showTab(Activity home, String tab) {
+        System.out.println("== HomeActivity, " + tab + " tab\n" + Screens.visibleText(Screens.shownTab(home).getView()));
+        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-" + tab + ".png"));
     }
 
     @Test
@@ -66,11 +73,12 @@ public class ProgramStartTest {
         assertEquals(HomeActivity.class, home.getClass());
         // The home tab, once the doctor's figures and articles have come.
         Screens.waitFor(() -> Screens.visibleText(home).contains("家庭自测血压的正确方法"));
-        show(home);
+        showTab(home, "home");
         Screens.tapTab(home, "教育学院");
-        android.view.View edu = (android.view.View) home.findViewById(com.fentedex.moudle_edu.R.id.webView).getParent();
-        assertTrue(edu.isShown());
-        System.out.println("== HomeActivity, education tab\n" + Screens.visibleText(edu));
-        Screens.savePicture(home.getWindow().getDecorView(), new File("target/start/" + (++shown) + "-HomeActivity-edu.png"));
+        assertEquals(com.fentedex.moudle_edu.fragment.InsEduFragment2.class, Screens.shownTab(home).getClass());
+        showTab(home, "edu");
+        Screens.tapTab(home, "我的");
+        assertEquals(com.fentedex.moudle_me.MeFragment.class, Screens.shownTab(home).getClass());
+        showTab(home, "me");
     }
 }
