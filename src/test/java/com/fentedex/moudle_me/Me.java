@@ -68,6 +68,16 @@ final class Me {
         return home;
     }
 
+    /** Taps the row at position of a list that reports taps by touch, as a finger would. */
+    static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        Screens.idle();
+    }
+
     /** Taps a row of the me tab and returns the screen it opens. */
     static <T extends Activity> T openRow(Activity home, int row) {
         View view = home.findViewById(row);
