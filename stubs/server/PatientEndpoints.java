@@ -196,7 +196,7 @@ class PatientEndpoints {
             String content = call.required("content");
             for (String idAccount : ids(call, "idAccounts")) {
                 JsonObject p = store.find("patients", "idAccount", idAccount);
-                if (p != null) {
+                if (p != null && me(call).equals(text(p, "idEmp", ""))) {
                     message(docIm(me(call)), text(p, "imUserIdentifier", ""), "", content);
                 }
             }
@@ -324,6 +324,7 @@ class PatientEndpoints {
         JsonObject vo = pick(p, "idPern", "idAccount", "nmPern", "idtno", "comTele", "addrProv", "addrCity", "addrCounty",
                 "cdRegn", "idEmp", "idDocPernRel", "vipLever", "verNo", "avator", "imUserIdentifier", "sectNo", "idProjTag", "dtmReport");
         vo.addProperty("comTelePlain", text(p, "comTele", ""));
+        vo.addProperty("cdSign", text(p, "imUserIdentifier", ""));
         vo.addProperty("phoneRg", text(p, "comTele", ""));
         vo.addProperty("nmSex", sex(p));
         vo.addProperty("age", age(p));
@@ -351,7 +352,6 @@ class PatientEndpoints {
     private JsonObject patientDetail(Call call, JsonObject p) {
         JsonObject base = patientVo(p);
         base.addProperty("sdSex", text(p, "sdSex", ""));
-        base.addProperty("cdSign", "");
         JsonObject detail = new JsonObject();
         detail.add("dhmtcPernBaseInfoVo", base);
         JsonObject proj = store.find("projects", "idProjTag", text(p, "idProjTag", "-"));
