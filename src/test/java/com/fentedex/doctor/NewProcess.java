@@ -1,0 +1,26 @@
+package com.fentedex.doctor;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import io.reactivex.schedulers.Schedulers;
+
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
+
+/**
+ * Each test is a new start of the program: what the last test's program left running (a countdown
+ * ticking on RxJava's threads, an answer on its way to the main looper) ends with it, as it would
+ * with its process, before the next program starts.
+ */
+public final class NewProcess implements TestEnvironmentLifecyclePlugin {
+
+    @Override
+    public void onSetupApplicationState() {
+        Schedulers.shutdown();
+        Schedulers.start();
+        if (Looper.getMainLooper() != null) {
+            shadowOf(Looper.getMainLooper().getQueue()).reset();
+        }
+    }
+}
