@@ -30,8 +30,10 @@ import server.StandInServer.Call;
  * 0219000033  该处方已有审核中的备案 (a filing sent while one is in review)
  * 0219000034  签名信息不符 (a sign callback whose uniqueId the check did not hand out)
  * </pre>
- * Tables: seeded "prescribeServiceCatalog" (the services a doctor can open), "prescribeOpenServices"
- * ({idAccount, idSvs, idService, fgShelfStatus, valueLim (the doctor's price), verNo}), "prescribeFilings" ({idAccount,
+ * Tables: seeded "prescribeServiceCatalog" (the services a doctor can open, a priced-by-spec one with its "specs"),
+ * "prescribeChannels" (the channels a doctor, by idEmp, is tied to), "prescribeOpenServices"
+ * ({idAccount, idSvs, idService, fgShelfStatus, valueLim (the doctor's price), verNo, specs (each spec's
+ * fgActive, priceSvset and svsChannelList of the doctor)}), "prescribeFilings" ({idAccount,
  * cdProcess, fgAdt, content}), "prescribeDiseases", "prescribeMemos" (public ones without idAccount); read: the patient part's "consultations" and
  * "patients", the shared "drugs" (with their dosage limits) and "dictionary" (frequencies by cdPar);
  * kept: "prescriptions", "prescribeRecords" (a consultation's medical record and advice).
@@ -55,6 +57,9 @@ class PrescribeEndpoints {
         server.route("GET", "business/srvpkg/svs/my/list", this::services);
         server.route("GET", "business/srvpkg/svs/my/open/detail", this::serviceDetail);
         server.route("POST", "business/srvpkg/svs/my/open/create", this::openService);
+        server.route("GET", "business/srvpkg/svs/my/v3/detail", this::specDetail);
+        server.route("POST", "business/srvpkg/svs/my/v3/addMySvsV3", this::saveSpecs);
+        server.route("GET", "business/empmanage/doctor/associatedChannel/list", this::channels);
         server.route("GET", "business/certificate/common/audit/detail", this::filingDetail);
         server.route("POST", "business/certificate/manage/audit/req/12/create", this::file);
         server.route("GET", "business/phrmed/med/pres/detail", this::prescriptionDetail);
@@ -152,6 +157,107 @@ class PrescribeEndpoints {
         if (lim != null && !lim.isJsonNull()) open.add("valueLim", lim);
         open.addProperty("verNo", verNo + 1);
         return 1;
+    }
+
+    // ---- a service priced per spec and per channel
+
+    private static JsonObject spec(JsonArray specs, String idSvsetSpec) {
+        if (specs != null) {
+            for (JsonElement e : specs) {
+                if (e.getAsJsonObject().get("idSvsetSpec").getAsString().equals(idSvsetSpec)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The service's specs with the prices and channels the doctor saved; a spec never saved is off and unpriced. */
+    private Object specDetail(Call call) throws ApiError {
+        JsonObject svs = server.store.find("prescribeServiceCatalog", "idSvs", call.required("idSvs"));
+        if (svs == null || !svs.has("specs")) return null;
+        JsonObject open = opened(str(call.account(), "idAccount"), str(svs, "idSvs"));
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"idSvs", "cdSvs", "nmSvs", "des"}) detail.add(field, svs.get(field));
+        detail.addProperty("idService", open == null ? null : str(open, "idService"));
+        detail.addProperty("fgShelfStatus", open == null ? "0" : str(open, "fgShelfStatus"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : svs.getAsJsonArray("specs")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            JsonObject saved = spec(open == null ? null : open.getAsJsonArray("specs"), str(item, "idSvsetSpec"));
+            item.add("dhmtcSvSetVOList", item.remove("sets"));
+            item.addProperty("idSvs", str(svs, "idSvs"));
+            item.addProperty("nmSvs", str(svs, "nmSvs"));
+            item.addProperty("fgActive", saved == null ? "0" : str(saved, "fgActive"));
+            item.addProperty("priceSvset", saved == null ? null : str(saved, "priceSvset"));
+            item.add("svsChannelList", saved == null ? new JsonArray() : saved.get("svsChannelList"));
+            list.add(item);
+        }
+        detail.add("svsSpecList", list);
+        return detail;
+    }
+
+    /** Keeps each spec's price, channel prices and switch; every price stays within the spec's guide. */
+    private Object saveSpecs(Call call) throws ApiError {
+        String idAccount = str(call.account(), "idAccount");
+        JsonObject req = body(call);
+        JsonObject svs = server.store.find("prescribeServiceCatalog", "idSvs", call.required("idSvs"));
+        if (svs == null || !svs.has("specs")) throw new ApiError(StandInServer.BAD_PARAM, "服务不存在");
+        JsonArray specs = new JsonArray();
+        boolean anyOpen = false;
+        for (JsonElement e : req.getAsJsonArray("svsSpecList")) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject guide = spec(svs.getAsJsonArray("specs"), str(sent, "idSvsetSpec"));
+            if (guide == null) throw new ApiError(StandInServer.BAD_PARAM, "规格不存在");
+            List<String> prices = new ArrayList<>();
+            prices.add(str(sent, "priceSvset"));
+            JsonArray channels = sent.has("svsChannelList") ? sent.getAsJsonArray("svsChannelList") : new JsonArray();
+            for (JsonElement c : channels) prices.add(str(c.getAsJsonObject(), "priceChanel"));
+            for (String price : prices) {
+                if (price == null) continue;
+                double value;
+                try {
+                    value = Double.parseDouble(price);
+                } catch (NumberFormatException ex) {
+                    value = -1;
+                }
+                if (value < guide.get("priceIdeaFloor").getAsDouble() || value > guide.get("priceIdeaUp").getAsDouble()) {
+                    throw new ApiError(PRICE_RANGE, "价格不在指导价格范围内");
+                }
+            }
+            JsonObject kept = new JsonObject();
+            kept.addProperty("idSvsetSpec", str(sent, "idSvsetSpec"));
+            kept.addProperty("fgActive", "1".equals(str(sent, "fgActive")) ? "1" : "0");
+            kept.addProperty("priceSvset", str(sent, "priceSvset"));
+            kept.add("svsChannelList", channels);
+            anyOpen |= "1".equals(str(kept, "fgActive"));
+            specs.add(kept);
+        }
+        JsonObject open = opened(idAccount, str(svs, "idSvs"));
+        if (open == null) {
+            open = new JsonObject();
+            open.addProperty("idAccount", idAccount);
+            open.addProperty("idSvs", str(svs, "idSvs"));
+            open.addProperty("idService", server.store.newId());
+            open.addProperty("verNo", 0);
+            server.store.rows("prescribeOpenServices").add(open);
+        }
+        open.add("specs", specs);
+        open.addProperty("fgShelfStatus", anyOpen ? "1" : "0");
+        open.addProperty("verNo", open.get("verNo").getAsInt() + 1);
+        return 1;
+    }
+
+    /** The channels the doctor is tied to. */
+    private Object channels(Call call) throws ApiError {
+        String idEmp = call.required("idEmp");
+        JsonArray list = new JsonArray();
+        for (JsonObject row : server.store.rows("prescribeChannels")) {
+            if (idEmp.equals(str(row, "idEmp"))) {
+                JsonObject channel = row.deepCopy();
+                channel.remove("idEmp");
+                list.add(channel);
+            }
+        }
+        return list;
     }
 
     // ---- the internet-hospital / e-signature filing

@@ -2,6 +2,9 @@ package com.fentedex.prescribe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,12 +17,15 @@ import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.common.utils.SharedPreferenceUtils;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
+import com.fentedex.prescribe.activity.ChannelActivity;
 import com.fentedex.prescribe.activity.ConfirmSignActivity;
 import com.fentedex.prescribe.activity.HospitalRecordActivity;
 import com.fentedex.prescribe.activity.OpenChatActivity;
 import com.fentedex.prescribe.activity.PrescribePermissionActivity;
 import com.fentedex.prescribe.activity.RecordStatusActivity;
+import com.fentedex.prescribe.activity.ReportExplainActivity;
 import com.fentedex.prescribe.activity.ServicePermissionActivity;
+import com.fentedex.prescribe.activity.SettingPriceActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -168,5 +174,54 @@ public class ServicePermissionActivityTest {
         }
         assertEquals("1", open.get("fgShelfStatus").getAsString());
         assertEquals(50, open.get("valueLim").getAsInt());
+    }
+
+    @Test
+    public void reportReadingIsPricedPerSpecAndPerChannel() {
+        PrescribeFlow.logInSeededDoctor();
+        tapService(services(), "报告解读");
+        ReportExplainActivity report = PrescribeFlow.opened();
+        RecyclerView specs = report.findViewById(R.id.rv_per_list);
+        Screens.waitFor(() -> PrescribeFlow.layout(specs).getChildCount() == 2);
+        // A spec is not switched on before it has a price.
+        Screens.tap(specs.getChildAt(0).findViewById(R.id.tv_open));
+        assertTrue(Screens.toasted("请先设置价格"));
+
+        Screens.tap(PrescribeFlow.layout(specs.getChildAt(0).findViewById(R.id.rv_channel_price)).getChildAt(0));
+        Intent toSetting = shadowOf(report).getNextStartedActivityForResult().intent;
+        SettingPriceActivity setting = Screens.open(toSetting);
+        ((EditText) setting.findViewById(R.id.et_price)).setText("30");
+        Screens.tap(setting.findViewById(R.id.tv_select_channel));
+        ChannelActivity channel = PrescribeFlow.openForResult(setting);
+        RecyclerView channels = channel.findViewById(R.id.rv_channel);
+        Screens.waitFor(() -> PrescribeFlow.layout(channels).getChildCount() == 2);
+        Screens.tap(channels.getChildAt(0));
+        Screens.tap(channel.findViewById(R.id.tv_confirm));
+        PrescribeFlow.giveResult(setting, channel);
+        RecyclerView channelPrices = setting.findViewById(R.id.rv_channel_price);
+        ((EditText) PrescribeFlow.layout(channelPrices).getChildAt(0).findViewById(R.id.et_price)).setText("28");
+        Screens.tap(setting.findViewById(R.id.btn_confirm));
+        shadowOf(report).receiveResult(toSetting, shadowOf(setting).getResultCode(), shadowOf(setting).getResultIntent());
+        Screens.waitFor(() -> Screens.toasted("保存成功"));
+
+        Screens.tap(PrescribeFlow.layout(specs).getChildAt(0).findViewById(R.id.tv_open));
+        JsonObject open = null;
+        for (JsonObject row : StandIn.SERVER.store.rows("prescribeOpenServices")) {
+            if ("svs03".equals(row.get("idSvs").getAsString()) && "10001".equals(row.get("idAccount").getAsString())) open = row;
+        }
+        JsonObject spec = open.getAsJsonArray("specs").get(0).getAsJsonObject();
+        Screens.waitFor(() -> "1".equals(spec.get("fgActive").getAsString()));
+        assertEquals("30", spec.get("priceSvset").getAsString());
+        JsonObject kept = spec.getAsJsonArray("svsChannelList").get(0).getAsJsonObject();
+        assertEquals("ch01", kept.get("cdChannel").getAsString());
+        assertEquals("28", kept.get("priceChanel").getAsString());
+
+        tapService(services(), "报告解读");
+        ReportExplainActivity again = PrescribeFlow.opened();
+        RecyclerView shown = again.findViewById(R.id.rv_per_list);
+        Screens.waitFor(() -> PrescribeFlow.layout(shown).getChildCount() == 2);
+        PrescribeFlow.layout(shown);
+        assertTrue(Screens.visibleText(again).contains("渠道定价-社区药房"));
+        assertTrue(shown.getChildAt(0).findViewById(R.id.tv_open).isSelected());
     }
 }
