@@ -50,4 +50,22 @@ final class PatientTab {
         }
         throw new AssertionError("no row for " + name + " in\n" + Screens.visibleText(list));
     }
+
+    /** The details of the patient with this name, opened from the list. */
+    static com.fentedex.moudle_patient.activity.PatientDetailsActivity details(String name) {
+        Activity home = open();
+        Screens.tap(row(home, name).findViewById(R.id.ll_root));
+        com.fentedex.moudle_patient.activity.PatientDetailsActivity details = Screens.open(Screens.nextStarted(home));
+        Screens.waitFor(() -> Screens.visibleText(details).contains("血压数据"));
+        return details;
+    }
+
+    /** Taps the list row or grid cell that shows this text and returns the screen it starts. */
+    static <T extends Activity> T tapItem(Activity from, String text) {
+        View view = Screens.withText(from.getWindow().getDecorView(), text);
+        if (view == null) throw new AssertionError("no " + text + " in\n" + Screens.visibleText(from));
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        Screens.tap(view);
+        return Screens.open(Screens.nextStarted(from));
+    }
 }
