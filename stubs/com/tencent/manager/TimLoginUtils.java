@@ -1,5 +1,6 @@
 // Stand-in for the maker's IM module (Tencent IM sign-in): the cloud IM service cannot be reached here and the IM SDK's
-// native libraries are absent, so the SDK is never started, login reports failure and nobody is ever logged in.
+// native libraries are absent, so the SDK is never started; chat runs through the in-app IM stand-in (TUIKit), and
+// login signs in whoever has an IM identity and signature.
 package com.tencent.manager;
 
 import android.content.Context;
@@ -8,10 +9,11 @@ import com.tencent.imsdk.v2.V2TIMCallback;
 
 public class TimLoginUtils {
 
-    /** Error code reported for every login: the IM service is not available. */
+    /** Error code reported when there is no IM identity to sign in. */
     public static final int CODE_NOT_AVAILABLE = -1;
 
     private static final TimLoginUtils INSTANCE = new TimLoginUtils();
+    private String loginUser;
 
     public interface OnIMLoginListener {
         void onStart();
@@ -33,15 +35,20 @@ public class TimLoginUtils {
 
     public void login(String userId, String userSig, OnIMLoginListener listener) {
         listener.onStart();
-        listener.onFail(CODE_NOT_AVAILABLE, "IM service not available");
+        if (userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
+            listener.onFail(CODE_NOT_AVAILABLE, "IM identity missing");
+            return;
+        }
+        loginUser = userId;
+        listener.onSuccess();
     }
 
     public boolean isLogin() {
-        return false;
+        return loginUser != null;
     }
 
-    /** Not logged in, so logging out succeeds at once. */
     public void logout(V2TIMCallback callback) {
+        loginUser = null;
         if (callback != null) {
             callback.onSuccess();
         }
