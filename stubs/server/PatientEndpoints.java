@@ -39,12 +39,14 @@ import server.StandInServer.Handler;
  * 1113000008  数据已被修改，请刷新后重试 (a stale verNo)
  * 1113000009  近7天没有血压数据，无法生成报告
  * 1113000010  问诊状态已变化 (accept, refuse, end or refund in the wrong state)
- * 1113000011  患者没有有效的服务权益 (a BP report without rights)
+ * 1113000011  患者没有可用的血压报告服务 (a BP report without rights, or none left)
  * 0204000015  该患者已有此随访计划 (the app checks for it)
  * </pre>
  * Tables (seed.json): patients, patientLabels, projects, bpMeasures, bsMeasures, bpRules, drugs,
  * dictionary, medicPlans, courses, followBiz, followPlans, followTasks, serviceCodes, rights,
- * bpReports, recommends, screenings, screenMeets, consultations, imMessages, baselineTables.
+ * bpReports, screenings, screenMeets, consultations, imMessages, baselineTables. The project list
+ * and the service recommendations (shared with the home part) are HomeEndpoints', the dictionary
+ * (its rows here: sdPeriod, DC_DDUNIT_LIST, SD_TP_DISEASE, sdReasonRefusal, imDQuickReply) MeEndpoints'.
  * Seeded measurements give daysAgo and at ("HH:mm") instead of a time, so they stay recent (a time
  * still to come today goes to the day before).
  */
@@ -178,7 +180,6 @@ class PatientEndpoints {
             }
             return null;
         });
-        on("basedata/tenant/proj/query/list", call -> array(store.rows("projects")));
         on("business/base/dyn/my/list", call -> {
             myPatient(call, call.required("idPern"));
             JsonArray list = new JsonArray();
@@ -195,7 +196,7 @@ class PatientEndpoints {
             String content = call.required("content");
             for (String idAccount : ids(call, "idAccounts")) {
                 JsonObject p = store.find("patients", "idAccount", idAccount);
-                if (p != null) {
+                if (p != null && me(call).equals(text(p, "idEmp", ""))) {
                     message(docIm(me(call)), text(p, "imUserIdentifier", ""), "", content);
                 }
             }
@@ -209,13 +210,6 @@ class PatientEndpoints {
             im.addProperty("imUserSig", server.randomText(32));
             im.addProperty("imIdOrder", "");
             return im;
-        });
-        on("basedata/dictionary/business/item/bathbycds/list", call -> {
-            JsonObject answer = new JsonObject();
-            for (JsonElement code : call.body == null ? new JsonArray() : call.body.getAsJsonArray()) {
-                answer.add(code.getAsString(), array(where("dictionary", r -> text(r, "cdPar", "").equals(code.getAsString()))));
-            }
-            return answer;
         });
     }
 
@@ -330,6 +324,7 @@ class PatientEndpoints {
         JsonObject vo = pick(p, "idPern", "idAccount", "nmPern", "idtno", "comTele", "addrProv", "addrCity", "addrCounty",
                 "cdRegn", "idEmp", "idDocPernRel", "vipLever", "verNo", "avator", "imUserIdentifier", "sectNo", "idProjTag", "dtmReport");
         vo.addProperty("comTelePlain", text(p, "comTele", ""));
+        vo.addProperty("cdSign", text(p, "imUserIdentifier", ""));
         vo.addProperty("phoneRg", text(p, "comTele", ""));
         vo.addProperty("nmSex", sex(p));
         vo.addProperty("age", age(p));
@@ -357,7 +352,6 @@ class PatientEndpoints {
     private JsonObject patientDetail(Call call, JsonObject p) {
         JsonObject base = patientVo(p);
         base.addProperty("sdSex", text(p, "sdSex", ""));
-        base.addProperty("cdSign", "");
         JsonObject detail = new JsonObject();
         detail.add("dhmtcPernBaseInfoVo", base);
         JsonObject proj = store.find("projects", "idProjTag", text(p, "idProjTag", "-"));
@@ -369,7 +363,7 @@ class PatientEndpoints {
         JsonObject ext = pick(p, "idDocPernRel", "dtmReport", "idEmp");
         ext.addProperty("fgInformed", p.has("archiving") ? "1" : "0");
         ext.addProperty("fgExttableFinish", text(p, "fgExttableFinish", "0"));
-        ext.addProperty("deviceNm", p.has("deviceNm") ? p.get("deviceNm").getAsInt() : 0);
+        ext.addProperty("deviceNm", where("deviceBindings", b -> text(b, "idPern", "").equals(text(p, "idPern", ""))).size());
         ext.addProperty("nmEmp", doctorName(text(p, "idEmp", "")));
         detail.add("homePageExtVO", ext);
         JsonObject im = new JsonObject();
@@ -389,7 +383,7 @@ class PatientEndpoints {
     // ---------------------------------------------------------------- labels
 
     private void labels() {
-        on("business/patientmanage/label/querylist", call -> labelGroups(call, null, "0".equals(arg(call, "type"))));
+        on("business/patientmanage/label/querylist", call -> labelGroups(call, null, "0".equals(arg(call, "typeLabel"))));
         on("business/patientmanage/label/findlabel", call -> labelGroups(call, myPatient(call, arg(call, "idPern")), false));
         on("business/patientmanage/label/getlabel", call -> labelVo(call, label(call, arg(call, "idLabel")), null));
         on("business/patientmanage/label/create", call -> {
@@ -429,7 +423,7 @@ class PatientEndpoints {
         });
     }
 
-    /** Name (unique among the labels the doctor sees) and, when sent, the doctor's patients in it. */
+    /** Name (unique among the labels the doctor sees) and, when sent, the doctor's patients in it (others' stay). */
     private void saveLabel(Call call, JsonObject label) throws ApiError {
         String name = call.param("nmLabel") == null ? text(label, "nmLabel", null) : call.param("nmLabel").trim();
         if (name == null || name.isEmpty()) {
@@ -442,7 +436,13 @@ class PatientEndpoints {
         }
         label.addProperty("nmLabel", name);
         if (call.param("idPerns") != null) {
+            String me = me(call);
             JsonArray perns = new JsonArray();
+            for (JsonElement id : label.getAsJsonArray("pernList")) {
+                if (!me.equals(text(store.find("patients", "idPern", id.getAsString()), "idEmp", ""))) {
+                    perns.add(id);
+                }
+            }
             for (String idPern : ids(call, "idPerns")) {
                 perns.add(text(myPatient(call, idPern), "idPern", ""));
             }
@@ -604,7 +604,7 @@ class PatientEndpoints {
         });
         on("business/healthrecord/bloodsuger/doc/trend/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
-            long day = time(call.required("queryTime"));
+            long day = time(day(time(call.required("queryTime"))));
             return sugars(idPern, call.param("sdTimeMeal"), day, day + DAY, 0);
         });
         on("business/healthrecord/bloodsuger/doc/avg/list", call -> {
@@ -677,10 +677,10 @@ class PatientEndpoints {
     /** Chart points (BPTrendChartVo.DataBean): one per reading (days 0) or the average per 1, 7 or 30 days. */
     private JsonArray bpBuckets(List<JsonObject> rows, int days, JsonObject rules) {
         Map<Long, List<JsonObject>> buckets = new LinkedHashMap<>();
+        long first = rows.isEmpty() ? 0 : dayOf(rows.get(0));
         for (JsonObject m : rows) {
             long t = m.get("measureTime").getAsLong();
-            buckets.computeIfAbsent(days == 0 ? t : days == 30 ? month(t) : dayOf(m) - (dayOf(m) - rows.get(0).get("measureTime").getAsLong() / DAY * DAY) / DAY % days * DAY,
-                    k -> new ArrayList<>()).add(m);
+            buckets.computeIfAbsent(days == 0 ? t : days == 30 ? month(t) : first + (dayOf(m) - first) / (days * DAY) * days * DAY, k -> new ArrayList<>()).add(m);
         }
         JsonArray points = new JsonArray();
         for (Map.Entry<Long, List<JsonObject>> b : buckets.entrySet()) {
@@ -834,6 +834,7 @@ class PatientEndpoints {
     // ---------------------------------------------------------------- course of disease
 
     private void courses() {
+        store.rows("courses").forEach(this::course);
         on("business/healthrecord/disease/rec/list", call -> {
             if (call.param("idPern") == null) {
                 // CheckReportActivity asks the same path without a patient: the doctor's filled-in follow-up forms.
@@ -869,7 +870,9 @@ class PatientEndpoints {
         });
     }
 
+    /** Fills the course type's name and the pictures; the visit date is kept in milliseconds, as the app reads it. */
     private JsonObject course(JsonObject course) {
+        course.addProperty("dtmVisiting", String.valueOf(time(text(course, "dtmVisiting", "0"))));
         for (JsonObject d : where("dictionary", r -> "SD_TP_DISEASE".equals(text(r, "cdPar", "")))) {
             if (text(d, "cdSdca", "").equals(text(course, "sdTpDisease", ""))) {
                 course.add("naSdTpDisease", d.get("naSdca"));
@@ -1107,7 +1110,8 @@ class PatientEndpoints {
     }
 
     private JsonObject patientFacts(JsonObject p) {
-        JsonObject facts = pick(p, "idPern", "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "bod");
+        JsonObject facts = pick(p, "idPern", "nmPern", "comTele", "addrProv", "addrCity", "addrCounty");
+        facts.addProperty("bod", String.valueOf(time(text(p, "bod", "0"))));
         facts.addProperty("nmSex", sex(p));
         facts.addProperty("age", age(p));
         facts.addProperty("contractTime", text(p, "dtmReport", ""));
@@ -1154,6 +1158,8 @@ class PatientEndpoints {
             for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
                 JsonObject vo = r.deepCopy();
                 vo.addProperty("fgActive", text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0 ? 1 : 0);
+                vo.addProperty("dtmStart", String.valueOf(time(text(r, "dtmStart", "0"))));
+                vo.addProperty("dtmEnd", String.valueOf(time(text(r, "dtmEnd", "0"))));
                 JsonObject holder = patientFacts(p);
                 holder.add("sdSex", p.get("sdSex"));
                 vo.add("equityHolderVO", holder);
@@ -1187,13 +1193,13 @@ class PatientEndpoints {
         });
         on("business/healthrecord/bloodpressure/report/create", call -> {
             JsonObject p = myPatient(call, call.required("idPern"));
-            if (validRightsEnd(p) == null) {
-                throw new ApiError(NO_RIGHTS, "患者没有有效的服务权益");
-            }
             long from = today() - 6 * DAY;
             List<JsonObject> week = where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")) && m.get("measureTime").getAsLong() >= from);
             if (week.isEmpty()) {
                 throw new ApiError(NO_BP_DATA, "近7天没有血压数据，无法生成报告");
+            }
+            if (!useService(text(p, "idPern", ""), "BPR")) {
+                throw new ApiError(NO_RIGHTS, "患者没有可用的血压报告服务");
             }
             JsonObject avg = bpAverage(week);
             JsonObject report = patientFacts(p);
@@ -1210,8 +1216,20 @@ class PatientEndpoints {
             store.rows("bpReports").add(report);
             return report;
         });
-        on("business/srvpkg/svs/reco/list", call -> page(new ArrayList<>(where("recommends",
-                r -> call.param("cdSvsca") == null || call.param("cdSvsca").equals(text(r, "idSvsca", "")))), call, "currentPage", "pageSize"));
+    }
+
+    /** Uses one time of the service cdSv from the patient's rights that still run; false when none is left. */
+    private boolean useService(String idPern, String cdSv) {
+        for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(idPern) && text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0)) {
+            for (JsonElement e : r.getAsJsonArray("dhmtcSvRightsVOList")) {
+                JsonObject service = e.getAsJsonObject();
+                if (cdSv.equals(text(service, "cdSv", "")) && service.get("noCount").getAsInt() > 0) {
+                    service.addProperty("noCount", service.get("noCount").getAsInt() - 1);
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The end date of the patient's rights that still run, or null. */
@@ -1305,6 +1323,7 @@ class PatientEndpoints {
                     vo.add(e.getKey(), e.getValue());
                 }
                 vo.add("meetIntention", meet.get("intention"));
+                vo.addProperty("dtmMeet", String.valueOf(time(text(meet, "dtmMeet", "0"))));
                 vo.add("cdHospitalMeet", meet.get("cdHospital"));
                 vo.add("idEmpMeet", meet.get("idEmp"));
                 vo.addProperty("nmEmpMeet", doctorName(text(meet, "idEmp", "")));
@@ -1351,7 +1370,9 @@ class PatientEndpoints {
         for (Map.Entry<String, JsonElement> e : r.entrySet()) {
             vo.add(e.getKey(), e.getValue());
         }
-        vo.addProperty("dtmScreen", dateTime(r.get("measureTime").getAsLong()));
+        vo.addProperty("dtmScreen", r.get("measureTime").getAsString());
+        vo.addProperty("dtmCrt", r.get("measureTime").getAsString());
+        vo.addProperty("entryCrt", r.get("measureTime").getAsString());
         vo.addProperty("nmEmp", doctorName(text(r, "idEmp", "")));
         JsonObject meet = store.find("screenMeets", "idPern", text(r, "idPern", ""));
         vo.addProperty("meetState", meet == null ? 0 : meet.get("meetState").getAsInt());
@@ -1367,6 +1388,7 @@ class PatientEndpoints {
             List<JsonObject> screenings = where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
             if ((text(p, "nmPern", "") + text(p, "comTele", "") + text(p, "idtno", "")).contains(key) && (screened == null || !screenings.isEmpty())) {
                 JsonObject vo = patientVo(p);
+                vo.add("bod", p.get("bod"));
                 vo.addProperty("fgScreen", screenings.isEmpty() ? 0 : 1);
                 if (!screenings.isEmpty()) {
                     JsonObject last = screenVo(screenings.get(screenings.size() - 1));
@@ -1390,6 +1412,7 @@ class PatientEndpoints {
             vo.add(e.getKey(), e.getValue());
         }
         vo.addProperty("nmEmp", doctorName(text(meet, "idEmp", "")));
+        vo.addProperty("dtmMeet", String.valueOf(time(text(meet, "dtmMeet", "0"))));
         return vo;
     }
 
@@ -1418,6 +1441,7 @@ class PatientEndpoints {
         on("business/srvequity/receive/diagnosis", call -> {
             JsonObject c = consult(call, arg(call, "idPerform"), WAIT);
             c.addProperty("fgAccept", "1");
+            useService(text(c, "idPern", ""), text(c, "cdSv", ""));
             String pernIdentifier = text(store.find("patients", "idPern", text(c, "idPern", "")), "imUserIdentifier", "");
             message(docIm(me(call)), pernIdentifier, text(c, "idOrder", ""), "医生已接诊");
             return obj("pernIdentifier", pernIdentifier);
@@ -1475,18 +1499,20 @@ class PatientEndpoints {
         });
         on("basedata/message/im/chat/history/list", call -> history(call, m -> {
             String doc = or(call.param("docImUid"), ""), pat = or(call.param("pernImUid"), "");
-            return (text(m, "fuid", "").equals(doc) && text(m, "tuid", "").equals(pat)) || (text(m, "fuid", "").equals(pat) && text(m, "tuid", "").equals(doc));
+            return (text(m, "fromUid", "").equals(doc) && text(m, "toUid", "").equals(pat)) || (text(m, "fromUid", "").equals(pat) && text(m, "toUid", "").equals(doc));
         }));
         on("basedata/message/im/order/history/list", call -> {
             String idOrder = call.required("idOrder");
             return history(call, m -> text(m, "idorder", "").equals(idOrder));
         });
         on("basedata/message/im/record/delete", call -> {
-            JsonObject msg = find("imMessages", "msgkey", call.required("msgKey"));
-            if (!docIm(me(call)).equals(text(msg, "fuid", ""))) {
+            // A kept message leaves the history; one sent through the IM service alone is only noted as recalled.
+            JsonObject msg = store.find("imMessages", "msgKey", call.required("msgKey"));
+            if (msg != null && !docIm(me(call)).equals(text(msg, "fromUid", ""))) {
                 throw new ApiError(NO_RECORD, "只能撤回自己发送的消息");
             }
             store.rows("imMessages").remove(msg);
+            store.rows("imRecalls").add(obj("msgKey", call.param("msgKey"), "idEmp", me(call)));
             return null;
         });
     }
@@ -1552,7 +1578,13 @@ class PatientEndpoints {
                 last = text(m, "idorder", "").equals(text(c, "idOrder", "")) ? m : last;
             }
             if (last != null) {
-                vo.add("lastImMessageVO", last);
+                JsonObject lastVo = pick(last, "content", "idorder", "msgid", "msgord");
+                lastVo.add("fuid", last.get("fromUid"));
+                lastVo.add("tuid", last.get("toUid"));
+                lastVo.add("msgkey", last.get("msgKey"));
+                lastVo.add("time", last.get("msgtime"));
+                lastVo.addProperty("msgtype", last.has("customData") ? "TIMCustomElem" : "TIMTextElem");
+                vo.add("lastImMessageVO", lastVo);
             }
             vo.addProperty("unNumber", 0);
             list.add(vo);
@@ -1571,25 +1603,30 @@ class PatientEndpoints {
         return list;
     }
 
-    /** Keeps an IM message from one user to another (idOrder of a consultation, or empty). */
+    /** Keeps an IM text message from one user to another (idOrder of a consultation, or empty). */
     private void message(String from, String to, String idOrder, String content) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("msgkey", store.newId());
-        msg.addProperty("msgid", msg.get("msgkey").getAsString());
-        msg.addProperty("fuid", from);
-        msg.addProperty("tuid", to);
+        msg.addProperty("fromUid", from);
+        msg.addProperty("toUid", to);
         msg.addProperty("idorder", idOrder);
-        msg.addProperty("msgtype", "TIMTextElem");
         msg.addProperty("content", content);
         msg.addProperty("measureTime", System.currentTimeMillis());
         store.rows("imMessages").add(order(msg));
     }
 
-    /** A message's time (seconds) and its msgord cursor: the seconds, then a sequence padded to 8 digits. */
+    /**
+     * Numbers a message as the IM service does: msgseq, msgtime (seconds), msgid "seq-random-uuid",
+     * msgKey (what the app sends to recall it: seq_uuid_time) and msgord, the history cursor (the
+     * seconds, then the sequence padded to 8 digits).
+     */
     private JsonObject order(JsonObject msg) {
-        long seconds = msg.get("measureTime").getAsLong() / 1000;
-        msg.addProperty("time", String.valueOf(seconds));
-        msg.addProperty("msgord", seconds + String.format("%08d", ++messages));
+        long seconds = msg.get("measureTime").getAsLong() / 1000, seq = ++messages;
+        String uuid = server.randomText(12);
+        msg.addProperty("msgseq", seq);
+        msg.addProperty("msgtime", seconds);
+        msg.addProperty("msgid", seq + "-" + server.randomText(8) + "-" + uuid);
+        msg.addProperty("msgKey", seq + "_" + uuid + "_" + seconds);
+        msg.addProperty("msgord", seconds + String.format("%08d", seq));
         return msg;
     }
 
