@@ -7,7 +7,11 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.moudle_patient.R;
 import com.fentedex.moudle_patient.bean.PatInquiryListVo;
+import com.fentedex.moudle_patient.event.TWInquiryEvent;
 import com.jzgx.router.config.ModuleBundle;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Inquiries in progress, each with its last message and unread count; a row opens the chat.
@@ -53,5 +57,13 @@ public class ConsultingInquiryFragment extends BaseInquiryFragment {
     public void loadData() {
         showDialog();
         taskOngoing();
+    }
+
+    /** An inquiry was accepted, ended or refused: the list is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveEvent(TWInquiryEvent event) {
+        if (adapter != null) {
+            taskOngoing();
+        }
     }
 }

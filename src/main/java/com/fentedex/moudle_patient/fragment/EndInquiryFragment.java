@@ -9,7 +9,11 @@ import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.moudle_patient.R;
 import com.fentedex.moudle_patient.bean.PatInquiryListVo;
+import com.fentedex.moudle_patient.event.TWInquiryEvent;
 import com.jzgx.router.config.ModuleBundle;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Finished inquiries, page by page; a row opens the inquiry's details without the chat button.
@@ -58,5 +62,14 @@ public class EndInquiryFragment extends BaseInquiryFragment {
     public void loadData() {
         showDialog();
         taskEnd();
+    }
+
+    /** An inquiry was accepted, ended or refused: the list is fetched again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onReceiveEvent(TWInquiryEvent event) {
+        if (adapter != null) {
+            currentPage = 1;
+            taskEnd();
+        }
     }
 }
