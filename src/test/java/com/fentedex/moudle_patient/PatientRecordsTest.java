@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** What a patient's details lead to: blood pressure and medication plans, as the server keeps them. */
+/** What a patient's details lead to: blood pressure, medication plans and record, follow-up plans, as the server keeps them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PatientRecordsTest {
@@ -43,5 +43,16 @@ public class PatientRecordsTest {
         Activity none = PatientTab.tapItem(PatientTab.details("李秀英"), "用药计划");
         Screens.waitFor(() -> none.findViewById(R.id.ll_null_view).isShown());
         assertTrue(Screens.visibleText(none).contains("暂无用药计划"));
+    }
+
+    @Test(timeout = 120_000)
+    public void followUpPlansAndTheMedicationRecordShow() {
+        PatientDetailsActivity details = PatientTab.details("王建国");
+        Activity plans = PatientTab.tapItem(details, "随访计划");
+        // The plan list's answer carries the patient, shown above the plans.
+        Screens.waitFor(() -> Screens.visibleText(plans).contains("王建国"));
+        plans.finish();
+        Activity record = PatientTab.tapItem(details, "用药信息");
+        Screens.waitFor(() -> Screens.visibleText(record).contains("苯磺酸氨氯地平片"));
     }
 }
