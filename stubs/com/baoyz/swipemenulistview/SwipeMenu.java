@@ -23,10 +23,6 @@ public class SwipeMenu {
         items.add(item);
     }
 
-    public void removeMenuItem(SwipeMenuItem item) {
-        items.remove(item);
-    }
-
     public List<SwipeMenuItem> getMenuItems() {
         return items;
     }

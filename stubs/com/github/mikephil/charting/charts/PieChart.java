@@ -16,16 +16,16 @@ import com.github.mikephil.charting.interfaces.datasets.IPieDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
 public class PieChart extends Chart<PieData> {
-    private boolean usePercentValues;
-    private boolean drawHole = true;
-    private float holeRadius = 50f;
+    private final boolean usePercentValues = false;
+    private final boolean drawHole = true;
+    private final float holeRadius = 50f;
     private float transparentCircleRadius = 55f;
     private int transparentCircleColor = Color.WHITE;
     private CharSequence centerText = "";
     private boolean drawEntryLabels = true;
     private int entryLabelColor = Color.WHITE;
     private float entryLabelTextSize = 13f;
-    private float rotationAngle = 270f;
+    private final float rotationAngle = 270f;
     private final RectF circle = new RectF();
 
     public PieChart(Context context) {
@@ -34,18 +34,6 @@ public class PieChart extends Chart<PieData> {
 
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setUsePercentValues(boolean enabled) {
-        usePercentValues = enabled;
-    }
-
-    public void setDrawHoleEnabled(boolean enabled) {
-        drawHole = enabled;
-    }
-
-    public void setHoleRadius(float percent) {
-        holeRadius = percent;
     }
 
     public void setTransparentCircleRadius(float percent) {
@@ -73,10 +61,6 @@ public class PieChart extends Chart<PieData> {
     }
 
     public void setRotationEnabled(boolean enabled) {
-    }
-
-    public void setRotationAngle(float angle) {
-        rotationAngle = angle;
     }
 
     private float total(IPieDataSet set) {

@@ -15,7 +15,6 @@ public abstract class AxisBase extends ComponentBase {
     protected boolean drawAxisLine = true;
     protected boolean drawLabels = true;
     protected int gridColor = Color.GRAY;
-    protected int axisLineColor = Color.GRAY;
     protected float axisLineWidth = 1f;
     protected int labelCount = 6;
     protected float granularity = 1f;
@@ -86,14 +85,6 @@ public abstract class AxisBase extends ComponentBase {
 
     public float getGranularity() {
         return granularity > 0 ? granularity : 1f;
-    }
-
-    public void setGridColor(int color) {
-        gridColor = color;
-    }
-
-    public void setAxisLineColor(int color) {
-        axisLineColor = color;
     }
 
     public void setAxisLineWidth(float width) {

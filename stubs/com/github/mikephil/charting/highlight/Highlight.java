@@ -5,16 +5,11 @@ public class Highlight {
     private final float x;
     private final float y;
     private final int dataSetIndex;
-    private int dataIndex = -1;
 
     public Highlight(float x, float y, int dataSetIndex) {
         this.x = x;
         this.y = y;
         this.dataSetIndex = dataSetIndex;
-    }
-
-    public Highlight(float x, int dataSetIndex, int stackIndex) {
-        this(x, Float.NaN, dataSetIndex);
     }
 
     public float getX() {
@@ -27,13 +22,5 @@ public class Highlight {
 
     public int getDataSetIndex() {
         return dataSetIndex;
-    }
-
-    public int getDataIndex() {
-        return dataIndex;
-    }
-
-    public void setDataIndex(int dataIndex) {
-        this.dataIndex = dataIndex;
     }
 }

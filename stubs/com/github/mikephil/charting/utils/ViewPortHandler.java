@@ -6,10 +6,6 @@ import android.graphics.RectF;
 public class ViewPortHandler {
     final RectF content = new RectF();
 
-    public RectF getContentRect() {
-        return content;
-    }
-
     public void setContent(float left, float top, float right, float bottom) {
         content.set(left, top, right, bottom);
     }
