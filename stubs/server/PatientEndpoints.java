@@ -44,7 +44,8 @@ import server.StandInServer.Handler;
  * </pre>
  * Tables (seed.json): patients, patientLabels, projects, bpMeasures, bsMeasures, bpRules, drugs,
  * dictionary, medicPlans, courses, followBiz, followPlans, followTasks, serviceCodes, rights,
- * bpReports, recommends, screenings, screenMeets, consultations, imMessages, baselineTables.
+ * bpReports, screenings, screenMeets, consultations, imMessages, baselineTables. The project list
+ * and the service recommendations (shared with the home part) are HomeEndpoints'.
  * Seeded measurements give daysAgo and at ("HH:mm") instead of a time, so they stay recent (a time
  * still to come today goes to the day before).
  */
@@ -178,7 +179,6 @@ class PatientEndpoints {
             }
             return null;
         });
-        on("basedata/tenant/proj/query/list", call -> array(store.rows("projects")));
         on("business/base/dyn/my/list", call -> {
             myPatient(call, call.required("idPern"));
             JsonArray list = new JsonArray();
@@ -369,7 +369,7 @@ class PatientEndpoints {
         JsonObject ext = pick(p, "idDocPernRel", "dtmReport", "idEmp");
         ext.addProperty("fgInformed", p.has("archiving") ? "1" : "0");
         ext.addProperty("fgExttableFinish", text(p, "fgExttableFinish", "0"));
-        ext.addProperty("deviceNm", p.has("deviceNm") ? p.get("deviceNm").getAsInt() : 0);
+        ext.addProperty("deviceNm", where("deviceBindings", b -> text(b, "idPern", "").equals(text(p, "idPern", ""))).size());
         ext.addProperty("nmEmp", doctorName(text(p, "idEmp", "")));
         detail.add("homePageExtVO", ext);
         JsonObject im = new JsonObject();
@@ -389,7 +389,7 @@ class PatientEndpoints {
     // ---------------------------------------------------------------- labels
 
     private void labels() {
-        on("business/patientmanage/label/querylist", call -> labelGroups(call, null, "0".equals(arg(call, "type"))));
+        on("business/patientmanage/label/querylist", call -> labelGroups(call, null, "0".equals(arg(call, "typeLabel"))));
         on("business/patientmanage/label/findlabel", call -> labelGroups(call, myPatient(call, arg(call, "idPern")), false));
         on("business/patientmanage/label/getlabel", call -> labelVo(call, label(call, arg(call, "idLabel")), null));
         on("business/patientmanage/label/create", call -> {
@@ -429,7 +429,7 @@ class PatientEndpoints {
         });
     }
 
-    /** Name (unique among the labels the doctor sees) and, when sent, the doctor's patients in it. */
+    /** Name (unique among the labels the doctor sees) and, when sent, the doctor's patients in it (others' stay). */
     private void saveLabel(Call call, JsonObject label) throws ApiError {
         String name = call.param("nmLabel") == null ? text(label, "nmLabel", null) : call.param("nmLabel").trim();
         if (name == null || name.isEmpty()) {
@@ -442,7 +442,13 @@ class PatientEndpoints {
         }
         label.addProperty("nmLabel", name);
         if (call.param("idPerns") != null) {
+            String me = me(call);
             JsonArray perns = new JsonArray();
+            for (JsonElement id : label.getAsJsonArray("pernList")) {
+                if (!me.equals(text(store.find("patients", "idPern", id.getAsString()), "idEmp", ""))) {
+                    perns.add(id);
+                }
+            }
             for (String idPern : ids(call, "idPerns")) {
                 perns.add(text(myPatient(call, idPern), "idPern", ""));
             }
@@ -604,7 +610,7 @@ class PatientEndpoints {
         });
         on("business/healthrecord/bloodsuger/doc/trend/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
-            long day = time(call.required("queryTime"));
+            long day = time(day(time(call.required("queryTime"))));
             return sugars(idPern, call.param("sdTimeMeal"), day, day + DAY, 0);
         });
         on("business/healthrecord/bloodsuger/doc/avg/list", call -> {
@@ -677,10 +683,10 @@ class PatientEndpoints {
     /** Chart points (BPTrendChartVo.DataBean): one per reading (days 0) or the average per 1, 7 or 30 days. */
     private JsonArray bpBuckets(List<JsonObject> rows, int days, JsonObject rules) {
         Map<Long, List<JsonObject>> buckets = new LinkedHashMap<>();
+        long first = rows.isEmpty() ? 0 : dayOf(rows.get(0));
         for (JsonObject m : rows) {
             long t = m.get("measureTime").getAsLong();
-            buckets.computeIfAbsent(days == 0 ? t : days == 30 ? month(t) : dayOf(m) - (dayOf(m) - rows.get(0).get("measureTime").getAsLong() / DAY * DAY) / DAY % days * DAY,
-                    k -> new ArrayList<>()).add(m);
+            buckets.computeIfAbsent(days == 0 ? t : days == 30 ? month(t) : first + (dayOf(m) - first) / (days * DAY) * days * DAY, k -> new ArrayList<>()).add(m);
         }
         JsonArray points = new JsonArray();
         for (Map.Entry<Long, List<JsonObject>> b : buckets.entrySet()) {
@@ -1210,8 +1216,6 @@ class PatientEndpoints {
             store.rows("bpReports").add(report);
             return report;
         });
-        on("business/srvpkg/svs/reco/list", call -> page(new ArrayList<>(where("recommends",
-                r -> call.param("cdSvsca") == null || call.param("cdSvsca").equals(text(r, "idSvsca", "")))), call, "currentPage", "pageSize"));
     }
 
     /** The end date of the patient's rights that still run, or null. */
@@ -1367,6 +1371,7 @@ class PatientEndpoints {
             List<JsonObject> screenings = where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
             if ((text(p, "nmPern", "") + text(p, "comTele", "") + text(p, "idtno", "")).contains(key) && (screened == null || !screenings.isEmpty())) {
                 JsonObject vo = patientVo(p);
+                vo.add("bod", p.get("bod"));
                 vo.addProperty("fgScreen", screenings.isEmpty() ? 0 : 1);
                 if (!screenings.isEmpty()) {
                     JsonObject last = screenVo(screenings.get(screenings.size() - 1));
@@ -1475,18 +1480,20 @@ class PatientEndpoints {
         });
         on("basedata/message/im/chat/history/list", call -> history(call, m -> {
             String doc = or(call.param("docImUid"), ""), pat = or(call.param("pernImUid"), "");
-            return (text(m, "fuid", "").equals(doc) && text(m, "tuid", "").equals(pat)) || (text(m, "fuid", "").equals(pat) && text(m, "tuid", "").equals(doc));
+            return (text(m, "fromUid", "").equals(doc) && text(m, "toUid", "").equals(pat)) || (text(m, "fromUid", "").equals(pat) && text(m, "toUid", "").equals(doc));
         }));
         on("basedata/message/im/order/history/list", call -> {
             String idOrder = call.required("idOrder");
             return history(call, m -> text(m, "idorder", "").equals(idOrder));
         });
         on("basedata/message/im/record/delete", call -> {
-            JsonObject msg = find("imMessages", "msgkey", call.required("msgKey"));
-            if (!docIm(me(call)).equals(text(msg, "fuid", ""))) {
+            // A kept message leaves the history; one sent through the IM service alone is only noted as recalled.
+            JsonObject msg = store.find("imMessages", "msgKey", call.required("msgKey"));
+            if (msg != null && !docIm(me(call)).equals(text(msg, "fromUid", ""))) {
                 throw new ApiError(NO_RECORD, "只能撤回自己发送的消息");
             }
             store.rows("imMessages").remove(msg);
+            store.rows("imRecalls").add(obj("msgKey", call.param("msgKey"), "idEmp", me(call)));
             return null;
         });
     }
@@ -1552,7 +1559,13 @@ class PatientEndpoints {
                 last = text(m, "idorder", "").equals(text(c, "idOrder", "")) ? m : last;
             }
             if (last != null) {
-                vo.add("lastImMessageVO", last);
+                JsonObject lastVo = pick(last, "content", "idorder", "msgid", "msgord");
+                lastVo.add("fuid", last.get("fromUid"));
+                lastVo.add("tuid", last.get("toUid"));
+                lastVo.add("msgkey", last.get("msgKey"));
+                lastVo.add("time", last.get("msgtime"));
+                lastVo.addProperty("msgtype", last.has("customData") ? "TIMCustomElem" : "TIMTextElem");
+                vo.add("lastImMessageVO", lastVo);
             }
             vo.addProperty("unNumber", 0);
             list.add(vo);
@@ -1571,25 +1584,30 @@ class PatientEndpoints {
         return list;
     }
 
-    /** Keeps an IM message from one user to another (idOrder of a consultation, or empty). */
+    /** Keeps an IM text message from one user to another (idOrder of a consultation, or empty). */
     private void message(String from, String to, String idOrder, String content) {
         JsonObject msg = new JsonObject();
-        msg.addProperty("msgkey", store.newId());
-        msg.addProperty("msgid", msg.get("msgkey").getAsString());
-        msg.addProperty("fuid", from);
-        msg.addProperty("tuid", to);
+        msg.addProperty("fromUid", from);
+        msg.addProperty("toUid", to);
         msg.addProperty("idorder", idOrder);
-        msg.addProperty("msgtype", "TIMTextElem");
         msg.addProperty("content", content);
         msg.addProperty("measureTime", System.currentTimeMillis());
         store.rows("imMessages").add(order(msg));
     }
 
-    /** A message's time (seconds) and its msgord cursor: the seconds, then a sequence padded to 8 digits. */
+    /**
+     * Numbers a message as the IM service does: msgseq, msgtime (seconds), msgid "seq-random-uuid",
+     * msgKey (what the app sends to recall it: seq_uuid_time) and msgord, the history cursor (the
+     * seconds, then the sequence padded to 8 digits).
+     */
     private JsonObject order(JsonObject msg) {
-        long seconds = msg.get("measureTime").getAsLong() / 1000;
-        msg.addProperty("time", String.valueOf(seconds));
-        msg.addProperty("msgord", seconds + String.format("%08d", ++messages));
+        long seconds = msg.get("measureTime").getAsLong() / 1000, seq = ++messages;
+        String uuid = server.randomText(12);
+        msg.addProperty("msgseq", seq);
+        msg.addProperty("msgtime", seconds);
+        msg.addProperty("msgid", seq + "-" + server.randomText(8) + "-" + uuid);
+        msg.addProperty("msgKey", seq + "_" + uuid + "_" + seconds);
+        msg.addProperty("msgord", seconds + String.format("%08d", seq));
         return msg;
     }
 

@@ -66,7 +66,7 @@ public class UserInfoActivity extends BaseAppCompatActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_user_info);
+        setContentView(R.layout.zlg_activity_user_info);
         setRightTextVisibility(false);
         setBackIconVisibility(true);
         setShownTitle(R.string.about_me);

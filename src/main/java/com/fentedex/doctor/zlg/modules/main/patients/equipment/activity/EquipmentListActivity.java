@@ -51,7 +51,7 @@ public class EquipmentListActivity extends BaseAppCompatActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_equipment_list);
+        setContentView(R.layout.zlg_activity_equipment_list);
 
         tv_title.setText("选择设备");
         yltBasicsId = getIntent().getStringExtra("yltBasicsId");

@@ -73,7 +73,7 @@ public class MyEquipmentActivity extends BaseAppCompatActivity {
 
     @Override
     protected void loadViewLayout() {
-        setContentView(R.layout.activity_my_equipment);
+        setContentView(R.layout.zlg_activity_my_equipment);
         tv_title.setText("已绑定设备");
         yltBasicsId = getIntent().getStringExtra("yltBasicsId");
         tv_right.setVisibility(View.GONE);
