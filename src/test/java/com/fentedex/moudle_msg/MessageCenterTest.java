@@ -63,8 +63,8 @@ public class MessageCenterTest {
         Screens.waitFor(() -> Screens.visibleText(chats).contains("李秀英"));
         String text = Screens.visibleText(chats);
         assertTrue(text, text.indexOf("王建国") < text.indexOf("李秀英") && text.contains("医生您好，我今天的血压是135/85"));
-        // The chat itself needs the IM service, which the stand-in does not give.
+        // The chat opens through the IM stand-in.
         AsDoctor.tapItem(chats, "王建国");
-        assertTrue(Screens.toasted(chats.getString(R.string.gxy_jzgx_ca_setim_login_error)));
+        assertTrue(AsDoctor.next(chats) instanceof com.fentedex.moudle_patient.activity.ChatActivity);
     }
 }
