@@ -547,6 +547,7 @@ class PatientEndpoints {
                     log.add("createtime", m.get("measureTime"));
                     log.addProperty("trafficLight", light(m));
                     log.addProperty("resourceName", text(m, "resourceName", "手动录入"));
+                    log.addProperty("resourceScr", text(m, "resourceScr", "1"));
                     log.addProperty("mode", "1");
                     logs.add(log);
                 }
