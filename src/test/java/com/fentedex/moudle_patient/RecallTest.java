@@ -1,0 +1,49 @@
+package com.fentedex.moudle_patient;
+
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.PopupMenu;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.moudle_patient.activity.ChatActivity;
+import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+/** A message the doctor recalls from its long-press menu shows as recalled once the server takes it back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class RecallTest {
+
+    @Test(timeout = 120_000)
+    public void aRecalledMessageShowsAsRecalled() {
+        Activity home = PatientTab.open();
+        Screens.tap(PatientTab.row(home, "王建国").findViewById(R.id.ll_chat));
+        ChatActivity chat = Screens.open(Screens.nextStarted(home));
+        ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
+        Screens.waitFor(() -> chatLayout.getInputLayout().isShown());
+        chatLayout.getInputLayout().getInputText().setText("这条发错了");
+        Screens.tap(chat.findViewById(com.tencent.qcloud.tim.uikit.R.id.send_btn));
+        Screens.waitFor(() -> Screens.visibleText(chatLayout.getMessageLayout()).contains("这条发错了"));
+
+        View message = Screens.withText(chatLayout.getMessageLayout(), "这条发错了");
+        while (!message.performLongClick()) message = (View) message.getParent();
+        Screens.idle();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem recall = null;
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if ("撤回".contentEquals(menu.getMenu().getItem(i).getTitle())) recall = menu.getMenu().getItem(i);
+        }
+        Shadows.shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(recall);
+        Screens.waitFor(() -> Screens.visibleText(chatLayout.getMessageLayout()).contains("你撤回了一条消息"));
+        assertFalse(Screens.visibleText(chatLayout.getMessageLayout()).contains("这条发错了"));
+    }
+}
