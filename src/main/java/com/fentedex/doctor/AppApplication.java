@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.fentedex.common.CommonApplication;
+import com.fentedex.doctor.zlg.application.App;
 import com.fentedex.common.ProjectConfig;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.Loger;
@@ -18,7 +18,7 @@ import com.jzgx.router.RouterUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.manager.TimActivityLifecycleCallback;
 
-public class AppApplication extends CommonApplication {
+public class AppApplication extends App {
     public String TAG = this.getClass().getSimpleName();
     public static AppApplication instance;
 

@@ -32,6 +32,9 @@ public class App extends CommonApplication {
     @Override
     public void onCreate() {
         self = this;
+        // The program's start (CommonApplication, AppApplication) runs first: the settings the
+        // calls below read are registered there.
+        super.onCreate();
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         registerActivityLifecycleCallbacks(new ActivityLifecycle());
         // The HTTP log screen opens on a shake, in debug builds only.
@@ -45,7 +48,6 @@ public class App extends CommonApplication {
         // The prescription screens reach the server through these.
         NetClient.get().init(new RecipeNet());
         CloudNetClient.get().init(new CloudRecipeNet());
-        super.onCreate();
     }
 
     public String getRongKey() {

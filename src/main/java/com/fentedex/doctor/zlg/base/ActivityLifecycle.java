@@ -91,7 +91,8 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         // The call is skipped when the previous stop came from a configuration change, since that
         // activity is recreated at once.
         foregroundActivities++;
-        if (foregroundActivities == 1 && !isChangingConfiguration) {
+        // Foreground and background go to the IM SDK only once it has been started (TcImHelper).
+        if (foregroundActivities == 1 && !isChangingConfiguration && TIMManager.getInstance().isInited()) {
             TIMManager.getInstance().doForeground(new TIMCallBack() {
                 @Override
                 public void onError(int code, String msg) {
@@ -129,7 +130,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         // Zero means no activity of the app is started. The unread total goes to the IM SDK, e.g.
         // conversations with 2, 0 and 5 unread give 7.
         foregroundActivities--;
-        if (foregroundActivities == 0) {
+        if (foregroundActivities == 0 && TIMManager.getInstance().isInited()) {
             int num = 0;
             List<TIMConversation> list = TIMManager.getInstance().getConversationList();
             for (int i = 0; i < list.size(); i++) {

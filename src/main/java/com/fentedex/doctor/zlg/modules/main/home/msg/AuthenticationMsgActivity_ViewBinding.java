@@ -1,0 +1,67 @@
+package com.fentedex.doctor.zlg.modules.main.home.msg;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import android.view.View;
+import android.content.Intent;
+import android.os.Handler;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
+import com.fentedex.doctor.zlg.base.CommonAdapter;
+import com.fentedex.doctor.zlg.base.ConstantURLs;
+import com.fentedex.doctor.zlg.base.ViewHolder;
+import com.fentedex.doctor.zlg.bean.input.ReferralMsg;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.utils.SpanUtil;
+import com.fentedex.doctor.zlg.utils.StrUtils;
+import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
+import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
+import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the AuthenticationMsgActivity views and clicks its annotations name, as ButterKnife's processor writes it.
+ */
+public class AuthenticationMsgActivity_ViewBinding implements Unbinder {
+  private AuthenticationMsgActivity target;
+
+  @UiThread
+  public AuthenticationMsgActivity_ViewBinding(AuthenticationMsgActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AuthenticationMsgActivity_ViewBinding(final AuthenticationMsgActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ptrlDocGroup = Utils.findRequiredViewAsType(source, R.id.ptrl_account_record, "field 'ptrlDocGroup'", PullToRefreshListView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    AuthenticationMsgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrlDocGroup = null;
+    target.tvEmpty = null;
+  }
+}

@@ -1,0 +1,74 @@
+package com.fentedex.doctor.zlg.modules.main.home.msg;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import android.view.View;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Handler;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.google.gson.reflect.TypeToken;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.internal.LoadingLayout;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
+import com.fentedex.doctor.zlg.base.CommonAdapter;
+import com.fentedex.doctor.zlg.base.ConstantURLs;
+import com.fentedex.doctor.zlg.base.ViewHolder;
+import com.fentedex.doctor.zlg.bean.input.ReferralMsg;
+import com.fentedex.doctor.zlg.bean.input.referral.RollListVo;
+import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.ReferralDetailsActivity;
+import com.fentedex.doctor.zlg.utils.DisplayUtil;
+import com.fentedex.doctor.zlg.utils.SpanUtil;
+import com.fentedex.doctor.zlg.utils.StrUtils;
+import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
+import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
+import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.json.JSONObject;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/**
+ * Binds the ReferralMsgActivity views and clicks its annotations name, as ButterKnife's processor writes it.
+ */
+public class ReferralMsgActivity_ViewBinding implements Unbinder {
+  private ReferralMsgActivity target;
+
+  @UiThread
+  public ReferralMsgActivity_ViewBinding(ReferralMsgActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ReferralMsgActivity_ViewBinding(final ReferralMsgActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.ptrlDocGroup = Utils.findRequiredViewAsType(source, R.id.ptrl_account_record, "field 'ptrlDocGroup'", PullToRefreshListView.class);
+    target.tvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'tvEmpty'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ReferralMsgActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ptrlDocGroup = null;
+    target.tvEmpty = null;
+  }
+}
