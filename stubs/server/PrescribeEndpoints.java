@@ -1,6 +1,6 @@
 // Stand-in server, prescribing part: the doctor's services and their opening, the internet-hospital filing, the
 // e-prescription of a consultation with its diagnoses and drugs, the disease search, the rational-use check of
-// the dosages sent and the signature.
+// the dosages sent and the signature, the consultation's medical record and advice, the doctor's text templates.
 package server;
 
 import com.google.gson.JsonArray;
@@ -30,11 +30,13 @@ import server.StandInServer.Call;
  * 0219000033  该处方已有审核中的备案 (a filing sent while one is in review)
  * 0219000034  签名信息不符 (a sign callback whose uniqueId the check did not hand out)
  * </pre>
- * Tables: seeded "prescribeServiceCatalog" (the services a doctor can open), "prescribeOpenServices"
- * ({idAccount, idSvs, idService, fgShelfStatus, priceSvset, verNo}), "prescribeFilings" ({idAccount,
- * cdProcess, fgAdt, content}), "prescribeDiseases"; read: the patient part's "consultations" and
+ * Tables: seeded "prescribeServiceCatalog" (the services a doctor can open, a priced-by-spec one with its "specs"),
+ * "prescribeChannels" (the channels a doctor, by idEmp, is tied to), "prescribeOpenServices"
+ * ({idAccount, idSvs, idService, fgShelfStatus, valueLim (the doctor's price), verNo, specs (each spec's
+ * fgActive, priceSvset and svsChannelList of the doctor)}), "prescribeFilings" ({idAccount,
+ * cdProcess, fgAdt, content}), "prescribeDiseases", "prescribeMemos" (public ones without idAccount); read: the patient part's "consultations" and
  * "patients", the shared "drugs" (with their dosage limits) and "dictionary" (frequencies by cdPar);
- * kept: "prescriptions".
+ * kept: "prescriptions", "prescribeRecords" (a consultation's medical record and advice).
  * The rational-use check judges each drug sent: a single dose over its maximum or a day's dose (single
  * dose times the frequency) over its daily maximum is level 1, more than 7 days without a reason and two
  * drugs of one class are level 2. A prescription with problems is signed only with the doctor's reason.
@@ -55,6 +57,9 @@ class PrescribeEndpoints {
         server.route("GET", "business/srvpkg/svs/my/list", this::services);
         server.route("GET", "business/srvpkg/svs/my/open/detail", this::serviceDetail);
         server.route("POST", "business/srvpkg/svs/my/open/create", this::openService);
+        server.route("GET", "business/srvpkg/svs/my/v3/detail", this::specDetail);
+        server.route("POST", "business/srvpkg/svs/my/v3/addMySvsV3", this::saveSpecs);
+        server.route("GET", "business/empmanage/doctor/associatedChannel/list", this::channels);
         server.route("GET", "business/certificate/common/audit/detail", this::filingDetail);
         server.route("POST", "business/certificate/manage/audit/req/12/create", this::file);
         server.route("GET", "business/phrmed/med/pres/detail", this::prescriptionDetail);
@@ -67,6 +72,18 @@ class PrescribeEndpoints {
         server.route("GET", "business/phrmed/ord/pres/delete", this::deleteOrder);
         server.route("POST", "business/phrmed/ord/pres/sign/rationalUse/create", this::check);
         server.route("POST", "business/phrmed/ord/pres/sign/rationalUse/callback/create", this::signed);
+        server.route("GET", "business/phrmed/person/new/edition/med/mroup/detail/", this::recordDetail);
+        server.route("POST", "business/phrmed/med/mroup/create", this::saveRecord);
+        server.route("GET", "business/base/param/memo/query", call -> memoGroups(memos(call)));
+        server.route("GET", "business/base/param/memo/page", this::memoPage);
+        server.route("POST", "business/base/param/memo/save", this::saveMemo);
+        server.route("POST", "business/base/param/memo/update", this::updateMemo);
+        server.route("GET", "business/base/param/memo/delete", call -> server.store.rows("prescribeMemos").remove(memo(call)) ? 1 : 0);
+        server.route("GET", "business/base/param/memo/updateCount", call -> {
+            JsonObject memo = memo(call);
+            memo.addProperty("usageCount", memo.get("usageCount").getAsInt() + 1);
+            return 1;
+        });
     }
 
     // ---- services and their opening
@@ -97,7 +114,8 @@ class PrescribeEndpoints {
         if (svs == null) throw new ApiError(StandInServer.BAD_PARAM, "服务不存在");
         JsonObject open = opened(idAccount, str(svs, "idSvs"));
         JsonObject price = svs.getAsJsonObject("price").deepCopy();
-        price.add("priceSvset", open == null ? price.get("priceIdeaFloor") : open.get("priceSvset"));
+        // The doctor's own price of a service whose price may be set (valueLim), else the service's price.
+        if (open != null && open.has("valueLim")) price.add("valueLim", open.get("valueLim"));
         JsonObject detail = new JsonObject();
         detail.addProperty("cdSvs", str(svs, "cdSvs"));
         detail.addProperty("idSvs", str(svs, "idSvs"));
@@ -121,10 +139,11 @@ class PrescribeEndpoints {
             throw new ApiError(OLD_VERSION, "该服务设置已被修改，请刷新后重试");
         }
         JsonElement price = body(call).get("dhmtcSvsPriceInfoVO");
-        JsonElement set = price != null && price.isJsonObject() ? price.getAsJsonObject().get("priceSvset") : null;
+        JsonElement lim = "1".equals(call.param("fgLimPrice")) && price != null && price.isJsonObject()
+                ? price.getAsJsonObject().get("valueLim") : null;
         JsonObject guide = svs.getAsJsonObject("price");
-        if (set != null && !set.isJsonNull() && (set.getAsDouble() < guide.get("priceIdeaFloor").getAsDouble()
-                || set.getAsDouble() > guide.get("priceIdeaUp").getAsDouble())) {
+        if (lim != null && !lim.isJsonNull() && (lim.getAsDouble() < guide.get("priceIdeaFloor").getAsDouble()
+                || lim.getAsDouble() > guide.get("priceIdeaUp").getAsDouble())) {
             throw new ApiError(PRICE_RANGE, "价格不在指导价格范围内");
         }
         if (open == null) {
@@ -135,9 +154,110 @@ class PrescribeEndpoints {
             server.store.rows("prescribeOpenServices").add(open);
         }
         open.addProperty("fgShelfStatus", "1".equals(call.param("fgShelfStatus")) ? "1" : "0");
-        open.add("priceSvset", set == null ? guide.get("priceIdeaFloor") : set);
+        if (lim != null && !lim.isJsonNull()) open.add("valueLim", lim);
         open.addProperty("verNo", verNo + 1);
         return 1;
+    }
+
+    // ---- a service priced per spec and per channel
+
+    private static JsonObject spec(JsonArray specs, String idSvsetSpec) {
+        if (specs != null) {
+            for (JsonElement e : specs) {
+                if (e.getAsJsonObject().get("idSvsetSpec").getAsString().equals(idSvsetSpec)) return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The service's specs with the prices and channels the doctor saved; a spec never saved is off and unpriced. */
+    private Object specDetail(Call call) throws ApiError {
+        JsonObject svs = server.store.find("prescribeServiceCatalog", "idSvs", call.required("idSvs"));
+        if (svs == null || !svs.has("specs")) return null;
+        JsonObject open = opened(str(call.account(), "idAccount"), str(svs, "idSvs"));
+        JsonObject detail = new JsonObject();
+        for (String field : new String[]{"idSvs", "cdSvs", "nmSvs", "des"}) detail.add(field, svs.get(field));
+        detail.addProperty("idService", open == null ? null : str(open, "idService"));
+        detail.addProperty("fgShelfStatus", open == null ? "0" : str(open, "fgShelfStatus"));
+        JsonArray list = new JsonArray();
+        for (JsonElement e : svs.getAsJsonArray("specs")) {
+            JsonObject item = e.getAsJsonObject().deepCopy();
+            JsonObject saved = spec(open == null ? null : open.getAsJsonArray("specs"), str(item, "idSvsetSpec"));
+            item.add("dhmtcSvSetVOList", item.remove("sets"));
+            item.addProperty("idSvs", str(svs, "idSvs"));
+            item.addProperty("nmSvs", str(svs, "nmSvs"));
+            item.addProperty("fgActive", saved == null ? "0" : str(saved, "fgActive"));
+            item.addProperty("priceSvset", saved == null ? null : str(saved, "priceSvset"));
+            item.add("svsChannelList", saved == null ? new JsonArray() : saved.get("svsChannelList"));
+            list.add(item);
+        }
+        detail.add("svsSpecList", list);
+        return detail;
+    }
+
+    /** Keeps each spec's price, channel prices and switch; every price stays within the spec's guide. */
+    private Object saveSpecs(Call call) throws ApiError {
+        String idAccount = str(call.account(), "idAccount");
+        JsonObject req = body(call);
+        JsonObject svs = server.store.find("prescribeServiceCatalog", "idSvs", call.required("idSvs"));
+        if (svs == null || !svs.has("specs")) throw new ApiError(StandInServer.BAD_PARAM, "服务不存在");
+        JsonArray specs = new JsonArray();
+        boolean anyOpen = false;
+        for (JsonElement e : req.getAsJsonArray("svsSpecList")) {
+            JsonObject sent = e.getAsJsonObject();
+            JsonObject guide = spec(svs.getAsJsonArray("specs"), str(sent, "idSvsetSpec"));
+            if (guide == null) throw new ApiError(StandInServer.BAD_PARAM, "规格不存在");
+            List<String> prices = new ArrayList<>();
+            prices.add(str(sent, "priceSvset"));
+            JsonArray channels = sent.has("svsChannelList") ? sent.getAsJsonArray("svsChannelList") : new JsonArray();
+            for (JsonElement c : channels) prices.add(str(c.getAsJsonObject(), "priceChanel"));
+            for (String price : prices) {
+                if (price == null) continue;
+                double value;
+                try {
+                    value = Double.parseDouble(price);
+                } catch (NumberFormatException ex) {
+                    value = -1;
+                }
+                if (value < guide.get("priceIdeaFloor").getAsDouble() || value > guide.get("priceIdeaUp").getAsDouble()) {
+                    throw new ApiError(PRICE_RANGE, "价格不在指导价格范围内");
+                }
+            }
+            JsonObject kept = new JsonObject();
+            kept.addProperty("idSvsetSpec", str(sent, "idSvsetSpec"));
+            kept.addProperty("fgActive", "1".equals(str(sent, "fgActive")) ? "1" : "0");
+            kept.addProperty("priceSvset", str(sent, "priceSvset"));
+            kept.add("svsChannelList", channels);
+            anyOpen |= "1".equals(str(kept, "fgActive"));
+            specs.add(kept);
+        }
+        JsonObject open = opened(idAccount, str(svs, "idSvs"));
+        if (open == null) {
+            open = new JsonObject();
+            open.addProperty("idAccount", idAccount);
+            open.addProperty("idSvs", str(svs, "idSvs"));
+            open.addProperty("idService", server.store.newId());
+            open.addProperty("verNo", 0);
+            server.store.rows("prescribeOpenServices").add(open);
+        }
+        open.add("specs", specs);
+        open.addProperty("fgShelfStatus", anyOpen ? "1" : "0");
+        open.addProperty("verNo", open.get("verNo").getAsInt() + 1);
+        return 1;
+    }
+
+    /** The channels the doctor is tied to. */
+    private Object channels(Call call) throws ApiError {
+        String idEmp = call.required("idEmp");
+        JsonArray list = new JsonArray();
+        for (JsonObject row : server.store.rows("prescribeChannels")) {
+            if (idEmp.equals(str(row, "idEmp"))) {
+                JsonObject channel = row.deepCopy();
+                channel.remove("idEmp");
+                list.add(channel);
+            }
+        }
+        return list;
     }
 
     // ---- the internet-hospital / e-signature filing
@@ -527,7 +647,134 @@ class PrescribeEndpoints {
                 pres.addProperty("sdStatusPres", "2");
                 pres.addProperty("signStatus", 1);
                 pres.addProperty("dtmSign", now());
+                // The consultation now has its prescription (the patient part reads it).
+                JsonObject consultation = server.store.find("consultations", "idPerform", str(pres, "idPerform"));
+                if (consultation != null) consultation.addProperty("idMedpres", str(pres, "idMedpres"));
             }
+        }
+        return 1;
+    }
+
+    // ---- the consultation's medical record and advice
+
+    /** The consultation's record with the patient's data, made empty the first time. */
+    private Object recordDetail(Call call) throws ApiError {
+        JsonObject account = call.account();
+        String idPerform = call.required("idPerform");
+        JsonObject consultation = server.store.find("consultations", "idPerform", idPerform);
+        JsonObject patient = consultation == null ? null : server.store.find("patients", "idPern", str(consultation, "idPern"));
+        if (patient == null) throw new ApiError(StandInServer.BAD_PARAM, "问诊不存在");
+        JsonObject record = server.store.find("prescribeRecords", "idPerform", idPerform);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("idPerform", idPerform);
+            record.addProperty("idMroup", server.store.newId());
+            record.addProperty("verNo", 0);
+            record.addProperty("cdMedMroupStatus", 0);
+            record.addProperty("idEmp", str(account, "idPern"));
+            record.addProperty("nmEmp", str(account, "nmAccount"));
+            record.addProperty("mainChief", str(consultation, "descOrSub"));
+            for (String field : new String[]{"nmPern", "idtno", "sdSex", "bod", "comTele"}) {
+                record.addProperty(field, str(patient, field));
+            }
+            record.addProperty("nmSex", "1".equals(str(patient, "sdSex")) ? "男" : "女");
+            record.addProperty("age", age(str(patient, "bod")));
+            record.addProperty("addr", str(patient, "addrProv") + str(patient, "addrCity") + str(patient, "addrCounty"));
+            server.store.rows("prescribeRecords").add(record);
+        }
+        return record;
+    }
+
+    /**
+     * Keeps the fields of one step of the record at the version it was read and answers the new version;
+     * the consultation then has its record.
+     */
+    private Object saveRecord(Call call) throws ApiError {
+        call.account();
+        JsonObject record = server.store.find("prescribeRecords", "idPerform", call.required("idPerform"));
+        if (record == null) throw new ApiError(StandInServer.BAD_PARAM, "病历不存在");
+        if (call.param("verNo") != null && Integer.parseInt(call.param("verNo")) != record.get("verNo").getAsInt()) {
+            throw new ApiError(OLD_VERSION, "病历已被修改，请刷新后重试");
+        }
+        for (Map.Entry<String, JsonElement> field : body(call).entrySet()) {
+            if (!field.getKey().equals("verNo") && !field.getKey().equals("idMroup")) record.add(field.getKey(), field.getValue());
+        }
+        record.addProperty("verNo", record.get("verNo").getAsInt() + 1);
+        JsonObject consultation = server.store.find("consultations", "idPerform", str(record, "idPerform"));
+        if (consultation != null) consultation.addProperty("idMroup", str(record, "idMroup"));
+        return record.get("verNo").getAsInt();
+    }
+
+    // ---- the doctor's text templates (memos), with the public ones of a group
+
+    private JsonObject memo(Call call) throws ApiError {
+        JsonObject memo = server.store.find("prescribeMemos", "idMemo", call.required("idMemo"));
+        if (memo == null || !str(call.account(), "idAccount").equals(str(memo, "idAccount"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "模板不存在");
+        }
+        return memo;
+    }
+
+    /** The doctor's own memos of the group and type asked for, and the public ones (no idAccount), most used first. */
+    private List<JsonObject> memos(Call call) throws ApiError {
+        String idAccount = str(call.account(), "idAccount");
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject memo : server.store.rows("prescribeMemos")) {
+            if ((str(memo, "idAccount") == null || idAccount.equals(str(memo, "idAccount")))
+                    && (call.param("cdMemoGroup") == null || call.param("cdMemoGroup").equals(str(memo, "cdMemoGroup")))
+                    && (call.param("cdMemoType") == null || call.param("cdMemoType").equals(str(memo, "cdMemoType")))) {
+                list.add(memo);
+            }
+        }
+        list.sort((a, b) -> b.get("usageCount").getAsInt() - a.get("usageCount").getAsInt());
+        return list;
+    }
+
+    /** Memos by their group and type, as the app lists them. */
+    private static JsonArray memoGroups(List<JsonObject> memos) {
+        Map<String, JsonObject> groups = new java.util.LinkedHashMap<>();
+        for (JsonObject memo : memos) {
+            String key = str(memo, "cdMemoGroup") + "/" + str(memo, "cdMemoType");
+            JsonObject group = groups.get(key);
+            if (group == null) {
+                group = new JsonObject();
+                group.addProperty("cdMemoGroup", str(memo, "cdMemoGroup"));
+                group.addProperty("cdMemoType", str(memo, "cdMemoType"));
+                group.addProperty("idMemoGroup", key);
+                group.add("dcomMemoVOS", new JsonArray());
+                groups.put(key, group);
+            }
+            group.getAsJsonArray("dcomMemoVOS").add(memo);
+        }
+        JsonArray answer = new JsonArray();
+        groups.values().forEach(answer::add);
+        return answer;
+    }
+
+    private Object memoPage(Call call) throws ApiError {
+        List<JsonObject> memos = memos(call);
+        int current = call.param("currentPage") == null ? 1 : Integer.parseInt(call.param("currentPage"));
+        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        JsonObject page = new JsonObject();
+        page.addProperty("pages", (memos.size() + size - 1) / size);
+        page.add("records", memoGroups(memos.subList(Math.min(memos.size(), (current - 1) * size), Math.min(memos.size(), current * size))));
+        return page;
+    }
+
+    private Object saveMemo(Call call) throws ApiError {
+        JsonObject memo = body(call).deepCopy();
+        if (str(memo, "memoContent") == null) throw new ApiError(StandInServer.BAD_PARAM, "缺少参数: memoContent");
+        memo.addProperty("idMemo", server.store.newId());
+        memo.addProperty("idAccount", str(call.account(), "idAccount"));
+        memo.addProperty("usageCount", 0);
+        server.store.rows("prescribeMemos").add(memo);
+        return 1;
+    }
+
+    private Object updateMemo(Call call) throws ApiError {
+        JsonObject memo = memo(call);
+        for (Map.Entry<String, JsonElement> field : body(call).entrySet()) {
+            if (!field.getKey().equals("idAccount")) memo.add(field.getKey(), field.getValue());
         }
         return 1;
     }
