@@ -25,6 +25,14 @@ public class CertificationStatusTest {
         Me.start();
     }
 
+    /** The seeded doctor is certified again for the tests that come after. */
+    @org.junit.After
+    public void certifyAgain() {
+        JsonObject audit = StandIn.SERVER.store.find("audits", "idAccount", "10001");
+        audit.addProperty("fgAdt", 2);
+        audit.addProperty("sdRejReason", "");
+    }
+
     @Test
     public void aRefusedCertificationShowsItsReasonsAndCanBeRetried() {
         JsonObject audit = StandIn.SERVER.store.find("audits", "idAccount", "10001");

@@ -1,6 +1,7 @@
 package com.fentedex.moudle_me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,17 @@ public class TemplateTest {
     @Before
     public void openTemplates() {
         Me.start();
+        for (JsonObject row : StandIn.SERVER.store.rows("quickReplies")) seeded.add(row.deepCopy());
         templates = Me.openRow(Me.meTab(), R.id.rl_me_template);
+    }
+
+    /** The templates as seeded, put back after each test for the tests that come after. */
+    private final java.util.List<JsonObject> seeded = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void restoreTemplates() {
+        StandIn.SERVER.store.rows("quickReplies").clear();
+        StandIn.SERVER.store.rows("quickReplies").addAll(seeded);
     }
 
     @Test
@@ -61,5 +72,39 @@ public class TemplateTest {
         Screens.waitFor(add::isFinishing);
         JsonObject saved = StandIn.SERVER.store.find("quickReplies", "contentReply", "饭后半小时测一次血糖。");
         assertEquals("70011", saved.get("idQuickReplyDir").getAsString());
+    }
+
+    private static final String KEPT = "请按时复查血压，记录在血压日记里。";
+
+    /** Long-presses the doctor's seeded template and picks entry of its menu (0 edit, 1 delete). */
+    private void pickOnTemplate(int entry) {
+        Screens.waitFor(() -> Screens.visibleText(templates).contains(KEPT));
+        Screens.withText(templates.getWindow().getDecorView(), KEPT).performLongClick();
+        Screens.idle();
+        com.fentedex.common.widget.dialog.CommonListDialog menu = null;
+        for (androidx.fragment.app.Fragment f : templates.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.fentedex.common.widget.dialog.CommonListDialog) menu = (com.fentedex.common.widget.dialog.CommonListDialog) f;
+        }
+        Me.tapRow(menu.getDialog().findViewById(com.fentedex.common.R.id.rv_items), entry);
+    }
+
+    @Test
+    public void anEditedTemplateIsKept() {
+        pickOnTemplate(0);
+        AddReplyTemplateActivity edit = Screens.open(Screens.nextStarted(templates));
+        assertEquals(KEPT, ((android.widget.TextView) edit.findViewById(R.id.et_content)).getText().toString());
+        Me.type(edit, R.id.et_content, "请每天早晚各测一次血压。");
+        Screens.tap(edit.findViewById(R.id.btn_save));
+        Screens.waitFor(edit::isFinishing);
+        assertEquals("请每天早晚各测一次血压。", StandIn.SERVER.store.find("quickReplies", "idQuickReply", "70012").get("contentReply").getAsString());
+    }
+
+    @Test
+    public void aDeletedTemplateIsGone() {
+        pickOnTemplate(1);
+        android.app.AlertDialog confirm = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Screens.tap(confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        Screens.waitFor(() -> StandIn.SERVER.store.find("quickReplies", "idQuickReply", "70012") == null);
+        Screens.waitFor(() -> !Screens.visibleText(templates).contains(KEPT));
     }
 }

@@ -166,10 +166,11 @@ public class ReplyTemplatePresenter extends BasePresenter<ReplyTemplateModel, IR
     }
 
     /**
-     * A null or empty result leaves the previous content on screen.
+     * A null result leaves the previous content on screen; an empty one (the last template
+     * deleted) empties the list.
      */
     public void setContentData(List<TemplateEntity> data) {
-        if (data == null || data.size() <= 0) {
+        if (data == null) {
             return;
         }
         mContentAdapter.setNewData(mTemplateDataManager.buildContentData(data, mFirstMenuAdapter.getSelectItem(), mSecondMenuAdapter.getSelectItem()));
