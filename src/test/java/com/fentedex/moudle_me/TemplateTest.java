@@ -107,4 +107,26 @@ public class TemplateTest {
         Screens.waitFor(() -> StandIn.SERVER.store.find("quickReplies", "idQuickReply", "70012") == null);
         Screens.waitFor(() -> !Screens.visibleText(templates).contains(KEPT));
     }
+
+    @Test
+    public void aTappedTemplateShowsItsDetail() {
+        Screens.waitFor(() -> Screens.visibleText(templates).contains(KEPT));
+        Screens.tap(Screens.withText(templates.getWindow().getDecorView(), KEPT));
+        Activity detail = Screens.open(Screens.nextStarted(templates));
+        assertTrue(Screens.visibleText(detail).contains(KEPT));
+    }
+
+    @Test
+    public void aNewCategoryIsListedToChooseFrom() {
+        AddReplyTemplateActivity add = Me.openRow(templates, R.id.tv_add_temp);
+        RTemplateCategoryActivity categories = Me.openRow(add, R.id.ll_select_te);
+        Activity addCategory = Me.openRow(categories, R.id.id_add_cat);
+        Me.type(addCategory, R.id.et_cat_name, "随访");
+        Screens.tap(addCategory.findViewById(R.id.btn_save));
+        Screens.waitFor(addCategory::isFinishing);
+        assertEquals("1", StandIn.SERVER.store.find("quickReplies", "titleReply", "随访").get("fgDir").getAsString());
+        shadowOf(categories).receiveResult(shadowOf(categories).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, shadowOf(addCategory).getResultIntent());
+        Screens.waitFor(() -> Screens.visibleText(categories).contains("随访"));
+    }
 }
