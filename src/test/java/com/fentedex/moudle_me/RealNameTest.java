@@ -1,0 +1,88 @@
+package com.fentedex.moudle_me;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.ListView;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.google.gson.JsonObject;
+import com.yj.younger.view.auth.AuthCardAct;
+import com.yj.younger.view.auth.AuthCardResultAct;
+import com.yj.younger.view.user.UserInfoAct;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class RealNameTest {
+
+    private JsonObject account;
+    private JsonObject seeded;
+
+    @Before
+    public void start() {
+        Me.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        account = StandIn.SERVER.store.find("accounts", "idAccount", "10001");
+        seeded = account.deepCopy();
+        account.addProperty("fgIdtstatus", 0);
+    }
+
+    /** The seeded doctor as he was, for the tests that come after. */
+    @After
+    public void restore() {
+        for (String field : seeded.keySet()) account.add(field, seeded.get(field));
+        StandIn.SERVER.store.rows("realnames").removeIf(r -> "10001".equals(r.get("idAccount").getAsString()));
+    }
+
+    /** Picks a picture from the gallery through the photo picker's dialog. */
+    private static void pickFromGallery(Activity screen, String name) throws Exception {
+        ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Screens.idle();
+        File picture = new File(screen.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(Screens.nextStarted(screen), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Screens.idle();
+    }
+
+    @Test
+    public void theTypedIdCardIsRecordedAsTheRealName() throws Exception {
+        UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
+        Screens.waitFor(() -> hub.findViewById(R.id.auth).getTag() != null);
+        AuthCardAct card = Me.openRow(hub, R.id.auth);
+        Screens.tap(card.findViewById(R.id.card_front));
+        pickFromGallery(card, "front.png");
+        Screens.tap(card.findViewById(R.id.card_back));
+        pickFromGallery(card, "back.png");
+        ((android.widget.CheckBox) card.findViewById(R.id.user_protocol)).setChecked(true);
+
+        AuthCardResultAct result = Me.openRow(card, R.id.next);
+        Me.type(result, R.id.name, "张医生");
+        Me.type(result, R.id.idCard, "33010619900101123X");
+        Screens.tap(result.findViewById(R.id.sex));
+        ListView sexes = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        sexes.performItemClick(sexes.getChildAt(0), 0, 0);
+        Screens.tap(result.findViewById(R.id.next));
+        Screens.waitFor(() -> StandIn.SERVER.store.find("realnames", "idAccount", "10001") != null);
+        assertEquals("33010619900101123X", StandIn.SERVER.store.find("realnames", "idAccount", "10001").get("idtno").getAsString());
+    }
+}
