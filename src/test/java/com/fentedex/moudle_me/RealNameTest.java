@@ -85,4 +85,19 @@ public class RealNameTest {
         Screens.waitFor(() -> StandIn.SERVER.store.find("realnames", "idAccount", "10001") != null);
         assertEquals("33010619900101123X", StandIn.SERVER.store.find("realnames", "idAccount", "10001").get("idtno").getAsString());
     }
+
+    @Test
+    public void theRealNameRecordShowsItsValidity() {
+        account.addProperty("fgIdtstatus", 2);
+        JsonObject record = new JsonObject();
+        record.addProperty("idAccount", "10001");
+        record.addProperty("idtno", "33010619900101123X");
+        record.addProperty("validBgn", java.time.LocalDate.of(2020, 1, 2).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        record.addProperty("validEnd", java.time.LocalDate.of(2040, 1, 2).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+        StandIn.SERVER.store.rows("realnames").add(record);
+        UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
+        Screens.waitFor(() -> Boolean.TRUE.equals(hub.findViewById(R.id.auth).getTag()));
+        Activity auth = Me.openRow(hub, R.id.auth);
+        Screens.waitFor(() -> Screens.visibleText(auth).contains("2020.01.02-2040.01.02"));
+    }
 }
