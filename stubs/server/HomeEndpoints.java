@@ -85,7 +85,7 @@ class HomeEndpoints {
             dinfo.addProperty("nmEmp", text(call.account(), "nmAccount"));
             dinfo.add("fgIdtstatus", call.account().get("fgIdtstatus"));
             JsonArray orgs = new JsonArray();
-            for (JsonObject org : where("orgs", o -> members(o).contains(idEmp))) {
+            for (JsonObject org : store.where("orgs", o -> members(o).contains(idEmp))) {
                 JsonObject item = new JsonObject();
                 item.addProperty("idOrg", text(org, "idOrg"));
                 item.addProperty("nmItemView", text(org, "nmOrg"));
@@ -98,7 +98,7 @@ class HomeEndpoints {
         }
         // Figures of the doctor's patients: all, taken in this week, within standard this week and
         // the change against last week.
-        List<JsonObject> patients = where("patients", p -> idEmp.equals(text(p, "idEmp")));
+        List<JsonObject> patients = store.where("patients", p -> idEmp.equals(text(p, "idEmp")));
         int thisWeek = 0, last = 0, current = 0, belowStandard = 0;
         String weekStart = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1).toString();
         for (JsonObject p : patients) {
@@ -173,7 +173,7 @@ class HomeEndpoints {
             JsonObject doctor = store.find("homeDoctors", "idEmp", member);
             if (doctor == null) continue;
             JsonObject item = doctor.deepCopy();
-            int count = where("patients", p -> member.equals(text(p, "idEmp"))).size();
+            int count = store.where("patients", p -> member.equals(text(p, "idEmp"))).size();
             item.addProperty("countPatient", count);
             item.addProperty("idOrg", text(org, "idOrg"));
             list.add(item);
@@ -194,7 +194,7 @@ class HomeEndpoints {
             answer.add("orgPar", orgItem(parent));
         }
         JsonArray subs = new JsonArray();
-        for (JsonObject sub : where("orgs", o -> text(org, "idOrg").equals(text(o, "idOrgPar")))) {
+        for (JsonObject sub : store.where("orgs", o -> text(org, "idOrg").equals(text(o, "idOrgPar")))) {
             subs.add(orgItem(sub));
         }
         answer.add("orgSubList", subs);
@@ -216,7 +216,7 @@ class HomeEndpoints {
             item.add(field, org.get(field));
         }
         item.addProperty("countEmp", members(org).size());
-        item.addProperty("countOrg", where("orgs", o -> text(org, "idOrg").equals(text(o, "idOrgPar"))).size());
+        item.addProperty("countOrg", store.where("orgs", o -> text(org, "idOrg").equals(text(o, "idOrgPar"))).size());
         return item;
     }
 
@@ -269,7 +269,7 @@ class HomeEndpoints {
         }
         JsonObject answer = new JsonObject();
         answer.addProperty("dayRemindTime", remindersToday(idEmp));
-        answer.addProperty("weekRemindTime", where("measureReminders", r -> idEmp.equals(text(r, "idEmp"))
+        answer.addProperty("weekRemindTime", store.where("measureReminders", r -> idEmp.equals(text(r, "idEmp"))
                 && text(r, "day").compareTo(LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1).toString()) >= 0).size());
         answer.addProperty("pernCount", String.valueOf(total));
         answer.addProperty("lastWeekPernCount", String.valueOf(lastBelow));
@@ -288,14 +288,14 @@ class HomeEndpoints {
         String idEmp = me(call);
         String weekStart = LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1).toString();
         JsonObject answer = new JsonObject();
-        List<JsonObject> below = where("patients", p -> {
+        List<JsonObject> below = store.where("patients", p -> {
             JsonObject week = store.find("measureWeeks", "idPern", text(p, "idPern"));
             return idEmp.equals(text(p, "idEmp")) && week != null && !week.get("currWeekStandard").getAsBoolean();
         });
         if (remindersToday(idEmp) > 0) {
             answer.addProperty("code", 0);
             answer.addProperty("msg", "今天已发送过提醒");
-        } else if (where("measureReminders", r -> idEmp.equals(text(r, "idEmp")) && text(r, "day").compareTo(weekStart) >= 0).size() >= 2) {
+        } else if (store.where("measureReminders", r -> idEmp.equals(text(r, "idEmp")) && text(r, "day").compareTo(weekStart) >= 0).size() >= 2) {
             answer.addProperty("code", 0);
             answer.addProperty("msg", "本周提醒次数已用完");
         } else if (below.isEmpty()) {
@@ -317,7 +317,7 @@ class HomeEndpoints {
     }
 
     private int remindersToday(String idEmp) {
-        return where("measureReminders", r -> idEmp.equals(text(r, "idEmp")) && LocalDate.now().toString().equals(text(r, "day"))).size();
+        return store.where("measureReminders", r -> idEmp.equals(text(r, "idEmp")) && LocalDate.now().toString().equals(text(r, "day"))).size();
     }
 
     // ---- service packages
@@ -325,7 +325,7 @@ class HomeEndpoints {
     /** Service packages of the category asked for (cdSvsca; all without one), a page at a time. */
     private Object recommends(Call call) {
         JsonObject answer = new JsonObject();
-        answer.add("records", page(where("recommends", r -> call.param("cdSvsca") == null
+        answer.add("records", page(store.where("recommends", r -> call.param("cdSvsca") == null
                 || call.param("cdSvsca").equals(text(r, "idSvsca"))), call, "currentPage", "pageSize"));
         return answer;
     }
@@ -368,7 +368,7 @@ class HomeEndpoints {
 
     private List<JsonObject> myMessages(Call call, Predicate<JsonObject> filter) throws ApiError {
         String idAccount = text(call.account(), "idAccount");
-        return where("messages", m -> idAccount.equals(text(m, "idAccount")) && filter.test(m));
+        return store.where("messages", m -> idAccount.equals(text(m, "idAccount")) && filter.test(m));
     }
 
     private static boolean read(JsonObject message) {
@@ -405,7 +405,7 @@ class HomeEndpoints {
     /** The doctor's conversations with patients, the latest first. */
     private Object chats(Call call) throws ApiError {
         String idEmp = me(call);
-        List<JsonObject> list = where("docPatChats", c -> idEmp.equals(text(c, "idEmp")));
+        List<JsonObject> list = store.where("docPatChats", c -> idEmp.equals(text(c, "idEmp")));
         list.sort((a, b) -> text(b, "time").compareTo(text(a, "time")));
         return page(list, call, "current", "size");
     }
@@ -416,7 +416,7 @@ class HomeEndpoints {
         me(call);
         String idPern = call.required("idPern");
         JsonArray list = new JsonArray();
-        for (JsonObject binding : where("deviceBindings", b -> idPern.equals(text(b, "idPern")))) {
+        for (JsonObject binding : store.where("deviceBindings", b -> idPern.equals(text(b, "idPern")))) {
             JsonObject device = store.find("devices", "idUserSphList", text(binding, "idUserSphList"));
             JsonObject item = device == null ? new JsonObject() : device.deepCopy();
             for (String field : new String[]{"idUserSph", "cdSph", "nmPosition"}) {
@@ -447,14 +447,14 @@ class HomeEndpoints {
         JsonObject status = new JsonObject();
         status.addProperty("aStatus", overlapping(cdSph, "A") ? "1" : "0");
         status.addProperty("bStatus", overlapping(cdSph, "B") ? "1" : "0");
-        status.addProperty("abStatus", where("deviceBindings", b -> cdSph.equals(text(b, "cdSph"))
+        status.addProperty("abStatus", store.where("deviceBindings", b -> cdSph.equals(text(b, "cdSph"))
                 && ("A+B".equals(text(b, "nmPosition")) || "0".equals(text(b, "nmPosition")))).isEmpty() ? "0" : "1");
         return status;
     }
 
     /** Whether a binding of the device on that position would share a key with one that exists. */
     private boolean overlapping(String cdSph, String position) {
-        return !where("deviceBindings", b -> cdSph.equals(text(b, "cdSph")) && (position.equals(text(b, "nmPosition"))
+        return !store.where("deviceBindings", b -> cdSph.equals(text(b, "cdSph")) && (position.equals(text(b, "nmPosition"))
                 || !position.matches("[AB]") || !text(b, "nmPosition").matches("[AB]"))).isEmpty();
     }
 
@@ -489,14 +489,6 @@ class HomeEndpoints {
     /** The logged-in doctor's idEmp. */
     private static String me(Call call) throws ApiError {
         return text(call.account(), "idPern");
-    }
-
-    private List<JsonObject> where(String table, Predicate<JsonObject> filter) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonObject row : store.rows(table)) {
-            if (filter.test(row)) list.add(row);
-        }
-        return list;
     }
 
     private static String text(JsonObject row, String field) {

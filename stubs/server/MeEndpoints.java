@@ -25,7 +25,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.function.Predicate;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -126,7 +125,7 @@ class MeEndpoints {
             for (JsonElement code : codes) {
                 String c = code.getAsString();
                 // Rows of a dictionary of its own name (cdDic) or, without one, named by cdPar.
-                answer.add(c, array(where("dictionary", r -> r.has("cdDic") ? text(r, "cdDic").equals(c) : text(r, "cdPar").equals(c))));
+                answer.add(c, array(store.where("dictionary", r -> r.has("cdDic") ? text(r, "cdDic").equals(c) : text(r, "cdPar").equals(c))));
             }
             return answer;
         });
@@ -178,7 +177,7 @@ class MeEndpoints {
     }
 
     private String dictName(String dictionary, String code) {
-        for (JsonObject row : where("dictionary", r -> text(r, "cdDic").equals(dictionary) && text(r, "cdSdca").equals(code))) {
+        for (JsonObject row : store.where("dictionary", r -> text(r, "cdDic").equals(dictionary) && text(r, "cdSdca").equals(code))) {
             return text(row, "naSdca");
         }
         return "";
@@ -201,7 +200,7 @@ class MeEndpoints {
 
     private JsonObject latest(String table, JsonObject account, String cdProcess) {
         JsonObject found = null;
-        for (JsonObject row : where(table, r -> text(r, "idAccount").equals(text(account, "idAccount")) && text(r, "cdProcess").equals(cdProcess))) {
+        for (JsonObject row : store.where(table, r -> text(r, "idAccount").equals(text(account, "idAccount")) && text(r, "cdProcess").equals(cdProcess))) {
             found = row;
         }
         return found;
@@ -210,8 +209,8 @@ class MeEndpoints {
     // ---------------------------------------------------------------- hospitals
 
     private void hospitals() {
-        on("basedata/dictionary/hospital/querybycdregn", call -> page(call, where("hospitals", h -> inRegion(h, call.param("cdRegn"))), "currentPage"));
-        on("basedata/dictionary/hospital/queryhospitalbyname", call -> page(call, where("hospitals",
+        on("basedata/dictionary/hospital/querybycdregn", call -> page(call, store.where("hospitals", h -> inRegion(h, call.param("cdRegn"))), "currentPage"));
+        on("basedata/dictionary/hospital/queryhospitalbyname", call -> page(call, store.where("hospitals",
                 h -> inRegion(h, call.param("cdRegn")) && text(h, "nmHospital").contains(or(call.param("name"), ""))), "currentPage"));
     }
 
@@ -312,7 +311,7 @@ class MeEndpoints {
             String month = day().substring(0, 7);
             int times = 0;
             BigDecimal monthTotal = BigDecimal.ZERO, todayTotal = BigDecimal.ZERO;
-            for (JsonObject apply : where("drawApplies", a -> text(a, "idAccount").equals(text(account, "idAccount")))) {
+            for (JsonObject apply : store.where("drawApplies", a -> text(a, "idAccount").equals(text(account, "idAccount")))) {
                 if (text(apply, "dtmApply").startsWith(month)) {
                     times++;
                     monthTotal = monthTotal.add(new BigDecimal(text(apply, "amount")));
@@ -386,7 +385,7 @@ class MeEndpoints {
     }
 
     private List<JsonObject> cards(JsonObject account) {
-        return where("bankCards", c -> text(c, "idAccount").equals(text(account, "idAccount")));
+        return store.where("bankCards", c -> text(c, "idAccount").equals(text(account, "idAccount")));
     }
 
     private JsonObject card(JsonObject account, String idAccountCard) throws ApiError {
@@ -400,7 +399,7 @@ class MeEndpoints {
 
     /** The doctor's bills, newest first. */
     private List<JsonObject> bills(JsonObject account) {
-        List<JsonObject> bills = where("walletBills", b -> text(b, "idAccount").equals(text(account, "idAccount")));
+        List<JsonObject> bills = store.where("walletBills", b -> text(b, "idAccount").equals(text(account, "idAccount")));
         bills.sort((a, b) -> text(b, "dtmCharge").compareTo(text(a, "dtmCharge")));
         return bills;
     }
@@ -478,7 +477,7 @@ class MeEndpoints {
             JsonObject account = call.account();
             String fgCommon = or(call.param("fgCommon"), "0");
             String keyWord = or(call.param("keyWord"), "");
-            List<JsonObject> mine = where("quickReplies", t -> text(t, "fgCommon").equals(fgCommon)
+            List<JsonObject> mine = store.where("quickReplies", t -> text(t, "fgCommon").equals(fgCommon)
                     && ("1".equals(fgCommon) || text(t, "idAccount").equals(text(account, "idAccount"))));
             JsonArray answer = new JsonArray();
             if ("1".equals(call.param("fgDir"))) {
@@ -722,16 +721,6 @@ class MeEndpoints {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private List<JsonObject> where(String table, Predicate<JsonObject> test) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.rows(table)) {
-            if (test.test(row)) {
-                rows.add(row);
-            }
-        }
-        return rows;
-    }
 
     /** One page of rows: {records, total, current, size}; the page number comes in pageParam. */
     private static JsonObject page(Call call, List<JsonObject> rows, String pageParam) {

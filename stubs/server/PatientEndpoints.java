@@ -363,7 +363,7 @@ class PatientEndpoints {
         JsonObject ext = pick(p, "idDocPernRel", "dtmReport", "idEmp");
         ext.addProperty("fgInformed", p.has("archiving") ? "1" : "0");
         ext.addProperty("fgExttableFinish", text(p, "fgExttableFinish", "0"));
-        ext.addProperty("deviceNm", where("deviceBindings", b -> text(b, "idPern", "").equals(text(p, "idPern", ""))).size());
+        ext.addProperty("deviceNm", store.where("deviceBindings", b -> text(b, "idPern", "").equals(text(p, "idPern", ""))).size());
         ext.addProperty("nmEmp", doctorName(text(p, "idEmp", "")));
         detail.add("homePageExtVO", ext);
         JsonObject im = new JsonObject();
@@ -453,7 +453,7 @@ class PatientEndpoints {
     /** System and project labels, and the doctor's own (typeLabel 9). */
     private List<JsonObject> visibleLabels(Call call) throws ApiError {
         String me = me(call);
-        return where("patientLabels", l -> !"9".equals(text(l, "typeLabel", "")) || me.equals(text(l, "idEmp", "")));
+        return store.where("patientLabels", l -> !"9".equals(text(l, "typeLabel", "")) || me.equals(text(l, "idEmp", "")));
     }
 
     private JsonObject label(Call call, String idLabel) throws ApiError {
@@ -466,7 +466,7 @@ class PatientEndpoints {
     }
 
     private List<JsonObject> labelsOf(String idPern) {
-        return where("patientLabels", l -> l.getAsJsonArray("pernList").contains(new JsonPrimitive(idPern)));
+        return store.where("patientLabels", l -> l.getAsJsonArray("pernList").contains(new JsonPrimitive(idPern)));
     }
 
     /** LabelVo: only the doctor's own patients count; fgChecked when idPern carries it. */
@@ -524,7 +524,7 @@ class PatientEndpoints {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             long before = call.param("endDate") == null ? Long.MAX_VALUE : time(call.param("endDate"));
             Map<Long, List<JsonObject>> days = new LinkedHashMap<>();
-            List<JsonObject> rows = where("bpMeasures", m -> text(m, "idPern", "").equals(idPern) && dayOf(m) < before);
+            List<JsonObject> rows = store.where("bpMeasures", m -> text(m, "idPern", "").equals(idPern) && dayOf(m) < before);
             rows.sort(Comparator.comparingLong((JsonObject m) -> m.get("measureTime").getAsLong()).reversed());
             for (JsonObject m : rows) {
                 days.computeIfAbsent(dayOf(m), d -> new ArrayList<>()).add(m);
@@ -563,7 +563,7 @@ class PatientEndpoints {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             long end = "2".equals(call.param("dataType")) ? time(call.required("endTime")) + DAY : today() + DAY;
             long start = "2".equals(call.param("dataType")) ? time(call.required("startTime")) : end - Integer.parseInt(or(call.param("mode"), "30")) * DAY;
-            List<JsonObject> rows = where("bpMeasures", m -> text(m, "idPern", "").equals(idPern)
+            List<JsonObject> rows = store.where("bpMeasures", m -> text(m, "idPern", "").equals(idPern)
                     && m.get("measureTime").getAsLong() >= start && m.get("measureTime").getAsLong() < end);
             rows.sort(Comparator.comparingLong(m -> m.get("measureTime").getAsLong()));
             JsonObject rules = rules();
@@ -587,7 +587,7 @@ class PatientEndpoints {
         on("business/healthrecord/bloodpressure/doc/avg/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             long start = time(call.required("startDate")), end = time(call.required("endDate")) + DAY;
-            List<JsonObject> rows = where("bpMeasures", m -> text(m, "idPern", "").equals(idPern)
+            List<JsonObject> rows = store.where("bpMeasures", m -> text(m, "idPern", "").equals(idPern)
                     && m.get("measureTime").getAsLong() >= start && m.get("measureTime").getAsLong() < end);
             rows.sort(Comparator.comparingLong(m -> m.get("measureTime").getAsLong()));
             return bpBuckets(rows, "3".equals(call.param("tpStatistics")) ? 30 : 7, rules());
@@ -595,7 +595,7 @@ class PatientEndpoints {
         on("business/healthrecord/bloodpressure/doc/rule/detail", call -> rules());
         on("business/healthrecord/bloodsuger/doc/journal/list", call -> {
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
-            List<JsonObject> rows = where("bsMeasures", m -> text(m, "idPern", "").equals(idPern));
+            List<JsonObject> rows = store.where("bsMeasures", m -> text(m, "idPern", "").equals(idPern));
             rows.sort(Comparator.comparingLong((JsonObject m) -> m.get("measureTime").getAsLong()).reversed());
             List<JsonElement> records = new ArrayList<>();
             for (JsonObject m : rows) {
@@ -718,7 +718,7 @@ class PatientEndpoints {
 
     /** Sugar readings of one meal time in [from, to): each one (days 0) or averaged per 7 or 30 days. */
     private JsonArray sugars(String idPern, String sdTimeMeal, long from, long to, int days) {
-        List<JsonObject> rows = where("bsMeasures", m -> text(m, "idPern", "").equals(idPern)
+        List<JsonObject> rows = store.where("bsMeasures", m -> text(m, "idPern", "").equals(idPern)
                 && (sdTimeMeal == null || sdTimeMeal.equals(text(m, "sdTimeMeal", "")))
                 && m.get("measureTime").getAsLong() >= from && m.get("measureTime").getAsLong() < to);
         rows.sort(Comparator.comparingLong(m -> m.get("measureTime").getAsLong()));
@@ -777,7 +777,7 @@ class PatientEndpoints {
         });
         Handler search = call -> {
             String instr = or(call.param("instr"), "");
-            List<JsonElement> rows = new ArrayList<>(where("drugs", d -> text(d, "nmMedicine", "").contains(instr)));
+            List<JsonElement> rows = new ArrayList<>(store.where("drugs", d -> text(d, "nmMedicine", "").contains(instr)));
             return page(rows, call, "currentPage", "pageSize");
         };
         on("business/medicplan/medicine/v1/list", search);
@@ -814,7 +814,7 @@ class PatientEndpoints {
     /** Fills the plan's unit name from the unit dictionary, its times of day and edit time. */
     private JsonObject medicPlan(JsonObject plan) {
         JsonObject unit = null;
-        for (JsonObject d : where("dictionary", r -> "DC_DDUNIT_LIST".equals(text(r, "cdPar", "")))) {
+        for (JsonObject d : store.where("dictionary", r -> "DC_DDUNIT_LIST".equals(text(r, "cdPar", "")))) {
             unit = text(d, "cdSdca", "").equals(text(plan, "medicUnit", "")) ? d : unit;
         }
         plan.addProperty("naMedicUnit", unit == null ? text(plan, "medicUnit", "") : text(unit, "naSdca", ""));
@@ -840,7 +840,7 @@ class PatientEndpoints {
             if (call.param("idPern") == null) {
                 // CheckReportActivity asks the same path without a patient: the doctor's filled-in follow-up forms.
                 String me = me(call);
-                return byDay(call, where("followTasks", t -> "3".equals(status(t)) && me.equals(text(store.find("patients", "idPern", text(t, "idPern", "")), "idEmp", ""))));
+                return byDay(call, store.where("followTasks", t -> "3".equals(status(t)) && me.equals(text(store.find("patients", "idPern", text(t, "idPern", "")), "idEmp", ""))));
             }
             String idPern = text(myPatient(call, call.required("idPern")), "idPern", "");
             List<JsonObject> rows = courses.of(idPern, r -> true);
@@ -874,7 +874,7 @@ class PatientEndpoints {
     /** Fills the course type's name and the pictures; the visit date is kept in milliseconds, as the app reads it. */
     private JsonObject course(JsonObject course) {
         course.addProperty("dtmVisiting", String.valueOf(time(text(course, "dtmVisiting", "0"))));
-        for (JsonObject d : where("dictionary", r -> "SD_TP_DISEASE".equals(text(r, "cdPar", "")))) {
+        for (JsonObject d : store.where("dictionary", r -> "SD_TP_DISEASE".equals(text(r, "cdPar", "")))) {
             if (text(d, "cdSdca", "").equals(text(course, "sdTpDisease", ""))) {
                 course.add("naSdTpDisease", d.get("naSdca"));
             }
@@ -894,7 +894,7 @@ class PatientEndpoints {
                 task.addProperty("dtmVisitPlan", day(today() - task.remove("daysAgo").getAsInt() * DAY));
             }
         }
-        on("business/base/dyn/biz/sd/data", call -> array(where("followBiz", b -> call.param("sdBiz") == null || call.param("sdBiz").equals(text(b, "sdBiz", "")))));
+        on("business/base/dyn/biz/sd/data", call -> array(store.where("followBiz", b -> call.param("sdBiz") == null || call.param("sdBiz").equals(text(b, "sdBiz", "")))));
         on("business/followup/plan/create", call -> {
             JsonObject p = myPatient(call, call.required("idPern"));
             JsonObject biz = find("followBiz", "cdDynBizSd", call.required("cdDynBizSd"));
@@ -946,7 +946,7 @@ class PatientEndpoints {
         });
         on("business/followup/plan/update/period", call -> {
             JsonObject plan = followPlans.change(call);
-            List<JsonObject> pending = where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", ""))
+            List<JsonObject> pending = store.where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", ""))
                     && !t.has("state") && time(text(t, "dtmVisitPlan", "")) >= today());
             store.rows("followTasks").removeAll(pending);
             schedule(plan, call.required("sdPeriod"), pending.isEmpty() ? today() : time(text(pending.get(0), "dtmVisitPlan", "")), Math.max(pending.size(), 1));
@@ -995,7 +995,7 @@ class PatientEndpoints {
     /** Adds count tasks to the plan from the first date on, one period (sdPeriod's days, ctr1) apart. */
     private void schedule(JsonObject plan, String sdPeriod, long first, int count) throws ApiError {
         JsonObject period = null;
-        for (JsonObject d : where("dictionary", r -> "sdPeriod".equals(text(r, "cdPar", "")) && sdPeriod.equals(text(r, "cdSdca", "")))) {
+        for (JsonObject d : store.where("dictionary", r -> "sdPeriod".equals(text(r, "cdPar", "")) && sdPeriod.equals(text(r, "cdSdca", "")))) {
             period = d;
         }
         if (period == null) {
@@ -1024,7 +1024,7 @@ class PatientEndpoints {
     }
 
     private List<JsonObject> tasks(JsonObject plan) {
-        List<JsonObject> tasks = where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", "")));
+        List<JsonObject> tasks = store.where("followTasks", t -> text(t, "idVisitPlan", "").equals(text(plan, "idVisitPlan", "")));
         tasks.sort(Comparator.comparing(t -> text(t, "dtmVisitPlan", "")));
         return tasks;
     }
@@ -1032,7 +1032,7 @@ class PatientEndpoints {
     /** Tasks of the doctor's patients whose plans run (not paused or ended). */
     private List<JsonObject> myTasks(Call call) throws ApiError {
         String me = me(call);
-        List<JsonObject> tasks = where("followTasks", t -> {
+        List<JsonObject> tasks = store.where("followTasks", t -> {
             JsonObject plan = store.find("followPlans", "idVisitPlan", text(t, "idVisitPlan", ""));
             JsonObject p = store.find("patients", "idPern", text(t, "idPern", ""));
             return plan != null && "0".equals(text(plan, "fgVisitStatus", "")) && p != null && me.equals(text(p, "idEmp", ""));
@@ -1156,7 +1156,7 @@ class PatientEndpoints {
         on("business/srvequity/list", call -> {
             JsonObject p = myPatient(call, call.required("idPern"));
             JsonArray list = new JsonArray();
-            for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
+            for (JsonObject r : store.where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
                 JsonObject vo = r.deepCopy();
                 vo.addProperty("fgActive", text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0 ? 1 : 0);
                 vo.addProperty("dtmStart", String.valueOf(time(text(r, "dtmStart", "0"))));
@@ -1181,13 +1181,13 @@ class PatientEndpoints {
         });
         on("business/healthrecord/bloodpressure/report/list", call -> {
             JsonObject p = myPatient(call, call.required("idPern"));
-            List<JsonObject> reports = where("bpReports", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
+            List<JsonObject> reports = store.where("bpReports", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
             reports.sort(Comparator.comparing((JsonObject r) -> text(r, "dtmReport", "")).reversed());
             String end = validRightsEnd(p);
             JsonObject answer = new JsonObject();
             answer.add("dhmtcPressureReportPages", page(new ArrayList<>(reports), call, "currentPage", "pageSize"));
             answer.addProperty("equityVerificationParam", 1);
-            answer.addProperty("dhmtcSvsetRights", end == null ? (where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", ""))).isEmpty() ? 0 : 2) : 1);
+            answer.addProperty("dhmtcSvsetRights", end == null ? (store.where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", ""))).isEmpty() ? 0 : 2) : 1);
             answer.addProperty("isReportCreating", false);
             answer.addProperty("serviceDays", end == null ? 0 : (int) ((time(end) - today()) / DAY));
             return answer;
@@ -1195,7 +1195,7 @@ class PatientEndpoints {
         on("business/healthrecord/bloodpressure/report/create", call -> {
             JsonObject p = myPatient(call, call.required("idPern"));
             long from = today() - 6 * DAY;
-            List<JsonObject> week = where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")) && m.get("measureTime").getAsLong() >= from);
+            List<JsonObject> week = store.where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")) && m.get("measureTime").getAsLong() >= from);
             if (week.isEmpty()) {
                 throw new ApiError(NO_BP_DATA, "近7天没有血压数据，无法生成报告");
             }
@@ -1221,7 +1221,7 @@ class PatientEndpoints {
 
     /** Uses one time of the service cdSv from the patient's rights that still run; false when none is left. */
     private boolean useService(String idPern, String cdSv) {
-        for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(idPern) && text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0)) {
+        for (JsonObject r : store.where("rights", r -> text(r, "idPern", "").equals(idPern) && text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0)) {
             for (JsonElement e : r.getAsJsonArray("dhmtcSvRightsVOList")) {
                 JsonObject service = e.getAsJsonObject();
                 if (cdSv.equals(text(service, "cdSv", "")) && service.get("noCount").getAsInt() > 0) {
@@ -1236,7 +1236,7 @@ class PatientEndpoints {
     /** The end date of the patient's rights that still run, or null. */
     private String validRightsEnd(JsonObject p) {
         String end = null;
-        for (JsonObject r : where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
+        for (JsonObject r : store.where("rights", r -> text(r, "idPern", "").equals(text(p, "idPern", "")))) {
             if (text(r, "dtmEnd", "").compareTo(day(System.currentTimeMillis())) >= 0 && (end == null || text(r, "dtmEnd", "").compareTo(end) > 0)) {
                 end = text(r, "dtmEnd", "");
             }
@@ -1249,7 +1249,7 @@ class PatientEndpoints {
     private void screening() {
         on("business/patientmanage/screen/queryscreenreportcountbyidemp", call -> {
             String me = me(call);
-            List<JsonObject> all = where("screenings", r -> r.has("resultScreen")), mine = where("screenings", r -> me.equals(text(r, "idEmp", "")) && r.has("resultScreen"));
+            List<JsonObject> all = store.where("screenings", r -> r.has("resultScreen")), mine = store.where("screenings", r -> me.equals(text(r, "idEmp", "")) && r.has("resultScreen"));
             Predicate<JsonObject> suspect = r -> r.has("fgSuspect") && r.get("fgSuspect").getAsInt() == 1;
             Predicate<JsonObject> unmet = r -> suspect.test(r) && store.find("screenMeets", "idPern", text(r, "idPern", "")) == null;
             JsonObject home = new JsonObject();
@@ -1267,14 +1267,14 @@ class PatientEndpoints {
             home.addProperty("countOrgSuspectScreen", String.valueOf(all.stream().filter(suspect).count()));
             home.addProperty("countDOrgAllSuspectScreen", String.valueOf(all.stream().filter(suspect).count()));
             home.addProperty("countsDOrgAllUnMeet", String.valueOf(all.stream().filter(unmet).count()));
-            home.addProperty("countDocRGOrg", String.valueOf(where("screenings", r -> me.equals(text(r, "idEmp", ""))).size()));
+            home.addProperty("countDocRGOrg", String.valueOf(store.where("screenings", r -> me.equals(text(r, "idEmp", ""))).size()));
             return home;
         });
         on("business/patientmanage/screen/queryscreenreportlist", call -> {
             String me = me(call), types = or(call.param("typeScreenStr"), "");
             long from = call.param("startDate") == null ? 0 : time(call.param("startDate")), to = call.param("endDate") == null ? Long.MAX_VALUE : time(call.param("endDate")) + DAY;
             List<JsonElement> rows = new ArrayList<>();
-            for (JsonObject r : where("screenings", r -> me.equals(text(r, "idEmp", "")) && r.has("resultScreen")
+            for (JsonObject r : store.where("screenings", r -> me.equals(text(r, "idEmp", "")) && r.has("resultScreen")
                     && (types.isEmpty() || List.of(types.split(",")).contains(text(r, "cdDynBizSd", "")))
                     && r.get("measureTime").getAsLong() >= from && r.get("measureTime").getAsLong() < to)) {
                 rows.add(screenVo(r));
@@ -1288,7 +1288,7 @@ class PatientEndpoints {
             JsonObject known = call.param("idPern") != null ? patientRow(call.param("idPern")) : store.find("patients", "idtno", or(call.param("idtno"), "-"));
             JsonObject p = known != null ? known : newPatient(call.param("idtno"));
             copy(call, p, "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "cdRegn", "height", "weight");
-            if (where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && !r.has("resultScreen")).isEmpty()) {
+            if (store.where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && !r.has("resultScreen")).isEmpty()) {
                 JsonObject screening = new JsonObject();
                 screening.addProperty("idScreenRecord", store.newId());
                 screening.add("idPern", p.get("idPern"));
@@ -1330,7 +1330,7 @@ class PatientEndpoints {
                 vo.addProperty("nmEmpMeet", doctorName(text(meet, "idEmp", "")));
             } else {
                 JsonObject last = null;
-                for (JsonObject r : where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && r.has("resultScreen"))) {
+                for (JsonObject r : store.where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && r.has("resultScreen"))) {
                     last = r;
                 }
                 vo.addProperty("idBizScr", text(last, "idScreenRecord", ""));
@@ -1386,7 +1386,7 @@ class PatientEndpoints {
         String key = or(call.param("keyWord"), "");
         List<JsonElement> rows = new ArrayList<>();
         for (JsonObject p : store.rows("patients")) {
-            List<JsonObject> screenings = where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
+            List<JsonObject> screenings = store.where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")));
             if ((text(p, "nmPern", "") + text(p, "comTele", "") + text(p, "idtno", "")).contains(key) && (screened == null || !screenings.isEmpty())) {
                 JsonObject vo = patientVo(p);
                 vo.add("bod", p.get("bod"));
@@ -1464,7 +1464,7 @@ class PatientEndpoints {
             extra.add("diseaseAtch", c.has("diseaseAtch") ? c.get("diseaseAtch") : new JsonArray());
             extra.add("reportExplainList", new JsonArray());
             JsonObject last = null;
-            for (JsonObject m : where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")))) {
+            for (JsonObject m : store.where("bpMeasures", m -> text(m, "idPern", "").equals(text(p, "idPern", "")))) {
                 last = last == null || m.get("measureTime").getAsLong() > last.get("measureTime").getAsLong() ? m : last;
             }
             if (last != null) {
@@ -1525,7 +1525,7 @@ class PatientEndpoints {
 
     private List<JsonObject> myConsults(Call call, Predicate<JsonObject> state) throws ApiError {
         String me = me(call);
-        List<JsonObject> rows = where("consultations", c -> me.equals(text(c, "idEmp", "")) && state.test(c));
+        List<JsonObject> rows = store.where("consultations", c -> me.equals(text(c, "idEmp", "")) && state.test(c));
         rows.sort(Comparator.comparingLong((JsonObject c) -> c.get("measureTime").getAsLong()).reversed());
         return rows;
     }
@@ -1597,7 +1597,7 @@ class PatientEndpoints {
     private JsonArray history(Call call, Predicate<JsonObject> test) {
         BigInteger before = new BigInteger(or(call.param("msgSeq"), "9" + "0".repeat(30)));
         int size = (int) Double.parseDouble(or(call.param("msgSize"), "20"));
-        List<JsonObject> rows = where("imMessages", m -> test.test(m) && new BigInteger(text(m, "msgord", "0")).compareTo(before) < 0);
+        List<JsonObject> rows = store.where("imMessages", m -> test.test(m) && new BigInteger(text(m, "msgord", "0")).compareTo(before) < 0);
         rows.sort(Comparator.comparing((JsonObject m) -> new BigInteger(text(m, "msgord", "0"))).reversed());
         JsonArray list = new JsonArray();
         rows.subList(0, Math.min(size, rows.size())).forEach(list::add);
@@ -1675,7 +1675,7 @@ class PatientEndpoints {
 
         /** The patient's rows that pass the test. */
         List<JsonObject> of(String idPern, Predicate<JsonObject> test) {
-            return where(table, r -> idPern.equals(text(r, "idPern", "")) && test.test(r));
+            return store.where(table, r -> idPern.equals(text(r, "idPern", "")) && test.test(r));
         }
     }
 
@@ -1730,16 +1730,6 @@ class PatientEndpoints {
             throw new ApiError(NO_RECORD, "记录不存在");
         }
         return row;
-    }
-
-    private List<JsonObject> where(String table, Predicate<JsonObject> test) {
-        List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject row : store.rows(table)) {
-            if (test.test(row)) {
-                rows.add(row);
-            }
-        }
-        return rows;
     }
 
     /** A single-value argument, by name or, as the app's service may name it otherwise, the only one sent. */
