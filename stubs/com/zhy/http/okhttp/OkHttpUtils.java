@@ -1,5 +1,6 @@
 // Stand-in for zhy okhttputils (com.zhy.http.okhttp, not served): request builders that hand on to OkHttp,
-// with the callbacks delivered on the main thread.
+// with the callbacks delivered on the main thread. When the system property doctor.server.url points
+// the app at the stand-in server, the older version's hosts (ConstantValues) go to that server too.
 package com.zhy.http.okhttp;
 
 import android.os.Handler;
@@ -14,6 +15,7 @@ import com.zhy.http.okhttp.request.RequestCall;
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Response;
 
@@ -23,7 +25,15 @@ public class OkHttpUtils {
     private final Handler handler = new Handler(Looper.getMainLooper());
 
     public OkHttpUtils(OkHttpClient client) {
-        this.client = client == null ? new OkHttpClient() : client;
+        this.client = client != null ? client : new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl standIn = System.getProperty("doctor.server.url") == null ? null : HttpUrl.parse(System.getProperty("doctor.server.url"));
+            HttpUrl url = chain.request().url();
+            if (standIn == null || url.host().equals(standIn.host()) && url.port() == standIn.port()) {
+                return chain.proceed(chain.request());
+            }
+            return chain.proceed(chain.request().newBuilder().header("X-Forwarded-Host", url.host())
+                    .url(url.newBuilder().scheme(standIn.scheme()).host(standIn.host()).port(standIn.port()).build()).build());
+        }).build();
     }
 
     public static OkHttpUtils initClient(OkHttpClient client) {
