@@ -44,7 +44,11 @@ final class PatientTab {
 
     /** The row of the patient with this name in the list. */
     static View row(Activity home, String name) {
-        RecyclerView list = home.findViewById(R.id.rv_patientList);
+        return row((RecyclerView) home.findViewById(R.id.rv_patientList), name);
+    }
+
+    /** The row of a list that shows this name. */
+    static View row(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (Screens.visibleText(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
         }
