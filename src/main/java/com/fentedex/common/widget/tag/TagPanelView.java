@@ -20,6 +20,7 @@ public class TagPanelView extends ViewGroup {
      * 默认每帧转动角度（弧度）
      */
     private static final float BASE_SPEED = 0.004f;
+    private static final long FRAME_MS = 16;
 
     private final List<float[]> points = new ArrayList<>();
     private float speedX = BASE_SPEED;
@@ -38,7 +39,8 @@ public class TagPanelView extends ViewGroup {
             }
             rotate(speedX, speedY);
             updateChildren();
-            postOnAnimation(this);
+            // The next frame in about 16 ms (60 a second), so a frame never runs back to back with the one before.
+            postDelayed(this, FRAME_MS);
         }
     };
 
@@ -158,7 +160,7 @@ public class TagPanelView extends ViewGroup {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        postOnAnimation(frame);
+        postDelayed(frame, FRAME_MS);
     }
 
     @Override

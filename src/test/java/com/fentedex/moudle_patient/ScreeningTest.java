@@ -1,0 +1,46 @@
+package com.fentedex.moudle_patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.moudle_home.AsDoctor;
+import com.fentedex.moudle_patient.activity.ScreeningHomeActivity;
+import com.fentedex.moudle_patient.activity.SelectScreenActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Secondary-hypertension screening, from a patient's details and from the home menu's workbench. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ScreeningTest {
+
+    @Test(timeout = 120_000)
+    public void aPatientsScreeningFormOpensForHim() {
+        Activity details = PatientTab.details("王建国");
+        Screens.waitFor(() -> Screens.visibleText(details).contains("13900000011"));
+        Activity screening = PatientTab.tapItem(details, "继发筛查");
+        assertEquals(ScreeningHomeActivity.class, screening.getClass());
+        Screens.waitFor(() -> Screens.visibleText(screening).contains("已筛查2人"));
+        Screens.tap(screening.findViewById(R.id.btnScreenStart));
+        Intent form = Screens.nextStarted(screening);
+        assertEquals("30001", form.getStringExtra("idPern"));
+    }
+
+    @Test(timeout = 120_000)
+    public void theWorkbenchListsThePatientsAwaitingReview() {
+        Activity home = AsDoctor.home();
+        Screens.waitFor(() -> Screens.withText(home.getWindow().getDecorView(), "预筛查") != null);
+        Activity workbench = PatientTab.tapItem(home, "预筛查");
+        assertEquals(SelectScreenActivity.class, workbench.getClass());
+        Screens.tap(Screens.withText(workbench.getWindow().getDecorView(), "待审核"));
+        Screens.waitFor(() -> Screens.visibleText(workbench.findViewById(R.id.flSelectScreen)).contains("张伟"));
+        assertTrue(Screens.visibleText(workbench.findViewById(R.id.flSelectScreen)).contains("李秀英"));
+    }
+}
