@@ -1488,7 +1488,11 @@ class PatientEndpoints {
             return detail;
         });
         on("business/srvequity/performrecord/state", call -> pick(consult(call, arg(call, "idOrder"), null), "fgAccept", "sdActive"));
-        on("business/srvequity/med/pres/complete/state", call -> consult(call, arg(call, "orderId"), null).has("idMedpres"));
+        on("business/srvequity/med/pres/complete/state", call -> {
+            // Complete when no prescription of the consultation is left unsigned (sdStatusPres 2 is signed).
+            String idPerform = text(consult(call, arg(call, "orderId"), null), "idPerform", "");
+            return store.where("prescriptions", p -> idPerform.equals(text(p, "idPerform", "")) && !"2".equals(text(p, "sdStatusPres", ""))).isEmpty();
+        });
         on("business/phrmed/med/mroup/check", call -> {
             JsonObject c = consult(call, arg(call, "orderId"), null);
             return obj("medStatus", c.has("idMedpres") ? 1 : 0, "mroupStatus", c.has("idMroup") ? 1 : 0);

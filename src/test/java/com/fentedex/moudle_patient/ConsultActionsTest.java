@@ -1,0 +1,94 @@
+package com.fentedex.moudle_patient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentedex.common.route.moudle.PatentIntent;
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.moudle_patient.activity.ChatActivity;
+import com.fentedex.moudle_patient.activity.InquiryDetailsActivity;
+import com.fentedex.moudle_patient.activity.PatientConsultActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** Image-and-text inquiries: a waiting one refused from its details, another accepted into the chat and refunded there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class ConsultActionsTest {
+
+    @Test(timeout = 120_000)
+    public void aRefusedInquiryEndsWithItsReason() {
+        JsonObject inquiry = waiting("T1026121705");
+        try {
+            PatientConsultActivity consult = waitingList();
+            Screens.tap(PatientTab.row((RecyclerView) consult.findViewById(R.id.rv_record), "张伟"));
+            InquiryDetailsActivity details = Screens.open(Screens.nextStarted(consult));
+            Screens.waitFor(() -> Screens.visibleText(details).contains("血糖餐后偏高"));
+            Screens.tap(details.findViewById(R.id.tv_reject));
+            Dialog reasons = ShadowDialog.getLatestDialog();
+            Screens.waitFor(() -> ((RecyclerView) reasons.findViewById(R.id.rv_record)).getAdapter().getItemCount() > 0);
+            Screens.tap(reasons.findViewById(R.id.tv_confirm));
+            Screens.waitFor(details::isFinishing);
+            assertEquals("2", inquiry.get("sdActive").getAsString());
+            assertTrue(inquiry.get("reason").getAsString().length() > 0);
+        } finally {
+            StandIn.SERVER.store.rows("consultations").remove(inquiry);
+        }
+    }
+
+    @Test(timeout = 120_000)
+    public void anAcceptedInquiryOpensTheChatWhereItIsRefunded() {
+        JsonObject inquiry = waiting("T1026121706");
+        try {
+            PatientConsultActivity consult = waitingList();
+            Screens.tap(PatientTab.row((RecyclerView) consult.findViewById(R.id.rv_record), "张伟").findViewById(R.id.iv_accepts));
+            ChatActivity chat = Screens.open(Screens.nextStarted(consult));
+            assertEquals("1", inquiry.get("fgAccept").getAsString());
+
+            Screens.tap(chat.findViewById(R.id.ll_end));
+            PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            Screens.tap(Screens.withText(menu.getContentView(), "退诊退费"));
+            Dialog reasons = ShadowDialog.getLatestDialog();
+            Screens.waitFor(() -> ((RecyclerView) reasons.findViewById(R.id.rv_record)).getAdapter().getItemCount() > 0);
+            Screens.tap(reasons.findViewById(R.id.tv_confirm));
+            Screens.waitFor(() -> Screens.toasted("你已退诊退费，服务已结束"));
+            assertEquals("2", inquiry.get("sdActive").getAsString());
+        } finally {
+            StandIn.SERVER.store.rows("consultations").remove(inquiry);
+        }
+    }
+
+    /** A waiting inquiry of 张伟's, kept by the server until the test takes it away. */
+    private static JsonObject waiting(String id) {
+        List<JsonObject> rows = StandIn.SERVER.store.rows("consultations");
+        JsonObject inquiry = rows.get(1).deepCopy();
+        for (String key : new String[]{"idPerform", "idMedService", "idOrder"}) inquiry.addProperty(key, id);
+        inquiry.addProperty("idPern", "30003");
+        rows.add(inquiry);
+        return inquiry;
+    }
+
+    private static PatientConsultActivity waitingList() {
+        PatientTab.open();
+        PatentIntent.openPatientConsultActivity();
+        PatientConsultActivity consult = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.visibleText(consult.findViewById(R.id.rv_record)).contains("张伟"));
+        return consult;
+    }
+}
