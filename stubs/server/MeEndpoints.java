@@ -92,7 +92,7 @@ class MeEndpoints {
             }
             if (tag.contains("audit0102VO")) {
                 JsonObject audit = latest("audits", account, "02");
-                answer.add("audit0102VO", audit != null ? audit : latest("audits", account, "01"));
+                answer.add("audit0102VO", withLinks(audit != null ? audit : latest("audits", account, "01")));
             }
             return answer;
         });
@@ -196,6 +196,22 @@ class MeEndpoints {
         audit.addProperty("verNo", 1);
         store.rows("audits").add(audit);
         return 1;
+    }
+
+    /** The audit with each picture's links by size (small, middle, big), where the file host serves it. */
+    private JsonObject withLinks(JsonObject audit) {
+        if (audit == null || !audit.getAsJsonObject("contentReqObj").has("auditInfo")) {
+            return audit;
+        }
+        JsonObject answer = audit.deepCopy();
+        for (JsonElement certificate : answer.getAsJsonObject("contentReqObj").getAsJsonArray("auditInfo")) {
+            JsonArray pictures = certificate.getAsJsonObject().getAsJsonArray("idTatch");
+            for (JsonElement picture : pictures == null ? new JsonArray() : pictures) {
+                String link = link("pri", text(picture.getAsJsonObject(), "nmFlPathUrl"));
+                picture.getAsJsonObject().addProperty("nmFlPathUrl_style", link + "," + link + "," + link);
+            }
+        }
+        return answer;
     }
 
     private JsonObject latest(String table, JsonObject account, String cdProcess) {
@@ -645,6 +661,11 @@ class MeEndpoints {
         url.add(host);
         vo.add("url", url);
         return vo;
+    }
+
+    /** Where the file host serves the file kept under key of bucket. */
+    private synchronized String link(String bucket, String key) {
+        return fileHost == null ? key : "http://127.0.0.1:" + fileHost.getAddress().getPort() + "/" + bucket + "/" + key;
     }
 
     /** POST: a form upload (fields token, key, file); GET /bucket/key: the file kept under key. */

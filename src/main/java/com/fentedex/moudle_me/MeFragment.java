@@ -22,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 我的: the doctor's name and phone, and the way to the profile, identity, certification, the
- * wallet, the quick-reply templates and the settings.
+ * 我的: the doctor's name and phone, and the way to the profile, identity, certification (its state,
+ * 医师+V's once that is asked for), the wallet, the quick-reply templates and the settings.
  */
 @Route(path = "/module_me/profile/MeFragment")
 public class MeFragment extends BaseFragment implements View.OnClickListener {
@@ -92,7 +92,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void showAuthStatus() {
-        if (AuthenticationUtils.physicianAuthCompleteResult()) {
+        if (AuthenticationUtils.isVerfiyAuthing()) {
+            tvAuthStatus.setText(R.string.me_auth_v_ing);
+        } else if (AuthenticationUtils.isVerfiyAuthFail()) {
+            tvAuthStatus.setText(R.string.me_auth_v_fail);
+        } else if (AuthenticationUtils.isVerfiyAuthSuccess()) {
+            tvAuthStatus.setText(R.string.me_auth_v_done);
+        } else if (AuthenticationUtils.physicianAuthCompleteResult()) {
             tvAuthStatus.setText(R.string.me_auth_done);
         } else if (AuthenticationUtils.isPhysicianAuthing()) {
             tvAuthStatus.setText(R.string.me_auth_ing);
@@ -113,8 +119,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
         } else if (id == R.id.rl_me_role) {
             ModuleRouter.newInstance("/role/UserInfoAct").navigation();
         } else if (id == R.id.rl_me_auth) {
-            // In review or refused: the status and its reasons; else the certification form.
-            if (AuthenticationUtils.isPhysicianAuthing()) {
+            // In review or refused (医师+V first): the status and its reasons; else the certification form.
+            if (AuthenticationUtils.isVerfiyAuthing() || AuthenticationUtils.isVerfiyAuthFail()) {
+                MeIntent.openAuthStatusActivity(AuthenticationUtils.isVerfiyAuthing() ? 1 : 2, true);
+            } else if (AuthenticationUtils.isPhysicianAuthing()) {
                 MeIntent.openAuthStatusActivity(1, false);
             } else if (AuthenticationUtils.isPhysicianAuthFail()) {
                 MeIntent.openAuthStatusActivity(2, false);

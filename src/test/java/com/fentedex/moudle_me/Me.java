@@ -90,6 +90,19 @@ final class Me {
         Screens.idle();
     }
 
+    /** Answers the photo window that a tap opened: "from the gallery", and the gallery gives a new picture file. */
+    static void pickPicture(Activity screen, String name) throws java.io.IOException {
+        android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(popup.getContentView().findViewById(com.fentedex.common.R.id.w_photo_select));
+        java.io.File picture = new java.io.File(screen.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(40, 25, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        org.robolectric.Shadows.shadowOf(screen).receiveResult(Screens.nextStarted(screen), Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+        Screens.idle();
+    }
+
     /** Taps a row of the me tab and returns the screen it opens. */
     static <T extends Activity> T openRow(Activity home, int row) {
         View view = home.findViewById(row);
