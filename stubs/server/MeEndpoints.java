@@ -600,7 +600,8 @@ class MeEndpoints {
             JsonObject account = call.account();
             JsonObject audit = call.body != null && call.body.isJsonObject() ? call.body.getAsJsonObject().deepCopy() : new JsonObject();
             audit.addProperty("idAccount", text(account, "idAccount"));
-            audit.addProperty("cdProcess", call.required("cdProcess"));
+            // The process of a role is named by its user type (sdUsrTp 12: emp_12).
+            audit.addProperty("cdProcess", "emp_" + call.required("sdUsrTp"));
             audit.addProperty("idReqAudit", Integer.parseInt(store.newId()));
             audit.addProperty("fgAdt", 1);
             store.rows("youngAudits").removeIf(a -> text(a, "idAccount").equals(text(account, "idAccount")) && text(a, "cdProcess").equals(text(audit, "cdProcess")));

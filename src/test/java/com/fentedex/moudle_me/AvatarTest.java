@@ -4,11 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.widget.PopupWindow;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -22,8 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
@@ -40,16 +33,8 @@ public class AvatarTest {
         UserInfoActivity profile = Me.openRow(Me.meTab(), R.id.rl_me_info);
         AvatorActivity avatar = Me.openRow(profile, R.id.iv_about_me_icon);
         Screens.tap(avatar.findViewById(R.id.tv_update_header));
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        Screens.tap(popup.getContentView().findViewById(com.fentedex.common.R.id.w_photo_select));
-
         // The gallery answers with a picture.
-        File picture = new File(avatar.getCacheDir(), "face.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        Intent pick = Screens.nextStarted(avatar);
-        shadowOf(avatar).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Me.pickPicture(avatar, "face.png");
         Screens.waitFor(() -> StandIn.SERVER.store.find("audits", "cdProcess", "06") != null);
         JsonObject audit = StandIn.SERVER.store.find("audits", "cdProcess", "06");
         // The key of the uploaded file is what goes for review, in the avatar folder 0105.

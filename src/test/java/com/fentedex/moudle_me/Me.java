@@ -24,6 +24,8 @@ final class Me {
     static void start() {
         StandIn.SERVER.getClass();
         Screens.newProcess();
+        // The system creates the manifest's providers at the start; the role library's records the open screens.
+        org.robolectric.Robolectric.setupContentProvider(com.ralvomex.xlibs.core.InitProvider.class, "com.fentedex.doctor.zlg.xlibs.InitProvider");
         ((CommonApplication) RuntimeEnvironment.getApplication()).lateInitThirdLib();
     }
 
@@ -90,10 +92,23 @@ final class Me {
         Screens.idle();
     }
 
-    /** Answers the photo window that a tap opened: "from the gallery", and the gallery gives a new picture file. */
+    /** Answers the photo window that a tap opened: "from the gallery", and the gallery gives a new picture. */
     static void pickPicture(Activity screen, String name) throws java.io.IOException {
         android.widget.PopupWindow popup = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         Screens.tap(popup.getContentView().findViewById(com.fentedex.common.R.id.w_photo_select));
+        galleryGives(screen, name);
+    }
+
+    /** Answers the photo picker's dialog (the role screens'): "from the album", and the gallery gives a new picture. */
+    static void chooseFromGallery(Activity screen, String name) throws java.io.IOException {
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getChildAt(1), 1, 1);
+        Screens.idle();
+        galleryGives(screen, name);
+    }
+
+    /** The gallery that screen opened answers with a picture file, name, written here. */
+    private static void galleryGives(Activity screen, String name) throws java.io.IOException {
         java.io.File picture = new java.io.File(screen.getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(40, 25, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.ListView;
 
 import com.fentedex.doctor.Screens;
@@ -25,8 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class RealNameTest {
@@ -51,28 +46,15 @@ public class RealNameTest {
         StandIn.SERVER.store.rows("realnames").removeIf(r -> "10001".equals(r.get("idAccount").getAsString()));
     }
 
-    /** Picks a picture from the gallery through the photo picker's dialog. */
-    private static void pickFromGallery(Activity screen, String name) throws Exception {
-        ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        items.performItemClick(items.getChildAt(1), 1, 1);
-        Screens.idle();
-        File picture = new File(screen.getCacheDir(), name);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(40, 25, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(screen).receiveResult(Screens.nextStarted(screen), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Screens.idle();
-    }
-
     @Test
     public void theTypedIdCardIsRecordedAsTheRealName() throws Exception {
         UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
         Screens.waitFor(() -> hub.findViewById(R.id.auth).getTag() != null);
         AuthCardAct card = Me.openRow(hub, R.id.auth);
         Screens.tap(card.findViewById(R.id.card_front));
-        pickFromGallery(card, "front.png");
+        Me.chooseFromGallery(card, "front.png");
         Screens.tap(card.findViewById(R.id.card_back));
-        pickFromGallery(card, "back.png");
+        Me.chooseFromGallery(card, "back.png");
         ((android.widget.CheckBox) card.findViewById(R.id.user_protocol)).setChecked(true);
 
         AuthCardResultAct result = Me.openRow(card, R.id.next);

@@ -1,12 +1,28 @@
 package com.fentedex.moudle_me;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.google.gson.JsonObject;
+import com.yj.younger.view.stationed.StationedAct;
+import com.yj.younger.view.stationed.StationedWaitAct;
 import com.yj.younger.view.user.UserInfoAct;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class RoleTest {
@@ -21,5 +37,54 @@ public class RoleTest {
         UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
         // The real-name row binds the state of the doctor's record through data binding.
         Screens.waitFor(() -> Screens.visibleText(hub).contains("已认证"));
+    }
+
+    /** The seeded doctor's practitioner records are gone again for the tests that come after. */
+    @org.junit.After
+    public void forgetJoining() {
+        StandIn.SERVER.store.rows("youngAudits").removeIf(a -> "10001".equals(a.get("idAccount").getAsString()));
+    }
+
+    @Test
+    public void aPractitionerJoiningIsSentForReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
+        RecyclerView roles = hub.findViewById(R.id.roleList);
+        Screens.waitFor(() -> roles.getChildCount() > 0);
+        Screens.tap(roles.getChildAt(0));
+        StationedAct join = Screens.open(Screens.nextStarted(hub));
+
+        // The title, picked from the role's titles.
+        Screens.tap(join.findViewById(R.id.form).findViewWithTag(com.yj.younger.model.RStationedForm.REQ_TITLE));
+        Intent pickTitle = Screens.nextStarted(join);
+        Activity titles = Screens.open(pickTitle);
+        RecyclerView list = titles.findViewById(R.id.list);
+        Screens.waitFor(() -> list.getChildCount() > 0);
+        Screens.tap(Screens.withText(list, "二级健康管理师"));
+        shadowOf(join).receiveResult(pickTitle, shadowOf(titles).getResultCode(), shadowOf(titles).getResultIntent());
+        Screens.idle();
+
+        // The certificate, from the gallery, and its number and issuer, which show once it is there.
+        RecyclerView gallery = join.findViewById(R.id.gallery);
+        Screens.tap(gallery.getChildAt(0).findViewById(R.id.ii_img));
+        Me.chooseFromGallery(join, "certificate.png");
+        Screens.waitFor(() -> gallery.getAdapter().getItemCount() == 2);
+        Screens.tap(join.findViewById(R.id.next));
+        assertTrue(Screens.toasted("请输入证书编号"));
+        // The two fields are the form's last rows.
+        android.widget.LinearLayout form = join.findViewById(R.id.form);
+        ((com.ralvomex.xlibs.widget.text.EnterView2) form.getChildAt(form.getChildCount() - 2)).setText("HM20240001");
+        ((com.ralvomex.xlibs.widget.text.EnterView2) form.getChildAt(form.getChildCount() - 1)).setText("浙江省卫生健康委员会");
+        ((android.widget.CheckBox) join.findViewById(R.id.userProtocol)).setChecked(true);
+        Screens.tap(join.findViewById(R.id.next));
+        Screens.waitFor(join::isFinishing);
+        assertEquals(StationedWaitAct.class.getName(), Screens.nextStarted(join).getComponent().getClassName());
+
+        JsonObject kept = StandIn.SERVER.store.find("youngAudits", "idAccount", "10001");
+        assertEquals("emp_12", kept.get("cdProcess").getAsString());
+        assertTrue(kept.toString(), kept.toString().contains("HM20240001"));
+        // The hub, refreshed, shows the role in review.
+        Screens.waitFor(() -> Screens.visibleText(roles).contains("审核中"));
     }
 }

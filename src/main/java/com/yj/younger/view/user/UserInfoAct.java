@@ -114,9 +114,11 @@ public class UserInfoAct extends BaseFragmentActivity<UserInfoActBinding> implem
                     adapter.addItems(data);
                 }
 
-                // Runs the expander's click handler, which toggles the role list's visibility.
+                // Runs the expander's click handler, which toggles the role list's visibility:
+                // the list opens with the first answer and is left as the doctor sets it after.
                 if (openStationed) {
                     ID.roleExpaned.performClick();
+                    openStationed = false;
                 }
             }
 
