@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +31,7 @@ import com.fentedex.prescribe.activity.RecordStatusActivity;
 import com.fentedex.prescribe.activity.ReportExplainActivity;
 import com.fentedex.prescribe.activity.ServicePermissionActivity;
 import com.fentedex.prescribe.activity.SettingPriceActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,6 +39,12 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.HashMap;
+import java.util.Map;
 
 /** The doctor's services: the internet-hospital filing that prescribing needs, and turning prescribing on and off. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,15 +132,63 @@ public class ServicePermissionActivityTest {
         assertTrue(Screens.visibleText(PrescribeFlow.<RecordStatusActivity>opened()).contains("备案审核中"));
     }
 
+    /** Taps what opens the photo window, picks from the gallery and answers with a picture, as the system's gallery does. */
+    private static void pickPhoto(HospitalRecordActivity record, View opener, String name) {
+        Screens.tap(opener);
+        PopupWindow popup = shadowOf(record.getApplication()).getLatestPopupWindow();
+        Screens.tap(popup.getContentView().findViewById(com.fentedex.common.R.id.w_photo_select));
+        File picture = new File(record.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(record).receiveResult(Screens.nextStarted(record), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Screens.idle();
+    }
+
     @Test
-    public void freshFilingAsksForTheHeadPhotoFirst() {
+    public void freshFilingWithHeadPhotoIdCardCertificateAndSignatureGoesToReview() {
         String phone = "13710000902";
-        PrescribeFlow.registered(phone);
+        JsonObject account = PrescribeFlow.registered(phone);
+        account.addProperty("esignSealUrl", "http://127.0.0.1/seal/" + phone + ".png");
         PrescribeFlow.logIn(phone, PrescribeFlow.PWD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tapService(services(), "处方服务");
         HospitalRecordActivity record = PrescribeFlow.opened();
         Screens.tap(record.findViewById(R.id.btn_next));
         assertTrue(Screens.toasted("请上传头像"));
+
+        pickPhoto(record, record.findViewById(R.id.ll_upload_header), "head");
+        pickPhoto(record, record.findViewById(R.id.iv_idCard_positive), "front");
+        pickPhoto(record, record.findViewById(R.id.iv_idCard_negative), "back");
+        RecyclerView practising = record.findViewById(R.id.rv_practising_certificate);
+        pickPhoto(record, PrescribeFlow.layout(practising).getChildAt(0).findViewById(R.id.upload_iv), "practising");
+        Screens.tap(record.findViewById(R.id.iv_sign));
+        ConfirmSignActivity confirm = PrescribeFlow.openForResult(record);
+        Screens.tap(confirm.findViewById(R.id.tv_confirm));
+        PrescribeFlow.giveResult(record, confirm);
+        Screens.tap(record.findViewById(R.id.btn_next));
+        assertTrue(Screens.toasted("请阅读并同意互联网医院备案协议"));
+        ((CheckBox) record.findViewById(R.id.cb_agreement)).setChecked(true);
+        Screens.tap(record.findViewById(R.id.btn_next));
+        Screens.waitFor(record::isFinishing);
+
+        JsonObject filing = StandIn.SERVER.store.find("prescribeFilings", "idAccount", account.get("idAccount").getAsString());
+        assertEquals(1, filing.get("fgAdt").getAsInt());
+        Map<String, Integer> pictures = new HashMap<>();
+        for (JsonElement audit : filing.getAsJsonObject("content").getAsJsonArray("auditInfo")) {
+            JsonArray tatch = audit.getAsJsonObject().getAsJsonArray("idTatch");
+            assertTrue(tatch.get(0).getAsJsonObject().get("nmFlPathUrl").getAsString().contains("0201/")
+                    || "24".equals(audit.getAsJsonObject().get("sdCerttp").getAsString()));
+            pictures.put(audit.getAsJsonObject().get("sdCerttp").getAsString(), tatch.size());
+        }
+        // Head photo 25, both sides of the ID card 01, the practising certificate 23 and the signature 24.
+        assertEquals(Map.of("25", 1, "01", 2, "23", 1, "24", 1), pictures);
+
+        tapService(services(), "处方服务");
+        assertTrue(Screens.visibleText(PrescribeFlow.<RecordStatusActivity>opened()).contains("备案审核中"));
     }
 
     @Test
