@@ -74,6 +74,10 @@ class PrescribeEndpoints {
         server.route("POST", "business/phrmed/ord/pres/sign/rationalUse/callback/create", this::signed);
         server.route("GET", "business/phrmed/person/new/edition/med/mroup/detail/", this::recordDetail);
         server.route("POST", "business/phrmed/med/mroup/create", this::saveRecord);
+        // The older record screens: the same record, its diagnoses kept on it.
+        server.route("GET", "business/phrmed/person/med/mroup/detail", this::recordDetail);
+        server.route("POST", "business/phrmed/person/med/mroup/create", this::saveRecord);
+        server.route("GET", "business/phrmed/pat/med/pres/list", this::signedPrescriptions);
         server.route("GET", "business/base/param/memo/query", call -> memoGroups(memos(call)));
         server.route("GET", "business/base/param/memo/page", this::memoPage);
         server.route("POST", "business/base/param/memo/save", this::saveMemo);
@@ -410,7 +414,10 @@ class PrescribeEndpoints {
     }
 
     private Object addDiagnose(Call call) throws ApiError {
-        JsonObject pres = draft(call);
+        // The older record screen sends its record's idMroup as idMedService.
+        JsonObject record = call.param("idMedpres") != null ? null : server.store.find("prescribeRecords", "idMroup", call.param("idMedService"));
+        JsonObject pres = record != null ? record : draft(call);
+        if (!pres.has("dhmtcMedDiagInfoVOList")) pres.add("dhmtcMedDiagInfoVOList", new JsonArray());
         JsonObject diag = body(call).deepCopy();
         diag.addProperty("idMeddiag", server.store.newId());
         diag.addProperty("verNo", 1);
@@ -655,6 +662,18 @@ class PrescribeEndpoints {
         return 1;
     }
 
+    /** The doctor's signed prescriptions, the latest first. */
+    private Object signedPrescriptions(Call call) throws ApiError {
+        String idAccount = str(call.account(), "idAccount");
+        JsonArray list = new JsonArray();
+        for (JsonObject pres : server.store.rows("prescriptions")) {
+            if (idAccount.equals(str(pres, "idAccount")) && "2".equals(str(pres, "sdStatusPres"))) list.add(pres);
+        }
+        JsonArray latestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) latestFirst.add(list.get(i));
+        return latestFirst;
+    }
+
     // ---- the consultation's medical record and advice
 
     /** The consultation's record with the patient's data, made empty the first time. */
@@ -670,6 +689,7 @@ class PrescribeEndpoints {
             record.addProperty("idPerform", idPerform);
             record.addProperty("idMroup", server.store.newId());
             record.addProperty("verNo", 0);
+            record.addProperty("fgModifyMedDiag", 1);
             record.addProperty("cdMedMroupStatus", 0);
             record.addProperty("idEmp", str(account, "idPern"));
             record.addProperty("nmEmp", str(account, "nmAccount"));
@@ -700,6 +720,7 @@ class PrescribeEndpoints {
             if (!field.getKey().equals("verNo") && !field.getKey().equals("idMroup")) record.add(field.getKey(), field.getValue());
         }
         record.addProperty("verNo", record.get("verNo").getAsInt() + 1);
+        record.addProperty("dtmMed", String.valueOf(System.currentTimeMillis()));
         JsonObject consultation = server.store.find("consultations", "idPerform", str(record, "idPerform"));
         if (consultation != null) consultation.addProperty("idMroup", str(record, "idMroup"));
         return record.get("verNo").getAsInt();

@@ -106,8 +106,7 @@ public class WriteQuickActivity extends BaseActivity implements IWriteQuickView 
             String result = data.getStringExtra("result");
             MemoDetailsEntity memoDetailsEntity = GsonUtils.getInstance().formJson(result, MemoDetailsEntity.class);
             ((WriteQuickFragment) fragments.get(mSlidingTab.getCurrentTab())).insertData(memoDetailsEntity);
-        }
-        if (data != null) {
+        } else if (requestCode == UPDATE_REQUEST_CODE && data != null) {
             String result = data.getStringExtra("result");
             MemoDetailsEntity memoDetailsEntity = GsonUtils.getInstance().formJson(result, MemoDetailsEntity.class);
             ((WriteQuickFragment) fragments.get(mSlidingTab.getCurrentTab())).changedData(memoDetailsEntity);

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.MemoEntity;
+import com.fentedex.common.bean.MemoDetailsEntity;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.prescribe.R;
@@ -57,7 +58,7 @@ public class WriteQuickAddOrUpdateActivity extends BaseActivity implements IWrit
         intent.putExtra("isAdd", isAdd);
         intent.putExtra("isUpdate", isUpdate);
         intent.putExtra("quickId", quickId);
-        intent.putExtra("type", type);
+        intent.putExtra("cdMemoType", type);
         activity.startActivityForResult(intent, requestCode);
     }
 
@@ -128,8 +129,11 @@ public class WriteQuickAddOrUpdateActivity extends BaseActivity implements IWrit
 
     @Override
     public void addSuccess() {
-        // The Intent is empty because the caller only checks the result code.
-        setResult(ADD_RESULT_CODE, new Intent());
+        // The quick-phrase list shows the new memo from the result; the template list reloads on the result code.
+        MemoDetailsEntity memo = new MemoDetailsEntity();
+        memo.setMemoTitle(mEtTitle.getText().toString().trim());
+        memo.setMemoContent(mEtContent.getText().toString().trim());
+        setResult(ADD_RESULT_CODE, new Intent().putExtra("result", GsonUtils.getInstance().toJson(memo)));
         finish();
     }
 
