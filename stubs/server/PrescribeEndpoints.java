@@ -1,12 +1,21 @@
 // Stand-in server, prescribing part: the doctor's services and their opening, the internet-hospital filing, the
 // e-prescription of a consultation with its diagnoses and drugs, the disease search, the rational-use check of
-// the dosages sent and the signature, the consultation's medical record and advice, the doctor's text templates.
+// the dosages sent and the signature with the e-prescription image, the consultation's medical record and advice, the doctor's text templates.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontFormatException;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,6 +25,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -78,6 +89,7 @@ class PrescribeEndpoints {
         server.route("GET", "business/phrmed/person/med/mroup/detail", this::recordDetail);
         server.route("POST", "business/phrmed/person/med/mroup/create", this::saveRecord);
         server.route("GET", "business/phrmed/pat/med/pres/list", this::signedPrescriptions);
+        server.route("GET", "business/phrmed/pres/image/", this::prescriptionImage);
         server.route("GET", "business/base/param/memo/query", call -> memoGroups(memos(call)));
         server.route("GET", "business/base/param/memo/page", this::memoPage);
         server.route("POST", "business/base/param/memo/save", this::saveMemo);
@@ -654,6 +666,9 @@ class PrescribeEndpoints {
                 pres.addProperty("sdStatusPres", "2");
                 pres.addProperty("signStatus", 1);
                 pres.addProperty("dtmSign", now());
+                // The e-prescription image in its small, middle and big sizes; the app shows the big one.
+                String image = server.baseUrl() + "business/phrmed/pres/image/" + str(pres, "idMedpres") + "?width=";
+                pres.addProperty("urlPres", image + 240 + "," + image + 480 + "," + image + 960);
                 // The consultation now has its prescription (the patient part reads it).
                 JsonObject consultation = server.store.find("consultations", "idPerform", str(pres, "idPerform"));
                 if (consultation != null) consultation.addProperty("idMedpres", str(pres, "idMedpres"));
@@ -672,6 +687,67 @@ class PrescribeEndpoints {
         JsonArray latestFirst = new JsonArray();
         for (int i = list.size() - 1; i >= 0; i--) latestFirst.add(list.get(i));
         return latestFirst;
+    }
+
+    /** The font the e-prescription is written in, beside the seed file. */
+    private static final String PRESCRIPTION_FONT = "wqy-microhei.ttc";
+    private Font font;
+
+    /** A signed prescription drawn as a PNG the width asked for: patient, diagnoses, drugs with their use, doctor and signing time. */
+    private Object prescriptionImage(Call call) throws ApiError {
+        JsonObject pres = server.store.find("prescriptions", "idMedpres", call.path.substring(call.path.lastIndexOf('/') + 1));
+        if (pres == null || !"2".equals(str(pres, "sdStatusPres"))) throw new ApiError(NO_PRESCRIPTION, "处方不存在");
+        List<String> lines = new ArrayList<>();
+        lines.add("处方号：" + str(pres, "presNo") + "    开方日期：" + str(pres, "dtmPres"));
+        lines.add("姓名：" + str(pres, "nmPern") + "    性别：" + str(pres, "nmSex") + "    年龄：" + str(pres, "age") + "岁");
+        StringBuilder diagnoses = new StringBuilder("诊断：");
+        for (JsonElement e : pres.getAsJsonArray("dhmtcMedDiagInfoVOList")) diagnoses.append(str(e.getAsJsonObject(), "nmDiagMaj")).append("  ");
+        lines.add(diagnoses.toString().trim());
+        lines.add("Rp.");
+        for (JsonElement e : pres.getAsJsonArray("dhmtcMedOrdPresInfoVOList")) {
+            JsonObject ord = e.getAsJsonObject();
+            lines.add(str(ord, "nmOrditem") + "  " + or(str(ord, "mediSpec")) + "  x" + str(ord, "quantity"));
+            lines.add("    用法：每次" + str(ord, "quanUnitSrv") + or(str(ord, "nmDosageUnit")) + "  " + or(str(ord, "nmFreqca"))
+                    + "  " + or(str(ord, "nmUsage")) + "  " + str(ord, "daynumOrd") + "天");
+        }
+        lines.add("医师：" + or(str(server.store.find("accounts", "idAccount", str(pres, "idAccount")), "nmAccount")) + "    签名时间：" + str(pres, "dtmSign"));
+        int width = call.param("width") == null ? 960 : Math.max(120, Math.min(1920, Integer.parseInt(call.param("width"))));
+        float scale = width / 960f;
+        BufferedImage image = new BufferedImage(width, Math.round((140 + lines.size() * 56) * scale), BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, image.getWidth(), image.getHeight());
+        g.scale(scale, scale);
+        g.setColor(new Color(0x222222));
+        g.setFont(font().deriveFont(Font.BOLD, 44f));
+        g.drawString("电子处方笺", 370, 70);
+        g.setFont(font().deriveFont(30f));
+        for (int i = 0; i < lines.size(); i++) g.drawString(lines.get(i), 40, 150 + i * 56);
+        g.dispose();
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new StandInServer.Raw("image/png", png.toByteArray());
+    }
+
+    private synchronized Font font() {
+        if (font == null) {
+            try {
+                font = Font.createFont(Font.TRUETYPE_FONT, Paths.get(System.getProperty("doctor.server.seed", "stubs/server/seed.json"))
+                        .resolveSibling(PRESCRIPTION_FONT).toFile());
+            } catch (FontFormatException | IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return font;
+    }
+
+    private static String or(String value) {
+        return value == null ? "" : value;
     }
 
     // ---- the consultation's medical record and advice

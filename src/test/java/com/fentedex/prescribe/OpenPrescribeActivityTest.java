@@ -96,6 +96,30 @@ public class OpenPrescribeActivityTest {
         Activity detail = PrescribeFlow.opened();
         assertTrue(Screens.visibleText(detail).contains("王建国"));
         assertTrue(Screens.visibleText(detail).contains("原发性高血压"));
+
+        // The e-prescription card opens the image the server made of the signed prescription (its big size).
+        String[] sizes = signed.get("urlPres").getAsString().split(",");
+        PrescribeIntent.openElecPrescriptionActivity(signed.get("urlPres").getAsString());
+        Activity elec = PrescribeFlow.opened();
+        android.widget.ImageView shown = elec.findViewById(R.id.iv_prescribe);
+        Screens.waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        java.awt.image.BufferedImage image = image(sizes[2]);
+        assertEquals(960, image.getWidth());
+        assertEquals(240, image(sizes[0]).getWidth());
+        // Written in the CJK font: the title's strokes are drawn (a missing glyph would leave a hollow box).
+        int ink = 0;
+        for (int x = 300; x < 660; x++) {
+            for (int y = 20; y < 80; y++) if ((image.getRGB(x, y) & 0xFF) < 0x80) ink++;
+        }
+        assertTrue(String.valueOf(ink), ink > 2500);
+    }
+
+    private static java.awt.image.BufferedImage image(String url) {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return javax.imageio.ImageIO.read(response.body().byteStream());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
