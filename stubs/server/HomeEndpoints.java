@@ -52,7 +52,8 @@ class HomeEndpoints {
         this.store = server.store;
         server.route("GET", "business/empmanage/homepage/detail", this::homeInfo);
         server.route("GET", "basedata/appconf/app/conf/detail", this::homeConfig);
-        server.route("GET", "gxyedu/index/eduList", call -> array(store.rows("eduArticles")));
+        // The older version calls this path too (its calls name their host): it gets its own form.
+        server.route("GET", "gxyedu/index/eduList", call -> call.forwardedHost != null ? ZlgTeamEndpoints.eduList(store) : array(store.rows("eduArticles")));
         server.route("GET", "business/empmanage/orgemp/queryselforgemp", this::teamMembers);
         server.route("GET", "basedata/org/app/queryorgforapp", this::teamOrgs);
         server.route("GET", "business/healthrecord/standardmeasurement/list", this::measurements);

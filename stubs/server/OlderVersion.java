@@ -16,20 +16,28 @@ final class OlderVersion {
     /** Registers a path answered in the header/errcode form: the handler's result is the data, an ApiError the header. */
     static void cloud(StandInServer server, String method, String path, StandInServer.Handler handler) {
         server.route(method, path, call -> {
-            JsonObject answer = new JsonObject();
-            JsonObject header = new JsonObject();
-            answer.add("header", header);
             try {
-                Object data = handler.handle(call);
-                header.addProperty("errcode", StandInServer.SUCCESS);
-                header.addProperty("errmsg", "成功");
-                answer.add("data", StandInServer.GSON.toJsonTree(data));
+                return cloudAnswer(handler.handle(call));
             } catch (StandInServer.ApiError e) {
+                JsonObject answer = new JsonObject();
+                JsonObject header = new JsonObject();
+                answer.add("header", header);
                 header.addProperty("errcode", e.code);
                 header.addProperty("errmsg", e.getMessage());
+                return json(answer);
             }
-            return json(answer);
         });
+    }
+
+    /** A successful answer in the header/errcode form, for a path that both versions call. */
+    static StandInServer.Raw cloudAnswer(Object data) {
+        JsonObject answer = new JsonObject();
+        JsonObject header = new JsonObject();
+        answer.add("header", header);
+        header.addProperty("errcode", StandInServer.SUCCESS);
+        header.addProperty("errmsg", "成功");
+        answer.add("data", StandInServer.GSON.toJsonTree(data));
+        return json(answer);
     }
 
     /**

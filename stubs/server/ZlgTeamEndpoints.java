@@ -1,0 +1,379 @@
+// Stand-in server, the older version's (zlg) team and teaching screens: questionnaires and teaching
+// material, the team's BP measuring frequency and control rate, team membership and applications,
+// standard measurement and its reminders, doctor chat groups, data statistics, recommendations, the
+// doctor's QR card and the education articles with their praise, stars and comments.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import server.StandInServer.ApiError;
+import server.StandInServer.Call;
+
+/**
+ * The doctor is the logged-in account (its idAccount). Seeded tables of this part: zlgQuestionnaires,
+ * zlgTeachingMaterials, zlgMonitorPatients (the team's patients in the STEP monitor with their
+ * readings, each dated in days before today), zlgMeasureWeeks, zlgRecommends, zlgTeams,
+ * zlgTeamMembers, zlgEdu; kept as the app sends them: zlgQuestionnaireSends, zlgMeasureReminders,
+ * zlgTeamApplies, zlgChatGroups, zlgEduStars, zlgEduPraises, zlgEduComments.
+ */
+class ZlgTeamEndpoints {
+
+    private static final String DOC = "doctor/mobile/";
+    private final StandInServer server;
+    private final StandInServer.Store store;
+
+    ZlgTeamEndpoints(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+        // questionnaires and teaching material
+        status("eduData/blooddataList", (call, answer) -> answer.add("success", datas(store.rows("zlgQuestionnaires"))));
+        status("eduData/userEduList", (call, answer) -> answer.add("success", datas(store.rows("zlgTeachingMaterials"))));
+        status("followupHomeTemplate/sendBlooddata", this::sendQuestionnaire);
+        status("followupHomeTemplate/blooddataSendAgain", this::remindQuestionnaire);
+        // team BP statistics
+        status("stepmonitor/frequency", (call, answer) -> answer.add("success", frequency(call, null)));
+        status("stepmonitor/frequency/doctor", (call, answer) -> answer.add("success", frequency(call, call.param("docid"))));
+        status("stepmonitor/standard", (call, answer) -> answer.add("success", standard(call, null)));
+        status("stepmonitor/standard/doctor", (call, answer) -> answer.add("success", standard(call, call.param("docid"))));
+        // standard measurement
+        OlderVersion.cloud(server, "POST", "jzgx/patientManage/standardMeasurement", this::measurements);
+        OlderVersion.cloud(server, "POST", "jzgx/patientManage/remindTestBloodPressure", this::remind);
+        // recommendations
+        OlderVersion.cloud(server, "POST", "jzgx/rechemo/getRecoGoodsList", call -> {
+            JsonObject page = new JsonObject();
+            page.add("rows", page(store.rows("zlgRecommends"), call));
+            return page;
+        });
+        // the QR card
+        status("getQRCode/v2", this::qrCode);
+    }
+
+    /** Registers a get()/post() path under doctor/mobile, for both methods as the screens use either. */
+    private void status(String path, OlderVersion.StatusHandler handler) {
+        OlderVersion.status(server, "POST", DOC + path, handler);
+        OlderVersion.status(server, "GET", DOC + path, handler);
+    }
+
+    // ---- questionnaires and teaching material
+
+    private void sendQuestionnaire(Call call, JsonObject answer) throws ApiError {
+        JsonObject send = new JsonObject();
+        send.addProperty("id", Integer.parseInt(store.newId()));
+        send.addProperty("doctor", me(call));
+        send.addProperty("user2id", call.required("user2id"));
+        store.rows("zlgQuestionnaireSends").add(send);
+        JsonObject success = new JsonObject();
+        success.addProperty("chatUrl", server.baseUrl() + "doctor/mobile/chat?user2id=" + text(send, "user2id"));
+        success.addProperty("chatForUserAppUrl", success.get("chatUrl").getAsString() + "&flag=userApp");
+        answer.add("success", success);
+    }
+
+    private void remindQuestionnaire(Call call, JsonObject answer) throws ApiError {
+        JsonObject send = store.find("zlgQuestionnaireSends", "id", call.required("blooddataRecordId"));
+        if (send == null || !me(call).equals(text(send, "doctor"))) {
+            throw new ApiError("1010", "没有权限操作该数据");
+        }
+        send.addProperty("reminded", LocalDate.now().toString());
+    }
+
+    private static JsonObject datas(List<JsonObject> rows) {
+        JsonObject success = new JsonObject();
+        success.add("datas", array(rows));
+        success.addProperty("next_url", "");
+        return success;
+    }
+
+    // ---- team BP statistics
+
+    /** The monitor's patients that the request's centre, group or doctor selects. */
+    private List<JsonObject> monitored(Call call, String doctor) {
+        String centre = call.param("stepPT"), group = call.param("stepGroup");
+        return store.where("zlgMonitorPatients", p -> (doctor == null ? chosen(centre, p, "stepPT") && chosen(group, p, "stepGroup")
+                : doctor.equals(text(p, "doctor")) || ("-1".equals(doctor) && chosen(centre, p, "stepPT"))));
+    }
+
+    private static boolean chosen(String value, JsonObject row, String field) {
+        return value == null || value.equals("0") || value.equals("-1") || value.equals(text(row, field));
+    }
+
+    /** The month's weeks (days 1–7, 8–14, …) as [first, last] dates. */
+    private static List<LocalDate[]> weeks(Call call) {
+        String month = call.param("date");
+        LocalDate first = month == null ? LocalDate.now().withDayOfMonth(1) : LocalDate.parse(month.substring(0, 7) + "-01");
+        List<LocalDate[]> weeks = new ArrayList<>();
+        for (LocalDate start = first; start.getMonth() == first.getMonth(); start = start.plusDays(7)) {
+            LocalDate end = start.plusDays(6);
+            weeks.add(new LocalDate[]{start, end.getMonth() == first.getMonth() ? end : first.plusMonths(1).minusDays(1)});
+        }
+        return weeks;
+    }
+
+    /** The patient's readings of the days from first to last, one array {sbp, dbp} a day (the day's last). */
+    private static Map<LocalDate, int[]> readings(JsonObject patient, LocalDate first, LocalDate last) {
+        Map<LocalDate, int[]> days = new LinkedHashMap<>();
+        for (JsonElement e : patient.getAsJsonArray("readings")) {
+            JsonObject r = e.getAsJsonObject();
+            LocalDate day = LocalDate.now().minusDays(r.get("daysAgo").getAsInt());
+            if (!day.isBefore(first) && !day.isAfter(last)) {
+                days.put(day, new int[]{r.get("sbp").getAsInt(), r.get("dbp").getAsInt()});
+            }
+        }
+        return days;
+    }
+
+    private static String label(LocalDate[] week) {
+        DateTimeFormatter f = DateTimeFormatter.ofPattern("MM.dd");
+        return week[0].format(f) + "-" + week[1].format(f);
+    }
+
+    /** How many of the patients measured on 0, 1–2, 3–6 or 7 days of each week of the month. */
+    private JsonObject frequency(Call call, String doctor) {
+        List<JsonObject> patients = monitored(call, doctor);
+        JsonArray data = new JsonArray();
+        for (LocalDate[] week : weeks(call)) {
+            int[] counts = new int[4];
+            for (JsonObject p : patients) {
+                int days = readings(p, week[0], week[1]).size();
+                counts[days == 0 ? 0 : days <= 2 ? 1 : days <= 6 ? 2 : 3]++;
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("date", label(week));
+            row.addProperty("week0", String.valueOf(counts[0]));
+            row.addProperty("week1_2", String.valueOf(counts[1]));
+            row.addProperty("week3_6", String.valueOf(counts[2]));
+            row.addProperty("week7", String.valueOf(counts[3]));
+            data.add(row);
+        }
+        JsonObject answer = teamOf(patients);
+        answer.addProperty("total", patients.size());
+        answer.add("data", data);
+        return answer;
+    }
+
+    /**
+     * The share of the regular (常规降压, below 140/90) and intensive (强化降压, below 130/80) groups whose
+     * week's average reading was on target, each week and over the month; for one doctor also each
+     * patient's days on target.
+     */
+    private JsonObject standard(Call call, String doctor) {
+        List<JsonObject> patients = monitored(call, doctor);
+        List<LocalDate[]> weeks = weeks(call);
+        JsonArray data = new JsonArray();
+        for (LocalDate[] week : weeks) {
+            data.add(rate(patients, week, label(week)));
+        }
+        JsonObject answer = teamOf(patients);
+        answer.add("data", data);
+        answer.add("avgData", rate(patients, new LocalDate[]{weeks.get(0)[0], weeks.get(weeks.size() - 1)[1]}, "月平均"));
+        answer.addProperty("cgTotal", store.where("zlgMonitorPatients", p -> patients.contains(p) && "cg".equals(text(p, "target"))).size());
+        answer.addProperty("qhTotal", patients.size() - answer.get("cgTotal").getAsInt());
+        JsonArray weekList = new JsonArray();
+        for (LocalDate[] week : weeks) {
+            JsonObject w = new JsonObject();
+            w.addProperty("week", label(week));
+            w.addProperty("date", week[0].toString());
+            weekList.add(w);
+        }
+        answer.add("weeks", weekList);
+        answer.add("cgData", daysOnTarget(patients, weeks, "cg"));
+        answer.add("qhData", daysOnTarget(patients, weeks, "qh"));
+        return answer;
+    }
+
+    private static boolean onTarget(JsonObject patient, int[] reading) {
+        return "qh".equals(text(patient, "target")) ? reading[0] < 130 && reading[1] < 80 : reading[0] < 140 && reading[1] < 90;
+    }
+
+    private static JsonObject rate(List<JsonObject> patients, LocalDate[] span, String label) {
+        int[] reached = new int[2], members = new int[2];
+        for (JsonObject p : patients) {
+            int g = "qh".equals(text(p, "target")) ? 1 : 0;
+            members[g]++;
+            Map<LocalDate, int[]> days = readings(p, span[0], span[1]);
+            if (!days.isEmpty()) {
+                int sbp = 0, dbp = 0;
+                for (int[] r : days.values()) {
+                    sbp += r[0];
+                    dbp += r[1];
+                }
+                if (onTarget(p, new int[]{sbp / days.size(), dbp / days.size()})) reached[g]++;
+            }
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("date", label);
+        row.addProperty("cgR", String.valueOf(reached[0]));
+        row.addProperty("cgB", String.valueOf(members[0] == 0 ? 0 : 100 * reached[0] / members[0]));
+        row.addProperty("qhR", String.valueOf(reached[1]));
+        row.addProperty("qhB", String.valueOf(members[1] == 0 ? 0 : 100 * reached[1] / members[1]));
+        return row;
+    }
+
+    private static JsonArray daysOnTarget(List<JsonObject> patients, List<LocalDate[]> weeks, String target) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : patients) {
+            if (!target.equals(text(p, "target"))) continue;
+            JsonArray days = new JsonArray();
+            for (LocalDate[] week : weeks) {
+                int count = 0;
+                for (int[] r : readings(p, week[0], week[1]).values()) {
+                    if (onTarget(p, r)) count++;
+                }
+                JsonObject d = new JsonObject();
+                d.addProperty("date", label(week));
+                d.addProperty("name", text(p, "name"));
+                d.addProperty("day", count);
+                d.addProperty("weeks", label(week));
+                days.add(d);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("name", text(p, "name"));
+            row.add("data", days);
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The centres (by APP or regular management) and the doctors of the patients. */
+    private JsonObject teamOf(List<JsonObject> patients) {
+        JsonObject answer = new JsonObject();
+        JsonArray app = new JsonArray(), noapp = new JsonArray(), doctors = new JsonArray();
+        List<String> seen = new ArrayList<>();
+        for (JsonObject p : store.rows("zlgMonitorPatients")) {
+            if (!seen.contains("c" + text(p, "stepPT") + "g" + text(p, "stepGroup"))) {
+                seen.add("c" + text(p, "stepPT") + "g" + text(p, "stepGroup"));
+                JsonObject centre = new JsonObject();
+                centre.addProperty("name", text(p, "centre"));
+                centre.addProperty("stepPT", p.get("stepPT").getAsInt());
+                centre.addProperty("hospital", text(p, "centre"));
+                ("1".equals(text(p, "stepGroup")) ? app : noapp).add(centre);
+            }
+            if (patients.contains(p) && !seen.contains("d" + text(p, "doctor"))) {
+                seen.add("d" + text(p, "doctor"));
+                JsonObject doctor = new JsonObject();
+                doctor.addProperty("id", text(p, "doctor"));
+                doctor.addProperty("name", text(p, "nmDoctor"));
+                doctor.addProperty("hospital", text(p, "centre"));
+                doctors.add(doctor);
+            }
+        }
+        answer.add("app", app);
+        answer.add("noapp", noapp);
+        answer.add("doctor", doctors);
+        return answer;
+    }
+
+    // ---- standard measurement
+
+    /** The doctor's patients with whether each measured to standard last week and this week (queryFlag 1, 2: those who did not). */
+    private Object measurements(Call call) throws ApiError {
+        String me = me(call);
+        String flag = call.param("queryFlag");
+        List<JsonObject> mine = store.where("zlgMeasureWeeks", w -> me.equals(text(w, "doctor")));
+        int lastBelow = 0, thisBelow = 0;
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject w : mine) {
+            boolean lastOk = "1".equals(text(w, "preWeekFlag")), thisOk = "1".equals(text(w, "curWeekFlag"));
+            if (!lastOk) lastBelow++;
+            if (!thisOk) thisBelow++;
+            if (("1".equals(flag) && lastOk) || ("2".equals(flag) && thisOk)) continue;
+            rows.add(w);
+        }
+        int reminders = reminders(me, LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1));
+        JsonObject page = new JsonObject();
+        page.addProperty("allMbPatientCount", String.valueOf(mine.size()));
+        page.addProperty("lastWeekPatientCount", String.valueOf(lastBelow));
+        page.addProperty("curWeekPatientCount", String.valueOf(thisBelow));
+        page.addProperty("total", String.valueOf(rows.size()));
+        page.addProperty("remindTime", String.valueOf(Math.min(reminders, 2)));
+        page.addProperty("dayRemindTime", String.valueOf(reminders(me, LocalDate.now())));
+        page.addProperty("idDoctorAccount", me);
+        page.add("rows", page(rows, call));
+        return page;
+    }
+
+    private int reminders(String doctor, LocalDate since) {
+        return store.where("zlgMeasureReminders", r -> doctor.equals(text(r, "doctor")) && text(r, "day").compareTo(since.toString()) >= 0).size();
+    }
+
+    /** Reminds this week's patients below standard: once a day, twice a week. */
+    private Object remind(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject answer = new JsonObject();
+        if (reminders(me, LocalDate.now()) > 0 || reminders(me, LocalDate.now().minusDays(LocalDate.now().getDayOfWeek().getValue() - 1)) >= 2) {
+            answer.addProperty("msg", "今天已提醒过，请明天再试");
+            return answer;
+        }
+        int count = store.where("zlgMeasureWeeks", w -> me.equals(text(w, "doctor")) && !"1".equals(text(w, "curWeekFlag"))).size();
+        JsonObject reminder = new JsonObject();
+        reminder.addProperty("doctor", me);
+        reminder.addProperty("day", LocalDate.now().toString());
+        reminder.addProperty("count", count);
+        store.rows("zlgMeasureReminders").add(reminder);
+        answer.addProperty("msg", "已提醒" + count + "位患者规范测量血压");
+        return answer;
+    }
+
+    // ---- the QR card
+
+    /** The doctor's team code (NBcode, made once) and the address of the card's QR picture. */
+    private void qrCode(Call call, JsonObject answer) throws ApiError {
+        JsonObject account = call.account();
+        if (!account.has("nbCode")) {
+            account.addProperty("nbCode", server.randomText(8).toUpperCase());
+        }
+        JsonObject success = new JsonObject();
+        success.addProperty("NBcode", text(account, "nbCode"));
+        success.addProperty("QRcode", server.baseUrl() + "doctor/mobile/public/qrCode?docid=" + text(account, "idAccount"));
+        answer.add("success", success);
+    }
+
+    // ---- education articles
+
+    /** The home's article list for the older version (the same articles as the current app's). */
+    static StandInServer.Raw eduList(StandInServer.Store store) {
+        JsonArray list = new JsonArray();
+        for (JsonObject article : store.rows("eduArticles")) {
+            JsonObject row = article.deepCopy();
+            row.add("link", article.get("url"));
+            list.add(row);
+        }
+        return OlderVersion.cloudAnswer(list);
+    }
+
+    // ---- helpers
+
+    private static String me(Call call) throws ApiError {
+        return text(call.account(), "idAccount");
+    }
+
+    static String text(JsonObject row, String field) {
+        JsonElement e = row == null ? null : row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+
+    /** One page (pageNumber from 1, pageSize; all without them). */
+    private static JsonArray page(List<JsonObject> rows, Call call) {
+        int page = call.param("pageNumber") == null ? 1 : Integer.parseInt(call.param("pageNumber"));
+        int size = call.param("pageSize") == null ? rows.size() : Integer.parseInt(call.param("pageSize"));
+        JsonArray array = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(rows.size(), page * size); i++) {
+            array.add(rows.get(i));
+        }
+        return array;
+    }
+}
