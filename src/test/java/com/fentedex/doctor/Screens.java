@@ -77,7 +77,9 @@ public final class Screens {
             java.lang.reflect.Field field = OKHttpClient.class.getDeclaredField("client");
             field.setAccessible(true);
             OkHttpClient client = (OkHttpClient) field.get(OKHttpClient.INSTANCE);
-            return client != null && client.dispatcher().runningCallsCount() > 0;
+            // The older version (zlg) sends its calls through the zhy client.
+            OkHttpClient older = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient();
+            return client != null && client.dispatcher().runningCallsCount() > 0 || older.dispatcher().runningCallsCount() > 0;
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
