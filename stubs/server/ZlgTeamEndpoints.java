@@ -19,7 +19,7 @@ import server.StandInServer.ApiError;
 import server.StandInServer.Call;
 
 /**
- * The doctor is the logged-in account (its idAccount). Seeded tables of this part: zlgQuestionnaires,
+ * The doctor is the logged-in zlg doctor (its docid). Seeded tables of this part: zlgQuestionnaires,
  * zlgTeachingMaterials, zlgMonitorPatients (the team's patients in the STEP monitor with their
  * readings, each dated in days before today), zlgMeasureWeeks, zlgRecommends, zlgTeams,
  * zlgTeamMembers, zlgEdu; kept as the app sends them: zlgQuestionnaireSends, zlgMeasureReminders,
@@ -332,7 +332,7 @@ class ZlgTeamEndpoints {
         }
         JsonObject success = new JsonObject();
         success.addProperty("NBcode", text(account, "nbCode"));
-        success.addProperty("QRcode", server.baseUrl() + "doctor/mobile/public/qrCode?docid=" + text(account, "idAccount"));
+        success.addProperty("QRcode", server.baseUrl() + "doctor/mobile/public/qrCode?docid=" + text(account, "docid"));
         answer.add("success", success);
     }
 
@@ -352,7 +352,7 @@ class ZlgTeamEndpoints {
     // ---- helpers
 
     private static String me(Call call) throws ApiError {
-        return text(call.account(), "idAccount");
+        return text(call.account(), "docid");
     }
 
     static String text(JsonObject row, String field) {
