@@ -17,6 +17,7 @@ import com.fentedex.common.route.provider.IPrescribeProvider;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.prescribe.activity.AdviceDesActivity;
+import com.fentedex.prescribe.activity.SearchMedicActivity;
 import com.fentedex.prescribe.activity.SettingCaActivity;
 import com.fentedex.prescribe.activity.WriteQuickActivity;
 import com.fentedex.prescribe.activity.WriteQuickAddOrUpdateActivity;
@@ -75,12 +76,14 @@ public class DoctorSettingScreensTest {
     }
 
     @Test
-    public void personalDrugSetOpensAsANewSet() {
+    public void personalDrugSetOpensAsANewSetAndSearchesItsDrugs() {
         PrescribeFlow.logInSeededDoctor();
         Activity set = Screens.open(PrescribeIntent.openWriteSelfStackAddOrUpdateActivityForResult(RuntimeEnvironment.getApplication(), true, false));
         assertTrue(set instanceof WriteSelfStackAddOrUpdateActivity);
         assertTrue(Screens.visibleText(set).contains("新增个人组套"));
         assertEquals(0, ((RecyclerView) set.findViewById(R.id.rv_medic)).getAdapter().getItemCount());
+        Screens.tap(set.findViewById(R.id.ll_add_medic));
+        assertEquals(SearchMedicActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.DoctorsRequestVo;
 import com.fentedex.common.mvp.BasePresenter;
+import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.model.WriteSelfStackAddOrUpdateModel;
@@ -73,6 +74,8 @@ public class WriteSelfStackAddOrUpdatePresenter extends BasePresenter<WriteSelfS
             return;
         }
         String goodsRequestInfoVOListJson = GsonUtils.getInstance().toJson(listData);
+        // The drug search takes the drugs already in the set, to refuse them again.
+        PrescribeIntent.openSearchMedicActivity(goodsRequestInfoVOListJson, "", "");
 
     }
 
