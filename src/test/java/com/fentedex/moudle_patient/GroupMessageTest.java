@@ -34,20 +34,20 @@ public class GroupMessageTest {
         Screens.tap(Screens.withText(menu.getContentView(), "群发消息"));
         GroupChoosePatientActivity choose = Screens.open(Screens.nextStarted(home));
         RecyclerView list = choose.findViewById(R.id.rv_list);
-        Screens.waitFor(() -> Screens.visibleText(list).contains("王建国"));
+        Screens.waitFor(() -> Screens.visibleText(list).contains("李秀英"));
 
         Screens.tap(choose.findViewById(R.id.tv_confirm));
         assertTrue(Screens.toasted("请选择要群发的患者"));
-        Screens.tap(PatientTab.row(list, "王建国"));
+        Screens.tap(PatientTab.row(list, "李秀英"));
         assertTrue(Screens.visibleText(choose).contains("全部患者( 1 )"));
         Screens.tap(choose.findViewById(R.id.tv_confirm));
         GroupSendMsgActivity send = Screens.open(Screens.nextStarted(choose));
-        assertTrue(Screens.visibleText(send).contains("\"王建国\"1位患者"));
+        assertTrue(Screens.visibleText(send).contains("\"李秀英\"1位患者"));
         ((EditText) send.findViewById(R.id.et_message)).setText("本周六社区义诊，欢迎来测血压");
         Screens.tap(send.findViewById(R.id.tv_send));
         Screens.waitFor(() -> send.isFinishing() && choose.isFinishing());
 
-        Screens.tap(PatientTab.row(home, "王建国").findViewById(R.id.ll_chat));
+        Screens.tap(PatientTab.row(home, "李秀英").findViewById(R.id.ll_chat));
         ChatActivity chat = Screens.open(Screens.nextStarted(home));
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
         Screens.waitFor(() -> Screens.visibleText(chatLayout.getMessageLayout()).contains("本周六社区义诊，欢迎来测血压"));
