@@ -1,14 +1,20 @@
-// Stand-in server, the older version's (zlg) start: its login, team views and version check, over
-// the "zlgDoctors" and "zlgVersions" tables. A zlg doctor's session is opened under his docid, so
-// call.account() gives his zlgDoctors row.
+// Stand-in server, the older version's (zlg) start: its login, team views and version check, its home
+// (config, info, counts), notices, patient sign-ups and team join requests, over the tables
+// "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs" and "zlgTeamRequests".
+// A zlg doctor's session is opened under his docid, so call.account() gives his zlgDoctors row.
 package server;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -35,6 +41,26 @@ class ZlgStartEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/login", this::login);
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/queryProView", this::teamViews);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/version", this::version);
+        OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/conf", this::homeConfig);
+        OlderVersion.cloud(server, "GET", "jzgx/index/info", this::homeInfo);
+        OlderVersion.status(server, "POST", "doctor/mobile/notice/getCount", this::counts);
+        OlderVersion.status(server, "POST", "doctor/mobile/account/myTeamAction2", this::myTeam);
+        OlderVersion.status(server, "POST", "doctor/mobile/message", (call, answer) -> notices(call, answer, "10,11,12"));
+        OlderVersion.status(server, "POST", "doctor/mobile/message/V2", (call, answer) -> notices(call, answer, call.required("type")));
+        OlderVersion.cloud(server, "GET", "jzgx/attdoctor/auditPatientList", call -> registrations(call, "0"));
+        OlderVersion.status(server, "POST", "doctor/mobile/user/newlist", (call, answer) -> {
+            JsonObject group = new JsonObject();
+            group.add("data", registrations(call, "1"));
+            answer.add("success", page(new JsonArray(), "data"));
+            answer.getAsJsonObject("success").getAsJsonArray("data").add(group);
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/attdoctor/doctorAuditPatient", this::auditPatient);
+        OlderVersion.cloud(server, "GET", "jzgx/attdoctor/deleteAuditPatient", call -> {
+            server.store.rows("zlgPatientRegs").remove(registration(call));
+            return "删除成功";
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/messcenter/docMessCenter", this::teamRequests);
+        OlderVersion.cloud(server, "POST", "jzgx/messcenter/v2/approvalDocMess", this::approveTeamRequest);
     }
 
     /** type 0 logs in by SMS code, type 1 by password (sent as MD5 applied three times). */
@@ -88,6 +114,221 @@ class ZlgStartEndpoints {
             answer.add("url", latest.get("url"));
         }
         return answer;
+    }
+
+    /** The current home configuration as text with its MD5; only the MD5 when the app holds that one already. */
+    private Object homeConfig(Call call) {
+        List<JsonObject> versions = server.store.rows("zlgHomeConfigs");
+        String conf = StandInServer.GSON.toJson(versions.get(versions.size() - 1).get("conf"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("md5", md5(conf));
+        if (!md5(conf).equals(call.param("md5"))) {
+            answer.addProperty("conf", conf);
+        }
+        return answer;
+    }
+
+    /** The alliance home: the doctor, his patients, the latest notices, his IM account and views. */
+    private Object homeInfo(Call call) throws ApiError {
+        JsonObject doctor = call.account();
+        String docid = doctor.get("docid").getAsString();
+        JsonObject info = new JsonObject();
+        JsonObject doctorInfo = new JsonObject();
+        doctorInfo.addProperty("id", docid);
+        doctorInfo.add("name", doctor.get("name"));
+        doctorInfo.add("nmTitle", doctor.get("title"));
+        doctorInfo.add("nmOrg", doctor.get("hospital"));
+        doctorInfo.add("avator", doctor.get("avator"));
+        doctorInfo.addProperty("fgIdtstatus", String.valueOf(doctor.get("idStatus").getAsInt()));
+        doctorInfo.addProperty("fgCertify", doctor.has("fgCertify") ? doctor.get("fgCertify").getAsString() : "0");
+        doctorInfo.add("views", doctor.get("views"));
+        info.add("doctorInfo", doctorInfo);
+        JsonObject patientData = new JsonObject();
+        patientData.addProperty("pataient_total", server.store.where("zlgPatients", p -> docid.equals(text(p, "docid"))).size());
+        info.add("patientData", patientData);
+        JsonObject msg = new JsonObject();
+        List<JsonObject> notices = mine(call, "zlgNotices", "docid");
+        msg.addProperty("newMsgCount", notices.stream().filter(n -> !n.get("read").getAsBoolean()).count());
+        JsonArray list = new JsonArray();
+        for (JsonObject notice : notices) {
+            JsonObject item = new JsonObject();
+            item.add("msgName", notice.get("title"));
+            item.addProperty("msgType", String.valueOf(notice.get("type").getAsInt()));
+            item.add("msgContent", notice.get("content"));
+            item.addProperty("msgTime", time(notice.get("noticeTime").getAsString()));
+            list.add(item);
+        }
+        msg.add("msgList", list);
+        info.add("msg", msg);
+        JsonObject im = new JsonObject();
+        im.add("imIdentifier", doctor.get("imIdentifier"));
+        im.add("imUserSig", doctor.get("imUserSig"));
+        info.add("imInfo", im);
+        return info;
+    }
+
+    /** What waits for the doctor: unread notices, sign-ups and join requests to review, and his IM account. */
+    private void counts(Call call, JsonObject answer) throws ApiError {
+        JsonObject doctor = call.account();
+        JsonObject counts = new JsonObject();
+        counts.addProperty("exceptionNoticeCount", mine(call, "zlgNotices", "docid").stream()
+                .filter(n -> !n.get("read").getAsBoolean() && n.get("type").getAsInt() >= 10 && n.get("type").getAsInt() <= 12).count());
+        counts.addProperty("countPernRegReq", server.store.where("zlgPatientRegs",
+                r -> doctor.get("docid").getAsString().equals(text(r, "idDoctorAccount")) && "0".equals(text(r, "fgReg"))).size());
+        int teamRequests = server.store.where("zlgTeamRequests",
+                r -> doctor.get("yltBasicsId").getAsString().equals(text(r, "idDocAudit")) && "1".equals(text(r, "fgAdt"))).size();
+        counts.addProperty("countDoctorReq", teamRequests);
+        counts.addProperty("applyDocTeamNoticeCount", teamRequests);
+        counts.add("imIdentifier", doctor.get("imIdentifier"));
+        counts.add("imUserSig", doctor.get("imUserSig"));
+        counts.add("idStatus", doctor.get("idStatus"));
+        counts.add("project", doctor.get("project"));
+        JsonArray banners = new JsonArray();
+        List<JsonObject> configs = server.store.rows("zlgHomeConfigs");
+        for (JsonElement banner : configs.get(configs.size() - 1).getAsJsonObject("conf").getAsJsonArray("banner")) {
+            JsonObject item = new JsonObject();
+            item.add("title", banner.getAsJsonObject().get("title"));
+            item.add("img", banner.getAsJsonObject().get("img"));
+            item.add("url", banner.getAsJsonObject().get("href"));
+            banners.add(item);
+        }
+        counts.addProperty("doctorBanner", banners.toString());
+        answer.add("success", counts);
+    }
+
+    /**
+     * Whether the doctor is in a team: checkStatus 1 (joined) or, by his latest join request, 0
+     * (waiting), 1 (agreed) or 2 (refused); -1 with action 0 (join one) when he has none. A decided
+     * request's toastFlag is 0 until it has been answered once.
+     */
+    private void myTeam(Call call, JsonObject answer) throws ApiError {
+        JsonObject doctor = call.account();
+        JsonObject team = new JsonObject();
+        List<JsonObject> requests = server.store.where("zlgTeamRequests", r -> doctor.get("docid").getAsString().equals(text(r, "idDocReq")));
+        JsonObject latest = requests.isEmpty() ? null : requests.get(requests.size() - 1);
+        int status = latest == null ? -1 : Integer.parseInt(text(latest, "fgAdt")) - 1;
+        if (doctor.has("idGroup")) {
+            status = latest != null && status != 1 ? status : 1;
+        }
+        team.addProperty("checkStatus", status);
+        team.addProperty("action", status == -1 ? 0 : 1);
+        team.addProperty("toastFlag", latest != null && latest.has("toastFlag") ? 1 : 0);
+        if (latest != null && status > 0) {
+            latest.addProperty("toastFlag", 1);
+        }
+        answer.add("success", team);
+    }
+
+    /** The doctor's notices of the given types, newest first, twenty a page; reading them marks them read. */
+    private void notices(Call call, JsonObject answer, String types) throws ApiError {
+        List<String> wanted = java.util.Arrays.asList(types.split(","));
+        JsonArray datas = new JsonArray();
+        for (JsonObject notice : mine(call, "zlgNotices", "docid")) {
+            if (wanted.contains(notice.get("type").getAsString())) {
+                JsonObject item = notice.deepCopy();
+                item.remove("docid");
+                item.remove("read");
+                datas.add(item);
+                notice.addProperty("read", true);
+            }
+        }
+        answer.add("success", page(datas, "datas"));
+    }
+
+    /** The sign-ups to the doctor in the given state (fgReg 0 waiting, 1 accepted). */
+    private JsonArray registrations(Call call, String fgReg) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        JsonArray list = new JsonArray();
+        server.store.where("zlgPatientRegs", r -> docid.equals(text(r, "idDoctorAccount")) && fgReg.equals(text(r, "fgReg"))).forEach(list::add);
+        return list;
+    }
+
+    /** fgReg 1 accepts the sign-up into a group (groupR), 9 refuses it with rejReason. */
+    private Object auditPatient(Call call) throws ApiError {
+        JsonObject registration = registration(call);
+        String fgReg = call.required("fgReg");
+        if (!fgReg.equals("1") && !fgReg.equals("9")) {
+            throw new ApiError(StandInServer.BAD_PARAM, "参数格式不正确");
+        }
+        registration.addProperty("fgReg", fgReg);
+        registration.addProperty("dtmEdt", System.currentTimeMillis());
+        if (fgReg.equals("1")) {
+            registration.addProperty("groupR", call.param("groupR"));
+        } else {
+            registration.addProperty("rejReason", call.required("rejReason"));
+        }
+        return "审核成功";
+    }
+
+    private JsonObject registration(Call call) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        JsonObject registration = server.store.find("zlgPatientRegs", "idPernRegReg", call.required("idPernRegReg"));
+        if (registration == null || !docid.equals(text(registration, "idDoctorAccount"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "申请不存在");
+        }
+        return registration;
+    }
+
+    /** The join requests to the team whose leader is idDocAudit, ten a page. */
+    private Object teamRequests(Call call) throws ApiError {
+        call.account();
+        String leader = call.required("idDocAudit");
+        int pageNumber = Integer.parseInt(call.param("pageNumber") == null ? "1" : call.param("pageNumber"));
+        List<JsonObject> rows = server.store.where("zlgTeamRequests", r -> leader.equals(text(r, "idDocAudit")));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("pageNumber", pageNumber);
+        answer.addProperty("pageSize", 10);
+        answer.addProperty("total", rows.size());
+        answer.addProperty("idDocAudit", leader);
+        JsonArray page = new JsonArray();
+        rows.stream().skip((pageNumber - 1) * 10L).limit(10).forEach(page::add);
+        answer.add("rows", page);
+        return answer;
+    }
+
+    /** appr 1 agrees to a waiting join request (fgAdt 2), appr 2 refuses it (fgAdt 3) with rejReason. */
+    private Object approveTeamRequest(Call call) throws ApiError {
+        String leader = call.account().get("yltBasicsId").getAsString();
+        JsonObject request = server.store.find("zlgTeamRequests", "idDoctorReq", call.required("idDoctorReq"));
+        if (request == null || !leader.equals(text(request, "idDocAudit")) || !"1".equals(text(request, "fgAdt"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "申请不存在或已处理");
+        }
+        boolean agree = "1".equals(call.required("appr"));
+        request.addProperty("fgAdt", agree ? "2" : "3");
+        request.addProperty("dtmOp", System.currentTimeMillis());
+        if (!agree) {
+            request.addProperty("rejReason", call.required("rejReason"));
+        }
+        return agree ? "已同意" : "已拒绝";
+    }
+
+    /** The rows of the table whose field is the logged-in doctor's docid, newest (last added) first. */
+    private List<JsonObject> mine(Call call, String table, String field) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        List<JsonObject> rows = server.store.where(table, r -> docid.equals(text(r, field)));
+        java.util.Collections.reverse(rows);
+        return rows;
+    }
+
+    /** A status-form list page: all of it at once, so next_url is empty. */
+    private static JsonObject page(JsonArray items, String name) {
+        JsonObject page = new JsonObject();
+        page.add(name, items);
+        page.addProperty("next_url", "");
+        return page;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static long time(String text) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
     }
 
     static String md5(String text) {

@@ -1,0 +1,53 @@
+package com.fentedex.doctor.zlg.modules.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.home.FragHome;
+import com.fentedex.doctor.zlg.modules.main.home.FragMtaHome;
+import com.fentedex.doctor.zlg.modules.main.home.msg.CredentialsMsgActivity;
+import com.fentedex.doctor.zlg.modules.main.home.msg.MsgCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The home tab is the alliance home for a team of cdStru 1, with the doctor and his latest notices. */
+    @Test
+    public void allianceTeamGetsTheAllianceHome() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_container) instanceof FragMtaHome);
+        String shown = Screens.visibleText(main);
+        assertTrue(shown, shown.contains("王医生") && shown.contains("患者陈阿姨血压160/100mmHg，高于正常范围") && shown.contains("爱心推荐"));
+    }
+
+    /** Any other team (here cdStru 2) gets the tile home, with the education articles. */
+    @Test
+    public void otherTeamGetsTheTileHome() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_container) instanceof FragHome);
+        assertTrue(Screens.visibleText(main).contains("家庭自测血压的正确方法"));
+    }
+
+    /** A push names its screen by jPushType: it opens over the message centre, on the home tab. */
+    @Test
+    public void pushOpensItsNoticesOverTheMessageCentre() {
+        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jPushType", 999999)).setup().get();
+        Screens.idle();
+        assertTrue(pushed.<android.widget.RadioButton>findViewById(R.id.rb_home).isChecked());
+        android.content.Intent top = Screens.nextStarted(pushed);
+        assertEquals(MsgCenterActivity.class.getName(), Screens.nextStarted(pushed).getComponent().getClassName());
+        CredentialsMsgActivity notices = Screens.open(top);
+        assertTrue(Screens.visibleText(notices).contains("您的实名认证已审核通过"));
+    }
+}
