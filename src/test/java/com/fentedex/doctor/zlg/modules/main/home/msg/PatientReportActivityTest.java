@@ -1,0 +1,44 @@
+package com.fentedex.doctor.zlg.modules.main.home.msg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PatientReportActivityTest {
+
+    /** 报到患者 lists the sign-ups waiting for review; agreeing to one accepts the patient. */
+    @Test
+    public void doctorAcceptsAWaitingSignUp() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Screens.tap(main.findViewById(R.id.llMsg));
+        MsgCenterActivity centre = Screens.open(Screens.nextStarted(main));
+        centre.<ListView>findViewById(R.id.lv_category).performItemClick(null, 1, 1);
+        PatientReportActivity reports = Screens.open(Screens.nextStarted(centre));
+        Screens.tap(reports.findViewById(R.id.rb_check));
+        assertTrue(Screens.visibleText(reports).contains("陈阿姨"));
+
+        ListView waiting = reports.<PullToRefreshListView>findViewById(R.id.ptrl_patient_check).getRefreshableView();
+        waiting.performItemClick(null, 1, 1);
+        PatientReportDetailActivity detail = Screens.open(Screens.nextStarted(reports));
+        assertTrue(Screens.visibleText(detail).contains("高血压五年"));
+        Screens.tap(detail.findViewById(R.id.tv_agree));
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
+        assertEquals("1", signUp.get("fgReg").getAsString());
+        assertTrue(detail.isFinishing());
+        signUp.addProperty("fgReg", "0");
+    }
+}
