@@ -96,9 +96,12 @@ class AccountEndpoints {
         return "发送成功";
     }
 
-    /** A PNG showing four random digits; the code is kept for the phone's next SMS request. */
     private Object pictureCode(Call call) throws ApiError {
-        String phone = call.required("phone");
+        return picture(server, call.required("phone"));
+    }
+
+    /** A PNG showing four random digits; the code is kept in "imgcodes" for the phone's next SMS request. */
+    static StandInServer.Raw picture(StandInServer server, String phone) {
         StringBuilder code = new StringBuilder();
         int scale = 4, width = (4 * 7 + 3) * scale, height = 11 * scale;
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
@@ -273,7 +276,7 @@ class AccountEndpoints {
     }
 
     /** Undoes DesUtil.encryptDES: Base64, DES/ECB/PKCS5Padding. */
-    private static String decrypt(String text) throws ApiError {
+    static String decrypt(String text) throws ApiError {
         try {
             Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, SecretKeyFactory.getInstance("DES")

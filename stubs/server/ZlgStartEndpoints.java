@@ -22,23 +22,30 @@ import server.StandInServer.Call;
 /**
  * Codes of this part (header.errcode of the cloud form):
  * <pre>
+ * 0702010010  验证码错误 / 验证码已过期，请重新获取
  * 0702010020  该手机号未注册
  * 0702010021  密码错误
  * </pre>
  */
 class ZlgStartEndpoints {
 
+    static final String SMS_WRONG = "0702010010";
     static final String NOT_REGISTERED = "0702010020";
     static final String PWD_WRONG = "0702010021";
     /** The doctor's fields that login hands the app (LoginUtil.saveLoginInfo reads them as DoctorInfo). */
     private static final String[] DOCTOR_FIELDS = {"docid", "name", "gender", "cellphone", "workphone", "avator", "hospital",
             "department", "title", "idStatus", "project", "yltBasicsId", "imIdentifier", "imUserSig"};
 
+    /** The "imgcodes" key of the older version's picture code. */
+    static final String PICTURE_KEY = "zlg";
+    private static final long PICTURE_WINDOW_MS = 10 * 60 * 1000;
     private final StandInServer server;
 
     ZlgStartEndpoints(StandInServer server) {
         this.server = server;
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/login", this::login);
+        OlderVersion.status(server, "POST", "doctor/mobile/login/sendsms3", this::sendSms);
+        server.route("GET", "doctor/mobile/login/vcode", call -> AccountEndpoints.picture(server, PICTURE_KEY));
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/queryProView", this::teamViews);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/version", this::version);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/conf", this::homeConfig);
@@ -63,6 +70,37 @@ class ZlgStartEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/v2/approvalDocMess", this::approveTeamRequest);
     }
 
+    /**
+     * Sends an SMS code to the DES-encrypted cellphone. A phone that had one in the last ten minutes
+     * needs the picture code (error 1889; a wrong one is 1888). The picture is asked for without a
+     * phone or session, so the code of the last picture drawn is the one that counts.
+     */
+    private void sendSms(Call call, JsonObject answer) throws ApiError {
+        String phone = AccountEndpoints.decrypt(call.required("cellphone"));
+        String vcode = call.param("vcode");
+        JsonObject picture = server.store.find("imgcodes", "phone", PICTURE_KEY);
+        if (vcode != null) {
+            if (picture == null || !picture.get("code").getAsString().equals(vcode)) {
+                throw new ApiError("1888", "图片验证码无效");
+            }
+            server.store.rows("imgcodes").remove(picture);
+        } else if (smsCode(phone) != null && System.currentTimeMillis() - smsCode(phone).get("time").getAsLong() < PICTURE_WINDOW_MS) {
+            throw new ApiError("1889", "需要图片验证码");
+        }
+        server.store.rows("zlgSmsCodes").remove(smsCode(phone));
+        JsonObject sms = new JsonObject();
+        sms.addProperty("phone", phone);
+        sms.addProperty("code", String.format("%04d", server.random.nextInt(10000)));
+        sms.addProperty("time", System.currentTimeMillis());
+        server.store.rows("zlgSmsCodes").add(sms);
+        System.out.println("[stand-in server] zlg SMS code for " + phone + ": " + sms.get("code").getAsString());
+    }
+
+    /** The last SMS code sent to the phone ({phone, code, time} of "zlgSmsCodes"; its login screen takes four digits), or null. */
+    private JsonObject smsCode(String phone) {
+        return server.store.find("zlgSmsCodes", "phone", phone);
+    }
+
     /** type 0 logs in by SMS code, type 1 by password (sent as MD5 applied three times). */
     private Object login(Call call) throws ApiError {
         String phone = call.required("phone");
@@ -71,7 +109,14 @@ class ZlgStartEndpoints {
             throw new ApiError(NOT_REGISTERED, "该手机号未注册");
         }
         if ("0".equals(call.param("type"))) {
-            server.useSmsCode(phone, call.required("code"));
+            JsonObject sms = smsCode(phone);
+            if (sms == null || !sms.get("code").getAsString().equals(call.required("code"))) {
+                throw new ApiError(SMS_WRONG, "验证码错误");
+            }
+            if (System.currentTimeMillis() - sms.get("time").getAsLong() > StandInServer.SMS_VALID_MS) {
+                throw new ApiError(SMS_WRONG, "验证码已过期，请重新获取");
+            }
+            sms.addProperty("code", "");
         } else if (!md5(md5(md5(doctor.get("pwd").getAsString()))).equals(call.required("code"))) {
             throw new ApiError(PWD_WRONG, "密码错误");
         }

@@ -37,15 +37,21 @@ public final class ZlgLogin {
 
     /** Types phone and password into zlg's LoginActivity, agrees to the terms and taps 登录. */
     public static LoginActivity submit(String phone, String password) {
+        LoginActivity login = open();
+        ((EditText) login.findViewById(R.id.et_iphone)).setText(phone);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        Screens.tap(login.findViewById(R.id.bt_login));
+        return login;
+    }
+
+    /** Starts zlg's LoginActivity as its splash does. */
+    public static LoginActivity open() {
         StandIn.SERVER.getClass();
         // The doctor let the app read the phone's state on an earlier start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.idle();
-        ((EditText) login.findViewById(R.id.et_iphone)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        Screens.tap(login.findViewById(R.id.bt_login));
         return login;
     }
 

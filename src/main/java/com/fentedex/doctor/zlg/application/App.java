@@ -15,6 +15,13 @@ import com.fentedex.doctor.zlg.utils.ShakeUtils;
 import com.fentedex.doctor.zlg.utils.net.RecipeNet;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Request;
 
 /**
  * The older version's application: the program's one Application (AppApplication) extends it, so
@@ -35,7 +42,14 @@ public class App extends CommonApplication {
         // The program's start (CommonApplication, AppApplication) runs first: the settings the
         // calls below read are registered there.
         super.onCreate();
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        // Pictures are fetched the way the calls go (OkHttpUtils), so an address that the calls are
+        // pointed at serves the pictures too.
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this).imageDownloader(new BaseImageDownloader(this) {
+            @Override
+            protected InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
+                return OkHttpUtils.getInstance().getOkHttpClient().newCall(new Request.Builder().url(imageUri).build()).execute().body().byteStream();
+            }
+        }).build());
         registerActivityLifecycleCallbacks(new ActivityLifecycle());
         // The HTTP log screen opens on a shake, in debug builds only.
         ShakeUtils.getInstance().init(this, ProjectConfig.isDebug());

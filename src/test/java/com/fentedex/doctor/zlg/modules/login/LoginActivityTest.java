@@ -1,15 +1,28 @@
 package com.fentedex.doctor.zlg.modules.login;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,6 +36,36 @@ public class LoginActivityTest {
         assertTrue(ShadowToast.showedToast("密码错误"));
 
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
-        assertTrue(Screens.visibleText(main), main.findViewById(com.fentedex.doctor.zlg.R.id.rb_home).isShown());
+        assertTrue(Screens.visibleText(main), main.findViewById(R.id.rb_home).isShown());
+    }
+
+    /** A second SMS code within ten minutes needs the picture code (error 1889); with it the code comes and logs the doctor in. */
+    @Test
+    public void anotherSmsCodeNeedsThePictureCode() {
+        String phone = ZlgLogin.COMMUNITY_DOCTOR;
+        JsonObject earlier = new JsonObject();
+        earlier.addProperty("phone", phone);
+        earlier.addProperty("code", "0000");
+        earlier.addProperty("time", System.currentTimeMillis());
+        StandIn.SERVER.store.rows("zlgSmsCodes").add(earlier);
+        LoginActivity login = ZlgLogin.open();
+        Screens.tap(login.findViewById(R.id.rb_phone));
+        login.<EditText>findViewById(R.id.et_iphone).setText(phone);
+        Screens.tap(login.findViewById(R.id.tv_code));
+        PopupWindow picture = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(picture.isShowing());
+
+        ImageView shown = picture.getContentView().findViewById(R.id.ivCodeImg);
+        Screens.waitFor(() -> shown.getDrawable() != null);
+        String code = StandIn.SERVER.store.find("imgcodes", "phone", "zlg").get("code").getAsString();
+        picture.getContentView().<EditText>findViewById(R.id.etCode).setText(code);
+        Screens.tap(picture.getContentView().findViewById(R.id.tvSubmit));
+        assertFalse(picture.isShowing());
+
+        login.<EditText>findViewById(R.id.et_code).setText(StandIn.SERVER.store.find("zlgSmsCodes", "phone", phone).get("code").getAsString());
+        login.<CheckBox>findViewById(R.id.cb_agreement).setChecked(true);
+        Screens.tap(login.findViewById(R.id.bt_login));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
+        StandIn.SERVER.store.rows("zlgSmsCodes").remove(StandIn.SERVER.store.find("zlgSmsCodes", "phone", phone));
     }
 }
