@@ -1,0 +1,474 @@
+// Stand-in server, the older version's (zlg) workflows: a chat's medical record and inquiry, prescription
+// renewal requests, phone consultation orders, remote consultations, two-way referrals and the older
+// reservation referral, follow-up plans, tasks and form messages. Answers are in zlg's own forms
+// (OlderVersion): getCloud()/postCloud() callers get header.errcode + data, get()/post() callers status 1.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import server.StandInServer.ApiError;
+import server.StandInServer.Call;
+
+/**
+ * Codes of this part (the shared ones are listed in StandInServer):
+ * <pre>
+ * 0880500200  查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！ (an order without a record)
+ * 0702010404  记录不存在
+ * </pre>
+ * The doctor is the logged-in zlg doctor (docid); referrals and consultations name their doctors
+ * by the yltBasicsId that zlg's login stored, as the screens send it.
+ */
+class ZlgWorkEndpoints {
+
+    static final String NO_RECORD = "0880500200";
+    static final String UNKNOWN = "0702010404";
+
+    private final StandInServer.Store store;
+
+    ZlgWorkEndpoints(StandInServer server) {
+        this.store = server.store;
+        // A task's planned day is seeded relative to the server's start, so the day's tasks stay today's.
+        for (JsonObject task : store.rows("zlgFollowupTasks")) {
+            if (task.has("dayOffset")) {
+                task.addProperty("dtmVisitPlan", LocalDate.now().plusDays(task.get("dayOffset").getAsInt()) + " 09:00:00");
+            }
+        }
+        for (JsonObject form : store.rows("zlgFollowupForms")) {
+            if (form.has("monthOffset")) {
+                LocalDate month = LocalDate.now().plusMonths(form.get("monthOffset").getAsInt());
+                form.addProperty("year", String.valueOf(month.getYear()));
+                form.addProperty("month", String.valueOf(month.getMonthValue()));
+            }
+        }
+        // a chat's medical record and inquiry (job 12)
+        OlderVersion.cloud(server, "GET", "jzgxc/recipeMake/qryOutpMedRec", this::medRec);
+        OlderVersion.cloud(server, "POST", "jzgxc/recipeMake/saveMedDie", this::saveMedRec);
+        OlderVersion.cloud(server, "GET", "jzgxc/medicalRecord/queryMedicalRecord", this::medicalRecord);
+        OlderVersion.cloud(server, "GET", "jzgxc/order/queryInquiryByOrder", call -> find("zlgInquiries", "idOrder", call.required("idOrder")));
+        // renewal requests (13)
+        OlderVersion.cloud(server, "POST", "jzgxc/recipeApply/queryApplyList", this::renewals);
+        OlderVersion.cloud(server, "GET", "jzgxc/recipeApply/queryApplyInfo/", call -> find("zlgRenewals", "id", last(call)));
+        // phone consultation orders (14)
+        OlderVersion.cloud(server, "POST", "jzgxc/order/doctor/orderList/v2", this::phoneOrders);
+        OlderVersion.cloud(server, "GET", "jzgxc/order/doctor/orderInfo", call -> find("zlgPhoneOrders", "idOrder", call.required("idOrder")));
+        OlderVersion.cloud(server, "GET", "jzgx/call/find/x", this::callPatient);
+        // remote consultation (15)
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/MyConsAppl", call -> consultations(call, "idDocReq"));
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/MyCons", call -> consultations(call, "idDocCons"));
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", call -> consultation(call).get("detail"));
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsAudit", this::auditConsultation);
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/CancelConsAppl", this::cancelConsultation);
+        // two-way referral (16)
+        OlderVersion.cloud(server, "POST", "jzgx/refer/in", call -> referrals(call, "idDocRec"));
+        OlderVersion.cloud(server, "POST", "jzgx/refer/out", call -> referrals(call, "idDocReq"));
+        OlderVersion.cloud(server, "GET", "jzgx/refer/detail/", call -> find("zlgReferrals", "idReferRec", last(call)));
+        OlderVersion.cloud(server, "POST", "jzgx/refer/confirm", this::confirmReferral);
+        OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
+        // the older reservation referral (17)
+        OlderVersion.status(server, "POST", "doctor/mobile/quickAskMy/getList", this::reservations);
+        OlderVersion.status(server, "POST", "doctor/mobile/quickAskMy/add", this::reserve);
+        OlderVersion.status(server, "POST", "doctor/mobile/quickAsk/getQuickAskById", (call, answer) ->
+                answer.add("success", find("zlgReservations", "id", call.required("quickAskId"))));
+        // follow-up plans and tasks (18)
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/templateList", (call, answer) -> answer.add("success", list(store.rows("zlgFollowupTemplates"))));
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/setFollowupRemind", this::setReminds);
+        OlderVersion.cloud(server, "POST", "jzgx/followup/docTaskList", this::tasks);
+        OlderVersion.cloud(server, "GET", "jzgx/followup/monthlyFollowupDate", this::taskDays);
+        OlderVersion.cloud(server, "POST", "jzgx/followup/docLfetOverTaskList", this::leftOverTasks);
+        // follow-up form messages (19)
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/findByUser", this::formPatients);
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unCheckedList", this::forms);
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/lock", this::lockForms);
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unCheckedListAndMonth", (call, answer) ->
+                answer.add("success", array(monthForms(call, call.required("yearMonth")))));
+    }
+
+    // ---- job 12: the record of a chat's order
+
+    /** The record template of an order: its patient, the record written so far and its diagnoses. */
+    private Object medRec(Call call) throws ApiError {
+        return find("zlgMedRecs", "idOrder", call.required("idOrder"));
+    }
+
+    private Object saveMedRec(Call call) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject();
+        JsonObject rec = find("zlgMedRecs", "id", text(sent, "id"));
+        rec.add("recInfo", sent.get("recInfo"));
+        rec.add("dieList", sent.get("dieList"));
+        rec.addProperty("visitDate", now());
+        return null;
+    }
+
+    /** The record as the doctor saved it, flat, with the diagnoses' names and the advice. */
+    private Object medicalRecord(Call call) throws ApiError {
+        JsonObject rec = store.find("zlgMedRecs", "idOrder", call.required("idOrder"));
+        if (rec == null || !rec.has("visitDate")) {
+            throw new ApiError(NO_RECORD, "查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！");
+        }
+        JsonObject flat = rec.getAsJsonObject("recInfo").deepCopy();
+        StringBuilder names = new StringBuilder();
+        for (JsonElement die : rec.getAsJsonArray("dieList")) {
+            names.append(names.length() == 0 ? "" : "，").append(text(die.getAsJsonObject(), "na"));
+        }
+        flat.addProperty("naDie", names.toString());
+        flat.addProperty("handle", text(flat, "desGds"));
+        flat.addProperty("visitDate", text(rec, "visitDate"));
+        flat.addProperty("medicDeptName", text(rec, "medicDeptName"));
+        flat.addProperty("doctorName", text(rec, "doctorName"));
+        return flat;
+    }
+
+    // ---- job 13: renewal requests
+
+    private Object renewals(Call call) throws ApiError {
+        String me = me(call);
+        return page(call, store.where("zlgRenewals", r -> me.equals(text(r, "doctor"))), "pageNumber");
+    }
+
+    // ---- job 14: phone orders
+
+    private Object phoneOrders(Call call) throws ApiError {
+        String me = me(call);
+        return page(call, store.where("zlgPhoneOrders", o -> me.equals(text(o, "doctor"))
+                && text(o, "cdTypeGoods").equals(call.param("cdTypeGoods"))), "pageNumber");
+    }
+
+    /** The number to dial: the patient's own line stays hidden behind the order's relay number. */
+    private Object callPatient(Call call) throws ApiError {
+        JsonObject order = find("zlgPhoneOrders", "idOrder", call.required("orderId"));
+        if (!text(order, "callStatus").equals("2") && !text(order, "callStatus").equals("4")) {
+            throw new ApiError(StandInServer.BAD_PARAM, "当前订单不可拨打");
+        }
+        return text(order, "relayPhone");
+    }
+
+    // ---- job 15: remote consultation
+
+    /** The consultations the doctor applied for (idDocReq) or is invited to (idDocCons). */
+    private Object consultations(Call call, String role) throws ApiError {
+        String doctor = call.required(role);
+        List<JsonObject> mine = store.where("zlgConsultations", c -> role.equals("idDocReq")
+                ? doctor.equals(text(c.getAsJsonObject("detail").getAsJsonObject("consDetail"), "idDocReq"))
+                : invited(c, doctor) != null);
+        JsonArray rows = new JsonArray();
+        for (JsonObject c : mine) {
+            JsonObject detail = c.getAsJsonObject("detail").getAsJsonObject("consDetail");
+            JsonObject row = pick(detail, "idPern", "nmPern", "nmSex", "ageOrBod", "consDes", "statCons");
+            row.addProperty("idConsReq", text(c, "idConsReq"));
+            row.addProperty("dtmReq", text(c, "dtmReq"));
+            JsonObject me = invited(c, doctor);
+            row.addProperty("fgAgree", me == null ? text(c.getAsJsonObject("detail"), "fgAgree") : text(me, "fgAgree"));
+            rows.add(row);
+        }
+        return page(call, rows, "pageNumber");
+    }
+
+    private Object auditConsultation(Call call) throws ApiError {
+        JsonObject c = consultation(call);
+        JsonObject me = invited(c, yltBasicsId(call));
+        if (me == null) {
+            throw new ApiError(UNKNOWN, "您不是该会诊的受邀医生");
+        }
+        boolean agree = "1".equals(call.required("fgAdt"));
+        me.addProperty("fgAgree", agree ? "1" : "2");
+        if (!agree) {
+            me.addProperty("nmAdtFail", call.param("nmAdtFail"));
+            me.addProperty("desAdt", call.param("desAdt"));
+        }
+        JsonObject detail = c.getAsJsonObject("detail");
+        detail.addProperty("fgAgree", me.get("fgAgree").getAsString());
+        boolean allRefused = true;
+        for (JsonElement doc : detail.getAsJsonArray("consDocs")) {
+            allRefused &= "2".equals(text(doc.getAsJsonObject(), "fgAgree"));
+        }
+        detail.getAsJsonObject("consDetail").addProperty("statCons", agree ? "2" : allRefused ? "3" : "1");
+        return null;
+    }
+
+    private Object cancelConsultation(Call call) throws ApiError {
+        JsonObject detail = consultation(call).getAsJsonObject("detail");
+        detail.getAsJsonObject("consDetail").addProperty("statCons", "9");
+        JsonObject reason = new JsonObject();
+        reason.addProperty("desAdt", call.param("desAdt"));
+        detail.add("consRefuseReason", reason);
+        return null;
+    }
+
+    private JsonObject consultation(Call call) throws ApiError {
+        return find("zlgConsultations", "idConsReq", call.required("idConsReq"));
+    }
+
+    private static JsonObject invited(JsonObject consultation, String doctor) {
+        for (JsonElement doc : consultation.getAsJsonObject("detail").getAsJsonArray("consDocs")) {
+            if (doctor.equals(text(doc.getAsJsonObject(), "idDocCons"))) {
+                return doc.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    // ---- job 16: two-way referral
+
+    private Object referrals(Call call, String role) throws ApiError {
+        String doctor = call.required("idDocRec");
+        return page(call, store.where("zlgReferrals", r -> doctor.equals(text(r, role))), "pageNumber");
+    }
+
+    /**
+     * The receiving doctor accepts (fgStatus 2, with the date, period and place) or refuses (3, with
+     * the reason) a pending referral; the sending doctor cancels it (4). Answers 1 when done.
+     */
+    private Object confirmReferral(Call call) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject();
+        JsonObject referral = find("zlgReferrals", "idReferRec", text(sent, "idReferRec"));
+        String status = text(sent, "fgStatus"), me = yltBasicsId(call);
+        boolean receiving = me.equals(text(referral, "idDocRec"));
+        if (!"1".equals(text(referral, "fgStatus")) || (receiving ? !status.equals("2") && !status.equals("3") : !status.equals("4") || !me.equals(text(referral, "idDocReq")))) {
+            return 0;
+        }
+        if (status.equals("3") && text(sent, "sdAdtFail").isEmpty()) {
+            throw new ApiError(StandInServer.BAD_PARAM, "缺少参数: sdAdtFail");
+        }
+        for (String field : new String[]{"fgStatus", "dtRecInto", "periodRecInto", "periodDtRecInto", "addrVisits", "sdAdtFail", "nmAdtFail", "desAdt"}) {
+            if (sent.has(field)) {
+                referral.add(field, sent.get(field));
+            }
+        }
+        referral.addProperty("dtmEdt", System.currentTimeMillis());
+        return 1;
+    }
+
+    // ---- job 17: the older reservation referral
+
+    private void reservations(Call call, JsonObject answer) throws ApiError {
+        String me = me(call);
+        answer.add("success", list(store.where("zlgReservations", r -> me.equals(text(r, "doctor")))));
+    }
+
+    /** A new reservation: kept as pending (待处理) until the centre reviews it. */
+    private void reserve(Call call, JsonObject answer) throws ApiError {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", store.newId());
+        row.addProperty("doctor", me(call));
+        row.addProperty("name", decode(call.required("name")));
+        row.addProperty("gender", Integer.parseInt(call.required("gender")));
+        row.addProperty("age", call.param("age"));
+        row.addProperty("cellphone", call.required("cellphone"));
+        row.addProperty("idcard", call.param("idcard"));
+        row.addProperty("state", "待处理");
+        row.addProperty("create_time", now());
+        row.addProperty("docname", decode(call.param("submitDocname")));
+        JsonObject record = new JsonObject();
+        record.addProperty("medicaldesc", decode(call.param("medicaldesc")));
+        record.addProperty("examine", call.param("examine"));
+        row.add("medicalRecord", record);
+        store.rows("zlgReservations").add(0, row);
+        JsonObject success = new JsonObject();
+        success.addProperty("id", Integer.parseInt(text(row, "id")));
+        answer.add("success", success);
+    }
+
+    // ---- job 18: follow-up plans and tasks
+
+    /** Sends the chosen plans to the chosen patients: one reminder per patient and plan. */
+    private void setReminds(Call call, JsonObject answer) throws ApiError {
+        JsonArray plans = JsonParser.parseString(call.required("json")).getAsJsonObject().getAsJsonArray("followupRemind");
+        for (String user : call.required("userids").split(",")) {
+            for (JsonElement plan : plans) {
+                JsonObject remind = plan.getAsJsonObject().deepCopy();
+                remind.addProperty("remindId", store.newId());
+                remind.addProperty("userid", user);
+                remind.addProperty("doctor", me(call));
+                store.rows("zlgFollowupReminds").add(remind);
+            }
+        }
+    }
+
+    /** The doctor's tasks planned for the day shown (yyyy-MM-dd), with the counts of the header. */
+    private Object tasks(Call call) throws ApiError {
+        String doctor = call.required("idDoctorAccount"), day = call.param("showDate");
+        List<JsonObject> mine = store.where("zlgFollowupTasks", t -> doctor.equals(text(t, "doctor")));
+        JsonObject page = page(call, store.where("zlgFollowupTasks", t -> doctor.equals(text(t, "doctor"))
+                && text(t, "dtmVisitPlan").startsWith(day == null ? today() : day)), "pageNumber");
+        page.addProperty("taskCount", mine.stream().filter(t -> !leftOver(t)).count());
+        page.addProperty("leftOverTaskCount", mine.stream().filter(ZlgWorkEndpoints::leftOver).count());
+        return page;
+    }
+
+    private Object taskDays(Call call) throws ApiError {
+        String month = call.required("monthlyDate");
+        JsonArray days = new JsonArray();
+        for (JsonObject t : store.rows("zlgFollowupTasks")) {
+            String day = text(t, "dtmVisitPlan").substring(0, 10);
+            if (day.startsWith(month.substring(0, 7)) && !days.contains(new com.google.gson.JsonPrimitive(day))) {
+                days.add(day);
+            }
+        }
+        return days;
+    }
+
+    private Object leftOverTasks(Call call) throws ApiError {
+        String doctor = call.required("idDoctorAccount");
+        return page(call, store.where("zlgFollowupTasks", t -> doctor.equals(text(t, "doctor")) && leftOver(t)), "pageNumber");
+    }
+
+    /** A task not done (status 1 or 2) whose planned day has passed. */
+    private static boolean leftOver(JsonObject task) {
+        return text(task, "dtmVisitPlan").substring(0, 10).compareTo(today()) < 0
+                && ("1".equals(text(task, "fgStatTask")) || "2".equals(text(task, "fgStatTask")));
+    }
+
+    // ---- job 19: follow-up form messages
+
+    /** The patients whose uploaded forms wait for this doctor's review, in the three sections. */
+    private void formPatients(Call call, JsonObject answer) throws ApiError {
+        String me = me(call);
+        JsonObject success = new JsonObject();
+        success.addProperty("piSendButton", 0);
+        for (String section : new String[]{"alldata", "selfdata", "newdata"}) {
+            JsonArray patients = new JsonArray();
+            for (JsonObject p : store.where("zlgFollowupPatients", p -> me.equals(text(p, "doctor")) && section.equals(text(p, "section")))) {
+                patients.add(pick(p, "uuid", "name", "again", "bindTime"));
+            }
+            success.add(section, patients);
+        }
+        answer.add("success", success);
+    }
+
+    /** A patient's forms of a year not yet reviewed. */
+    private void forms(Call call, JsonObject answer) throws ApiError {
+        String uuid = call.required("uuid"), year = call.param("year");
+        JsonArray result = new JsonArray();
+        for (JsonObject form : store.where("zlgFollowupForms", f -> uuid.equals(text(f, "uuid"))
+                && (year == null || year.equals(text(f, "year"))) && text(f, "type").equals(call.param("type")))) {
+            result.add(form);
+        }
+        JsonObject success = new JsonObject();
+        success.add("result", result);
+        answer.add("success", success);
+    }
+
+    /** Opening a month's forms to review (type 1) locks them to this doctor; coming back (0) lets them go. */
+    private void lockForms(Call call, JsonObject answer) throws ApiError {
+        String me = me(call);
+        for (JsonObject form : monthForms(call, call.required("months"))) {
+            String holder = text(form, "lockedBy");
+            if ("1".equals(call.param("type")) && !holder.isEmpty() && !holder.equals(me)) {
+                throw new ApiError("1010", "该随访表正在被其他医生审核");
+            }
+            if ("1".equals(call.param("type"))) {
+                form.addProperty("lockedBy", me);
+            } else {
+                form.remove("lockedBy");
+            }
+        }
+    }
+
+    /** A patient's forms of a month given as yyyy-M(M), of the form type sent when there is one. */
+    private List<JsonObject> monthForms(Call call, String yearMonth) throws ApiError {
+        String uuid = call.required("uuid");
+        String[] parts = yearMonth.split("-");
+        return store.where("zlgFollowupForms", f -> uuid.equals(text(f, "uuid")) && parts[0].equals(text(f, "year"))
+                && Integer.parseInt(parts[1]) == Integer.parseInt(text(f, "month")));
+    }
+
+    // ---- helpers
+
+    /** The logged-in doctor's docid. */
+    private static String me(Call call) throws ApiError {
+        return text(call.account(), "docid");
+    }
+
+    /** The logged-in doctor's yltBasicsId, by which referrals and consultations name doctors. */
+    private static String yltBasicsId(Call call) throws ApiError {
+        return text(call.account(), "yltBasicsId");
+    }
+
+    private JsonObject find(String table, String field, String value) throws ApiError {
+        JsonObject row = store.find(table, field, value);
+        if (row == null) {
+            throw new ApiError(UNKNOWN, "记录不存在");
+        }
+        return row;
+    }
+
+    /** The id at the end of an address served by its folder's route. */
+    private static String last(Call call) {
+        return call.path.substring(call.path.lastIndexOf('/') + 1);
+    }
+
+    /** A page of rows: {rows, total, pageNumber, pageSize}. */
+    private static JsonObject page(Call call, Iterable<? extends JsonElement> all, String pageParam) {
+        JsonArray rows = new JsonArray();
+        all.forEach(rows::add);
+        int number = Math.max(1, Integer.parseInt(or(call.param(pageParam), "1")));
+        int size = Math.max(1, Integer.parseInt(or(call.param("pageSize"), "20")));
+        JsonArray shown = new JsonArray();
+        for (int i = (number - 1) * size; i < Math.min(rows.size(), number * size); i++) {
+            shown.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("rows", shown);
+        page.addProperty("total", rows.size());
+        page.addProperty("pageNumber", number);
+        page.addProperty("pageSize", size);
+        return page;
+    }
+
+    /** The older list form: {data, next_url}, all on one page. */
+    private static JsonObject list(List<JsonObject> rows) {
+        JsonObject success = new JsonObject();
+        success.add("data", array(rows));
+        success.addProperty("next_url", "");
+        return success;
+    }
+
+    private static JsonArray array(List<JsonObject> rows) {
+        JsonArray array = new JsonArray();
+        rows.forEach(array::add);
+        return array;
+    }
+
+    private static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject picked = new JsonObject();
+        for (String field : fields) {
+            if (row.has(field)) {
+                picked.add(field, row.get(field));
+            }
+        }
+        return picked;
+    }
+
+    private static String text(JsonObject row, String field) {
+        JsonElement e = row == null ? null : row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    private static String or(String value, String otherwise) {
+        return value == null || value.isEmpty() ? otherwise : value;
+    }
+
+    /** The older version URL-encodes some form fields itself. */
+    private static String decode(String value) {
+        return value == null ? null : URLDecoder.decode(value, StandardCharsets.UTF_8);
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+}
