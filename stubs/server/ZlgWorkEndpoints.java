@@ -49,6 +49,7 @@ class ZlgWorkEndpoints {
                 LocalDate month = LocalDate.now().plusMonths(form.get("monthOffset").getAsInt());
                 form.addProperty("year", String.valueOf(month.getYear()));
                 form.addProperty("month", String.valueOf(month.getMonthValue()));
+                form.addProperty("date", month.withDayOfMonth(1).toString());
             }
         }
         // a chat's medical record and inquiry (job 12)
@@ -69,12 +70,16 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", call -> consultation(call).get("detail"));
         OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsAudit", this::auditConsultation);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/CancelConsAppl", this::cancelConsultation);
+        OlderVersion.status(server, "POST", "doctor/mobile/remConsNotice/getYLTRemConsNoticeList", (call, answer) -> notices(call, answer, "consultation"));
+        OlderVersion.status(server, "POST", "doctor/mobile/remConsNotice/setOpen", this::openNotice);
         // two-way referral (16)
         OlderVersion.cloud(server, "POST", "jzgx/refer/in", call -> referrals(call, "idDocRec"));
         OlderVersion.cloud(server, "POST", "jzgx/refer/out", call -> referrals(call, "idDocReq"));
         OlderVersion.cloud(server, "GET", "jzgx/refer/detail/", call -> find("zlgReferrals", "idReferRec", last(call)));
         OlderVersion.cloud(server, "POST", "jzgx/refer/confirm", this::confirmReferral);
         OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
+        OlderVersion.status(server, "POST", "doctor/mobile/referNotice/getYLTReferNoticeList", (call, answer) -> notices(call, answer, "referral"));
+        OlderVersion.status(server, "POST", "doctor/mobile/referNotice/setOpen", this::openNotice);
         // the older reservation referral (17)
         OlderVersion.status(server, "POST", "doctor/mobile/quickAskMy/getList", this::reservations);
         OlderVersion.status(server, "POST", "doctor/mobile/quickAskMy/add", this::reserve);
@@ -83,6 +88,14 @@ class ZlgWorkEndpoints {
         // follow-up plans and tasks (18)
         OlderVersion.status(server, "POST", "doctor/mobile/followup/templateList", (call, answer) -> answer.add("success", list(store.rows("zlgFollowupTemplates"))));
         OlderVersion.status(server, "POST", "doctor/mobile/followup/setFollowupRemind", this::setReminds);
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/followupRemindList", (call, answer) -> {
+            String patient = call.required("uuid");
+            answer.add("success", array(reminds(call, r -> patient.equals(text(r, "userid")))));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/updateFollowupRemind", (call, answer) ->
+                remind(call).addProperty("rtype", call.required("rtype")));
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/deleteFollowupRemind", (call, answer) ->
+                store.rows("zlgFollowupReminds").remove(remind(call)));
         OlderVersion.cloud(server, "POST", "jzgx/followup/docTaskList", this::tasks);
         OlderVersion.cloud(server, "GET", "jzgx/followup/monthlyFollowupDate", this::taskDays);
         OlderVersion.cloud(server, "POST", "jzgx/followup/docLfetOverTaskList", this::leftOverTasks);
@@ -138,10 +151,21 @@ class ZlgWorkEndpoints {
 
     // ---- job 14: phone orders
 
+    /**
+     * The doctor's orders of the goods type asked. The list names a call's state more coarsely than
+     * the order does: waiting (1, 2) is 3 and unfinished (3, 4) is 4; done and cancelled stay.
+     */
     private Object phoneOrders(Call call) throws ApiError {
         String me = me(call);
-        return page(call, store.where("zlgPhoneOrders", o -> me.equals(text(o, "doctor"))
-                && text(o, "cdTypeGoods").equals(call.param("cdTypeGoods"))), "pageNumber");
+        JsonArray rows = new JsonArray();
+        for (JsonObject order : store.where("zlgPhoneOrders", o -> me.equals(text(o, "doctor"))
+                && text(o, "cdTypeGoods").equals(call.param("cdTypeGoods")))) {
+            JsonObject row = pick(order, "idOrder", "serviceDate", "nmPat", "headUrl");
+            int status = Integer.parseInt(text(order, "callStatus"));
+            row.addProperty("callStatus", String.valueOf(status <= 2 ? 3 : status <= 4 ? 4 : status));
+            rows.add(row);
+        }
+        return page(call, rows, "pageNumber");
     }
 
     /** The number to dial: the patient's own line stays hidden behind the order's relay number. */
@@ -192,13 +216,13 @@ class ZlgWorkEndpoints {
         for (JsonElement doc : detail.getAsJsonArray("consDocs")) {
             allRefused &= "2".equals(text(doc.getAsJsonObject(), "fgAgree"));
         }
-        detail.getAsJsonObject("consDetail").addProperty("statCons", agree ? "2" : allRefused ? "3" : "1");
+        detail.getAsJsonObject("consDetail").addProperty("statCons", agree ? "3" : allRefused ? "4" : "1");
         return null;
     }
 
     private Object cancelConsultation(Call call) throws ApiError {
         JsonObject detail = consultation(call).getAsJsonObject("detail");
-        detail.getAsJsonObject("consDetail").addProperty("statCons", "9");
+        detail.getAsJsonObject("consDetail").addProperty("statCons", "2");
         JsonObject reason = new JsonObject();
         reason.addProperty("desAdt", call.param("desAdt"));
         detail.add("consRefuseReason", reason);
@@ -216,6 +240,21 @@ class ZlgWorkEndpoints {
             }
         }
         return null;
+    }
+
+    // ---- the notices of referrals and consultations
+
+    private void notices(Call call, JsonObject answer, String kind) throws ApiError {
+        String me = me(call);
+        answer.add("success", list(store.where("zlgNotices", n -> me.equals(text(n, "doctor")) && kind.equals(text(n, "kind")))));
+    }
+
+    private void openNotice(Call call, JsonObject answer) throws ApiError {
+        JsonObject notice = find("zlgNotices", "id", call.required("id"));
+        if (!me(call).equals(text(notice, "doctor"))) {
+            throw new ApiError(UNKNOWN, "记录不存在");
+        }
+        notice.addProperty("isOpen", 1);
     }
 
     // ---- job 16: two-way referral
@@ -287,12 +326,28 @@ class ZlgWorkEndpoints {
         for (String user : call.required("userids").split(",")) {
             for (JsonElement plan : plans) {
                 JsonObject remind = plan.getAsJsonObject().deepCopy();
-                remind.addProperty("remindId", store.newId());
+                remind.addProperty("id", Integer.parseInt(store.newId()));
                 remind.addProperty("userid", user);
                 remind.addProperty("doctor", me(call));
                 store.rows("zlgFollowupReminds").add(remind);
             }
         }
+    }
+
+    /** The doctor's reminders that pass the test. */
+    private List<JsonObject> reminds(Call call, java.util.function.Predicate<JsonObject> test) throws ApiError {
+        String me = me(call);
+        return store.where("zlgFollowupReminds", r -> me.equals(text(r, "doctor")) && test.test(r));
+    }
+
+    /** The doctor's reminder of the id sent. */
+    private JsonObject remind(Call call) throws ApiError {
+        String id = call.required("id");
+        List<JsonObject> found = reminds(call, r -> id.equals(text(r, "id")));
+        if (found.isEmpty()) {
+            throw new ApiError(UNKNOWN, "记录不存在");
+        }
+        return found.get(0);
     }
 
     /** The doctor's tasks planned for the day shown (yyyy-MM-dd), with the counts of the header. */

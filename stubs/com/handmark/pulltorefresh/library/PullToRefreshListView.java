@@ -1,4 +1,4 @@
-// Stand-in for the app maker's fork of handmark Android-PullToRefresh (not served): pull-to-refresh around a ListView.
+// Stand-in for the app maker's fork of handmark Android-PullToRefresh (not served): pull-to-refresh around a ListView whose first row is the pull header.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
@@ -19,6 +19,8 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = new ListView(context);
         listView.setId(android.R.id.list);
+        // The pull header sits in the list as its first row, as in the library: item clicks count it.
+        listView.addHeaderView(new android.widget.FrameLayout(context), null, false);
         return listView;
     }
 }

@@ -8,7 +8,31 @@ import java.util.List;
 /**
  * A consultation's case record: patient, record texts and diagnoses.
  */
-public class MedRec implements Serializable, OutputBean {
+public class MedRec implements android.os.Parcelable, OutputBean {
+
+    /** Travels between screens as its JSON (the editor reads it as a Parcelable). */
+    public static final Creator<MedRec> CREATOR = new Creator<MedRec>() {
+        @Override
+        public MedRec createFromParcel(android.os.Parcel in) {
+            return com.fentedex.doctor.zlg.utils.gson.GsonUtil.getGson().fromJson(in.readString(), MedRec.class);
+        }
+
+        @Override
+        public MedRec[] newArray(int size) {
+            return new MedRec[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(com.fentedex.doctor.zlg.utils.gson.GsonUtil.getGson().toJson(this));
+    }
+
     private String id;
     private String id_patient;
     private String outpNo;

@@ -153,7 +153,7 @@ public class Reserve implements Serializable {
     }
 
     private android.text.SpannableStringBuilder nameLine(android.content.Context context, String label) {
-        android.text.SpannableStringBuilder spanB = com.fentedex.doctor.zlg.utils.SpanUtil.getTextSpanBuilder(context, label);
+        android.text.SpannableStringBuilder spanB = com.fentedex.doctor.zlg.utils.SpanUtil.getTextSpanBuilder(context, com.fentedex.doctor.zlg.R.color.text_color, label, 0, label.length());
         if (name != null && !name.isEmpty()) {
             android.text.SpannableStringBuilder ssb = new android.text.SpannableStringBuilder(name);
             ssb.setSpan(new android.text.style.StyleSpan(android.graphics.Typeface.BOLD), 0, name.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -17,7 +17,31 @@ public class Consultation implements Serializable {
         this.rows = rows;
     }
 
-    public static class RowsBean implements Serializable {
+    public static class RowsBean implements android.os.Parcelable {
+
+        /** Travels to the details as its JSON (the details read it as a Parcelable). */
+        public static final Creator<RowsBean> CREATOR = new Creator<RowsBean>() {
+            @Override
+            public RowsBean createFromParcel(android.os.Parcel in) {
+                return com.fentedex.doctor.zlg.utils.gson.GsonUtil.getGson().fromJson(in.readString(), RowsBean.class);
+            }
+
+            @Override
+            public RowsBean[] newArray(int size) {
+                return new RowsBean[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel dest, int flags) {
+            dest.writeString(com.fentedex.doctor.zlg.utils.gson.GsonUtil.getGson().toJson(this));
+        }
+
         private String idConsReq;
         private String idPern;
         private String nmPern;

@@ -87,7 +87,7 @@ public class MyReferralActivity extends BaseAppCompatActivity {
                 Intent intent = new Intent(MyReferralActivity.this, ReferralDetailActivity.class);
                 // The pull-to-refresh list puts its own header at position 0, so list positions
                 // run one ahead of referralList indexes.
-                intent.putExtra("id", referralList.get(position-1).getId());
+                intent.putExtra("id", Integer.parseInt(referralList.get(position-1).getId()));
                 startActivity(intent);
             }
         });

@@ -1,0 +1,64 @@
+package com.fentedex.doctor.zlg.modules.main.home.twowayreferral;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ZlgScreens;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.msg.ReferralMsgActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReferralDetailsActivityTest {
+
+    /** A referral notice opens the pending referral; the receiving doctor refuses it with a reason, which it then shows. */
+    @Test
+    public void theReceivingDoctorRefusesAReferralWithAReason() {
+        JsonObject referral = StandIn.SERVER.store.find("zlgReferrals", "idReferRec", "5001");
+        JsonObject seeded = referral.deepCopy();
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            MainActivity pushed = Screens.open(new Intent(main, MainActivity.class).putExtra("jPushType", 6));
+            ReferralMsgActivity notices = ZlgScreens.opened(ReferralMsgActivity.class, pushed);
+            ZlgScreens.tapRow(notices, "2026-12-16 09:30");
+            ReferralDetailsActivity details = ZlgScreens.opened(ReferralDetailsActivity.class, notices);
+            String shown = Screens.visibleText(details);
+            assertTrue(shown, shown.contains("王建国") && shown.contains("血压控制不佳，建议上级医院调整方案"));
+
+            Screens.tap(details.findViewById(R.id.cb_reject));
+            assertTrue(((CheckBox) details.findViewById(R.id.cb_reject)).isChecked());
+            Screens.tap(details.findViewById(R.id.ll_rejectType));
+            PopupWindow reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            ListView list = reasons.getContentView().findViewById(R.id.lv_popup);
+            list.performItemClick(list.getChildAt(1), 1, 1);
+            ((EditText) details.findViewById(R.id.et_rejectCause)).setText("请补充近三个月的血压记录");
+            Screens.tap(details.findViewById(R.id.tv_save));
+            assertEquals("3", referral.get("fgStatus").getAsString());
+            assertEquals("2", referral.get("sdAdtFail").getAsString());
+
+            ZlgScreens.tapRow(notices, "2026-12-16 09:30");
+            String refused = Screens.visibleText(ZlgScreens.opened(ReferralDetailsActivity.class, notices));
+            assertTrue(refused, refused.contains("资料不全") && refused.contains("请补充近三个月的血压记录"));
+        } finally {
+            referral.entrySet().clear();
+            seeded.entrySet().forEach(e -> referral.add(e.getKey(), e.getValue()));
+            StandIn.SERVER.store.find("zlgNotices", "id", "ZN1").addProperty("isOpen", 0);
+        }
+    }
+}
