@@ -27,6 +27,8 @@ import server.StandInServer.Call;
  */
 class ZlgTeamEndpoints {
 
+    static final String TEAM_CODE_UNKNOWN = "0702030001";
+    static final String TEAM_APPLIED = "0702030002";
     private static final String DOC = "doctor/mobile/";
     private final StandInServer server;
     private final StandInServer.Store store;
@@ -55,6 +57,17 @@ class ZlgTeamEndpoints {
         });
         // the QR card
         status("getQRCode/v2", this::qrCode);
+        // team membership
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeam", this::team);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryNormDocTeam", this::team);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeamByNbCode", this::teamByCode);
+        OlderVersion.cloud(server, "POST", "jzgx/docteam/joinPIDocTeam", this::join);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/applyDocTeamList", call -> {
+            String me = me(call);
+            return array(store.where("zlgTeamApplies", a -> me.equals(text(a, "doctor"))));
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
     }
 
     /** Registers a get()/post() path under doctor/mobile, for both methods as the screens use either. */
@@ -324,16 +337,142 @@ class ZlgTeamEndpoints {
 
     // ---- the QR card
 
-    /** The doctor's team code (NBcode, made once) and the address of the card's QR picture. */
+    /** The doctor's code (NBcode: his team's when he leads one, else one made for him once) and the address of the card's QR picture. */
     private void qrCode(Call call, JsonObject answer) throws ApiError {
         JsonObject account = call.account();
+        JsonObject team = store.find("zlgTeams", "idPi", text(account, "docid"));
         if (!account.has("nbCode")) {
-            account.addProperty("nbCode", server.randomText(8).toUpperCase());
+            account.addProperty("nbCode", team != null ? text(team, "nbCode") : String.format("%08d", server.random.nextInt(100000000)));
         }
         JsonObject success = new JsonObject();
         success.addProperty("NBcode", text(account, "nbCode"));
         success.addProperty("QRcode", server.baseUrl() + "doctor/mobile/public/qrCode?docid=" + text(account, "docid"));
         answer.add("success", success);
+    }
+
+    // ---- team membership
+
+    /** The team of idGroup: its members, the centres above and below it and its communities (typeGroup 4). */
+    private Object team(Call call) throws ApiError {
+        me(call);
+        JsonObject team = store.find("zlgTeams", "idGroup", call.required("idGroup"));
+        JsonObject answer = new JsonObject();
+        JsonArray members = new JsonArray(), parents = new JsonArray(), centres = new JsonArray(), communities = new JsonArray();
+        if (team != null) {
+            for (JsonObject m : store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(team, "idGroup")))) {
+                JsonObject row = m.deepCopy();
+                row.addProperty("nmGroup", "");
+                members.add(row);
+            }
+            JsonObject parent = store.find("zlgTeams", "idGroup", text(team, "parent"));
+            if (parent != null) parents.add(centre(parent));
+            for (JsonObject child : store.where("zlgTeams", t -> text(t, "parent").equals(text(team, "idGroup")))) {
+                ("4".equals(text(child, "typeGroup")) ? communities : centres).add(centre(child));
+            }
+        }
+        answer.add("teamMemb", members);
+        answer.add("parCenter", parents);
+        answer.add("sonCenter", centres);
+        answer.add("community", communities);
+        return answer;
+    }
+
+    private JsonObject centre(JsonObject team) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"idGroup", "cdGroup", "nmGroup", "nmPi", "idPi", "nmOrgPi"}) {
+            row.add(field, team.get(field));
+        }
+        row.addProperty("docCount", String.valueOf(store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(team, "idGroup"))).size()));
+        return row;
+    }
+
+    /** The team whose leader's code (NBcode, as his QR card shows it) was typed, with its member centres. */
+    private Object teamByCode(Call call) throws ApiError {
+        me(call);
+        JsonObject team = store.find("zlgTeams", "nbCode", call.required("nbCode"));
+        if (team == null) {
+            throw new ApiError(TEAM_CODE_UNKNOWN, "识别码有误,请重新输入");
+        }
+        JsonObject doctor = new JsonObject();
+        doctor.add("name", team.get("nmPi"));
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"cdStru", "typeGroup", "cdGroup", "idItemView", "idGroup", "nmGroup"}) {
+            item.add(field, team.get(field));
+        }
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonArray children = new JsonArray();
+        for (JsonObject child : store.where("zlgTeams", t -> text(t, "parent").equals(text(team, "idGroup")))) {
+            JsonObject principal = centre(child);
+            principal.add("name", child.get("nmPi"));
+            principal.add("typeGroup", child.get("typeGroup"));
+            children.add(principal);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("doctor", doctor);
+        answer.add("groupItem", items);
+        answer.add("childCenter", children);
+        return answer;
+    }
+
+    /** An application to join the team of the code, kept for its leader to approve; one pending at a time. */
+    private Object join(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject team = store.find("zlgTeams", "nbCode", call.required("nbCode"));
+        if (team == null) {
+            throw new ApiError(TEAM_CODE_UNKNOWN, "识别码有误,请重新输入");
+        }
+        if (!store.where("zlgTeamApplies", a -> me.equals(text(a, "doctor")) && "0".equals(text(a, "fgAdt"))).isEmpty()) {
+            throw new ApiError(TEAM_APPLIED, "已经申请过加入医生团队，无需重复申请");
+        }
+        JsonObject apply = new JsonObject();
+        apply.addProperty("idDoctorReq", store.newId());
+        apply.addProperty("doctor", me);
+        apply.addProperty("nmDoctor", text(call.account(), "name"));
+        apply.addProperty("fgAdt", "0");
+        apply.addProperty("dtmOp", System.currentTimeMillis());
+        apply.addProperty("docRole", call.required("docRole"));
+        String group = call.param("idGroupReq");
+        apply.addProperty("idGroupReq", group != null ? group : text(team, "idGroup"));
+        apply.addProperty("nmGroupReq", call.param("nmGroupReq") != null ? call.param("nmGroupReq") : text(team, "nmGroup"));
+        apply.addProperty("idItemView", text(team, "idItemView"));
+        apply.add("idDocAudit", team.get("idPi"));
+        apply.add("nmDocAudit", team.get("nmPi"));
+        apply.add("nmGroupAudit", team.get("nmGroup"));
+        apply.add("nmHosAudit", team.get("nmOrgPi"));
+        store.rows("zlgTeamApplies").add(apply);
+        return apply;
+    }
+
+    private Object revoke(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject apply = store.find("zlgTeamApplies", "idDoctorReq", call.required("idDoctorReq"));
+        if (apply == null || !me.equals(text(apply, "doctor"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "申请不存在");
+        }
+        store.rows("zlgTeamApplies").remove(apply);
+        return null;
+    }
+
+    /** The team the doctor belongs to or has applied to (fgReqGroup 1); an empty object when none. */
+    private Object myGroup(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject info = new JsonObject();
+        JsonObject member = store.find("zlgTeamMembers", "idDoctor", me);
+        List<JsonObject> pending = store.where("zlgTeamApplies", a -> me.equals(text(a, "doctor")) && "0".equals(text(a, "fgAdt")));
+        JsonObject team = member != null ? store.find("zlgTeams", "idGroup", text(member, "idGroup"))
+                : pending.isEmpty() ? null : store.find("zlgTeams", "idGroup", text(pending.get(0), "idGroupReq"));
+        if (team != null) {
+            info.add("cdOrg", team.get("cdGroup"));
+            info.add("nmOrg", team.get("nmOrgPi"));
+            for (String field : new String[]{"idGroup", "cdGroup", "nmGroup", "nbCode"}) {
+                info.add(field, team.get(field));
+            }
+            info.add("idPI", team.get("idPi"));
+            info.add("nmPI", team.get("nmPi"));
+            info.addProperty("fgReqGroup", member == null ? "1" : "0");
+        }
+        return info;
     }
 
     // ---- education articles

@@ -1,0 +1,90 @@
+package com.fentedex.doctor.zlg.modules.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.followUp.interrogationTable.InterrogationTableActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
+import com.fentedex.doctor.zlg.modules.main.home.monitor.BpMeasureActivity;
+import com.fentedex.doctor.zlg.modules.main.home.monitor.BpStandardActivity;
+import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
+import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** The older version's team and teaching screens, opened after its login as its home opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamScreensTest {
+
+    /** Starts the screen with the extras its home tile gives it. */
+    private static Activity fromHome(MainActivity main, Class<? extends Activity> screen, String... extras) {
+        Intent intent = new Intent(main, screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Screens.open(intent);
+    }
+
+
+
+    /** The doctor's team lists its members and its member centre with how many doctors it has. */
+    @Test
+    public void teamShowsItsMembersAndCentres() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        String shown = Screens.visibleText(fromHome(main, DocTeamMtaActivity.class, "idDoctor", "-1", "idGroup", "g1", "nmGroup", "浙江医联体"));
+        assertTrue(shown, shown.contains("周医生") && shown.contains("西湖区分中心") && shown.contains("1人"));
+    }
+
+
+    /** Standard measurement counts the doctor's patients; the one-tap reminder goes out once a day. */
+    @Test
+    public void standardMeasurementRemindsThePatientsBelowStandardOnceADay() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity list = fromHome(main, SpecificationActivity.class);
+        String shown = Screens.visibleText(list);
+        assertTrue(shown, shown.contains("3人\n2人\n1人\n一键提醒规范测量") && shown.contains("周立群"));
+
+        Screens.tap(list.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("已提醒1位患者规范测量血压"));
+        assertFalse(list.findViewById(R.id.tv_confirm).isEnabled());
+        StandIn.SERVER.store.rows("zlgMeasureReminders").clear();
+    }
+
+    /** The recommendations list their goods with prices. */
+    @Test
+    public void recommendationsListTheirGoods() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        String shown = Screens.visibleText(fromHome(main, RecommendListActivity.class));
+        assertTrue(shown, shown.contains("电子血压计（上臂式）\n¥199.00") && shown.contains("低钠盐（400g×2）"));
+    }
+
+    /** The QR button of the alliance home shows the doctor's card with his team's code. */
+    @Test
+    public void qrCardShowsTheTeamCodeOfItsLeader() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Screens.tap(main.findViewById(R.id.llQr));
+        Activity card = Screens.open(Screens.nextStarted(main));
+        String shown = Screens.visibleText(card);
+        assertTrue(shown, shown.contains("邀请同行") && shown.contains("33010001"));
+    }
+}
