@@ -68,6 +68,21 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        // education articles
+        status("edu/detail", this::eduDetail);
+        status("edu/good", this::praise);
+        status("edu/collect", (call, answer) -> star(call, true));
+        status("edu/collectdel", (call, answer) -> star(call, false));
+        status("edu/comment", this::comment);
+        status("edu/commentlist", (call, answer) -> answer.add("success", page("data", comments(call.required("eduid")))));
+        status("edu/getCollectList", (call, answer) -> {
+            String me = me(call);
+            List<JsonObject> starred = new ArrayList<>();
+            for (JsonObject star : store.where("zlgEduStars", r -> me.equals(text(r, "doctor")))) {
+                starred.add(edu(store.find("zlgEdu", "eduid", text(star, "eduid"))));
+            }
+            answer.add("success", page("data", starred));
+        });
     }
 
     /** Registers a get()/post() path under doctor/mobile, for both methods as the screens use either. */
@@ -476,6 +491,100 @@ class ZlgTeamEndpoints {
     }
 
     // ---- education articles
+
+    /** The article with its counts, comments, praises and whether this doctor starred, praised or commented it. */
+    private void eduDetail(Call call, JsonObject answer) throws ApiError {
+        String me = me(call);
+        JsonObject article = article(call);
+        article.addProperty("click", article.get("click").getAsInt() + 1);
+        String id = text(article, "eduid");
+        JsonObject detail = new JsonObject();
+        detail.add("edu", edu(article));
+        detail.add("educomment", array(comments(id)));
+        detail.add("edugood", array(store.where("zlgEduPraises", r -> id.equals(text(r, "eduid")))));
+        detail.addProperty("iscollect", mine("zlgEduStars", id, me) ? "1" : "0");
+        detail.addProperty("isgood", mine("zlgEduPraises", id, me) ? "1" : "0");
+        detail.addProperty("iscomment", mine("zlgEduComments", id, me) ? "1" : "0");
+        detail.addProperty("shareURL", text(article, "contentURL"));
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject other : store.where("zlgEdu", r -> !id.equals(text(r, "eduid")))) {
+            others.add(edu(other));
+        }
+        detail.add("withEdu", array(others));
+        answer.add("success", detail);
+    }
+
+    private JsonObject article(Call call) throws ApiError {
+        JsonObject article = store.find("zlgEdu", "eduid", call.required("eduid"));
+        if (article == null) {
+            throw new ApiError("1002", "文章不存在");
+        }
+        return article;
+    }
+
+    /** The article as the list and detail show it, its praises and comments counted. */
+    private JsonObject edu(JsonObject article) {
+        JsonObject edu = article.deepCopy();
+        String id = text(article, "eduid");
+        edu.addProperty("goodcount", store.where("zlgEduPraises", r -> id.equals(text(r, "eduid"))).size());
+        edu.addProperty("commentcount", comments(id).size());
+        return edu;
+    }
+
+    private List<JsonObject> comments(String eduid) {
+        List<JsonObject> comments = store.where("zlgEduComments", r -> eduid.equals(text(r, "eduid")));
+        java.util.Collections.reverse(comments);
+        return comments;
+    }
+
+    private boolean mine(String table, String eduid, String doctor) {
+        return !store.where(table, r -> eduid.equals(text(r, "eduid")) && doctor.equals(text(r, "doctor"))).isEmpty();
+    }
+
+    /** A row of the doctor's on the article (praise, star, comment), with his name and picture. */
+    private JsonObject byMe(Call call, String eduid) throws ApiError {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", Integer.parseInt(store.newId()));
+        row.addProperty("eduid", eduid);
+        row.addProperty("doctor", me(call));
+        row.addProperty("name", text(call.account(), "name"));
+        row.addProperty("avator", "");
+        return row;
+    }
+
+    private void praise(Call call, JsonObject answer) throws ApiError {
+        String id = text(article(call), "eduid");
+        if (mine("zlgEduPraises", id, me(call))) {
+            throw new ApiError("1034", "已经赞过了");
+        }
+        JsonObject praise = byMe(call, id);
+        store.rows("zlgEduPraises").add(praise);
+        answer.add("success", praise);
+    }
+
+    private void star(Call call, boolean on) throws ApiError {
+        String id = text(article(call), "eduid"), me = me(call);
+        store.rows("zlgEduStars").removeAll(store.where("zlgEduStars", r -> id.equals(text(r, "eduid")) && me.equals(text(r, "doctor"))));
+        if (on) {
+            store.rows("zlgEduStars").add(byMe(call, id));
+        }
+    }
+
+    /** A comment; the app sends its text URL-encoded. */
+    private void comment(Call call, JsonObject answer) throws ApiError {
+        JsonObject comment = byMe(call, text(article(call), "eduid"));
+        comment.addProperty("content", java.net.URLDecoder.decode(call.required("content"), java.nio.charset.StandardCharsets.UTF_8));
+        comment.addProperty("create_time", java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        store.rows("zlgEduComments").add(comment);
+        answer.add("success", comment);
+    }
+
+    private static JsonObject page(String field, List<JsonObject> rows) {
+        JsonObject page = new JsonObject();
+        page.add(field, array(rows));
+        page.addProperty("next_url", "");
+        return page;
+    }
 
     /** The home's article list for the older version (the same articles as the current app's). */
     static StandInServer.Raw eduList(StandInServer.Store store) {

@@ -24,6 +24,8 @@ import com.fentedex.doctor.zlg.modules.main.home.monitor.BpMeasureActivity;
 import com.fentedex.doctor.zlg.modules.main.home.monitor.BpStandardActivity;
 import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
+import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
+import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.MyStarEduActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,5 +88,22 @@ public class TeamScreensTest {
         Activity card = Screens.open(Screens.nextStarted(main));
         String shown = Screens.visibleText(card);
         assertTrue(shown, shown.contains("邀请同行") && shown.contains("33010001"));
+    }
+
+    /** An article is praised and starred, and the starred ones list it. */
+    @Test
+    public void articlesArePraisedAndStarredAndTheStarredOnesListThem() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Intent open = new Intent(main, EduDetailActivity.class).putExtra("id", 2).putExtra("read", 5);
+        EduDetailActivity article = Screens.open(open);
+        assertTrue(Screens.visibleText(article), Screens.visibleText(article).contains("西湖区人民医院"));
+        Screens.tap(article.findViewById(R.id.tv_praise_num));
+        Screens.tap(article.findViewById(R.id.tv_start));
+        String shown = Screens.visibleText(article);
+        assertTrue(shown, shown.contains("1人赞过") && shown.contains("已收藏"));
+
+        shown = Screens.visibleText(Screens.open(new Intent(main, MyStarEduActivity.class)));
+        assertTrue(shown, shown.contains("老年高血压病例分享"));
+        for (String table : new String[]{"zlgEduPraises", "zlgEduStars"}) StandIn.SERVER.store.rows(table).clear();
     }
 }
