@@ -23,7 +23,8 @@ import server.StandInServer.Call;
  * zlgTeachingMaterials, zlgMonitorPatients (the team's patients in the STEP monitor with their
  * readings, each dated in days before today), zlgMeasureWeeks, zlgRecommends, zlgTeams,
  * zlgTeamMembers, zlgEdu; kept as the app sends them: zlgQuestionnaireSends, zlgMeasureReminders,
- * zlgTeamApplies, zlgChatGroups, zlgEduStars, zlgEduPraises, zlgEduComments.
+ * zlgChatGroups, zlgEduStars, zlgEduPraises, zlgEduComments, and join requests in ZlgStartEndpoints'
+ * zlgTeamRequests.
  */
 class ZlgTeamEndpoints {
 
@@ -64,7 +65,7 @@ class ZlgTeamEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/docteam/joinPIDocTeam", this::join);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/applyDocTeamList", call -> {
             String me = me(call);
-            return array(store.where("zlgTeamApplies", a -> me.equals(text(a, "doctor"))));
+            return array(store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq"))));
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
@@ -430,42 +431,46 @@ class ZlgTeamEndpoints {
         return answer;
     }
 
-    /** An application to join the team of the code, kept for its leader to approve; one pending at a time. */
+    /**
+     * A request to join the team of the code, kept with the leader's join requests (zlgTeamRequests,
+     * fgAdt 1 while waiting) for him to agree or refuse; one waiting request at a time.
+     */
     private Object join(Call call) throws ApiError {
         String me = me(call);
         JsonObject team = store.find("zlgTeams", "nbCode", call.required("nbCode"));
         if (team == null) {
             throw new ApiError(TEAM_CODE_UNKNOWN, "识别码有误,请重新输入");
         }
-        if (!store.where("zlgTeamApplies", a -> me.equals(text(a, "doctor")) && "0".equals(text(a, "fgAdt"))).isEmpty()) {
+        if (!store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq")) && "1".equals(text(r, "fgAdt"))).isEmpty()) {
             throw new ApiError(TEAM_APPLIED, "已经申请过加入医生团队，无需重复申请");
         }
-        JsonObject apply = new JsonObject();
-        apply.addProperty("idDoctorReq", store.newId());
-        apply.addProperty("doctor", me);
-        apply.addProperty("nmDoctor", text(call.account(), "name"));
-        apply.addProperty("fgAdt", "0");
-        apply.addProperty("dtmOp", System.currentTimeMillis());
-        apply.addProperty("docRole", call.required("docRole"));
+        JsonObject request = new JsonObject();
+        request.addProperty("idDoctorReq", store.newId());
+        request.addProperty("idDocReq", me);
+        request.add("idDocAudit", team.get("idDocAudit"));
+        request.addProperty("nmDocReq", text(call.account(), "name"));
+        request.addProperty("nmHosReq", text(call.account(), "hospital"));
         String group = call.param("idGroupReq");
-        apply.addProperty("idGroupReq", group != null ? group : text(team, "idGroup"));
-        apply.addProperty("nmGroupReq", call.param("nmGroupReq") != null ? call.param("nmGroupReq") : text(team, "nmGroup"));
-        apply.addProperty("idItemView", text(team, "idItemView"));
-        apply.add("idDocAudit", team.get("idPi"));
-        apply.add("nmDocAudit", team.get("nmPi"));
-        apply.add("nmGroupAudit", team.get("nmGroup"));
-        apply.add("nmHosAudit", team.get("nmOrgPi"));
-        store.rows("zlgTeamApplies").add(apply);
-        return apply;
+        request.addProperty("idGroupReq", group != null ? group : text(team, "idGroup"));
+        request.addProperty("nmGroupReq", call.param("nmGroupReq") != null ? call.param("nmGroupReq") : text(team, "nmGroup"));
+        request.add("idItemView", team.get("idItemView"));
+        request.addProperty("fgAdt", "1");
+        request.addProperty("docRole", call.required("docRole"));
+        request.addProperty("dtmOp", System.currentTimeMillis());
+        request.add("nmDocAudit", team.get("nmPi"));
+        request.add("nmGroupAudit", team.get("nmGroup"));
+        request.add("nmHosAudit", team.get("nmOrgPi"));
+        store.rows("zlgTeamRequests").add(request);
+        return request;
     }
 
     private Object revoke(Call call) throws ApiError {
         String me = me(call);
-        JsonObject apply = store.find("zlgTeamApplies", "idDoctorReq", call.required("idDoctorReq"));
-        if (apply == null || !me.equals(text(apply, "doctor"))) {
+        JsonObject request = store.find("zlgTeamRequests", "idDoctorReq", call.required("idDoctorReq"));
+        if (request == null || !me.equals(text(request, "idDocReq"))) {
             throw new ApiError(StandInServer.BAD_PARAM, "申请不存在");
         }
-        store.rows("zlgTeamApplies").remove(apply);
+        store.rows("zlgTeamRequests").remove(request);
         return null;
     }
 
@@ -474,7 +479,7 @@ class ZlgTeamEndpoints {
         String me = me(call);
         JsonObject info = new JsonObject();
         JsonObject member = store.find("zlgTeamMembers", "idDoctor", me);
-        List<JsonObject> pending = store.where("zlgTeamApplies", a -> me.equals(text(a, "doctor")) && "0".equals(text(a, "fgAdt")));
+        List<JsonObject> pending = store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq")) && "1".equals(text(r, "fgAdt")));
         JsonObject team = member != null ? store.find("zlgTeams", "idGroup", text(member, "idGroup"))
                 : pending.isEmpty() ? null : store.find("zlgTeams", "idGroup", text(pending.get(0), "idGroupReq"));
         if (team != null) {

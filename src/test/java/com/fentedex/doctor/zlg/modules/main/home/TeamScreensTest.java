@@ -17,11 +17,8 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
-import com.fentedex.doctor.zlg.modules.main.home.followUp.interrogationTable.InterrogationTableActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
-import com.fentedex.doctor.zlg.modules.main.home.monitor.BpMeasureActivity;
-import com.fentedex.doctor.zlg.modules.main.home.monitor.BpStandardActivity;
 import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
@@ -48,6 +45,59 @@ public class TeamScreensTest {
     }
 
 
+
+    /** The community home's questionnaire tile lists the questionnaires; one opens its page. */
+    @Test
+    public void questionnairesAreListedAndOneOpensItsPage() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+        Screens.tap(main.findViewById(R.id.ll_inquiry_form));
+        Activity list = Screens.open(Screens.nextStarted(main));
+        String shown = Screens.visibleText(list);
+        assertTrue(shown, shown.contains("问诊表") && shown.contains("服药依从性问卷"));
+
+        ListView rows = list.findViewById(R.id.lv_interrogation_table);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity details = Screens.open(Screens.nextStarted(list));
+        assertEquals("https://cdn.healthapp.example/zlg/questionnaire/2.html",
+                shadowOf((WebView) details.findViewById(R.id.wv_interrogation_table_details)).getLastLoadedUrl());
+    }
+
+    /** The community home's BP tiles: the team's measuring frequency counts the month's weeks; the control rate adds the month's average. */
+    @Test
+    public void bpFrequencyCountsEachWeekAndControlRateAddsTheMonth() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+        Screens.tap(main.findViewById(R.id.ll_bp_measu));
+        String shown = Screens.visibleText(Screens.open(Screens.nextStarted(main)));
+        String firstWeek = LocalDate.now().withDayOfMonth(1).toString().substring(5).replace('-', '.');
+        assertTrue(shown, shown.contains("（总人数：3）") && shown.contains("第一周\n" + firstWeek));
+
+        Screens.tap(main.findViewById(R.id.ll_bp_control));
+        shown = Screens.visibleText(Screens.open(Screens.nextStarted(main)));
+        assertTrue(shown, shown.contains("常规降压\n（2人）") && shown.contains("月平均"));
+    }
+
+    /** A doctor types a team's code, applies as a member, and finds the application among his own until he revokes it. */
+    @Test
+    public void applyingToATeamByItsCodeIsListedUntilRevoked() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        AddDocTeamActivity add = (AddDocTeamActivity) fromHome(main, AddDocTeamActivity.class);
+        ((EditText) add.findViewById(R.id.et_doc_code)).setText("33010002");
+        Screens.idle();
+        assertTrue(Screens.visibleText(add), Screens.visibleText(add).contains("孙医生 西湖区分中心"));
+        Screens.tap(add.findViewById(R.id.ll_select_mta));
+        ((ExpandableListView) add.findViewById(R.id.celv_content)).expandGroup(0);
+        Screens.tap(add.findViewById(R.id.tv_submit_code));
+        assertTrue(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("申请已提交成功"));
+
+        Screens.tap(add.findViewById(R.id.tv_right));
+        Activity applies = Screens.open(Screens.nextStarted(add));
+        String shown = Screens.visibleText(applies);
+        assertTrue(shown, shown.contains("团队成员") && shown.contains("西湖区分中心"));
+        Screens.tap(applies.findViewById(R.id.btn_cancel));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(ShadowToast.showedToast("撤销成功"));
+        assertTrue(StandIn.SERVER.store.where("zlgTeamRequests", r -> "z1001".equals(r.get("idDocReq").getAsString())).isEmpty());
+    }
 
     /** The doctor's team lists its members and its member centre with how many doctors it has. */
     @Test
