@@ -1,0 +1,586 @@
+// Stand-in server, the older version's (zlg) patient part: the doctor's patients with their labels
+// (list, label filter, search, add by ID number, delete, transfer out), the record hub and profile,
+// label management, blood-pressure and blood-sugar records and trends, biochemistry, medication,
+// patient events, disease-course notes, the patients' meters and group messages. Answers are in the
+// forms each screen reads (OlderVersion): get()/post() callers get status 1 and their fields under
+// "success", getCloud()/postCloud() callers header.errcode and "data".
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import server.StandInServer.ApiError;
+import server.StandInServer.Call;
+
+/**
+ * Codes of this part, in the numeric "error" of the status form, as the older version's OkHttpUtil
+ * reads them:
+ * <pre>
+ * 1010  没有权限操作该数据 (not this doctor's patient)
+ * 1060  已有相同标签 (a label name already used)
+ * 0880100001  身份证号码不正确 (errcode form)
+ * </pre>
+ * Tables (seed.json): zlgPatients (a patient and, in docYlt, the yltBasicsId of the doctor he
+ * reported to), zlgLabels (system labels have no docYlt), zlgBpMeasures and zlgBsMeasures (daysAgo
+ * and at instead of a time, so they stay recent), zlgBiochem, zlgMedics, zlgEvents, zlgCourses,
+ * zlgMeters, zlgMessages.
+ */
+class ZlgPatientEndpoints {
+
+    static final String NO_RIGHT = "1010";
+    static final String LABEL_USED = "1060";
+    static final String BAD_ID_NUMBER = "0880100001";
+    private static final long DAY = 24 * 3600 * 1000L;
+
+    private final StandInServer server;
+    private final StandInServer.Store store;
+
+    ZlgPatientEndpoints(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+        for (String table : new String[]{"zlgBpMeasures", "zlgBsMeasures"}) {
+            for (JsonObject row : store.rows(table)) {
+                String[] at = row.remove("at").getAsString().split(":");
+                long t = today() - row.remove("daysAgo").getAsInt() * DAY + (Integer.parseInt(at[0]) * 60L + Integer.parseInt(at[1])) * 60000L;
+                row.addProperty("time", t > System.currentTimeMillis() ? t - DAY : t);
+            }
+        }
+        patients();
+        labels();
+        records();
+    }
+
+    private void status(String path, OlderVersion.StatusHandler handler) {
+        OlderVersion.status(server, "GET", path, handler);
+        OlderVersion.status(server, "POST", path, handler);
+    }
+
+    private void cloud(String path, StandInServer.Handler handler) {
+        OlderVersion.cloud(server, "GET", path, handler);
+        OlderVersion.cloud(server, "POST", path, handler);
+    }
+
+    // ---------------------------------------------------------------- patients
+
+    private void patients() {
+        status("doctor/mobile/user/group/getList", this::patientList);
+        status("doctor/mobile/user/group/getListNew", this::patientList);
+        status("doctor/mobile/user/find", (call, answer) -> {
+            String keyword = decode(call.param("keyword"));
+            String tag = call.param("tag");
+            JsonArray users = new JsonArray();
+            for (JsonObject p : mine(call)) {
+                if ((keyword == null || text(p, "realname").contains(keyword) || text(p, "cellphone").contains(keyword))
+                        && (tag == null || p.getAsJsonArray("tags").contains(new JsonPrimitive(Integer.parseInt(tag))))) {
+                    users.add(patientVo(p));
+                }
+            }
+            JsonObject success = new JsonObject();
+            success.add("users", users);
+            answer.add("success", success);
+        });
+        status("doctor/mobile/user/findById", (call, answer) -> answer.add("success", patientVo(myPatient(call, call.param("user2id")))));
+        status("doctor/mobile/user/findUser2SetData", (call, answer) -> {
+            JsonArray users = new JsonArray();
+            JsonObject p = store.find("zlgPatients", "userid", call.param("userid"));
+            if (p != null && doctorYlt(call).equals(text(p, "docYlt"))) {
+                users.add(patientVo(p));
+            }
+            JsonObject success = new JsonObject();
+            success.add("users", users);
+            answer.add("success", success);
+        });
+        status("doctor/mobile/user/delete", (call, answer) -> myPatient(call, call.param("user2id")).addProperty("docYlt", ""));
+        cloud("jzgx/patimanger/validateOperatePatient", call -> {
+            JsonObject p = store.find("zlgPatients", "yltBasicsId", call.required("idpern"));
+            return p != null && doctorYlt(call).equals(text(p, "docYlt")) ? "1" : "0";
+        });
+        cloud("jzgxp/doc/myinfopatient/query/patient/", call -> {
+            String idCert = last(call);
+            if (!PatientEndpoints.validIdNumber(idCert)) {
+                throw new ApiError(BAD_ID_NUMBER, "身份证号码不正确");
+            }
+            JsonObject found = new JsonObject();
+            JsonObject p = store.find("zlgPatients", "idcard", idCert);
+            found.addProperty("tag", p == null ? "0" : "1");
+            if (p != null) {
+                JsonObject info = new JsonObject();
+                info.addProperty("idPatientAccount", text(p, "yltBasicsId"));
+                info.addProperty("cdSex", String.valueOf(p.get("gender").getAsInt()));
+                info.addProperty("bod", p.get("bod").getAsLong());
+                info.addProperty("nmPatient", text(p, "realname"));
+                info.addProperty("comTele", text(p, "cellphone"));
+                info.addProperty("idCert", idCert);
+                for (String f : new String[]{"cdAddrProv", "cdAddrCity", "cdAddrCounty"}) {
+                    info.addProperty(f, text(p, f));
+                }
+                info.addProperty("addrProv", text(p, "provinces"));
+                info.addProperty("addrCity", text(p, "city"));
+                info.addProperty("addrCounty", text(p, "district"));
+                found.add("patientInfo", info);
+            }
+            return found.toString();
+        });
+        cloud("jzgxp/doc/myinfopatient/query/phone/", call -> store.find("zlgPatients", "cellphone", last(call)) == null ? "0" : "1");
+        cloud("jzgxp/doc/myinfopatient/update/reportDoc/", call -> {
+            JsonObject p = store.find("zlgPatients", "yltBasicsId", last(call));
+            if (p == null) {
+                throw new ApiError(BAD_ID_NUMBER, "患者不存在");
+            }
+            p.addProperty("docYlt", doctorYlt(call));
+            return null;
+        });
+        cloud("jzgxp/doc/myinfopatient/save/patient/v2", call -> {
+            String idCert = call.required("idCert");
+            if (!PatientEndpoints.validIdNumber(idCert)) {
+                throw new ApiError(BAD_ID_NUMBER, "身份证号码不正确");
+            }
+            JsonObject p = store.find("zlgPatients", "idcard", idCert);
+            JsonObject saved = new JsonObject();
+            if (p != null && !text(p, "docYlt").isEmpty() && !text(p, "docYlt").equals(doctorYlt(call))) {
+                JsonObject doctor = store.find("zlgDoctors", "yltBasicsId", text(p, "docYlt"));
+                saved.addProperty("nmDoc", doctor == null ? "其他" : text(doctor, "name"));
+                saved.addProperty("idDoc", text(p, "docYlt"));
+            } else {
+                if (p == null) {
+                    p = new JsonObject();
+                    String id = store.newId();
+                    p.addProperty("user2id", Integer.parseInt(id));
+                    p.addProperty("userid", id);
+                    p.addProperty("uuid", "u" + id);
+                    p.addProperty("yltBasicsId", "Y" + id);
+                    p.addProperty("idcard", idCert);
+                    p.addProperty("grade", -4);
+                    p.add("groupR", new JsonArray());
+                    p.add("tags", new JsonArray());
+                    store.rows("zlgPatients").add(p);
+                }
+                p.addProperty("realname", call.required("nmPatient"));
+                p.addProperty("gender", Integer.parseInt(call.required("cdSex")));
+                p.addProperty("bod", Long.parseLong(call.required("bod")));
+                p.addProperty("cellphone", or(call.param("comTele"), ""));
+                p.addProperty("comTele", or(call.param("comTele"), ""));
+                p.addProperty("provinces", or(call.param("addrProv"), ""));
+                p.addProperty("city", or(call.param("addrCity"), ""));
+                p.addProperty("docYlt", doctorYlt(call));
+                saved.addProperty("nmDoc", "");
+                saved.addProperty("idDoc", "");
+            }
+            saved.addProperty("yltBaseId", text(p, "yltBasicsId"));
+            return saved;
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/transfer", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            JsonObject doctor = store.find("zlgDoctors", "yltBasicsId", call.required("idDoc"));
+            p.addProperty("docYlt", text(doctor == null ? new JsonObject() : doctor, "yltBasicsId"));
+        });
+    }
+
+    /** The doctor's patients with the label groups; yltBaseId picks one, tags keeps those with any of the labels. */
+    private void patientList(Call call, JsonObject answer) throws ApiError {
+        List<Integer> tags = new ArrayList<>();
+        for (String t : or(call.param("tags"), "").split(",")) {
+            if (!t.isEmpty() && store.find("zlgLabels", "id", t) != null) {
+                tags.add(Integer.parseInt(t));
+            }
+        }
+        JsonArray users = new JsonArray();
+        for (JsonObject p : mine(call)) {
+            boolean tagged = tags.isEmpty();
+            for (JsonElement t : p.getAsJsonArray("tags")) {
+                tagged |= tags.contains(t.getAsInt());
+            }
+            if (tagged && (call.param("yltBaseId") == null || call.param("yltBaseId").equals(text(p, "yltBasicsId")))) {
+                users.add(patientVo(p));
+            }
+        }
+        JsonObject success = new JsonObject();
+        JsonArray groups = new JsonArray();
+        JsonObject all = new JsonObject();
+        all.addProperty("id", -1);
+        all.addProperty("name", "全部患者");
+        groups.add(group("全部", array(all)));
+        JsonArray system = new JsonArray(), custom = new JsonArray();
+        for (JsonObject l : store.rows("zlgLabels")) {
+            if (!l.has("docYlt")) {
+                system.add(l);
+            } else if (doctorYlt(call).equals(text(l, "docYlt"))) {
+                custom.add(label(l));
+            }
+        }
+        groups.add(group("项目标签", system));
+        groups.add(group("其他标签", custom));
+        success.add("tagGroups", groups);
+        JsonObject sub = new JsonObject();
+        sub.addProperty("key", "慢病");
+        sub.add("labels", custom);
+        JsonObject complication = new JsonObject();
+        complication.addProperty("name", "自定义标签");
+        complication.add("tags", array(sub));
+        success.add("tagGroupsYLT", complication);
+        success.add("users", users);
+        answer.add("success", success);
+    }
+
+    // ---------------------------------------------------------------- labels
+
+    private void labels() {
+        OlderVersion.status(server, "POST", "doctor/mobile/user/tag/add", (call, answer) -> {
+            String name = decode(call.required("tagName"));
+            used(call, name, null);
+            JsonObject l = new JsonObject();
+            l.addProperty("id", Integer.parseInt(store.newId()));
+            l.addProperty("name", name);
+            l.addProperty("type", 0);
+            l.addProperty("docYlt", doctorYlt(call));
+            store.rows("zlgLabels").add(l);
+            tagPatients(call, l);
+            answer.add("success", label(l));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/tag/update", (call, answer) -> {
+            JsonObject l = myLabel(call, call.required("gid"));
+            String name = decode(call.required("tagName"));
+            used(call, name, l);
+            l.addProperty("name", name);
+            for (JsonObject p : mine(call)) {
+                p.getAsJsonArray("tags").remove(l.get("id"));
+            }
+            tagPatients(call, l);
+            answer.add("success", label(l));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/tag/delete", (call, answer) -> {
+            JsonObject l = myLabel(call, call.required("gid"));
+            store.rows("zlgLabels").remove(l);
+            for (JsonObject p : mine(call)) {
+                p.getAsJsonArray("tags").remove(l.get("id"));
+            }
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/tags", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("userid"));
+            JsonObject success = new JsonObject();
+            JsonArray custom = new JsonArray();
+            JsonArray total = new JsonArray();
+            for (JsonObject l : store.rows("zlgLabels")) {
+                if (!l.has("docYlt")) {
+                    total.add(label(l));
+                } else if (doctorYlt(call).equals(text(l, "docYlt"))) {
+                    custom.add(label(l));
+                }
+            }
+            JsonObject sub = new JsonObject();
+            sub.addProperty("key", "项目标签");
+            sub.add("labels", total);
+            success.add("custom", custom);
+            success.addProperty("totalTags", array(sub).toString());
+            success.addProperty("userTags", patientVo(p).get("tags").toString());
+            answer.add("success", success);
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/updateUserTags", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("userid"));
+            JsonArray ids = new JsonArray();
+            for (String name : or(decode(call.param("userTagNames")), "").split(",")) {
+                for (JsonObject l : store.rows("zlgLabels")) {
+                    if (l.get("name").getAsString().equals(name) && (!l.has("docYlt") || doctorYlt(call).equals(text(l, "docYlt")))) {
+                        ids.add(l.get("id"));
+                    }
+                }
+            }
+            p.add("tags", ids);
+        });
+    }
+
+    /** A name the doctor already uses, or a system label's, answers 1060. */
+    private void used(Call call, String name, JsonObject self) throws ApiError {
+        for (JsonObject l : store.rows("zlgLabels")) {
+            if (l != self && l.get("name").getAsString().equals(name) && (!l.has("docYlt") || doctorYlt(call).equals(text(l, "docYlt")))) {
+                throw new ApiError(LABEL_USED, "已有相同标签");
+            }
+        }
+    }
+
+    private void tagPatients(Call call, JsonObject l) throws ApiError {
+        for (String id : or(call.param("userids"), "").split(",")) {
+            if (!id.isEmpty()) {
+                myPatient(call, id).getAsJsonArray("tags").add(l.get("id"));
+            }
+        }
+    }
+
+    private JsonObject myLabel(Call call, String id) throws ApiError {
+        JsonObject l = store.find("zlgLabels", "id", id);
+        if (l == null || !doctorYlt(call).equals(text(l, "docYlt"))) {
+            throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+        }
+        return l;
+    }
+
+    // ---------------------------------------------------------------- records
+
+    private void records() {
+        status("doctor/mobile/user/health/list2", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            JsonArray days = new JsonArray();
+            SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
+            for (JsonObject m : bp(p)) {
+                long day = dayOf(m.get("time").getAsLong());
+                if (days.size() == 0 || days.get(days.size() - 1).getAsJsonObject().get("date").getAsLong() != day) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("date", day);
+                    d.add("list", new JsonArray());
+                    days.add(d);
+                }
+                JsonObject reading = new JsonObject();
+                reading.addProperty("createtime", hm.format(new Date(m.get("time").getAsLong())));
+                reading.addProperty("high", m.get("high").getAsString());
+                reading.addProperty("low", m.get("low").getAsString());
+                reading.addProperty("rate", m.get("rate").getAsString());
+                reading.addProperty("grade", grade(m));
+                days.get(days.size() - 1).getAsJsonObject().getAsJsonArray("list").add(reading);
+            }
+            for (JsonElement d : days) {
+                int high = 0, low = 0, n = 0;
+                for (JsonElement r : d.getAsJsonObject().getAsJsonArray("list")) {
+                    high += r.getAsJsonObject().get("high").getAsInt();
+                    low += r.getAsJsonObject().get("low").getAsInt();
+                    n++;
+                }
+                JsonObject avg = new JsonObject();
+                avg.addProperty("avgH", String.valueOf(high / n));
+                avg.addProperty("avgL", String.valueOf(low / n));
+                avg.addProperty("grade", "0");
+                d.getAsJsonObject().add("jsonAvg", avg);
+            }
+            JsonObject data = new JsonObject();
+            data.add("healthdata", days);
+            JsonObject success = new JsonObject();
+            success.addProperty("next_url", "");
+            success.add("data", data);
+            answer.add("success", success);
+        });
+        status("doctor/mobile/user/health/healthChartData3", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("patientId"));
+            int days = Integer.parseInt(or(call.param("mode"), "7")) == 1 ? 7 : Integer.parseInt(or(call.param("mode"), "7"));
+            JsonArray all = new JsonArray(), morning = new JsonArray(), night = new JsonArray();
+            for (JsonObject m : bp(p)) {
+                if (m.get("time").getAsLong() >= today() - (days - 1) * DAY) {
+                    JsonObject point = point(m, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(m.get("time").getAsLong())));
+                    all.add(point);
+                    int hour = Integer.parseInt(point.get("date").getAsString().substring(11, 13));
+                    (hour < 12 ? morning : night).add(point);
+                }
+            }
+            JsonObject success = new JsonObject();
+            success.addProperty("allDay", all.toString());
+            success.addProperty("morning", morning.toString());
+            success.addProperty("night", night.toString());
+            success.addProperty("morningStart", "06:00");
+            success.addProperty("morningEnd", "12:00");
+            success.addProperty("nightStart", "18:00");
+            success.addProperty("nightEnd", "24:00");
+            answer.add("success", success);
+        });
+        status("doctor/mobile/user/health/healthChartDataByWeek", (call, answer) -> answer.add("success", averages(call, "weekData", 7)));
+        status("doctor/mobile/user/health/healthChartDataByMonth", (call, answer) -> answer.add("success", averages(call, "monthData", 30)));
+        cloud("jzgx/healthrecord/queryMyBodyindexList", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject m : bs(call)) {
+                list.add(bsVo(m));
+            }
+            return list;
+        });
+        cloud("jzgx/healthrecord/queryPageList", call -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject m : bs(call)) {
+                rows.add(bsVo(m));
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("pageNumber", 1);
+            page.addProperty("pageSize", rows.size());
+            page.addProperty("totalPageCount", 1);
+            page.addProperty("total", rows.size());
+            page.add("rows", rows);
+            return page;
+        });
+    }
+
+    /** The patient's BP readings, newest first. */
+    private List<JsonObject> bp(JsonObject p) {
+        List<JsonObject> list = store.where("zlgBpMeasures", m -> text(m, "yltBasicsId").equals(text(p, "yltBasicsId")));
+        list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return list;
+    }
+
+    private List<JsonObject> bs(Call call) throws ApiError {
+        String id = call.required("accountId");
+        myPatient(call, text(store.find("zlgPatients", "yltBasicsId", id) == null ? new JsonObject() : store.find("zlgPatients", "yltBasicsId", id), "user2id"));
+        List<JsonObject> list = store.where("zlgBsMeasures", m -> text(m, "yltBasicsId").equals(id));
+        list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        return list;
+    }
+
+    private static JsonObject bsVo(JsonObject m) {
+        long time = m.get("time").getAsLong();
+        JsonObject vo = new JsonObject();
+        vo.addProperty("idBodyindex", text(m, "id"));
+        vo.addProperty("idPern", text(m, "yltBasicsId"));
+        vo.addProperty("dtIndex", new SimpleDateFormat("yyyy-MM-dd").format(new Date(time)));
+        vo.addProperty("tmScopeIndex", new SimpleDateFormat("HH:mm:ss").format(new Date(time)));
+        vo.addProperty("sdScopeIndex", text(m, "scope"));
+        vo.addProperty("nmScopeIndex", text(m, "scopeName"));
+        vo.addProperty("quanIndex", text(m, "value"));
+        vo.addProperty("unitIndex", "mmol/L");
+        double value = m.get("value").getAsDouble();
+        boolean high = value >= ("1".equals(text(m, "scope")) ? 7.0 : 11.1);
+        vo.addProperty("cdResult", high ? "2" : "1");
+        vo.addProperty("nmResult", high ? "偏高" : "正常");
+        return vo;
+    }
+
+    /** Daily averages of the last days, oldest first, under name. */
+    private JsonObject averages(Call call, String name, int days) throws ApiError {
+        JsonObject p = myPatient(call, call.param("patientId"));
+        JsonArray points = new JsonArray();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+        for (int i = days - 1; i >= 0; i--) {
+            long start = today() - i * DAY;
+            int high = 0, low = 0, rate = 0, n = 0;
+            for (JsonObject m : bp(p)) {
+                if (m.get("time").getAsLong() >= start && m.get("time").getAsLong() < start + DAY) {
+                    high += m.get("high").getAsInt();
+                    low += m.get("low").getAsInt();
+                    rate += m.get("rate").getAsInt();
+                    n++;
+                }
+            }
+            if (n > 0) {
+                JsonObject m = new JsonObject();
+                m.addProperty("high", high / n);
+                m.addProperty("low", low / n);
+                m.addProperty("rate", rate / n);
+                points.add(point(m, day.format(new Date(start))));
+            }
+        }
+        JsonObject success = new JsonObject();
+        success.addProperty(name, points.toString());
+        return success;
+    }
+
+    private static JsonObject point(JsonObject m, String date) {
+        JsonObject point = new JsonObject();
+        point.addProperty("date", date);
+        point.addProperty("dateStr", date.length() > 10 ? date.substring(5, 16) : date.substring(5));
+        point.addProperty("high", m.get("high").getAsInt());
+        point.addProperty("low", m.get("low").getAsInt());
+        point.addProperty("rate", m.get("rate").getAsInt());
+        point.addProperty("type", 0);
+        return point;
+    }
+
+    /** 0 normal, -1 high normal, -2 grade 1, -3 grade 2 or above. */
+    private static int grade(JsonObject m) {
+        int high = m.get("high").getAsInt(), low = m.get("low").getAsInt();
+        return high >= 160 || low >= 100 ? -3 : high >= 140 || low >= 90 ? -2 : high >= 130 || low >= 85 ? -1 : 0;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The yltBasicsId of the logged-in zlg doctor: his patients name it in docYlt. */
+    private String doctorYlt(Call call) throws ApiError {
+        JsonObject account = call.account();
+        return text(account, account.has("yltBasicsId") ? "yltBasicsId" : "idAccount");
+    }
+
+    private List<JsonObject> mine(Call call) throws ApiError {
+        String doctor = doctorYlt(call);
+        return store.where("zlgPatients", p -> doctor.equals(text(p, "docYlt")));
+    }
+
+    private JsonObject myPatient(Call call, String user2id) throws ApiError {
+        JsonObject p = user2id == null ? null : store.find("zlgPatients", "user2id", user2id);
+        if (p == null || !doctorYlt(call).equals(text(p, "docYlt"))) {
+            throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+        }
+        return p;
+    }
+
+    /** The patient as the older version's Patient bean reads him: labels in full, the age from the birth day. */
+    private JsonObject patientVo(JsonObject p) {
+        JsonObject vo = p.deepCopy();
+        JsonArray tags = new JsonArray();
+        for (JsonElement id : p.getAsJsonArray("tags")) {
+            JsonObject l = store.find("zlgLabels", "id", id.getAsString());
+            if (l != null) {
+                tags.add(label(l));
+            }
+        }
+        vo.add("tags", tags);
+        Calendar born = Calendar.getInstance();
+        born.setTimeInMillis(p.get("bod").getAsLong());
+        vo.addProperty("age", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - born.get(Calendar.YEAR)));
+        vo.addProperty("birdate", new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()));
+        return vo;
+    }
+
+    private static JsonObject label(JsonObject l) {
+        JsonObject label = new JsonObject();
+        label.add("id", l.get("id"));
+        label.add("name", l.get("name"));
+        label.addProperty("type", l.has("type") ? l.get("type").getAsInt() : 0);
+        return label;
+    }
+
+    private static JsonObject group(String name, JsonArray tags) {
+        JsonObject g = new JsonObject();
+        g.addProperty("name", name);
+        g.add("tags", tags);
+        return g;
+    }
+
+    private static JsonArray array(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** The id at the end of the address (…/query/patient/{id}). */
+    private static String last(Call call) {
+        return decode(call.path.substring(call.path.lastIndexOf('/') + 1));
+    }
+
+    private static String decode(String s) {
+        return s == null ? null : URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    static String text(JsonObject row, String field) {
+        JsonElement e = row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    private static String or(String value, String otherwise) {
+        return value == null ? otherwise : value;
+    }
+
+    private static long today() {
+        return dayOf(System.currentTimeMillis());
+    }
+
+    private static long dayOf(long time) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+}
