@@ -158,7 +158,7 @@ class ZlgPatientEndpoints {
                     p.addProperty("user2id", Integer.parseInt(id));
                     p.addProperty("userid", id);
                     p.addProperty("uuid", "u" + id);
-                    p.addProperty("yltBasicsId", "Y" + id);
+                    p.addProperty("yltBasicsId", "7" + id);
                     p.addProperty("idcard", idCert);
                     p.addProperty("grade", -4);
                     p.add("groupR", new JsonArray());
@@ -330,7 +330,6 @@ class ZlgPatientEndpoints {
         status("doctor/mobile/user/health/list2", (call, answer) -> {
             JsonObject p = myPatient(call, call.param("user2id"));
             JsonArray days = new JsonArray();
-            SimpleDateFormat hm = new SimpleDateFormat("HH:mm");
             for (JsonObject m : bp(p)) {
                 long day = dayOf(m.get("time").getAsLong());
                 if (days.size() == 0 || days.get(days.size() - 1).getAsJsonObject().get("date").getAsLong() != day) {
@@ -340,7 +339,7 @@ class ZlgPatientEndpoints {
                     days.add(d);
                 }
                 JsonObject reading = new JsonObject();
-                reading.addProperty("createtime", hm.format(new Date(m.get("time").getAsLong())));
+                reading.addProperty("createtime", m.get("time").getAsString());
                 reading.addProperty("high", m.get("high").getAsString());
                 reading.addProperty("low", m.get("low").getAsString());
                 reading.addProperty("rate", m.get("rate").getAsString());
@@ -348,17 +347,16 @@ class ZlgPatientEndpoints {
                 days.get(days.size() - 1).getAsJsonObject().getAsJsonArray("list").add(reading);
             }
             for (JsonElement d : days) {
-                int high = 0, low = 0, n = 0;
-                for (JsonElement r : d.getAsJsonObject().getAsJsonArray("list")) {
-                    high += r.getAsJsonObject().get("high").getAsInt();
-                    low += r.getAsJsonObject().get("low").getAsInt();
-                    n++;
-                }
+                JsonArray list = d.getAsJsonObject().getAsJsonArray("list");
+                JsonObject all = average(list, 0, 24), day = average(list, 6, 18), night = average(list, 18, 30);
                 JsonObject avg = new JsonObject();
-                avg.addProperty("avgH", String.valueOf(high / n));
-                avg.addProperty("avgL", String.valueOf(low / n));
-                avg.addProperty("grade", "0");
+                avg.add("avgH", all.get("highAvg"));
+                avg.add("avgL", all.get("lowAvg"));
+                avg.add("grade", all.get("grade"));
+                avg.add("gradeNew", all.get("gradeNew"));
                 d.getAsJsonObject().add("jsonAvg", avg);
+                d.getAsJsonObject().add("jsonDayAvg", day);
+                d.getAsJsonObject().add("jsonNightAvg", night);
             }
             JsonObject data = new JsonObject();
             data.add("healthdata", days);
@@ -423,7 +421,8 @@ class ZlgPatientEndpoints {
     private List<JsonObject> bs(Call call) throws ApiError {
         String id = call.required("accountId");
         myPatient(call, text(store.find("zlgPatients", "yltBasicsId", id) == null ? new JsonObject() : store.find("zlgPatients", "yltBasicsId", id), "user2id"));
-        List<JsonObject> list = store.where("zlgBsMeasures", m -> text(m, "yltBasicsId").equals(id));
+        String scope = call.param("sdScopeIndex");
+        List<JsonObject> list = store.where("zlgBsMeasures", m -> text(m, "yltBasicsId").equals(id) && (scope == null || scope.equals(text(m, "scope"))));
         list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
         return list;
     }
@@ -484,6 +483,32 @@ class ZlgPatientEndpoints {
         point.addProperty("rate", m.get("rate").getAsInt());
         point.addProperty("type", 0);
         return point;
+    }
+
+    /** The average of the readings taken from hour start to end (past 24 is the small hours), "0" when there are none. */
+    private static JsonObject average(JsonArray list, int start, int end) {
+        int high = 0, low = 0, n = 0;
+        for (JsonElement e : list) {
+            JsonObject r = e.getAsJsonObject();
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(r.get("createtime").getAsLong());
+            int hour = at.get(Calendar.HOUR_OF_DAY);
+            if (hour >= start && hour < end || hour + 24 >= start && hour + 24 < end) {
+                high += r.get("high").getAsInt();
+                low += r.get("low").getAsInt();
+                n++;
+            }
+        }
+        JsonObject avg = new JsonObject();
+        avg.addProperty("highAvg", String.valueOf(n == 0 ? 0 : high / n));
+        avg.addProperty("lowAvg", String.valueOf(n == 0 ? 0 : low / n));
+        JsonObject m = new JsonObject();
+        m.addProperty("high", n == 0 ? 0 : high / n);
+        m.addProperty("low", n == 0 ? 0 : low / n);
+        int grade = grade(m);
+        avg.addProperty("grade", String.valueOf(grade));
+        avg.addProperty("gradeNew", new String[]{"正常", "正常高值", "1级高血压", "2级高血压"}[-grade]);
+        return avg;
     }
 
     /** 0 normal, -1 high normal, -2 grade 1, -3 grade 2 or above. */
