@@ -1,0 +1,62 @@
+package com.fentedex.doctor.zlg.modules.main.patients;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The older version's patients tab: the doctor's patients, a swipe deletes one, an empty list says so. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PatientManageTest {
+
+    /** The patients tab of the doctor's MainActivity, once its list has come. */
+    static Activity patientsTab(String doctor, String shown) {
+        Activity main = ZlgLogin.asDoctor(doctor);
+        Screens.tap(main.findViewById(R.id.rb_patient_manage));
+        Screens.waitFor(() -> Screens.visibleText(main.findViewById(R.id.smlv_patients)).contains(shown)
+                || Screens.visibleText(main).contains(shown));
+        return main;
+    }
+
+    @Test(timeout = 120_000)
+    public void theTabListsTheDoctorsPatientsAndASwipeDeletesOne() {
+        String added = StandIn.SERVER.store.newId();
+        com.google.gson.JsonObject p = StandIn.SERVER.store.find("zlgPatients", "user2id", "9002").deepCopy();
+        p.addProperty("user2id", Integer.parseInt(added));
+        p.addProperty("yltBasicsId", "7" + added);
+        p.addProperty("realname", "孙立新");
+        StandIn.SERVER.store.rows("zlgPatients").add(p);
+        Activity main = patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "孙立新");
+        View list = main.findViewById(R.id.smlv_patients);
+        assertTrue(Screens.visibleText(list), Screens.visibleText(list).contains("张建华") && Screens.visibleText(list).contains("李秀英"));
+
+        View row = Screens.withText(list, "孙立新");
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        Screens.tap(Screens.withText(row, "删除"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.tap(Screens.withText(confirm.getWindow().getDecorView(), "删除"));
+        Screens.waitFor(() -> !Screens.visibleText(list).contains("孙立新"));
+        assertTrue(Screens.visibleText(list).contains("张建华"));
+        assertTrue(StandIn.SERVER.store.find("zlgPatients", "user2id", added).get("docYlt").getAsString().isEmpty());
+    }
+
+    @Test(timeout = 120_000)
+    public void aDoctorWithoutPatientsIsToldSo() {
+        Activity main = patientsTab(ZlgLogin.COMMUNITY_DOCTOR, "您还没有添加患者");
+        assertFalse(Screens.visibleText(main).contains("张建华"));
+    }
+}
