@@ -1,0 +1,66 @@
+package com.fentedex.doctor.zlg.modules.main.patients;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.GridView;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.bean.input.PatientFunction;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A patient's record hub, opened from the patients tab, and the records it leads to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class PatientRecordTest {
+
+    /** 张建华's record hub, opened by tapping his row in the patients tab. */
+    static PatientInfoNewActivity hub() {
+        Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华");
+        View list = main.findViewById(R.id.smlv_patients);
+        Screens.tap((View) Screens.withText(list, "张建华").getParent());
+        PatientInfoNewActivity hub = Screens.open(Screens.nextStarted(main));
+        Screens.waitFor(() -> Screens.visibleText(hub).contains("事件登记"));
+        return hub;
+    }
+
+    /** Taps the hub's grid cell with this name and returns the screen it opens, once it shows text. */
+    static <T extends Activity> T open(PatientInfoNewActivity hub, String cell, String shown) {
+        GridView grid = hub.findViewById(R.id.cgv_function);
+        for (int i = 0; i < grid.getCount(); i++) {
+            if (cell.equals(((PatientFunction) grid.getItemAtPosition(i)).getName())) {
+                grid.performItemClick(grid.getChildAt(i), i, i);
+            }
+        }
+        T screen = Screens.open(Screens.nextStarted(hub));
+        Screens.waitFor(() -> Screens.visibleText(screen).contains(shown));
+        return screen;
+    }
+
+    @Test(timeout = 120_000)
+    public void theHubShowsTheProfileLabelsAndTheChronicDiseaseGrid() {
+        String shown = Screens.visibleText(hub());
+        assertTrue(shown, shown.contains("男  68岁") && shown.contains("复诊提醒") && shown.contains("慢病防控")
+                && shown.contains("血压数据") && shown.contains("血糖数据") && shown.contains("病程记录"));
+    }
+
+    @Test(timeout = 120_000)
+    public void bloodPressureListsEachDaysReadingsAndAverages() {
+        String shown = Screens.visibleText(open(hub(), "血压数据", "152/96"));
+        assertTrue(shown, shown.contains("145/92") && shown.contains("1级高血压") && shown.contains("138/88"));
+    }
+
+    @Test(timeout = 120_000)
+    public void bloodSugarLogsTheReadingsWithTheirState() {
+        String shown = Screens.visibleText(open(hub(), "血糖数据", "7.8mmol/L"));
+        assertTrue(shown, shown.contains("空腹") && shown.contains("偏高") && shown.contains("9.6mmol/L"));
+    }
+}
