@@ -1,0 +1,656 @@
+// Stand-in server, the older version's (zlg) me tab, cloud clinic and doctorlibrary: the doctor's
+// profile and certification, regions, hospitals and departments, team views, the wallet (balance,
+// bank cards, pay password, withdrawals), service permissions, following other doctors, the
+// outpatient diagnoses and prescriptions that doctorlibrary and the cloud clinic write, and the
+// cloud clinic's login, order inbox, messages and case records. Answers are in the forms that
+// OlderVersion describes; what each screen reads decides the form.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.math.BigDecimal;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import server.StandInServer.ApiError;
+import server.StandInServer.Call;
+
+/**
+ * Codes of this part:
+ * <pre>
+ * 0702030001  身份证号不正确
+ * 0702030002  余额不足
+ * 0702030003  请先设置支付密码
+ * 0702030004  支付密码错误
+ * 0702030005  银行卡号不正确
+ * 0702030006  提现金额不在限额内 / 今日提现次数已用完
+ * 0702030007  不能关注自己 / 已关注
+ * </pre>
+ */
+class ZlgMeEndpoints {
+
+    static final String ID_WRONG = "0702030001", BALANCE_SHORT = "0702030002", PAY_PWD_UNSET = "0702030003",
+            PAY_PWD_WRONG = "0702030004", CARD_WRONG = "0702030005", LIMIT = "0702030006", FOLLOW = "0702030007";
+
+    private final StandInServer server;
+    private final StandInServer.Store store;
+
+    ZlgMeEndpoints(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+        profile();
+        wallet();
+        services();
+        follow();
+        recipes();
+        cloud();
+    }
+
+    // ---------------------------------------------------------------- the signed-in doctor
+
+    /** The zlg doctor of the session: the zlgDoctors row of the logged-in account. */
+    private JsonObject me(Call call) throws ApiError {
+        JsonObject account = call.account();
+        if (account == null) {
+            throw new ApiError("0000000415", "登录已失效，请重新登录");
+        }
+        JsonObject doctor = store.find("zlgDoctors", "idAccount", str(account, "idAccount"));
+        return doctor != null ? doctor : account;
+    }
+
+    private static String id(JsonObject doctor) {
+        return str(doctor, "idAccount");
+    }
+
+    /** The profile as UserBasicsInfo / UserAccoutInfo read it. */
+    private static JsonObject profile(JsonObject doctor) {
+        JsonObject profile = doctor.deepCopy();
+        profile.remove("pwd");
+        profile.remove("pswDrawa");
+        if (!profile.has("name")) profile.addProperty("name", str(doctor, "nmAccount"));
+        if (!profile.has("cellphone")) profile.addProperty("cellphone", str(doctor, "phoneRg"));
+        profile.addProperty("docid", str(doctor, "idAccount"));
+        profile.addProperty("idStatus", num(doctor, "idStatus"));
+        profile.addProperty("fgCertify", num(doctor, "fgCertify"));
+        profile.addProperty("fgIdtstatus", String.valueOf(num(doctor, "idStatus")));
+        return profile;
+    }
+
+    private void profile() {
+        // The me page: the profile with the certification states and the two consultation switches.
+        OlderVersion.status(server, "POST", "doctor/mobile/account/getAccountInfo", (call, answer) -> {
+            JsonObject doctor = me(call);
+            JsonObject success = new JsonObject();
+            success.add("user", profile(doctor));
+            success.addProperty("idStatus", num(doctor, "idStatus"));
+            success.addProperty("fgCertify", num(doctor, "fgCertify"));
+            JsonObject cons = new JsonObject();
+            JsonObject chat = service(doctor, "10007");
+            cons.addProperty("isOpen", chat.get("isOpen").getAsBoolean() ? 1 : 0);
+            cons.addProperty("cost", chat.get("price").getAsDouble());
+            success.add("cons", cons);
+            JsonObject phone = new JsonObject();
+            phone.addProperty("isOpen", service(doctor, "10002").get("isOpen").getAsBoolean() ? 1 : 0);
+            success.add("call", phone);
+            answer.add("success", success);
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryAccountInfo", call -> profile(me(call)));
+        // Basic information: kept as sent; the doctor's profile is answered.
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/doctorInfo", call -> {
+            JsonObject doctor = me(call);
+            for (String field : new String[]{"name", "gender", "hospital", "cdOrg", "cdRegn", "department", "department2",
+                    "title", "workphone", "descs", "major", "isuse"}) {
+                if (call.param(field) != null) doctor.addProperty(field, call.param(field));
+            }
+            return profile(doctor);
+        });
+        // Identity: a valid ID number and the papers put the certification in review (1).
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/saveAccountInfo", call -> {
+            JsonObject doctor = me(call);
+            String idCert = call.required("idCert").toUpperCase(Locale.ROOT);
+            if (!validIdNumber(idCert)) {
+                throw new ApiError(ID_WRONG, "身份证号不正确");
+            }
+            doctor.addProperty("idCert", idCert);
+            JsonObject body = call.body.getAsJsonObject();
+            for (String field : new String[]{"certImgFront", "certImgBack", "yszcz", "yszgz", "yszyz"}) {
+                if (body.has(field)) doctor.add(field, body.get(field));
+            }
+            doctor.addProperty("idStatus", 1);
+            return profile(doctor);
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryDocCertifySFZ", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("certifySFZ", num(me(call), "idStatus") == 2 ? "1" : "0");
+            return data;
+        });
+        // Private files: each name (several joined by ", ") becomes its address, joined by ",".
+        OlderVersion.cloud(server, "POST", "basedata/file/query/priUrl", call -> {
+            me(call);
+            JsonArray urls = new JsonArray();
+            for (JsonElement names : call.body.getAsJsonObject().getAsJsonArray("filenames")) {
+                StringBuilder joined = new StringBuilder();
+                for (String name : names.getAsString().split(",")) {
+                    if (name.trim().isEmpty()) continue;
+                    joined.append(joined.length() == 0 ? "" : ",").append(name.trim().startsWith("http") ? name.trim() : server.baseUrl() + "zlgfile/" + name.trim());
+                }
+                urls.add(joined.toString());
+            }
+            return urls;
+        });
+        // Departments (the form sends the URL-encoded department; "科室" asks for the first level).
+        OlderVersion.status(server, "POST", "doctor/mobile/account/department.do", (call, answer) -> {
+            String department = URLDecoder.decode(call.required("department"), StandardCharsets.UTF_8);
+            JsonObject success = new JsonObject();
+            JsonArray list = new JsonArray();
+            for (JsonObject row : store.rows("zlgDepartments")) {
+                if (department.equals("科室")) list.add(str(row, "department"));
+                else if (department.equals(str(row, "department"))) list = row.getAsJsonArray("detail");
+            }
+            success.add(department.equals("科室") ? "department" : "detaildepartment", list);
+            answer.add("success", success);
+        });
+        // Regions by parent (cdRegn 0: the provinces), and the hospitals of a district or by name.
+        OlderVersion.cloud(server, "GET", "basedata/pub/query/regn", call -> {
+            JsonArray regions = new JsonArray();
+            String parent = call.required("cdRegn");
+            for (JsonObject row : store.where("zlgRegions", r -> str(r, "cdPar").equals(parent))) {
+                regions.add(region(str(row, "name"), str(row, "cdOrg"), str(row, "cdOrg")));
+            }
+            return regions;
+        });
+        OlderVersion.cloud(server, "GET", "basedata/pub/query/org", call -> {
+            String district = call.required("cdRegn");
+            return hospitals(h -> str(h, "cdRegn").equals(district));
+        });
+        OlderVersion.cloud(server, "GET", "basedata/pub/query/likeOrg", call -> {
+            String name = call.required("nmOrg");
+            return hospitals(h -> str(h, "nmHospital").contains(name));
+        });
+        // The default team view of the doctor: fgDefault 1 marks one view, 0 clears it.
+        OlderVersion.cloud(server, "GET", "jzgx/proviewmg/saveDefaultView", call -> {
+            String doctor = id(me(call));
+            for (JsonObject view : store.where("zlgTeamViews", v -> str(v, "idAccount").equals(doctor))) {
+                boolean chosen = str(view, "idGroup").equals(call.required("idGroup"));
+                view.addProperty("fgDefault", chosen ? call.required("fgDefault") : "0");
+            }
+            return "ok";
+        });
+    }
+
+    private JsonArray hospitals(java.util.function.Predicate<JsonObject> test) {
+        JsonArray hospitals = new JsonArray();
+        for (JsonObject row : store.where("hospitals", test)) {
+            hospitals.add(region(str(row, "nmHospital"), str(row, "cdHospital"), str(row, "cdRegn")));
+        }
+        return hospitals;
+    }
+
+    private static JsonObject region(String name, String cdOrg, String idRegn) {
+        JsonObject region = new JsonObject();
+        region.addProperty("name", name);
+        region.addProperty("cdOrg", cdOrg);
+        region.addProperty("idRegn", idRegn);
+        return region;
+    }
+
+    /** 18 characters: a region, a real birth date, a sequence and the ISO 7064 check character. */
+    static boolean validIdNumber(String id) {
+        if (!id.matches("\\d{17}[\\dX]")) return false;
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.CHINA);
+            format.setLenient(false);
+            if (format.parse(id.substring(6, 14)).after(new Date())) return false;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+        int[] weights = {7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2};
+        int sum = 0;
+        for (int i = 0; i < 17; i++) sum += (id.charAt(i) - '0') * weights[i];
+        return "10X98765432".charAt(sum % 11) == id.charAt(17);
+    }
+
+    // ---------------------------------------------------------------- wallet
+
+    /** The doctor's wallet row, made empty on first use. */
+    private JsonObject purse(JsonObject doctor) {
+        JsonObject wallet = store.find("zlgWallets", "idAccount", id(doctor));
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("idAccount", id(doctor));
+            wallet.addProperty("balance", "0.00");
+            wallet.addProperty("pswDrawa", "");
+            store.rows("zlgWallets").add(wallet);
+        }
+        return wallet;
+    }
+
+    private List<JsonObject> cards(JsonObject doctor) {
+        return store.where("zlgBankCards", c -> str(c, "idAccount").equals(id(doctor)));
+    }
+
+    private void wallet() {
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/getBalance", call -> {
+            JsonObject doctor = me(call);
+            JsonObject wallet = purse(doctor);
+            JsonObject balance = new JsonObject();
+            balance.addProperty("balance", new BigDecimal(str(wallet, "balance")));
+            balance.addProperty("minamount", 10);
+            balance.addProperty("maxamount", 5000);
+            balance.addProperty("timesperday", "3");
+            balance.addProperty("dayCount", today().equals(str(wallet, "day")) ? num(wallet, "dayCount") : 0);
+            balance.addProperty("isSetPswDrawa", str(wallet, "pswDrawa").isEmpty() ? "0" : "1");
+            balance.addProperty("desc", "提现申请提交后5个工作日内到账");
+            List<JsonObject> cards = cards(doctor);
+            if (!cards.isEmpty()) balance.add("accountCard", cards.get(0));
+            return balance;
+        });
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/bankDictionList", call -> store.rows("zlgBanks"));
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/listCard", call -> {
+            JsonObject data = new JsonObject();
+            data.addProperty("minDayQuota", "3");
+            data.addProperty("minQuota", "10");
+            data.add("dHmtcAccountCardList", StandInServer.GSON.toJsonTree(cards(me(call))));
+            return data;
+        });
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/bindCard", call -> {
+            JsonObject doctor = me(call);
+            String noCard = call.required("noCard");
+            if (!luhn(noCard)) {
+                throw new ApiError(CARD_WRONG, "银行卡号不正确");
+            }
+            JsonObject card = new JsonObject();
+            card.addProperty("idAccountCard", store.newId());
+            card.addProperty("idAccount", id(doctor));
+            card.addProperty("idDoctorAccount", id(doctor));
+            card.addProperty("noCard", noCard);
+            card.addProperty("tailNoCard", noCard.substring(noCard.length() - 4));
+            card.addProperty("nmBank", call.required("nmBank"));
+            card.addProperty("cdBank", call.required("cdBank"));
+            card.addProperty("nmAccount", call.required("nmAccount"));
+            store.rows("zlgBankCards").add(card);
+            return card;
+        });
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/unbindCard", call -> {
+            JsonObject doctor = me(call);
+            store.rows("zlgBankCards").removeIf(c -> str(c, "idAccount").equals(id(doctor)) && str(c, "idAccountCard").equals(call.param("idAccountCard")));
+            return "ok";
+        });
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/setPswDrawa", call -> {
+            String pwd = call.required("pswDrawa");
+            if (!pwd.matches("\\d{6}")) {
+                throw new ApiError(StandInServer.BAD_PARAM, "请输入完整的6位提现密码");
+            }
+            purse(me(call)).addProperty("pswDrawa", md5(pwd));
+            return "ok";
+        });
+        // A withdrawal within the balance and the limits moves the kept balance; one above it is refused.
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/drawApply", call -> {
+            JsonObject doctor = me(call);
+            JsonObject wallet = purse(doctor);
+            if (str(wallet, "pswDrawa").isEmpty()) {
+                throw new ApiError(PAY_PWD_UNSET, "请先设置支付密码");
+            }
+            if (!str(wallet, "pswDrawa").equalsIgnoreCase(call.required("psw"))) {
+                throw new ApiError(PAY_PWD_WRONG, "支付密码错误");
+            }
+            String card = call.required("idAccountCard");
+            if (cards(doctor).stream().noneMatch(c -> str(c, "idAccountCard").equals(card))) {
+                throw new ApiError(CARD_WRONG, "银行卡不存在");
+            }
+            BigDecimal amount = new BigDecimal(call.required("noAccount"));
+            BigDecimal balance = new BigDecimal(str(wallet, "balance"));
+            if (amount.compareTo(balance) > 0) {
+                throw new ApiError(BALANCE_SHORT, "余额不足");
+            }
+            if (amount.compareTo(BigDecimal.TEN) < 0 || amount.compareTo(new BigDecimal(5000)) > 0) {
+                throw new ApiError(LIMIT, "提现金额不在限额内");
+            }
+            int count = today().equals(str(wallet, "day")) ? num(wallet, "dayCount") : 0;
+            if (count >= 3) {
+                throw new ApiError(LIMIT, "今日提现次数已用完");
+            }
+            wallet.addProperty("balance", balance.subtract(amount).setScale(2).toPlainString());
+            wallet.addProperty("day", today());
+            wallet.addProperty("dayCount", count + 1);
+            JsonObject draw = new JsonObject();
+            draw.addProperty("idDrawApply", store.newId());
+            draw.addProperty("idAccount", id(doctor));
+            draw.addProperty("idAccountCard", card);
+            draw.addProperty("noAccount", amount.toPlainString());
+            draw.addProperty("dtmCrt", System.currentTimeMillis());
+            store.rows("zlgDrawApplies").add(draw);
+            return draw;
+        });
+        // The phone check before the pay password is set: the code goes out as the account's SMS code.
+        OlderVersion.cloud(server, "POST", "jzgxp/myinfopatient/sendSms", call -> {
+            me(call);
+            server.issueSmsCode(call.required("phone"));
+            return "ok";
+        });
+        OlderVersion.cloud(server, "GET", "jzgxp/myinfopatient/verifyingSMSCode", call -> {
+            me(call);
+            server.useSmsCode(call.required("phone"), call.required("code"));
+            return "ok";
+        });
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
+    }
+
+    static boolean luhn(String number) {
+        if (!number.matches("\\d{12,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int digit = number.charAt(number.length() - 1 - i) - '0';
+            if (i % 2 == 1) digit = digit * 2 > 9 ? digit * 2 - 9 : digit * 2;
+            sum += digit;
+        }
+        return sum % 10 == 0;
+    }
+
+    static String md5(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---------------------------------------------------------------- service permissions
+
+    /** The doctor's state of one service (10007 chat, 10002 phone, 10008 remote, 10020 cloud clinic), made from its kind on first use. */
+    private JsonObject service(JsonObject doctor, String code) {
+        for (JsonObject row : store.rows("zlgServices")) {
+            if (str(row, "idAccount").equals(id(doctor)) && str(row, "code").equals(code)) return row;
+        }
+        JsonObject kind = store.find("zlgServiceKinds", "code", code);
+        JsonObject row = kind.deepCopy();
+        row.addProperty("idAccount", id(doctor));
+        store.rows("zlgServices").add(row);
+        return row;
+    }
+
+    private void services() {
+        StandInServer.Handler status = call -> {
+            JsonObject doctor = me(call);
+            JsonObject data = new JsonObject();
+            JsonObject info = new JsonObject();
+            info.addProperty("fgCertify", String.valueOf(num(doctor, "fgCertify")));
+            info.addProperty("fgIdtstatus", String.valueOf(num(doctor, "idStatus")));
+            data.add("doctorInfo", info);
+            JsonObject services = new JsonObject();
+            for (JsonObject kind : store.rows("zlgServiceKinds")) {
+                JsonObject service = service(doctor, str(kind, "code")).deepCopy();
+                service.remove("idAccount");
+                services.add(str(kind, "code"), service);
+            }
+            data.add("servicesStatus", services);
+            return data;
+        };
+        OlderVersion.cloud(server, "GET", "jzgx/index/servicesStatus", status);
+        // The chat (type 1, with its price) and video (type 2) services are switched on the protocol page.
+        OlderVersion.status(server, "POST", "doctor/mobile/account/agreeProtocol", (call, answer) -> {
+            JsonObject service = service(me(call), "1".equals(call.required("type")) ? "10007" : "");
+            service.addProperty("isOpen", "1".equals(call.required("isopen")));
+            if (call.param("price") != null) {
+                float price = Float.parseFloat(call.param("price"));
+                if (price < service.get("minPrice").getAsFloat() || price > service.get("maxPrice").getAsFloat()) {
+                    throw new ApiError(LIMIT, "价格不在区间内");
+                }
+                service.addProperty("price", price);
+            }
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/servicepack/ServiceSwitch", call -> {
+            JsonObject service = service(me(call), "10008");
+            service.addProperty("isOpen", "1".equals(call.required("setopen")));
+            service.addProperty("price", Float.parseFloat(call.required("cost")));
+            return "ok";
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/call/update/open", call -> {
+            service(me(call), "10002").addProperty("isOpen", true);
+            return "ok";
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/call/update/close", call -> {
+            service(me(call), "10002").addProperty("isOpen", false);
+            return "ok";
+        });
+        // Joining the network hospital: the cloud clinic opens (2).
+        OlderVersion.cloud(server, "GET", "jzgx/remcons/applyNetHos", call -> {
+            service(me(call), "10020").addProperty("serviceStatus", "2");
+            return "ok";
+        });
+    }
+
+    // ---------------------------------------------------------------- other doctors
+
+    private void follow() {
+        OlderVersion.cloud(server, "GET", "jzgx/docdetails/queryDoctorDetails", call -> {
+            String me = id(me(call));
+            String other = call.required("IdDoctorAccount");
+            JsonObject doctor = store.find("zlgDoctors", "yltBasicsId", other);
+            if (doctor == null) {
+                throw new ApiError("0000000404", "医生不存在");
+            }
+            JsonObject follow = followOf(me, other);
+            JsonObject details = new JsonObject();
+            details.addProperty("idDoctorAccount", other);
+            details.addProperty("nmDoctor", str(doctor, "name"));
+            details.addProperty("nmTitle", str(doctor, "title"));
+            details.addProperty("nmDept", str(doctor, "department"));
+            details.addProperty("nmOrg", str(doctor, "hospital"));
+            details.addProperty("specSkl", str(doctor, "major"));
+            details.addProperty("desEmp", str(doctor, "descs"));
+            details.addProperty("imgDoctor", str(doctor, "avator"));
+            details.addProperty("fgDis", follow == null ? "1" : "0");
+            details.addProperty("idFollowRec", follow == null ? "" : str(follow, "idFollowRec"));
+            return details;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/followDoctor", call -> {
+            String me = id(me(call));
+            String other = call.required("idDocFollow");
+            if (other.equals(call.param("docId")) || followOf(me, other) != null) {
+                throw new ApiError(FOLLOW, other.equals(call.param("docId")) ? "不能关注自己" : "已关注");
+            }
+            JsonObject follow = new JsonObject();
+            follow.addProperty("idFollowRec", store.newId());
+            follow.addProperty("idAccount", me);
+            follow.addProperty("idDocFollow", other);
+            follow.addProperty("followDocName", call.param("followDocName"));
+            store.rows("zlgFollows").add(follow);
+            return "ok";
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/cleanDoctorFollow", call -> {
+            String me = id(me(call));
+            store.rows("zlgFollows").removeIf(f -> str(f, "idAccount").equals(me) && str(f, "idFollowRec").equals(call.param("followId")));
+            return "ok";
+        });
+    }
+
+    private JsonObject followOf(String me, String other) {
+        List<JsonObject> follows = store.where("zlgFollows", f -> str(f, "idAccount").equals(me) && str(f, "idDocFollow").equals(other));
+        return follows.isEmpty() ? null : follows.get(0);
+    }
+
+    // ---------------------------------------------------------------- outpatient diagnoses and prescriptions
+
+    /** The patient of a recipe call: a zlgPatients row that one of the given ids names. */
+    private JsonObject patientOf(Call call, String... names) throws ApiError {
+        for (String name : names) {
+            String value = call.param(name);
+            if (value == null || value.equals("null")) continue;
+            for (JsonObject patient : store.rows("zlgPatients")) {
+                for (String field : new String[]{"idPatient", "yltBasicsId", "idAccount", "userId", "rongkey"}) {
+                    String kept = str(patient, field);
+                    if (!kept.isEmpty() && (kept.equals(value) || kept.equals("user" + value))) return patient;
+                }
+            }
+        }
+        throw new ApiError("0880500200", "查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！");
+    }
+
+    private static JsonObject patientBean(JsonObject patient) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("idPatient", str(patient, "idPatient").isEmpty() ? str(patient, "yltBasicsId") : str(patient, "idPatient"));
+        bean.addProperty("nmPatient", first(patient, "nmPatient", "name"));
+        bean.addProperty("cdSex", first(patient, "cdSex", "gender", "sex"));
+        String age = first(patient, "age");
+        bean.addProperty("age", age.matches("\\d+") ? Integer.parseInt(age) : 0);
+        bean.addProperty("addrProv", first(patient, "addrProv"));
+        bean.addProperty("addrCity", first(patient, "addrCity"));
+        bean.addProperty("phone", first(patient, "phone", "cellphone"));
+        return bean;
+    }
+
+    private static String first(JsonObject row, String... fields) {
+        for (String field : fields) {
+            if (!str(row, field).isEmpty()) return str(row, field);
+        }
+        return "";
+    }
+
+    /** The outpatient record (diagnoses and prescriptions) of a number, or null. */
+    private JsonObject outpatient(String outpNo) {
+        return outpNo == null || outpNo.isEmpty() || outpNo.equals("null") ? null : store.find("zlgOutpatients", "outpNo", outpNo);
+    }
+
+    private void recipes() {
+        // The visit: its patient with the diagnoses and prescriptions kept under the number (idPhrmed).
+        OlderVersion.cloud(server, "GET", "jzgxc/recipeMake/queryMedInfo", call -> {
+            JsonObject doctor = me(call);
+            JsonObject record = outpatient(call.param("idPhrmed"));
+            JsonObject patient = record != null ? store.find("zlgPatients", "idPatient", str(record, "idPatient")) : null;
+            JsonObject info = new JsonObject();
+            info.add("patient", patientBean(patient != null ? patient : patientOf(call, "idPatient", "idAccount", "userId")));
+            info.add("dieList", record == null ? new JsonArray() : record.getAsJsonArray("dieList"));
+            info.add("prescripList", record == null ? new JsonArray() : record.getAsJsonArray("prescripList"));
+            info.add("pres", record == null ? new JsonArray() : record.getAsJsonArray("pres"));
+            info.addProperty("idPhrmed", record == null ? "" : str(record, "outpNo"));
+            info.addProperty("isDieCanEdit", 0);
+            info.addProperty("idDoctor", id(doctor));
+            return info;
+        });
+        // Diagnoses: kept in the record of the number, a new record when there is none yet.
+        OlderVersion.cloud(server, "POST", "jzgxc/recipeMake/saveMedDie", call -> {
+            JsonObject doctor = me(call);
+            JsonObject body = call.body.getAsJsonObject();
+            JsonArray dieList = body.has("dieList") && body.get("dieList").isJsonArray() ? body.getAsJsonArray("dieList") : new JsonArray();
+            if (dieList.size() == 0 || str(dieList.get(0).getAsJsonObject(), "na").isEmpty()) {
+                throw new ApiError(StandInServer.BAD_PARAM, "请添加主要诊断");
+            }
+            JsonObject record = record(doctor, call.param("outpNo"), call.required("id_patient"));
+            record.add("dieList", dieList);
+            JsonObject saved = new JsonObject();
+            saved.addProperty("outpNo", str(record, "outpNo"));
+            return saved;
+        });
+        // Prescriptions: each drug list sent is signed into a prescription of the record.
+        OlderVersion.cloud(server, "POST", "jzgxc/recipeMake/saveMedPers", call -> {
+            JsonObject doctor = me(call);
+            JsonObject body = call.body.getAsJsonObject();
+            JsonArray drugs = body.has("persList") && body.get("persList").isJsonArray() ? body.getAsJsonArray("persList") : new JsonArray();
+            if (drugs.size() == 0) {
+                throw new ApiError(StandInServer.BAD_PARAM, "请添加药品");
+            }
+            JsonObject record = record(doctor, call.param("outpNo"), call.required("id_patient"));
+            String pres = store.newId();
+            JsonObject prescription = new JsonObject();
+            prescription.addProperty("idPres", pres);
+            prescription.add("drugList", drugs);
+            prescription.addProperty("dtmSign", System.currentTimeMillis());
+            record.getAsJsonArray("prescripList").add(prescription);
+            record.getAsJsonArray("pres").add(pres);
+            JsonObject saved = new JsonObject();
+            JsonArray ids = new JsonArray();
+            ids.add(pres);
+            saved.add("pres", ids);
+            saved.addProperty("outpNo", str(record, "outpNo"));
+            return saved;
+        });
+        // The e-prescription pictures of a record: one address per signed prescription.
+        OlderVersion.cloud(server, "GET", "jzgxc/recipeApply/queryEPrescribing/", call -> {
+            me(call);
+            JsonObject record = outpatient(call.path.substring(call.path.lastIndexOf('/') + 1));
+            JsonArray pictures = new JsonArray();
+            if (record != null) {
+                for (JsonElement pres : record.getAsJsonArray("pres")) {
+                    pictures.add(server.baseUrl() + "zlgfile/prescription/" + pres.getAsString() + ".png");
+                }
+            }
+            return pictures;
+        });
+        // Dictionaries: ICD diagnoses and drugs by name, pinyin or code, in pages; frequencies and usages.
+        OlderVersion.cloud(server, "POST", "jzgxc/recipeDic/queryICD", call -> page(call, "zlgIcd"));
+        OlderVersion.cloud(server, "POST", "jzgxc/recipeDic/queryDrug", call -> page(call, "zlgDrugs"));
+        OlderVersion.cloud(server, "GET", "jzgxc/recipeDic/queryFreqca$Usge", call -> {
+            me(call);
+            JsonObject frequency = new JsonObject();
+            frequency.add("freqca", StandInServer.GSON.toJsonTree(store.rows("zlgFreqca")));
+            frequency.add("usge", StandInServer.GSON.toJsonTree(store.rows("zlgUsge")));
+            return frequency;
+        });
+    }
+
+    private JsonObject record(JsonObject doctor, String outpNo, String idPatient) {
+        JsonObject record = outpatient(outpNo);
+        if (record == null) {
+            record = new JsonObject();
+            record.addProperty("outpNo", store.newId());
+            record.addProperty("idPatient", idPatient);
+            record.addProperty("idAccount", id(doctor));
+            record.add("dieList", new JsonArray());
+            record.add("prescripList", new JsonArray());
+            record.add("pres", new JsonArray());
+            store.rows("zlgOutpatients").add(record);
+        }
+        return record;
+    }
+
+    private JsonObject page(Call call, String table) throws ApiError {
+        me(call);
+        String text = call.param("instr") == null ? "" : call.param("instr").toLowerCase(Locale.ROOT);
+        List<JsonObject> found = store.where(table, row -> str(row, "na").contains(text) || str(row, "py").toLowerCase(Locale.ROOT).contains(text) || str(row, "cd").toLowerCase(Locale.ROOT).startsWith(text));
+        int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
+        int start = (call.param("pageNo") == null ? 0 : Integer.parseInt(call.param("pageNo")) - 1) * size;
+        JsonObject page = new JsonObject();
+        page.addProperty("total", found.size());
+        page.addProperty("start", start);
+        page.addProperty("limit", size);
+        page.add("items", StandInServer.GSON.toJsonTree(found.subList(Math.min(start, found.size()), Math.min(start + size, found.size()))));
+        return page;
+    }
+
+    // ---------------------------------------------------------------- cloud clinic
+
+    private void cloud() {
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    static String str(JsonObject row, String field) {
+        JsonElement e = row == null ? null : row.get(field);
+        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+
+    static int num(JsonObject row, String field) {
+        String value = str(row, field);
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
+
+    static JsonObject json(String text) {
+        return JsonParser.parseString(text).getAsJsonObject();
+    }
+}
