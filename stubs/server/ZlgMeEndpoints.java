@@ -42,6 +42,8 @@ class ZlgMeEndpoints {
 
     private final StandInServer server;
     private final StandInServer.Store store;
+    /** The cloud clinic's own sessions: token -> docid. */
+    private final java.util.Map<String, String> cloudSessions = new java.util.HashMap<>();
 
     ZlgMeEndpoints(StandInServer server) {
         this.server = server;
@@ -56,18 +58,18 @@ class ZlgMeEndpoints {
 
     // ---------------------------------------------------------------- the signed-in doctor
 
-    /** The zlg doctor of the session: the zlgDoctors row of the logged-in account. */
+    /** The zlg doctor of the session (his zlgDoctors row), or of the cloud clinic's session. */
     private JsonObject me(Call call) throws ApiError {
-        JsonObject account = call.account();
-        if (account == null) {
+        JsonObject doctor = call.token != null && cloudSessions.containsKey(call.token)
+                ? store.find("zlgDoctors", "docid", cloudSessions.get(call.token)) : call.account();
+        if (doctor == null) {
             throw new ApiError("0000000415", "登录已失效，请重新登录");
         }
-        JsonObject doctor = store.find("zlgDoctors", "idAccount", str(account, "idAccount"));
-        return doctor != null ? doctor : account;
+        return doctor;
     }
 
     private static String id(JsonObject doctor) {
-        return str(doctor, "idAccount");
+        return str(doctor, "docid");
     }
 
     /** The profile as UserBasicsInfo / UserAccoutInfo read it. */
@@ -75,9 +77,6 @@ class ZlgMeEndpoints {
         JsonObject profile = doctor.deepCopy();
         profile.remove("pwd");
         profile.remove("pswDrawa");
-        if (!profile.has("name")) profile.addProperty("name", str(doctor, "nmAccount"));
-        if (!profile.has("cellphone")) profile.addProperty("cellphone", str(doctor, "phoneRg"));
-        profile.addProperty("docid", str(doctor, "idAccount"));
         profile.addProperty("idStatus", num(doctor, "idStatus"));
         profile.addProperty("fgCertify", num(doctor, "fgCertify"));
         profile.addProperty("fgIdtstatus", String.valueOf(num(doctor, "idStatus")));
@@ -175,12 +174,13 @@ class ZlgMeEndpoints {
             String name = call.required("nmOrg");
             return hospitals(h -> str(h, "nmHospital").contains(name));
         });
-        // The default team view of the doctor: fgDefault 1 marks one view, 0 clears it.
+        // The default team view of the doctor (his views in zlgDoctors): fgDefault 1 marks one view, 0 clears it.
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/saveDefaultView", call -> {
-            String doctor = id(me(call));
-            for (JsonObject view : store.where("zlgTeamViews", v -> str(v, "idAccount").equals(doctor))) {
-                boolean chosen = str(view, "idGroup").equals(call.required("idGroup"));
-                view.addProperty("fgDefault", chosen ? call.required("fgDefault") : "0");
+            JsonObject doctor = me(call);
+            String group = call.required("idGroup"), fgDefault = call.required("fgDefault");
+            for (JsonElement view : doctor.has("views") ? doctor.getAsJsonArray("views") : new JsonArray()) {
+                boolean chosen = str(view.getAsJsonObject(), "idGroup").equals(group);
+                view.getAsJsonObject().addProperty("fgDefault", chosen ? fgDefault : "0");
             }
             return "ok";
         });
@@ -460,10 +460,11 @@ class ZlgMeEndpoints {
             return details;
         });
         OlderVersion.cloud(server, "POST", "jzgx/doccom/followDoctor", call -> {
-            String me = id(me(call));
+            JsonObject doctor = me(call);
+            String me = id(doctor);
             String other = call.required("idDocFollow");
-            if (other.equals(call.param("docId")) || followOf(me, other) != null) {
-                throw new ApiError(FOLLOW, other.equals(call.param("docId")) ? "不能关注自己" : "已关注");
+            if (other.equals(str(doctor, "yltBasicsId")) || followOf(me, other) != null) {
+                throw new ApiError(FOLLOW, other.equals(str(doctor, "yltBasicsId")) ? "不能关注自己" : "已关注");
             }
             JsonObject follow = new JsonObject();
             follow.addProperty("idFollowRec", store.newId());
