@@ -1,42 +1,35 @@
 package com.fentedex.doctor.zlg.modules.main.me;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.fentedex.doctor.Screens;
-import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
-import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
+import com.fentedex.doctor.zlg.modules.main.me.setting.AboutUsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragMeTest {
 
+    /** The me tab shows the doctor and the settings list, whose rows open their screens. */
     @Test
-    public void mePageShowsTheDoctorAndTheSettingsList() throws Exception {
-        java.lang.reflect.Method open = server.StandInServer.class.getDeclaredMethod("openSession", String.class);
-        open.setAccessible(true);
-        String token = (String) open.invoke(StandIn.SERVER, "10001");
-        SharedPreferencesUtil prefs = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-        prefs.setValue("token", token);
-        prefs.setValue("cdStru", 1);
-        prefs.setValue("cellphone", "13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Screens.idle();
+    public void meTabShowsTheDoctorAndItsSettingsOpenTheirScreens() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
-        Screens.waitFor(() -> Screens.visibleText(main.getWindow().getDecorView()).contains("关于我们"));
-        Thread.sleep(1000);
+        Screens.waitFor(() -> main.findViewById(R.id.tv_hospital) != null && main.findViewById(R.id.tv_hospital).isShown());
         Screens.idle();
         String shown = Screens.visibleText(main.getWindow().getDecorView());
-        System.out.println(shown);
-        assertTrue(shown, shown.contains("张医生"));
+        assertTrue(shown, shown.contains("王医生") && shown.contains("浙江省人民医院") && shown.contains("修改登录密码") && shown.contains("隐私保护条款"));
+        ListView settings = main.findViewById(R.id.lv_set);
+        settings.performItemClick(settings.getChildAt(1), 1, 1);
+        assertEquals(AboutUsActivity.class.getName(), Screens.nextStarted(main).getComponent().getClassName());
     }
 }

@@ -227,6 +227,7 @@ public class ServicePermissionActivity extends BaseAppCompatActivity {
                         service2 = mServicesStatus.get("");//视频
                         service3 = mServicesStatus.get("10002");//电话
                         service4 = mServicesStatus.get("10008");//远程
+                        service5 = mServicesStatus.get("10020");//云诊室
 
 
                         // The order of these adds is the display order of the rows.

@@ -3,42 +3,57 @@ package com.fentedex.doctor.zlg.modules.main.me.earnings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
-import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyEarningsActivityTest {
 
+    /** From the earnings push: an amount above the balance is refused, one within it is drawn and leaves the balance less. */
     @Test
-    public void withdrawalAboveTheBalanceIsRefusedAndOneWithinItMovesTheBalance() throws Exception {
-        java.lang.reflect.Method open = server.StandInServer.class.getDeclaredMethod("openSession", String.class);
-        open.setAccessible(true);
-        String token = (String) open.invoke(StandIn.SERVER, "10001");
-        SharedPreferencesUtil prefs = new SharedPreferencesUtil(RuntimeEnvironment.getApplication());
-        prefs.setValue("token", token);
-        prefs.setValue("cdStru", 1);
-        prefs.setValue("idStatus", 2);
-        MyEarningsActivity earnings = Robolectric.buildActivity(MyEarningsActivity.class).setup().get();
-        TextView money = earnings.findViewById(R.id.tvMoney);
-        Screens.waitFor(() -> money.getText().toString().startsWith("¥2"));
-        System.out.println(Screens.visibleText(earnings.getWindow().getDecorView()));
-        Screens.tap(earnings.findViewById(R.id.btnSubmit));
-        Screens.waitFor(() -> Screens.nextStarted(earnings) != null || true);
-        Thread.sleep(500);
-        Screens.idle();
-        Intent next = Screens.nextStarted(earnings);
-        System.out.println("NEXT " + next);
+    public void withdrawalAboveTheBalanceIsRefusedAndOneWithinItMovesTheBalance() {
+        JsonObject wallet = StandIn.SERVER.store.find("zlgWallets", "idAccount", "z1001");
+        JsonObject kept = wallet.deepCopy();
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            MainActivity pushed = Screens.open(new Intent(main, MainActivity.class).putExtra("jPushType", 101));
+            MyEarningsActivity earnings = Screens.open(Screens.nextStarted(pushed, main));
+            assertEquals("¥268.50", ((TextView) earnings.findViewById(R.id.tvMoney)).getText().toString());
+
+            Screens.tap(earnings.findViewById(R.id.btnSubmit));
+            WithdrawDepositActivity withdraw = Screens.open(Screens.nextStarted(earnings));
+            assertTrue(Screens.visibleText(withdraw), Screens.visibleText(withdraw).contains("尾号3446"));
+            EditText money = withdraw.findViewById(R.id.etMoney);
+            money.setText("300");
+            assertEquals("金额已超过可提现金额", ((TextView) withdraw.findViewById(R.id.tvHint)).getText().toString());
+            assertFalse(withdraw.findViewById(R.id.btnSubmit).isEnabled());
+
+            money.setText("100");
+            Screens.tap(withdraw.findViewById(R.id.btnSubmit));
+            EditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ppivPayPsd);
+            password.setText("123456");
+            Screens.idle();
+            assertTrue(withdraw.isFinishing());
+
+            MyEarningsActivity again = Screens.open(new Intent(main, MyEarningsActivity.class));
+            assertEquals("¥168.50", ((TextView) again.findViewById(R.id.tvMoney)).getText().toString());
+        } finally {
+            StandIn.SERVER.store.rows("zlgWallets").set(StandIn.SERVER.store.rows("zlgWallets").indexOf(wallet), kept);
+        }
     }
 }
