@@ -494,7 +494,7 @@ class ZlgMeEndpoints {
             String value = call.param(name);
             if (value == null || value.equals("null")) continue;
             for (JsonObject patient : store.rows("zlgPatients")) {
-                for (String field : new String[]{"idPatient", "yltBasicsId", "idAccount", "userId", "rongkey"}) {
+                for (String field : new String[]{"yltBasicsId", "userid", "uuid"}) {
                     String kept = str(patient, field);
                     if (!kept.isEmpty() && (kept.equals(value) || kept.equals("user" + value))) return patient;
                 }
@@ -505,22 +505,15 @@ class ZlgMeEndpoints {
 
     private static JsonObject patientBean(JsonObject patient) {
         JsonObject bean = new JsonObject();
-        bean.addProperty("idPatient", str(patient, "idPatient").isEmpty() ? str(patient, "yltBasicsId") : str(patient, "idPatient"));
-        bean.addProperty("nmPatient", first(patient, "nmPatient", "name"));
-        bean.addProperty("cdSex", first(patient, "cdSex", "gender", "sex"));
-        String age = first(patient, "age");
-        bean.addProperty("age", age.matches("\\d+") ? Integer.parseInt(age) : 0);
-        bean.addProperty("addrProv", first(patient, "addrProv"));
-        bean.addProperty("addrCity", first(patient, "addrCity"));
-        bean.addProperty("phone", first(patient, "phone", "cellphone"));
+        bean.addProperty("idPatient", str(patient, "yltBasicsId"));
+        bean.addProperty("nmPatient", str(patient, "realname"));
+        bean.addProperty("cdSex", str(patient, "gender"));
+        long bod = patient.has("bod") ? patient.get("bod").getAsLong() : System.currentTimeMillis();
+        bean.addProperty("age", java.time.Period.between(java.time.Instant.ofEpochMilli(bod).atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate(), java.time.LocalDate.now()).getYears());
+        bean.addProperty("addrProv", str(patient, "provinces"));
+        bean.addProperty("addrCity", str(patient, "city"));
+        bean.addProperty("phone", str(patient, "cellphone"));
         return bean;
-    }
-
-    private static String first(JsonObject row, String... fields) {
-        for (String field : fields) {
-            if (!str(row, field).isEmpty()) return str(row, field);
-        }
-        return "";
     }
 
     /** The outpatient record (diagnoses and prescriptions) of a number, or null. */
@@ -533,7 +526,7 @@ class ZlgMeEndpoints {
         OlderVersion.cloud(server, "GET", "jzgxc/recipeMake/queryMedInfo", call -> {
             JsonObject doctor = me(call);
             JsonObject record = outpatient(call.param("idPhrmed"));
-            JsonObject patient = record != null ? store.find("zlgPatients", "idPatient", str(record, "idPatient")) : null;
+            JsonObject patient = record != null ? store.find("zlgPatients", "yltBasicsId", str(record, "idPatient")) : null;
             JsonObject info = new JsonObject();
             info.add("patient", patientBean(patient != null ? patient : patientOf(call, "idPatient", "idAccount", "userId")));
             info.add("dieList", record == null ? new JsonArray() : record.getAsJsonArray("dieList"));

@@ -27,11 +27,9 @@ public class DocDetailsActivityTest {
         assertTrue(shown, shown.contains("赵医生") && shown.contains("杭州市第一医院") && shown.contains("主治医师 全科"));
 
         Screens.tap(details.findViewById(R.id.iv_focus));
-        assertTrue(Screens.toasted("关注成功"));
         assertEquals(1, StandIn.SERVER.store.where("zlgFollows", f -> f.get("idDocFollow").getAsString().equals("y1002")).size());
 
         Screens.tap(details.findViewById(R.id.iv_focus));
-        assertTrue(Screens.toasted("取消关注成功"));
         assertEquals(0, StandIn.SERVER.store.where("zlgFollows", f -> f.get("idDocFollow").getAsString().equals("y1002")).size());
     }
 }

@@ -32,7 +32,7 @@ public class MyEarningsActivityTest {
         try {
             MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
             MainActivity pushed = Screens.open(new Intent(main, MainActivity.class).putExtra("jPushType", 101));
-            MyEarningsActivity earnings = Screens.open(Screens.nextStarted(pushed, main));
+            MyEarningsActivity earnings = Screens.open(started(MyEarningsActivity.class, pushed, main));
             assertEquals("¥268.50", ((TextView) earnings.findViewById(R.id.tvMoney)).getText().toString());
 
             Screens.tap(earnings.findViewById(R.id.btnSubmit));
@@ -55,5 +55,13 @@ public class MyEarningsActivityTest {
         } finally {
             StandIn.SERVER.store.rows("zlgWallets").set(StandIn.SERVER.store.rows("zlgWallets").indexOf(wallet), kept);
         }
+    }
+
+    /** The next activity of the given class that was started, passing over the others. */
+    static Intent started(Class<?> type, android.app.Activity... from) {
+        for (Intent intent = Screens.nextStarted(from); intent != null; intent = Screens.nextStarted(from)) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) return intent;
+        }
+        throw new AssertionError(type.getName() + " was not started");
     }
 }
