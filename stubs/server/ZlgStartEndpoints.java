@@ -139,7 +139,7 @@ class ZlgStartEndpoints {
         return doctor == null || !doctor.has("views") ? new JsonArray() : doctor.get("views");
     }
 
-    /** Whether a version newer than ver (digits of the version name) is out, and whether it must be taken. */
+    /** Whether a version newer than ver (digits of the version name) is out (lastest is its digits too), and whether it must be taken. */
     private Object version(Call call) {
         int ver = Integer.parseInt(call.param("ver") == null ? "0" : call.param("ver"));
         JsonObject latest = null;
@@ -154,7 +154,7 @@ class ZlgStartEndpoints {
         answer.addProperty("new", latest != null);
         answer.addProperty("upgrade", upgrade);
         if (latest != null) {
-            answer.add("lastest", latest.get("nmVer"));
+            answer.addProperty("lastest", latest.get("ver").getAsString());
             answer.add("des", latest.get("des"));
             answer.add("url", latest.get("url"));
         }

@@ -1,23 +1,31 @@
 package com.fentedex.doctor.zlg.modules.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.PopupWindow;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ui.InstallApkDialog;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.fentedex.doctor.zlg.application.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -45,5 +53,29 @@ public class SplashActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted(again).getComponent().getClassName());
+    }
+
+    /** A newer version is offered with its description; the privacy terms are asked for until the doctor agrees. */
+    @Test
+    public void newerVersionIsOfferedAndThePrivacyTermsAreAgreedOnce() throws Exception {
+        java.lang.reflect.Field checked = com.fentedex.doctor.zlg.base.BaseInstallActivity.class.getDeclaredField("lastTime");
+        checked.setAccessible(true);
+        checked.set(null, 0L);
+        JsonObject newer = JsonParser.parseString("{\"ver\": 202, \"nmVer\": \"2.0.2\", \"url\": \"\", \"des\": \"修复已知问题\", \"fgUpdate\": 0}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgVersions").add(newer);
+        LoginActivity login = ZlgLogin.open();
+        StandIn.SERVER.store.rows("zlgVersions").remove(newer);
+        String offered = Screens.visibleText(ShadowDialog.getLatestDialog());
+        assertTrue(offered, ShadowDialog.getLatestDialog() instanceof InstallApkDialog && offered.contains("最新版本：2.0.2") && offered.contains("修复已知问题"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PopupWindow privacy = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(privacy.isShowing());
+        Screens.tap(privacy.getContentView().findViewById(R.id.tvSubmit));
+        assertFalse(privacy.isShowing());
+        login.finish();
+        ZlgLogin.open();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertSame(privacy, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }
