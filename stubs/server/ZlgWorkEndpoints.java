@@ -77,6 +77,8 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/refer/out", call -> referrals(call, "idDocReq"));
         OlderVersion.cloud(server, "GET", "jzgx/refer/detail/", call -> find("zlgReferrals", "idReferRec", last(call)));
         OlderVersion.cloud(server, "POST", "jzgx/refer/confirm", this::confirmReferral);
+        OlderVersion.cloud(server, "POST", "jzgx/refer/apply", call -> applyReferral(call, false));
+        OlderVersion.cloud(server, "POST", "jzgx/refer/change", call -> applyReferral(call, true));
         OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/getYLTReferNoticeList", (call, answer) -> notices(call, answer, "referral"));
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/setOpen", this::openNotice);
@@ -285,6 +287,63 @@ class ZlgWorkEndpoints {
             }
         }
         referral.addProperty("dtmEdt", System.currentTimeMillis());
+        return 1;
+    }
+
+    /**
+     * A referral the doctor sends (or sends again, changed, after a refusal or cancellation): kept as
+     * pending, with its days as times, and noticed to the receiving doctor. Answers 1 when done.
+     */
+    private Object applyReferral(Call call, boolean change) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject(), doctor = call.account();
+        JsonObject referral = change ? find("zlgReferrals", "idReferRec", text(sent, "idReferRec")) : new JsonObject();
+        if (change && !text(doctor, "yltBasicsId").equals(text(referral, "idDocReq"))) {
+            return 0;
+        }
+        for (String field : sent.keySet()) {
+            JsonElement value = sent.get(field);
+            if (value.isJsonNull() || field.equals("idReferRec")) {
+                continue;
+            }
+            String text = value.getAsString();
+            if (field.startsWith("dt") || field.equals("bod")) {
+                if (!text.matches("\\d{4}-?\\d{2}-?\\d{2}")) {
+                    continue;
+                }
+                referral.addProperty(field, LocalDate.parse(text.replace("-", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            } else {
+                referral.add(field, value);
+            }
+        }
+        for (String refusal : new String[]{"sdAdtFail", "nmAdtFail", "desAdt"}) {
+            referral.remove(refusal);
+        }
+        referral.addProperty("fgStatus", "1");
+        if (!change) {
+            referral.addProperty("idReferRec", Long.parseLong(store.newId()));
+            referral.addProperty("idDocReq", text(doctor, "yltBasicsId"));
+            referral.addProperty("nmDocReq", text(doctor, "name"));
+            referral.addProperty("titleDocReq", text(doctor, "title"));
+            referral.addProperty("nmHosReq", text(doctor, "hospital"));
+            referral.addProperty("nmDeptReq", text(doctor, "department"));
+            referral.addProperty("dtmReq", System.currentTimeMillis());
+            store.rows("zlgReferrals").add(0, referral);
+        }
+        JsonObject receiver = store.find("zlgDoctors", "yltBasicsId", text(referral, "idDocRec"));
+        if (receiver != null) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", store.newId());
+            notice.addProperty("doctor", text(receiver, "docid"));
+            notice.addProperty("kind", "referral");
+            notice.addProperty("time", now().substring(0, 16));
+            notice.addProperty("content", text(referral, "nmDocReq") + "向您转诊患者" + text(referral, "nmPern") + "，请及时处理");
+            notice.addProperty("isOpen", 0);
+            notice.addProperty("isJump", 1);
+            notice.addProperty("serviceid", text(referral, "idReferRec"));
+            notice.addProperty("referRecDocid", text(referral, "idDocReq"));
+            store.rows("zlgNotices").add(0, notice);
+        }
         return 1;
     }
 
