@@ -248,11 +248,11 @@ class ZlgWorkEndpoints {
 
     private void notices(Call call, JsonObject answer, String kind) throws ApiError {
         String me = me(call);
-        answer.add("success", list(store.where("zlgNotices", n -> me.equals(text(n, "doctor")) && kind.equals(text(n, "kind")))));
+        answer.add("success", list(store.where("zlgServiceNotices", n -> me.equals(text(n, "doctor")) && kind.equals(text(n, "kind")))));
     }
 
     private void openNotice(Call call, JsonObject answer) throws ApiError {
-        JsonObject notice = find("zlgNotices", "id", call.required("id"));
+        JsonObject notice = find("zlgServiceNotices", "id", call.required("id"));
         if (!me(call).equals(text(notice, "doctor"))) {
             throw new ApiError(UNKNOWN, "记录不存在");
         }

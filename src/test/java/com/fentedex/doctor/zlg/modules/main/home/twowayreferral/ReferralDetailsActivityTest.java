@@ -58,7 +58,7 @@ public class ReferralDetailsActivityTest {
         } finally {
             referral.entrySet().clear();
             seeded.entrySet().forEach(e -> referral.add(e.getKey(), e.getValue()));
-            StandIn.SERVER.store.find("zlgNotices", "id", "ZN1").addProperty("isOpen", 0);
+            StandIn.SERVER.store.find("zlgServiceNotices", "id", "ZN1").addProperty("isOpen", 0);
         }
     }
 }
