@@ -342,7 +342,7 @@ class ZlgWorkEndpoints {
             notice.addProperty("isJump", 1);
             notice.addProperty("serviceid", text(referral, "idReferRec"));
             notice.addProperty("referRecDocid", text(referral, "idDocReq"));
-            store.rows("zlgNotices").add(0, notice);
+            store.rows("zlgServiceNotices").add(0, notice);
         }
         return 1;
     }

@@ -45,7 +45,7 @@ public class ConsultationDetailsActivityTest {
             assertEquals("1", seededDoctor(consultation).get("fgAgree").getAsString());
         } finally {
             consultation.add("detail", seeded);
-            StandIn.SERVER.store.find("zlgNotices", "id", "ZN2").addProperty("isOpen", 0);
+            StandIn.SERVER.store.find("zlgServiceNotices", "id", "ZN2").addProperty("isOpen", 0);
         }
     }
 
