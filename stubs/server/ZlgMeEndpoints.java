@@ -537,7 +537,7 @@ class ZlgMeEndpoints {
             info.addProperty("idDoctor", id(doctor));
             return info;
         });
-        // Diagnoses: kept in the record of the number, a new record when there is none yet.
+        // Diagnoses (and a chat's written record): kept in the record of the number, a new record when there is none yet.
         OlderVersion.cloud(server, "POST", "jzgxc/recipeMake/saveMedDie", call -> {
             JsonObject doctor = me(call);
             JsonObject body = call.body.getAsJsonObject();
@@ -547,6 +547,9 @@ class ZlgMeEndpoints {
             }
             JsonObject record = record(doctor, call.param("outpNo"), call.required("id_patient"));
             record.add("dieList", dieList);
+            if (body.has("recInfo")) {
+                record.add("recInfo", body.get("recInfo"));
+            }
             JsonObject saved = new JsonObject();
             saved.addProperty("outpNo", str(record, "outpNo"));
             return saved;

@@ -54,7 +54,6 @@ class ZlgWorkEndpoints {
         }
         // a chat's medical record and inquiry (job 12)
         OlderVersion.cloud(server, "GET", "jzgxc/recipeMake/qryOutpMedRec", this::medRec);
-        OlderVersion.cloud(server, "POST", "jzgxc/recipeMake/saveMedDie", this::saveMedRec);
         OlderVersion.cloud(server, "GET", "jzgxc/medicalRecord/queryMedicalRecord", this::medicalRecord);
         OlderVersion.cloud(server, "GET", "jzgxc/order/queryInquiryByOrder", call -> find("zlgInquiries", "idOrder", call.required("idOrder")));
         // renewal requests (13)
@@ -111,29 +110,30 @@ class ZlgWorkEndpoints {
 
     // ---- job 12: the record of a chat's order
 
-    /** The record template of an order: its patient, the record written so far and its diagnoses. */
+    /**
+     * The record of an order: its patient and outpatient number, with the record and diagnoses saved
+     * under that number (saveMedDie, registered once in ZlgMeEndpoints, keeps them in zlgOutpatients).
+     */
     private Object medRec(Call call) throws ApiError {
-        return find("zlgMedRecs", "idOrder", call.required("idOrder"));
-    }
-
-    private Object saveMedRec(Call call) throws ApiError {
-        JsonObject sent = call.body.getAsJsonObject();
-        JsonObject rec = find("zlgMedRecs", "id", text(sent, "id"));
-        rec.add("recInfo", sent.get("recInfo"));
-        rec.add("dieList", sent.get("dieList"));
-        rec.addProperty("visitDate", now());
-        return null;
+        JsonObject rec = find("zlgMedRecs", "idOrder", call.required("idOrder")).deepCopy();
+        JsonObject saved = store.find("zlgOutpatients", "outpNo", text(rec, "outpNo"));
+        if (saved != null && saved.has("recInfo")) {
+            rec.add("recInfo", saved.get("recInfo"));
+            rec.add("dieList", saved.get("dieList"));
+        }
+        return rec;
     }
 
     /** The record as the doctor saved it, flat, with the diagnoses' names and the advice. */
     private Object medicalRecord(Call call) throws ApiError {
         JsonObject rec = store.find("zlgMedRecs", "idOrder", call.required("idOrder"));
-        if (rec == null || !rec.has("visitDate")) {
+        JsonObject saved = rec == null ? null : store.find("zlgOutpatients", "outpNo", text(rec, "outpNo"));
+        if (saved == null || !saved.has("recInfo")) {
             throw new ApiError(NO_RECORD, "查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！");
         }
-        JsonObject flat = rec.getAsJsonObject("recInfo").deepCopy();
+        JsonObject flat = saved.getAsJsonObject("recInfo").deepCopy();
         StringBuilder names = new StringBuilder();
-        for (JsonElement die : rec.getAsJsonArray("dieList")) {
+        for (JsonElement die : saved.getAsJsonArray("dieList")) {
             names.append(names.length() == 0 ? "" : "，").append(text(die.getAsJsonObject(), "na"));
         }
         flat.addProperty("naDie", names.toString());

@@ -24,8 +24,9 @@ public class EditCaseHistoryActivityTest {
     /** The record of a chat's order, written and saved by the doctor, is what the chat's record page shows. */
     @Test
     public void aSavedRecordShowsOnTheOrdersRecordPage() {
-        JsonObject rec = StandIn.SERVER.store.find("zlgMedRecs", "idOrder", "ZO1");
-        JsonObject seeded = rec.deepCopy();
+        JsonObject seeded = StandIn.SERVER.store.find("zlgMedRecs", "idOrder", "ZO1");
+        JsonObject rec = StandIn.SERVER.store.find("zlgOutpatients", "outpNo", "MZ20261217001");
+        JsonObject kept = rec.deepCopy();
         try {
             MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
             // The chat opens the editor with the order's record template, as the server gives it.
@@ -42,7 +43,7 @@ public class EditCaseHistoryActivityTest {
             assertTrue(shown, shown.contains("头晕一周，晨起明显") && shown.contains("原发性高血压") && shown.contains("低盐饮食，氨氯地平5mg每日一次"));
         } finally {
             rec.entrySet().clear();
-            seeded.entrySet().forEach(e -> rec.add(e.getKey(), e.getValue()));
+            kept.entrySet().forEach(e -> rec.add(e.getKey(), e.getValue()));
         }
     }
 }
