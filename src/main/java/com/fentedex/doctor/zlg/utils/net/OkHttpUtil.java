@@ -18,6 +18,8 @@ import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.base.IHttpCall;
 import com.fentedex.doctor.zlg.base.OnLoadingProgressListener;
+import com.fentedex.doctor.zlg.db.RoomDB;
+import com.fentedex.doctor.zlg.db.entity.HttpLogData;
 import com.fentedex.doctor.zlg.interfaces.OutputBean;
 import com.fentedex.doctor.zlg.utils.BeanToMapUtil;
 import com.fentedex.doctor.zlg.utils.CommonUtils;
@@ -381,7 +383,13 @@ public class OkHttpUtil {
         });
     }
 
+    /** Keeps the exchange for the HTTP log screen, which a shake opens in a debug build. */
+    private void saveHttpLog(String response) {
+        RoomDB.getInstance(appContext).httpLogDataDao().insertItem(new HttpLogData(System.currentTimeMillis(), url + "\n" + paramsObj + "\n" + response));
+    }
+
     private void response(String response) {
+        saveHttpLog(response);
         // An empty or non-JSON body produces no callback at all: neither success, failure nor
         // onFinallyCall.
         if (!StrUtils.isEmpty(response)) {
@@ -544,6 +552,7 @@ public class OkHttpUtil {
     }
 
     private void response2(String response) {
+        saveHttpLog(response);
         if (!StrUtils.isEmpty(response)) {
             try {
                 JSONObject josn = new JSONObject(response);
