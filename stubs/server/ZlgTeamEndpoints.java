@@ -69,6 +69,87 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        // data statistics: the team of cdGroup alone (datavSelfGroup) or with its centres below (datavGroup)
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryDoctorPatientNum", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("DoctorNum", String.valueOf(doctors(groups(call, true)).size()));
+            answer.addProperty("PatientNum", String.valueOf(patients(groups(call, true)).size()));
+            return answer;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/isIncludeGroup", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isIncludeGroup", groups(call, true).size() > 1 ? "1" : "0");
+            return answer;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryOrgLevel", call -> {
+            List<String> orgs = new ArrayList<>();
+            JsonObject answer = counts("C", groups(call, true), g -> orgs.contains(text(g, "nmOrgPi")) ? null : (orgs.add(text(g, "nmOrgPi")) ? text(g, "orgLevel") : null), "1", "2", "3", "4");
+            answer.addProperty("CC", String.valueOf(orgs.size()));
+            return answer;
+        });
+        for (String scope : new String[]{"datavGroup", "datavSelfGroup"}) {
+            boolean all = scope.equals("datavGroup");
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryDoctorTitle", call -> {
+                List<JsonObject> doctors = doctors(groups(call, all));
+                JsonObject answer = counts("C", doctors, d -> text(d, "title"), "3", "4", "5", "6", "7");
+                answer.addProperty("CC", String.valueOf(doctors.size()));
+                return answer;
+            });
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryPatientSex", call -> {
+                List<JsonObject> patients = patients(groups(call, all));
+                JsonObject counts = counts("", patients, p -> text(p, "sex"), "1", "2");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
+                answer.add("MANCC", counts.get("1"));
+                answer.add("WOMANCC", counts.get("2"));
+                answer.addProperty("OTHERCC", String.valueOf(patients.size() - answer.get("MANCC").getAsInt() - answer.get("WOMANCC").getAsInt()));
+                return answer;
+            });
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientAge", call -> {
+                List<JsonObject> patients = patients(groups(call, all));
+                JsonObject answer = counts("nnd", patients, p -> String.valueOf(Math.max(1, Math.min(5, p.get("age").getAsInt() / 10 - 3))), "1", "2", "3", "4", "5");
+                answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
+                return answer;
+            });
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countBloodLevel", call -> counts("", patients(groups(call, all)), p -> text(p, "bpLevel"), "red", "green", "yellow", "nan"));
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientLabelOrderTop10", call -> {
+                Map<String, Integer> labels = new LinkedHashMap<>();
+                for (JsonObject p : patients(groups(call, all))) {
+                    for (JsonElement label : p.getAsJsonArray("labels")) labels.merge(label.getAsString(), 1, Integer::sum);
+                }
+                JsonArray top = new JsonArray();
+                labels.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(e -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("JC_LABEL", e.getKey());
+                    row.addProperty("CC", String.valueOf(e.getValue()));
+                    top.add(row);
+                });
+                return top;
+            });
+        }
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/countDoctorOrderTop5", call -> {
+            JsonArray top = new JsonArray();
+            for (JsonObject g : groups(call, true)) {
+                JsonObject row = groupRow(g);
+                row.addProperty("CC", String.valueOf(doctors(List.of(g)).size()));
+                row.addProperty("ZJCC", String.valueOf(store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(g, "idGroup")) && "3".equals(text(m, "title"))).size()));
+                top.add(row);
+            }
+            return top;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/countBloodPressure", call -> {
+            JsonArray rates = new JsonArray();
+            for (JsonObject g : groups(call, true)) {
+                List<JsonObject> patients = patients(List.of(g));
+                int qualified = (int) patients.stream().filter(p -> "green".equals(text(p, "bpLevel"))).count();
+                JsonObject row = groupRow(g);
+                row.addProperty("qualified", String.valueOf(qualified));
+                row.addProperty("unqualified", String.valueOf(patients.size() - qualified));
+                row.addProperty("bpCtrl", String.valueOf(patients.isEmpty() ? 0 : (float) qualified / patients.size()));
+                rates.add(row);
+            }
+            return rates;
+        });
         // education articles
         status("edu/detail", this::eduDetail);
         status("edu/good", this::praise);
@@ -493,6 +574,52 @@ class ZlgTeamEndpoints {
             info.addProperty("fgReqGroup", member == null ? "1" : "0");
         }
         return info;
+    }
+
+    // ---- data statistics
+
+    /** The team of cdGroup (else the doctor's), with the centres below it when all. */
+    private List<JsonObject> groups(Call call, boolean all) throws ApiError {
+        String me = me(call);
+        JsonObject member = store.find("zlgTeamMembers", "idDoctor", me);
+        JsonObject team = call.param("cdGroup") != null ? store.find("zlgTeams", "cdGroup", call.param("cdGroup"))
+                : member == null ? null : store.find("zlgTeams", "idGroup", text(member, "idGroup"));
+        List<JsonObject> groups = new ArrayList<>();
+        if (team != null) groups.add(team);
+        for (int i = 0; all && i < groups.size(); i++) {
+            String id = text(groups.get(i), "idGroup");
+            groups.addAll(store.where("zlgTeams", t -> id.equals(text(t, "parent"))));
+        }
+        return groups;
+    }
+
+    private List<JsonObject> doctors(List<JsonObject> groups) {
+        return store.where("zlgTeamMembers", m -> groups.stream().anyMatch(g -> text(g, "idGroup").equals(text(m, "idGroup"))));
+    }
+
+    private List<JsonObject> patients(List<JsonObject> groups) {
+        return store.where("zlgStatPatients", p -> groups.stream().anyMatch(g -> text(g, "idGroup").equals(text(p, "idGroup"))));
+    }
+
+    /** How many rows fall under each of the keys (prefixed), as text; a null key is not counted. */
+    private static JsonObject counts(String prefix, List<JsonObject> rows, java.util.function.Function<JsonObject, String> key, String... keys) {
+        JsonObject counts = new JsonObject();
+        for (String k : keys) {
+            counts.addProperty(prefix + k, "0");
+        }
+        for (JsonObject row : rows) {
+            String k = key.apply(row);
+            if (k == null) continue;
+            counts.addProperty(prefix + k, String.valueOf((counts.has(prefix + k) ? counts.get(prefix + k).getAsInt() : 0) + 1));
+        }
+        return counts;
+    }
+
+    private static JsonObject groupRow(JsonObject group) {
+        JsonObject row = new JsonObject();
+        row.add("nmGroup", group.get("nmGroup"));
+        row.add("nmOrg", group.get("nmOrgPi"));
+        return row;
     }
 
     // ---- education articles

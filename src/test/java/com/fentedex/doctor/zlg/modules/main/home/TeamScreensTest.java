@@ -21,6 +21,7 @@ import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
 import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
+import com.fentedex.doctor.zlg.modules.main.home.statistics.activity.DataStatisticsActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.MyStarEduActivity;
 
@@ -155,5 +156,17 @@ public class TeamScreensTest {
         shown = Screens.visibleText(Screens.open(new Intent(main, MyStarEduActivity.class)));
         assertTrue(shown, shown.contains("老年高血压病例分享"));
         for (String table : new String[]{"zlgEduPraises", "zlgEduStars"}) StandIn.SERVER.store.rows(table).clear();
+    }
+
+    /** The team's statistics count its doctors and patients with the centre below it, and chart them. */
+    @Test
+    public void statisticsCountTheTeamWithItsCentres() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity statistics = fromHome(main, DataStatisticsActivity.class, "nmGroup", "浙江医联体", "cdGroup", "ZJYLT");
+        String shown = Screens.visibleText(statistics);
+        assertEquals(shown, "3", ((android.widget.TextView) statistics.findViewById(R.id.tv_doc_num1)).getText().toString());
+        assertEquals("4", ((android.widget.TextView) statistics.findViewById(R.id.tv_patient_num1)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) statistics.findViewById(R.id.tv_hos_num)).getText().toString());
+        assertEquals(8, ((android.view.ViewGroup) statistics.findViewById(R.id.ll_chart)).getChildCount());
     }
 }
