@@ -1,0 +1,69 @@
+package com.fentedex.doctor.zlg.modules.main.patients;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.bean.input.Patient;
+import com.fentedex.doctor.zlg.modules.main.patients.addPatient.AddPatientActivity2;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Adding a patient by ID number from the patients tab's menu. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class AddPatientTest {
+
+    /** Opens the tab's menu and picks the entry, returning the screen it starts. */
+    static <T extends Activity> T menu(Activity main, String entry) {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PatientManageFrag) Screens.tap(f.getView().findViewById(R.id.iv_right));
+        }
+        ListView items = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_content);
+        for (int i = 0; i < items.getCount(); i++) {
+            if (entry.equals(items.getItemAtPosition(i))) {
+                items.performItemClick(items.getChildAt(i), i, i);
+            }
+        }
+        return Screens.open(Screens.nextStarted(main));
+    }
+
+    @Test(timeout = 120_000)
+    public void anInvalidIdNumberIsRefusedAndAKnownPatientIsReportedAndOpened() {
+        Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华");
+        AddPatientActivity2 add = menu(main, "新增患者");
+        EditText idCard = add.findViewById(R.id.et_idCard);
+
+        idCard.setText("330105197001013011");
+        Screens.tap(add.findViewById(R.id.tv_confirm));
+        Screens.waitFor(() -> ShadowToast.showedToast("身份证不合法"));
+        assertFalse(add.isFinishing());
+
+        idCard.setText("330105197001013010");
+        Screens.waitFor(() -> "王志强".equals(((EditText) add.findViewById(R.id.et_name)).getText().toString()));
+        Screens.tap(add.findViewById(R.id.tv_confirm));
+        Screens.waitFor(add::isFinishing);
+        Intent hub = null;
+        for (Intent next = Screens.nextStarted(add); next != null; next = Screens.nextStarted(add)) {
+            if (next.getComponent() != null && next.getComponent().getClassName().equals(PatientInfoNewActivity.class.getName())) hub = next;
+        }
+        assertEquals("王志强", ((Patient) hub.getSerializableExtra("patient")).getRealname());
+        assertEquals("y1001", StandIn.SERVER.store.find("zlgPatients", "user2id", "9003").get("docYlt").getAsString());
+        StandIn.SERVER.store.find("zlgPatients", "user2id", "9003").addProperty("docYlt", "");
+    }
+}
