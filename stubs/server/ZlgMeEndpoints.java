@@ -80,6 +80,9 @@ class ZlgMeEndpoints {
         profile.addProperty("idStatus", num(doctor, "idStatus"));
         profile.addProperty("fgCertify", num(doctor, "fgCertify"));
         profile.addProperty("fgIdtstatus", String.valueOf(num(doctor, "idStatus")));
+        for (String papers : new String[]{"yszcz", "yszgz", "yszyz"}) {
+            if (!profile.has(papers)) profile.add(papers, new JsonArray());
+        }
         return profile;
     }
 

@@ -1,11 +1,13 @@
 package com.fentedex.doctor.zlg.bean.input;
 
-import java.io.Serializable;
+import android.os.Parcel;
+import android.os.Parcelable;
+
 
 /**
  * Data of the older version, as the server sends it.
  */
-public class Regions implements Serializable {
+public class Regions implements Parcelable {
     private String name;
     private String cdOrg;
     private String idRegn;
@@ -17,6 +19,36 @@ public class Regions implements Serializable {
         this.name = name;
         this.cdOrg = cdOrg;
         this.idRegn = idRegn;
+    }
+
+    protected Regions(Parcel in) {
+        name = in.readString();
+        cdOrg = in.readString();
+        idRegn = in.readString();
+    }
+
+    public static final Creator<Regions> CREATOR = new Creator<Regions>() {
+        @Override
+        public Regions createFromParcel(Parcel in) {
+            return new Regions(in);
+        }
+
+        @Override
+        public Regions[] newArray(int size) {
+            return new Regions[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeString(cdOrg);
+        dest.writeString(idRegn);
     }
 
     public String getName() {
