@@ -11,7 +11,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Each test is a new start of the program: what the last test's program left running (a countdown
  * ticking on RxJava's threads, an answer on its way to the main looper) ends with it, as it would
- * with its process, before the next program starts.
+ * with its process, before the next program starts. So do its statics: the screens subscribed to the
+ * default EventBus, and the older version's RoomDB (its HTTP log) opened in the last test's files.
  */
 public final class NewProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -19,6 +20,14 @@ public final class NewProcess implements TestEnvironmentLifecyclePlugin {
     public void onSetupApplicationState() {
         Schedulers.shutdown();
         Schedulers.start();
+        try {
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.fentedex.doctor.zlg.db.RoomDB.onDestroy();
         if (Looper.getMainLooper() != null) {
             shadowOf(Looper.getMainLooper().getQueue()).reset();
         }
