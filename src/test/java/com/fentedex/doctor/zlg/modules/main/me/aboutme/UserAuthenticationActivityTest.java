@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -13,10 +12,6 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
-import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.CityActivity;
-import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.DistrictActivity;
-import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.HospitalActivity;
-import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.ProvinceActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,16 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import android.widget.ListView;
 
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserAuthenticationActivityTest {
 
     private static final String DOCTOR = "13900001204";
 
-    static MainActivity meTab() {
+    private static MainActivity meTab() {
         MainActivity main = ZlgLogin.asDoctor(DOCTOR);
         ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
         Screens.idle();
@@ -64,18 +57,5 @@ public class UserAuthenticationActivityTest {
         } finally {
             StandIn.SERVER.store.rows("zlgDoctors").set(StandIn.SERVER.store.rows("zlgDoctors").indexOf(doctor), kept);
         }
-    }
-
-    /** Taps the row of the picker's list that shows the name, and answers what it started. */
-    static Intent choose(android.app.Activity picker, String name) {
-        ListView rows = picker.findViewById(R.id.lv_hospital);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            if (Screens.withText(rows.getChildAt(i), name) != null) {
-                rows.performItemClick(rows.getChildAt(i), i + rows.getHeaderViewsCount(), i);
-                Screens.idle();
-                return Screens.nextStarted(picker);
-            }
-        }
-        throw new AssertionError(name + " not in " + Screens.visibleText(picker));
     }
 }

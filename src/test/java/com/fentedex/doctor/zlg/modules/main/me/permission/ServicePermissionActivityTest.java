@@ -41,7 +41,7 @@ public class ServicePermissionActivityTest {
 
             ServicePermissionActivity again = Screens.open(new Intent(main, ServicePermissionActivity.class));
             assertTrue(Screens.visibleText(again), Screens.visibleText(again).contains("已开通"));
-            assertEquals(30, StandIn.SERVER.store.where("zlgServices", s -> s.get("code").getAsString().equals("10007")).get(0).get("price").getAsInt());
+            assertEquals(30, StandIn.SERVER.store.where("zlgServices", s -> s.get("code").getAsString().equals("10007") && s.get("idAccount").getAsString().equals("z1001")).get(0).get("price").getAsInt());
         } finally {
             StandIn.SERVER.store.rows("zlgServices").removeIf(s -> s.get("idAccount").getAsString().equals("z1001"));
         }
