@@ -1,0 +1,172 @@
+package com.fentedex.doctor.zlg.modules.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
+import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
+import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
+import com.fentedex.doctor.zlg.modules.main.home.statistics.activity.DataStatisticsActivity;
+import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
+import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.MyStarEduActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+/** The older version's team and teaching screens, opened after its login as its home opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamScreensTest {
+
+    /** Starts the screen with the extras its home tile gives it. */
+    private static Activity fromHome(MainActivity main, Class<? extends Activity> screen, String... extras) {
+        Intent intent = new Intent(main, screen);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return Screens.open(intent);
+    }
+
+
+
+    /** The community home's questionnaire tile lists the questionnaires; one opens its page. */
+    @Test
+    public void questionnairesAreListedAndOneOpensItsPage() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+        Screens.tap(main.findViewById(R.id.ll_inquiry_form));
+        Activity list = Screens.open(Screens.nextStarted(main));
+        String shown = Screens.visibleText(list);
+        assertTrue(shown, shown.contains("问诊表") && shown.contains("服药依从性问卷"));
+
+        ListView rows = list.findViewById(R.id.lv_interrogation_table);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Activity details = Screens.open(Screens.nextStarted(list));
+        assertEquals("https://cdn.healthapp.example/zlg/questionnaire/2.html",
+                shadowOf((WebView) details.findViewById(R.id.wv_interrogation_table_details)).getLastLoadedUrl());
+    }
+
+    /** The community home's BP tiles: the team's measuring frequency counts the month's weeks; the control rate adds the month's average. */
+    @Test
+    public void bpFrequencyCountsEachWeekAndControlRateAddsTheMonth() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+        Screens.tap(main.findViewById(R.id.ll_bp_measu));
+        String shown = Screens.visibleText(Screens.open(Screens.nextStarted(main)));
+        String firstWeek = LocalDate.now().withDayOfMonth(1).toString().substring(5).replace('-', '.');
+        assertTrue(shown, shown.contains("（总人数：3）") && shown.contains("第一周\n" + firstWeek));
+
+        Screens.tap(main.findViewById(R.id.ll_bp_control));
+        shown = Screens.visibleText(Screens.open(Screens.nextStarted(main)));
+        assertTrue(shown, shown.contains("常规降压\n（2人）") && shown.contains("月平均"));
+    }
+
+    /** A doctor types a team's code, applies as a member, and finds the application among his own until he revokes it. */
+    @Test
+    public void applyingToATeamByItsCodeIsListedUntilRevoked() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        AddDocTeamActivity add = (AddDocTeamActivity) fromHome(main, AddDocTeamActivity.class);
+        ((EditText) add.findViewById(R.id.et_doc_code)).setText("33010002");
+        Screens.idle();
+        assertTrue(Screens.visibleText(add), Screens.visibleText(add).contains("孙医生 西湖区分中心"));
+        Screens.tap(add.findViewById(R.id.ll_select_mta));
+        ((ExpandableListView) add.findViewById(R.id.celv_content)).expandGroup(0);
+        Screens.tap(add.findViewById(R.id.tv_submit_code));
+        assertTrue(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("申请已提交成功"));
+
+        Screens.tap(add.findViewById(R.id.tv_right));
+        Activity applies = Screens.open(Screens.nextStarted(add));
+        String shown = Screens.visibleText(applies);
+        assertTrue(shown, shown.contains("团队成员") && shown.contains("西湖区分中心"));
+        Screens.tap(applies.findViewById(R.id.btn_cancel));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        assertTrue(ShadowToast.showedToast("撤销成功"));
+        assertTrue(StandIn.SERVER.store.where("zlgTeamRequests", r -> "z1001".equals(r.get("idDocReq").getAsString())).isEmpty());
+    }
+
+    /** The doctor's team lists its members and its member centre with how many doctors it has. */
+    @Test
+    public void teamShowsItsMembersAndCentres() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        String shown = Screens.visibleText(fromHome(main, DocTeamMtaActivity.class, "idDoctor", "-1", "idGroup", "g1", "nmGroup", "浙江医联体"));
+        assertTrue(shown, shown.contains("周医生") && shown.contains("西湖区分中心") && shown.contains("1人"));
+    }
+
+
+    /** Standard measurement counts the doctor's patients; the one-tap reminder goes out once a day. */
+    @Test
+    public void standardMeasurementRemindsThePatientsBelowStandardOnceADay() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity list = fromHome(main, SpecificationActivity.class);
+        String shown = Screens.visibleText(list);
+        assertTrue(shown, shown.contains("3人\n2人\n1人\n一键提醒规范测量") && shown.contains("周立群"));
+
+        Screens.tap(list.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("已提醒1位患者规范测量血压"));
+        assertFalse(list.findViewById(R.id.tv_confirm).isEnabled());
+        StandIn.SERVER.store.rows("zlgMeasureReminders").clear();
+    }
+
+    /** The recommendations list their goods with prices. */
+    @Test
+    public void recommendationsListTheirGoods() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        String shown = Screens.visibleText(fromHome(main, RecommendListActivity.class));
+        assertTrue(shown, shown.contains("电子血压计（上臂式）\n¥199.00") && shown.contains("低钠盐（400g×2）"));
+    }
+
+    /** The QR button of the alliance home shows the doctor's card with his team's code. */
+    @Test
+    public void qrCardShowsTheTeamCodeOfItsLeader() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Screens.tap(main.findViewById(R.id.llQr));
+        Activity card = Screens.open(Screens.nextStarted(main));
+        String shown = Screens.visibleText(card);
+        assertTrue(shown, shown.contains("邀请同行") && shown.contains("33010001"));
+    }
+
+    /** An article is praised and starred, and the starred ones list it. */
+    @Test
+    public void articlesArePraisedAndStarredAndTheStarredOnesListThem() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Intent open = new Intent(main, EduDetailActivity.class).putExtra("id", 2).putExtra("read", 5);
+        EduDetailActivity article = Screens.open(open);
+        assertTrue(Screens.visibleText(article), Screens.visibleText(article).contains("西湖区人民医院"));
+        Screens.tap(article.findViewById(R.id.tv_praise_num));
+        Screens.tap(article.findViewById(R.id.tv_start));
+        String shown = Screens.visibleText(article);
+        assertTrue(shown, shown.contains("1人赞过") && shown.contains("已收藏"));
+
+        shown = Screens.visibleText(Screens.open(new Intent(main, MyStarEduActivity.class)));
+        assertTrue(shown, shown.contains("老年高血压病例分享"));
+        for (String table : new String[]{"zlgEduPraises", "zlgEduStars"}) StandIn.SERVER.store.rows(table).clear();
+    }
+
+    /** The team's statistics count its doctors and patients with the centre below it, and chart them. */
+    @Test
+    public void statisticsCountTheTeamWithItsCentres() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity statistics = fromHome(main, DataStatisticsActivity.class, "nmGroup", "浙江医联体", "cdGroup", "ZJYLT");
+        String shown = Screens.visibleText(statistics);
+        assertEquals(shown, "3", ((android.widget.TextView) statistics.findViewById(R.id.tv_doc_num1)).getText().toString());
+        assertEquals("4", ((android.widget.TextView) statistics.findViewById(R.id.tv_patient_num1)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) statistics.findViewById(R.id.tv_hos_num)).getText().toString());
+        assertEquals(8, ((android.view.ViewGroup) statistics.findViewById(R.id.ll_chart)).getChildCount());
+    }
+}
