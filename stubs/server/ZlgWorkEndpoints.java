@@ -69,6 +69,7 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", call -> consultation(call).get("detail"));
         OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsAudit", this::auditConsultation);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/CancelConsAppl", this::cancelConsultation);
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/saveCons", this::applyConsultation);
         OlderVersion.status(server, "POST", "doctor/mobile/remConsNotice/getYLTRemConsNoticeList", (call, answer) -> notices(call, answer, "consultation"));
         OlderVersion.status(server, "POST", "doctor/mobile/remConsNotice/setOpen", this::openNotice);
         // two-way referral (16)
@@ -229,6 +230,57 @@ class ZlgWorkEndpoints {
         reason.addProperty("desAdt", call.param("desAdt"));
         detail.add("consRefuseReason", reason);
         return null;
+    }
+
+    /** A consultation the doctor applies for: pending (申请中) until its invited doctors answer, each noticed. */
+    private Object applyConsultation(Call call) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject(), doctor = call.account();
+        JsonObject detail = pick(sent, "idPern", "nmPern", "sdSex", "nmSex", "idCert", "phonePern", "cdDiag", "nmDiag", "consDes", "dtmExp", "bod");
+        detail.addProperty("ageOrBod", sent.has("bod") && sent.get("bod").getAsLong() > 0 ? String.valueOf(java.time.Period.between(
+                java.time.Instant.ofEpochMilli(sent.get("bod").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate(), LocalDate.now()).getYears()) : "");
+        detail.addProperty("idDocReq", text(doctor, "yltBasicsId"));
+        detail.addProperty("nmDocReq", text(doctor, "name"));
+        detail.addProperty("titleDocReq", text(doctor, "title"));
+        detail.addProperty("nmHosReq", text(doctor, "hospital"));
+        detail.addProperty("nmDeptReq", text(doctor, "department"));
+        detail.addProperty("avator", "");
+        detail.addProperty("statCons", "1");
+        JsonArray docs = new JsonArray();
+        JsonObject consultation = new JsonObject();
+        consultation.addProperty("idConsReq", store.newId());
+        consultation.addProperty("dtmReq", now().substring(0, 16));
+        for (JsonElement invited : sent.has("dHmtcConsDocs") ? sent.getAsJsonArray("dHmtcConsDocs") : new JsonArray()) {
+            JsonObject doc = pick(invited.getAsJsonObject(), "idDocCons", "nmDocCons", "nmHosCons", "nmDeptCons");
+            doc.addProperty("fgAgree", "0");
+            docs.add(doc);
+            JsonObject receiver = store.find("zlgDoctors", "yltBasicsId", text(doc, "idDocCons"));
+            if (receiver != null) {
+                JsonObject notice = new JsonObject();
+                notice.addProperty("id", store.newId());
+                notice.addProperty("doctor", text(receiver, "docid"));
+                notice.addProperty("kind", "consultation");
+                notice.addProperty("time", text(consultation, "dtmReq"));
+                notice.addProperty("content", text(doctor, "name") + "邀请您参加患者" + text(detail, "nmPern") + "的远程会诊");
+                notice.addProperty("isOpen", 0);
+                notice.addProperty("isJump", 1);
+                notice.addProperty("serviceid", text(consultation, "idConsReq"));
+                store.rows("zlgServiceNotices").add(0, notice);
+            }
+        }
+        JsonObject whole = new JsonObject();
+        whole.addProperty("fgAgree", "0");
+        whole.addProperty("consSum", "");
+        whole.add("consAppendix", new JsonArray());
+        whole.add("consSumAppendix", new JsonArray());
+        JsonObject cost = new JsonObject();
+        cost.addProperty("cost", "0");
+        cost.addProperty("state", "未支付");
+        whole.add("consCost", cost);
+        whole.add("consDetail", detail);
+        whole.add("consDocs", docs);
+        consultation.add("detail", whole);
+        store.rows("zlgConsultations").add(0, consultation);
+        return 1;
     }
 
     private JsonObject consultation(Call call) throws ApiError {
