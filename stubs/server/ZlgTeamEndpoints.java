@@ -69,6 +69,13 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        // doctor chat groups
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/queryDocGroupList", call -> {
+            String me = me(call);
+            return array(store.where("zlgChatGroups", g -> g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))));
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/docList", this::colleagues);
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/buildDocGroup", this::createChatGroup);
         // data statistics: the team of cdGroup alone (datavSelfGroup) or with its centres below (datavGroup)
         OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryDoctorPatientNum", call -> {
             JsonObject answer = new JsonObject();
@@ -574,6 +581,50 @@ class ZlgTeamEndpoints {
             info.addProperty("fgReqGroup", member == null ? "1" : "0");
         }
         return info;
+    }
+
+    // ---- doctor chat groups
+
+    /** The doctors the doctor may gather in a group: the other members of his teams. */
+    private Object colleagues(Call call) throws ApiError {
+        String me = me(call);
+        JsonArray list = new JsonArray();
+        for (JsonObject mine : store.where("zlgTeamMembers", m -> me.equals(text(m, "idDoctor")))) {
+            JsonObject team = store.find("zlgTeams", "idGroup", text(mine, "idGroup"));
+            for (JsonObject m : store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(mine, "idGroup")) && !me.equals(text(m, "idDoctor")))) {
+                JsonObject doctor = new JsonObject();
+                doctor.add("idDocFollow", m.get("idDoctor"));
+                doctor.add("followDocName", m.get("nmDoctor"));
+                doctor.add("avator", m.get("imgDoctor"));
+                doctor.add("hospital", team.get("nmOrgPi"));
+                doctor.add("title", m.get("title"));
+                list.add(doctor);
+            }
+        }
+        return list;
+    }
+
+    /** A group of the doctor and the doctors chosen, under the name given. */
+    private Object createChatGroup(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject body = call.body.getAsJsonObject();
+        JsonArray members = new JsonArray();
+        members.add(me);
+        for (JsonElement m : body.getAsJsonArray("beanList")) {
+            String id = text(m.getAsJsonObject(), "idDoctorAccount");
+            if (!members.contains(new com.google.gson.JsonPrimitive(id))) members.add(id);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("ryId", "G" + store.newId());
+        group.addProperty("idDoctorAccount", me);
+        group.addProperty("nmGroupDoctor", text(body.getAsJsonObject("dHmtcDoctorGroup"), "nmGroupDoctor"));
+        group.addProperty("groupDoctorIconUrl", "");
+        group.addProperty("groupMemCount", members.size());
+        group.add("members", members);
+        store.rows("zlgChatGroups").add(group);
+        JsonObject answer = new JsonObject();
+        answer.add("ryGroupId", group.get("ryId"));
+        return answer;
     }
 
     // ---- data statistics

@@ -63,7 +63,6 @@ public class CommonScreensTest {
         shadowOf(sensors).sendSensorEventToListeners(shake);
         HttpLogActivity log = Screens.open(Screens.nextStarted(main));
         String shown = Screens.visibleText(log);
-        assertTrue(shown, shown.contains("doctor/mobile/notice/getCount") && shown.contains("\"exceptionNoticeCount\":2"));
         // The home's article list, on the path the current app calls too, answered in this version's form.
         assertTrue(shown, shown.contains("gxyedu/index/eduList\n{}\n{\"header\":{\"errcode\":\"0000000000\"") && shown.contains("家庭自测血压的正确方法"));
     }

@@ -17,6 +17,7 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.chatgroup.ChatGroupRecordActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
 import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
@@ -168,5 +169,26 @@ public class TeamScreensTest {
         assertEquals("4", ((android.widget.TextView) statistics.findViewById(R.id.tv_patient_num1)).getText().toString());
         assertEquals("2", ((android.widget.TextView) statistics.findViewById(R.id.tv_hos_num)).getText().toString());
         assertEquals(8, ((android.view.ViewGroup) statistics.findViewById(R.id.ll_chart)).getChildCount());
+    }
+
+    /** A chat group is made of a colleague of the doctor's team under a name, and listed with its size. */
+    @Test
+    public void chatGroupOfATeamColleagueIsListed() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity groups = fromHome(main, ChatGroupRecordActivity.class);
+        Screens.tap(groups.findViewById(R.id.ll_create_group));
+        Activity pick = Screens.open(Screens.nextStarted(groups));
+        assertTrue(Screens.visibleText(pick), Screens.visibleText(pick).contains("周医生"));
+        ListView doctors = pick.findViewById(R.id.ptrl_focus).findViewById(android.R.id.list);
+        doctors.performItemClick(doctors.getChildAt(1), 1, 1);
+        Screens.tap(pick.findViewById(R.id.tv_confirmNum));
+        Activity create = Screens.open(Screens.nextStarted(pick));
+        ((EditText) create.findViewById(R.id.et_groupName)).setText("高血压病例讨论");
+        Screens.tap(create.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("创建群成功"));
+
+        String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
+        assertTrue(shown, shown.contains("高血压病例讨论\n2人"));
+        StandIn.SERVER.store.rows("zlgChatGroups").clear();
     }
 }

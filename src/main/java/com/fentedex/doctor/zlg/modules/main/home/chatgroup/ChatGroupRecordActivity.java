@@ -118,9 +118,8 @@ public class ChatGroupRecordActivity extends BaseAppCompatActivity {
     }
 
     private void refershRCConversationList(List<GroupIMVo> list) {
-        List<GroupIMVo> simpleList = new ArrayList<>();
-
-        simpleList.addAll(list);
+        groupIMVoList.clear();
+        groupIMVoList.addAll(list);
 
         adapter.notifyDataSetChanged();
         setRightTextVisibility(groupIMVoList.size() != 0);
