@@ -1,6 +1,7 @@
 // Stand-in server, the older version's (zlg) start: its login, team views and version check, its home
 // (config, info, counts), notices, patient sign-ups and team join requests, over the tables
-// "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs" and "zlgTeamRequests".
+// "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
+// "zlgInquiries" (image-text consultations) and "zlgOrderMessages" (their messages).
 // A zlg doctor's session is opened under his docid, so call.account() gives his zlgDoctors row.
 package server;
 
@@ -66,6 +67,8 @@ class ZlgStartEndpoints {
             server.store.rows("zlgPatientRegs").remove(registration(call));
             return "删除成功";
         });
+        OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/doctor/getTenantMessage", this::inquiries);
+        OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/getOrderMessage", this::orderMessages);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/docMessCenter", this::teamRequests);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/v2/approvalDocMess", this::approveTeamRequest);
     }
@@ -188,6 +191,7 @@ class ZlgStartEndpoints {
         doctorInfo.addProperty("fgCertify", doctor.has("fgCertify") ? doctor.get("fgCertify").getAsString() : "0");
         doctorInfo.add("views", doctor.get("views"));
         info.add("doctorInfo", doctorInfo);
+        info.add("servicesStatus", doctor.has("services") ? doctor.get("services") : new JsonObject());
         JsonObject patientData = new JsonObject();
         patientData.addProperty("pataient_total", server.store.where("zlgPatients", p -> docid.equals(text(p, "docid"))).size());
         info.add("patientData", patientData);
@@ -244,7 +248,7 @@ class ZlgStartEndpoints {
     /**
      * Whether the doctor is in a team: checkStatus 1 (joined) or, by his latest join request, 0
      * (waiting), 1 (agreed) or 2 (refused); -1 with action 0 (join one) when he has none. A decided
-     * request's toastFlag is 0 until it has been answered once.
+     * request's toastFlag is 0 until it has been answered once (1 otherwise: nothing new to tell).
      */
     private void myTeam(Call call, JsonObject answer) throws ApiError {
         JsonObject doctor = call.account();
@@ -257,7 +261,7 @@ class ZlgStartEndpoints {
         }
         team.addProperty("checkStatus", status);
         team.addProperty("action", status == -1 ? 0 : 1);
-        team.addProperty("toastFlag", latest != null && latest.has("toastFlag") ? 1 : 0);
+        team.addProperty("toastFlag", latest == null || latest.has("toastFlag") ? 1 : 0);
         if (latest != null && status > 0) {
             latest.addProperty("toastFlag", 1);
         }
@@ -312,6 +316,40 @@ class ZlgStartEndpoints {
             throw new ApiError(StandInServer.BAD_PARAM, "申请不存在");
         }
         return registration;
+    }
+
+    /** The doctor's image-text consultations ("zlgInquiries"), of one state (orStatus 3 going on, 5 ended) or all, a page of pageSize. */
+    private Object inquiries(Call call) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        String state = call.param("orStatus");
+        int size = Integer.parseInt(call.param("pageSize") == null ? "20" : call.param("pageSize"));
+        int pageNumber = Integer.parseInt(call.param("pageNumber") == null ? "1" : call.param("pageNumber"));
+        JsonArray rows = new JsonArray();
+        server.store.where("zlgInquiries", r -> docid.equals(text(r, "idDoctorAccount")) && (state == null || state.equals(text(r, "orStatus"))))
+                .stream().skip((long) (pageNumber - 1) * size).limit(size).forEach(rows::add);
+        JsonObject order = new JsonObject();
+        order.add("rows", rows);
+        JsonObject answer = new JsonObject();
+        answer.add("residentOrder", order);
+        return answer;
+    }
+
+    /** The messages of the doctor's consultation idOrder ("zlgOrderMessages"), newest first, msgSize of them older than msgSeq (-1: the newest). */
+    private Object orderMessages(Call call) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        JsonObject inquiry = server.store.find("zlgInquiries", "idOrder", call.required("idOrder"));
+        if (inquiry == null || !docid.equals(text(inquiry, "idDoctorAccount"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "订单不存在");
+        }
+        String before = call.param("msgSeq");
+        List<JsonObject> messages = server.store.where("zlgOrderMessages", m -> inquiry.get("idOrder").getAsString().equals(text(m, "idorder"))
+                && (before == null || Long.parseLong(before) <= 0 || m.get("msgord").getAsLong() < Long.parseLong(before)));
+        java.util.Collections.reverse(messages);
+        JsonArray page = new JsonArray();
+        messages.stream().limit(Integer.parseInt(call.param("msgSize") == null ? "20" : call.param("msgSize"))).forEach(page::add);
+        JsonObject answer = new JsonObject();
+        answer.add("userMessage", page);
+        return answer;
     }
 
     /** The join requests to the team whose leader is idDocAudit, ten a page. */

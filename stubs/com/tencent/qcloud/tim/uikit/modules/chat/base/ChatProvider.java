@@ -30,8 +30,9 @@ public class ChatProvider {
         return true;
     }
 
+    /** Puts info at the bottom of the list; the older chat screens hand null when there is nothing new, to refresh it. */
     public boolean addMessageInfo(MessageInfo info) {
-        dataSource.add(info);
+        if (info != null) dataSource.add(info);
         changed();
         return true;
     }
