@@ -23,10 +23,13 @@ import server.StandInServer.Call;
  * zlgTeachingMaterials, zlgMonitorPatients (the team's patients in the STEP monitor with their
  * readings, each dated in days before today), zlgMeasureWeeks, zlgRecommends, zlgTeams,
  * zlgTeamMembers, zlgEdu; kept as the app sends them: zlgQuestionnaireSends, zlgMeasureReminders,
- * zlgTeamApplies, zlgChatGroups, zlgEduStars, zlgEduPraises, zlgEduComments.
+ * zlgChatGroups, zlgEduStars, zlgEduPraises, zlgEduComments, and join requests in ZlgStartEndpoints'
+ * zlgTeamRequests.
  */
 class ZlgTeamEndpoints {
 
+    static final String TEAM_CODE_UNKNOWN = "0702030001";
+    static final String TEAM_APPLIED = "0702030002";
     private static final String DOC = "doctor/mobile/";
     private final StandInServer server;
     private final StandInServer.Store store;
@@ -55,6 +58,113 @@ class ZlgTeamEndpoints {
         });
         // the QR card
         status("getQRCode/v2", this::qrCode);
+        // team membership
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeam", this::team);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryNormDocTeam", this::team);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeamByNbCode", this::teamByCode);
+        OlderVersion.cloud(server, "POST", "jzgx/docteam/joinPIDocTeam", this::join);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/applyDocTeamList", call -> {
+            String me = me(call);
+            return array(store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq"))));
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
+        OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        // data statistics: the team of cdGroup alone (datavSelfGroup) or with its centres below (datavGroup)
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryDoctorPatientNum", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("DoctorNum", String.valueOf(doctors(groups(call, true)).size()));
+            answer.addProperty("PatientNum", String.valueOf(patients(groups(call, true)).size()));
+            return answer;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/isIncludeGroup", call -> {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("isIncludeGroup", groups(call, true).size() > 1 ? "1" : "0");
+            return answer;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryOrgLevel", call -> {
+            List<String> orgs = new ArrayList<>();
+            JsonObject answer = counts("C", groups(call, true), g -> orgs.contains(text(g, "nmOrgPi")) ? null : (orgs.add(text(g, "nmOrgPi")) ? text(g, "orgLevel") : null), "1", "2", "3", "4");
+            answer.addProperty("CC", String.valueOf(orgs.size()));
+            return answer;
+        });
+        for (String scope : new String[]{"datavGroup", "datavSelfGroup"}) {
+            boolean all = scope.equals("datavGroup");
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryDoctorTitle", call -> {
+                List<JsonObject> doctors = doctors(groups(call, all));
+                JsonObject answer = counts("C", doctors, d -> text(d, "title"), "3", "4", "5", "6", "7");
+                answer.addProperty("CC", String.valueOf(doctors.size()));
+                return answer;
+            });
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryPatientSex", call -> {
+                List<JsonObject> patients = patients(groups(call, all));
+                JsonObject counts = counts("", patients, p -> text(p, "sex"), "1", "2");
+                JsonObject answer = new JsonObject();
+                answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
+                answer.add("MANCC", counts.get("1"));
+                answer.add("WOMANCC", counts.get("2"));
+                answer.addProperty("OTHERCC", String.valueOf(patients.size() - answer.get("MANCC").getAsInt() - answer.get("WOMANCC").getAsInt()));
+                return answer;
+            });
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientAge", call -> {
+                List<JsonObject> patients = patients(groups(call, all));
+                JsonObject answer = counts("nnd", patients, p -> String.valueOf(Math.max(1, Math.min(5, p.get("age").getAsInt() / 10 - 3))), "1", "2", "3", "4", "5");
+                answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
+                return answer;
+            });
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countBloodLevel", call -> counts("", patients(groups(call, all)), p -> text(p, "bpLevel"), "red", "green", "yellow", "nan"));
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientLabelOrderTop10", call -> {
+                Map<String, Integer> labels = new LinkedHashMap<>();
+                for (JsonObject p : patients(groups(call, all))) {
+                    for (JsonElement label : p.getAsJsonArray("labels")) labels.merge(label.getAsString(), 1, Integer::sum);
+                }
+                JsonArray top = new JsonArray();
+                labels.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue()).limit(10).forEach(e -> {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("JC_LABEL", e.getKey());
+                    row.addProperty("CC", String.valueOf(e.getValue()));
+                    top.add(row);
+                });
+                return top;
+            });
+        }
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/countDoctorOrderTop5", call -> {
+            JsonArray top = new JsonArray();
+            for (JsonObject g : groups(call, true)) {
+                JsonObject row = groupRow(g);
+                row.addProperty("CC", String.valueOf(doctors(List.of(g)).size()));
+                row.addProperty("ZJCC", String.valueOf(store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(g, "idGroup")) && "3".equals(text(m, "title"))).size()));
+                top.add(row);
+            }
+            return top;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/countBloodPressure", call -> {
+            JsonArray rates = new JsonArray();
+            for (JsonObject g : groups(call, true)) {
+                List<JsonObject> patients = patients(List.of(g));
+                int qualified = (int) patients.stream().filter(p -> "green".equals(text(p, "bpLevel"))).count();
+                JsonObject row = groupRow(g);
+                row.addProperty("qualified", String.valueOf(qualified));
+                row.addProperty("unqualified", String.valueOf(patients.size() - qualified));
+                row.addProperty("bpCtrl", String.valueOf(patients.isEmpty() ? 0 : (float) qualified / patients.size()));
+                rates.add(row);
+            }
+            return rates;
+        });
+        // education articles
+        status("edu/detail", this::eduDetail);
+        status("edu/good", this::praise);
+        status("edu/collect", (call, answer) -> star(call, true));
+        status("edu/collectdel", (call, answer) -> star(call, false));
+        status("edu/comment", this::comment);
+        status("edu/commentlist", (call, answer) -> answer.add("success", page("data", comments(call.required("eduid")))));
+        status("edu/getCollectList", (call, answer) -> {
+            String me = me(call);
+            List<JsonObject> starred = new ArrayList<>();
+            for (JsonObject star : store.where("zlgEduStars", r -> me.equals(text(r, "doctor")))) {
+                starred.add(edu(store.find("zlgEdu", "eduid", text(star, "eduid"))));
+            }
+            answer.add("success", page("data", starred));
+        });
     }
 
     /** Registers a get()/post() path under doctor/mobile, for both methods as the screens use either. */
@@ -324,11 +434,12 @@ class ZlgTeamEndpoints {
 
     // ---- the QR card
 
-    /** The doctor's team code (NBcode, made once) and the address of the card's QR picture. */
+    /** The doctor's code (NBcode: his team's when he leads one, else one made for him once) and the address of the card's QR picture. */
     private void qrCode(Call call, JsonObject answer) throws ApiError {
         JsonObject account = call.account();
+        JsonObject team = store.find("zlgTeams", "idPi", text(account, "docid"));
         if (!account.has("nbCode")) {
-            account.addProperty("nbCode", server.randomText(8).toUpperCase());
+            account.addProperty("nbCode", team != null ? text(team, "nbCode") : String.format("%08d", server.random.nextInt(100000000)));
         }
         JsonObject success = new JsonObject();
         success.addProperty("NBcode", text(account, "nbCode"));
@@ -336,7 +447,276 @@ class ZlgTeamEndpoints {
         answer.add("success", success);
     }
 
+    // ---- team membership
+
+    /** The team of idGroup: its members, the centres above and below it and its communities (typeGroup 4). */
+    private Object team(Call call) throws ApiError {
+        me(call);
+        JsonObject team = store.find("zlgTeams", "idGroup", call.required("idGroup"));
+        JsonObject answer = new JsonObject();
+        JsonArray members = new JsonArray(), parents = new JsonArray(), centres = new JsonArray(), communities = new JsonArray();
+        if (team != null) {
+            for (JsonObject m : store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(team, "idGroup")))) {
+                JsonObject row = m.deepCopy();
+                row.addProperty("nmGroup", "");
+                members.add(row);
+            }
+            JsonObject parent = store.find("zlgTeams", "idGroup", text(team, "parent"));
+            if (parent != null) parents.add(centre(parent));
+            for (JsonObject child : store.where("zlgTeams", t -> text(t, "parent").equals(text(team, "idGroup")))) {
+                ("4".equals(text(child, "typeGroup")) ? communities : centres).add(centre(child));
+            }
+        }
+        answer.add("teamMemb", members);
+        answer.add("parCenter", parents);
+        answer.add("sonCenter", centres);
+        answer.add("community", communities);
+        return answer;
+    }
+
+    private JsonObject centre(JsonObject team) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"idGroup", "cdGroup", "nmGroup", "nmPi", "idPi", "nmOrgPi"}) {
+            row.add(field, team.get(field));
+        }
+        row.addProperty("docCount", String.valueOf(store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(team, "idGroup"))).size()));
+        return row;
+    }
+
+    /** The team whose leader's code (NBcode, as his QR card shows it) was typed, with its member centres. */
+    private Object teamByCode(Call call) throws ApiError {
+        me(call);
+        JsonObject team = store.find("zlgTeams", "nbCode", call.required("nbCode"));
+        if (team == null) {
+            throw new ApiError(TEAM_CODE_UNKNOWN, "识别码有误,请重新输入");
+        }
+        JsonObject doctor = new JsonObject();
+        doctor.add("name", team.get("nmPi"));
+        JsonObject item = new JsonObject();
+        for (String field : new String[]{"cdStru", "typeGroup", "cdGroup", "idItemView", "idGroup", "nmGroup"}) {
+            item.add(field, team.get(field));
+        }
+        JsonArray items = new JsonArray();
+        items.add(item);
+        JsonArray children = new JsonArray();
+        for (JsonObject child : store.where("zlgTeams", t -> text(t, "parent").equals(text(team, "idGroup")))) {
+            JsonObject principal = centre(child);
+            principal.add("name", child.get("nmPi"));
+            principal.add("typeGroup", child.get("typeGroup"));
+            children.add(principal);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("doctor", doctor);
+        answer.add("groupItem", items);
+        answer.add("childCenter", children);
+        return answer;
+    }
+
+    /**
+     * A request to join the team of the code, kept with the leader's join requests (zlgTeamRequests,
+     * fgAdt 1 while waiting) for him to agree or refuse; one waiting request at a time.
+     */
+    private Object join(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject team = store.find("zlgTeams", "nbCode", call.required("nbCode"));
+        if (team == null) {
+            throw new ApiError(TEAM_CODE_UNKNOWN, "识别码有误,请重新输入");
+        }
+        if (!store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq")) && "1".equals(text(r, "fgAdt"))).isEmpty()) {
+            throw new ApiError(TEAM_APPLIED, "已经申请过加入医生团队，无需重复申请");
+        }
+        JsonObject request = new JsonObject();
+        request.addProperty("idDoctorReq", store.newId());
+        request.addProperty("idDocReq", me);
+        request.add("idDocAudit", team.get("idDocAudit"));
+        request.addProperty("nmDocReq", text(call.account(), "name"));
+        request.addProperty("nmHosReq", text(call.account(), "hospital"));
+        String group = call.param("idGroupReq");
+        request.addProperty("idGroupReq", group != null ? group : text(team, "idGroup"));
+        request.addProperty("nmGroupReq", call.param("nmGroupReq") != null ? call.param("nmGroupReq") : text(team, "nmGroup"));
+        request.add("idItemView", team.get("idItemView"));
+        request.addProperty("fgAdt", "1");
+        request.addProperty("docRole", call.required("docRole"));
+        request.addProperty("dtmOp", System.currentTimeMillis());
+        request.add("nmDocAudit", team.get("nmPi"));
+        request.add("nmGroupAudit", team.get("nmGroup"));
+        request.add("nmHosAudit", team.get("nmOrgPi"));
+        store.rows("zlgTeamRequests").add(request);
+        return request;
+    }
+
+    private Object revoke(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject request = store.find("zlgTeamRequests", "idDoctorReq", call.required("idDoctorReq"));
+        if (request == null || !me.equals(text(request, "idDocReq"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "申请不存在");
+        }
+        store.rows("zlgTeamRequests").remove(request);
+        return null;
+    }
+
+    /** The team the doctor belongs to or has applied to (fgReqGroup 1); an empty object when none. */
+    private Object myGroup(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject info = new JsonObject();
+        JsonObject member = store.find("zlgTeamMembers", "idDoctor", me);
+        List<JsonObject> pending = store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq")) && "1".equals(text(r, "fgAdt")));
+        JsonObject team = member != null ? store.find("zlgTeams", "idGroup", text(member, "idGroup"))
+                : pending.isEmpty() ? null : store.find("zlgTeams", "idGroup", text(pending.get(0), "idGroupReq"));
+        if (team != null) {
+            info.add("cdOrg", team.get("cdGroup"));
+            info.add("nmOrg", team.get("nmOrgPi"));
+            for (String field : new String[]{"idGroup", "cdGroup", "nmGroup", "nbCode"}) {
+                info.add(field, team.get(field));
+            }
+            info.add("idPI", team.get("idPi"));
+            info.add("nmPI", team.get("nmPi"));
+            info.addProperty("fgReqGroup", member == null ? "1" : "0");
+        }
+        return info;
+    }
+
+    // ---- data statistics
+
+    /** The team of cdGroup (else the doctor's), with the centres below it when all. */
+    private List<JsonObject> groups(Call call, boolean all) throws ApiError {
+        String me = me(call);
+        JsonObject member = store.find("zlgTeamMembers", "idDoctor", me);
+        JsonObject team = call.param("cdGroup") != null ? store.find("zlgTeams", "cdGroup", call.param("cdGroup"))
+                : member == null ? null : store.find("zlgTeams", "idGroup", text(member, "idGroup"));
+        List<JsonObject> groups = new ArrayList<>();
+        if (team != null) groups.add(team);
+        for (int i = 0; all && i < groups.size(); i++) {
+            String id = text(groups.get(i), "idGroup");
+            groups.addAll(store.where("zlgTeams", t -> id.equals(text(t, "parent"))));
+        }
+        return groups;
+    }
+
+    private List<JsonObject> doctors(List<JsonObject> groups) {
+        return store.where("zlgTeamMembers", m -> groups.stream().anyMatch(g -> text(g, "idGroup").equals(text(m, "idGroup"))));
+    }
+
+    private List<JsonObject> patients(List<JsonObject> groups) {
+        return store.where("zlgStatPatients", p -> groups.stream().anyMatch(g -> text(g, "idGroup").equals(text(p, "idGroup"))));
+    }
+
+    /** How many rows fall under each of the keys (prefixed), as text; a null key is not counted. */
+    private static JsonObject counts(String prefix, List<JsonObject> rows, java.util.function.Function<JsonObject, String> key, String... keys) {
+        JsonObject counts = new JsonObject();
+        for (String k : keys) {
+            counts.addProperty(prefix + k, "0");
+        }
+        for (JsonObject row : rows) {
+            String k = key.apply(row);
+            if (k == null) continue;
+            counts.addProperty(prefix + k, String.valueOf((counts.has(prefix + k) ? counts.get(prefix + k).getAsInt() : 0) + 1));
+        }
+        return counts;
+    }
+
+    private static JsonObject groupRow(JsonObject group) {
+        JsonObject row = new JsonObject();
+        row.add("nmGroup", group.get("nmGroup"));
+        row.add("nmOrg", group.get("nmOrgPi"));
+        return row;
+    }
+
     // ---- education articles
+
+    /** The article with its counts, comments, praises and whether this doctor starred, praised or commented it. */
+    private void eduDetail(Call call, JsonObject answer) throws ApiError {
+        String me = me(call);
+        JsonObject article = article(call);
+        article.addProperty("click", article.get("click").getAsInt() + 1);
+        String id = text(article, "eduid");
+        JsonObject detail = new JsonObject();
+        detail.add("edu", edu(article));
+        detail.add("educomment", array(comments(id)));
+        detail.add("edugood", array(store.where("zlgEduPraises", r -> id.equals(text(r, "eduid")))));
+        detail.addProperty("iscollect", mine("zlgEduStars", id, me) ? "1" : "0");
+        detail.addProperty("isgood", mine("zlgEduPraises", id, me) ? "1" : "0");
+        detail.addProperty("iscomment", mine("zlgEduComments", id, me) ? "1" : "0");
+        detail.addProperty("shareURL", text(article, "contentURL"));
+        List<JsonObject> others = new ArrayList<>();
+        for (JsonObject other : store.where("zlgEdu", r -> !id.equals(text(r, "eduid")))) {
+            others.add(edu(other));
+        }
+        detail.add("withEdu", array(others));
+        answer.add("success", detail);
+    }
+
+    private JsonObject article(Call call) throws ApiError {
+        JsonObject article = store.find("zlgEdu", "eduid", call.required("eduid"));
+        if (article == null) {
+            throw new ApiError("1002", "文章不存在");
+        }
+        return article;
+    }
+
+    /** The article as the list and detail show it, its praises and comments counted. */
+    private JsonObject edu(JsonObject article) {
+        JsonObject edu = article.deepCopy();
+        String id = text(article, "eduid");
+        edu.addProperty("goodcount", store.where("zlgEduPraises", r -> id.equals(text(r, "eduid"))).size());
+        edu.addProperty("commentcount", comments(id).size());
+        return edu;
+    }
+
+    private List<JsonObject> comments(String eduid) {
+        List<JsonObject> comments = store.where("zlgEduComments", r -> eduid.equals(text(r, "eduid")));
+        java.util.Collections.reverse(comments);
+        return comments;
+    }
+
+    private boolean mine(String table, String eduid, String doctor) {
+        return !store.where(table, r -> eduid.equals(text(r, "eduid")) && doctor.equals(text(r, "doctor"))).isEmpty();
+    }
+
+    /** A row of the doctor's on the article (praise, star, comment), with his name and picture. */
+    private JsonObject byMe(Call call, String eduid) throws ApiError {
+        JsonObject row = new JsonObject();
+        row.addProperty("id", Integer.parseInt(store.newId()));
+        row.addProperty("eduid", eduid);
+        row.addProperty("doctor", me(call));
+        row.addProperty("name", text(call.account(), "name"));
+        row.addProperty("avator", "");
+        return row;
+    }
+
+    private void praise(Call call, JsonObject answer) throws ApiError {
+        String id = text(article(call), "eduid");
+        if (mine("zlgEduPraises", id, me(call))) {
+            throw new ApiError("1034", "已经赞过了");
+        }
+        JsonObject praise = byMe(call, id);
+        store.rows("zlgEduPraises").add(praise);
+        answer.add("success", praise);
+    }
+
+    private void star(Call call, boolean on) throws ApiError {
+        String id = text(article(call), "eduid"), me = me(call);
+        store.rows("zlgEduStars").removeAll(store.where("zlgEduStars", r -> id.equals(text(r, "eduid")) && me.equals(text(r, "doctor"))));
+        if (on) {
+            store.rows("zlgEduStars").add(byMe(call, id));
+        }
+    }
+
+    /** A comment; the app sends its text URL-encoded. */
+    private void comment(Call call, JsonObject answer) throws ApiError {
+        JsonObject comment = byMe(call, text(article(call), "eduid"));
+        comment.addProperty("content", java.net.URLDecoder.decode(call.required("content"), java.nio.charset.StandardCharsets.UTF_8));
+        comment.addProperty("create_time", java.time.LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        store.rows("zlgEduComments").add(comment);
+        answer.add("success", comment);
+    }
+
+    private static JsonObject page(String field, List<JsonObject> rows) {
+        JsonObject page = new JsonObject();
+        page.add(field, array(rows));
+        page.addProperty("next_url", "");
+        return page;
+    }
 
     /** The home's article list for the older version (the same articles as the current app's). */
     static StandInServer.Raw eduList(StandInServer.Store store) {
