@@ -58,6 +58,7 @@ class ZlgTeamEndpoints {
         });
         // the QR card
         status("getQRCode/v2", this::qrCode);
+        server.route("GET", DOC + "public/qrCodeImage", this::qrPicture);
         // team membership
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeam", this::team);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryNormDocTeam", this::team);
@@ -450,8 +451,27 @@ class ZlgTeamEndpoints {
         }
         JsonObject success = new JsonObject();
         success.addProperty("NBcode", text(account, "nbCode"));
-        success.addProperty("QRcode", server.baseUrl() + "doctor/mobile/public/qrCode?docid=" + text(account, "docid"));
+        success.addProperty("QRcode", server.baseUrl() + DOC + "public/qrCodeImage?docid=" + text(account, "docid"));
         answer.add("success", success);
+    }
+
+    /** A PNG of the QR code that leads to the doctor's page (the address his card shares). */
+    private Object qrPicture(Call call) throws ApiError {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    "https://service-one.example/doctor/mobile/public/qrCode?docid=" + call.required("docid"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new StandInServer.Raw("image/png", png.toByteArray());
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- team membership
