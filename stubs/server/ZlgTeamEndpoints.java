@@ -58,6 +58,7 @@ class ZlgTeamEndpoints {
         });
         // the QR card
         status("getQRCode/v2", this::qrCode);
+        server.route("GET", DOC + "public/qrCodeImage", this::qrPicture);
         // team membership
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeam", this::team);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryNormDocTeam", this::team);
@@ -69,6 +70,13 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        // doctor chat groups
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/queryDocGroupList", call -> {
+            String me = me(call);
+            return array(store.where("zlgChatGroups", g -> g.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me))));
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/docList", this::colleagues);
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/buildDocGroup", this::createChatGroup);
         // data statistics: the team of cdGroup alone (datavSelfGroup) or with its centres below (datavGroup)
         OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryDoctorPatientNum", call -> {
             JsonObject answer = new JsonObject();
@@ -443,8 +451,27 @@ class ZlgTeamEndpoints {
         }
         JsonObject success = new JsonObject();
         success.addProperty("NBcode", text(account, "nbCode"));
-        success.addProperty("QRcode", server.baseUrl() + "doctor/mobile/public/qrCode?docid=" + text(account, "docid"));
+        success.addProperty("QRcode", server.baseUrl() + DOC + "public/qrCodeImage?docid=" + text(account, "docid"));
         answer.add("success", success);
+    }
+
+    /** A PNG of the QR code that leads to the doctor's page (the address his card shares). */
+    private Object qrPicture(Call call) throws ApiError {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
+                    "https://service-one.example/doctor/mobile/public/qrCode?docid=" + call.required("docid"), com.google.zxing.BarcodeFormat.QR_CODE, 240, 240);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < 240; x++) {
+                for (int y = 0; y < 240; y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return new StandInServer.Raw("image/png", png.toByteArray());
+        } catch (com.google.zxing.WriterException | java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ---- team membership
@@ -574,6 +601,50 @@ class ZlgTeamEndpoints {
             info.addProperty("fgReqGroup", member == null ? "1" : "0");
         }
         return info;
+    }
+
+    // ---- doctor chat groups
+
+    /** The doctors the doctor may gather in a group: the other members of his teams. */
+    private Object colleagues(Call call) throws ApiError {
+        String me = me(call);
+        JsonArray list = new JsonArray();
+        for (JsonObject mine : store.where("zlgTeamMembers", m -> me.equals(text(m, "idDoctor")))) {
+            JsonObject team = store.find("zlgTeams", "idGroup", text(mine, "idGroup"));
+            for (JsonObject m : store.where("zlgTeamMembers", m -> text(m, "idGroup").equals(text(mine, "idGroup")) && !me.equals(text(m, "idDoctor")))) {
+                JsonObject doctor = new JsonObject();
+                doctor.add("idDocFollow", m.get("idDoctor"));
+                doctor.add("followDocName", m.get("nmDoctor"));
+                doctor.add("avator", m.get("imgDoctor"));
+                doctor.add("hospital", team.get("nmOrgPi"));
+                doctor.add("title", m.get("title"));
+                list.add(doctor);
+            }
+        }
+        return list;
+    }
+
+    /** A group of the doctor and the doctors chosen, under the name given. */
+    private Object createChatGroup(Call call) throws ApiError {
+        String me = me(call);
+        JsonObject body = call.body.getAsJsonObject();
+        JsonArray members = new JsonArray();
+        members.add(me);
+        for (JsonElement m : body.getAsJsonArray("beanList")) {
+            String id = text(m.getAsJsonObject(), "idDoctorAccount");
+            if (!members.contains(new com.google.gson.JsonPrimitive(id))) members.add(id);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("ryId", "G" + store.newId());
+        group.addProperty("idDoctorAccount", me);
+        group.addProperty("nmGroupDoctor", text(body.getAsJsonObject("dHmtcDoctorGroup"), "nmGroupDoctor"));
+        group.addProperty("groupDoctorIconUrl", "");
+        group.addProperty("groupMemCount", members.size());
+        group.add("members", members);
+        store.rows("zlgChatGroups").add(group);
+        JsonObject answer = new JsonObject();
+        answer.add("ryGroupId", group.get("ryId"));
+        return answer;
     }
 
     // ---- data statistics
