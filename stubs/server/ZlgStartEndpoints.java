@@ -1,7 +1,8 @@
 // Stand-in server, the older version's (zlg) start: its login, team views and version check, its home
 // (config, info, counts), notices, patient sign-ups and team join requests, over the tables
 // "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
-// "zlgInquiries" (image-text consultations) and "zlgOrderMessages" (their messages).
+// "zlgInquiries" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
+// questions, the older Q&A) and "zlgChatRecords" (their messages).
 // A zlg doctor's session is opened under his docid, so call.account() gives his zlgDoctors row.
 package server;
 
@@ -69,6 +70,9 @@ class ZlgStartEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/doctor/getTenantMessage", this::inquiries);
         OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/getOrderMessage", this::orderMessages);
+        OlderVersion.status(server, "POST", "doctor/mobile/chatsQuestion/list", this::questions);
+        OlderVersion.status(server, "POST", "doctor/mobile/chats/list", (call, answer) -> answer.add("success", chats(call, question(call))));
+        OlderVersion.status(server, "POST", "doctor/mobile/chats/send", this::sendChat);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/docMessCenter", this::teamRequests);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/v2/approvalDocMess", this::approveTeamRequest);
     }
@@ -350,6 +354,44 @@ class ZlgStartEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("userMessage", page);
         return answer;
+    }
+
+    /** The patients' questions to the doctor ("zlgQuestions"): mode 0 those not answered yet, 1 the answered ones. */
+    private void questions(Call call, JsonObject answer) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        boolean answered = "1".equals(call.param("mode"));
+        JsonArray datas = new JsonArray();
+        server.store.where("zlgQuestions", q -> docid.equals(text(q, "docid")) && answered == q.get("answered").getAsBoolean()).forEach(datas::add);
+        answer.add("success", page(datas, "datas"));
+    }
+
+    private JsonObject question(Call call) throws ApiError {
+        String docid = call.account().get("docid").getAsString();
+        JsonObject question = server.store.find("zlgQuestions", "id", call.required("questionid"));
+        if (question == null || !docid.equals(text(question, "docid"))) {
+            throw new ApiError("1000", "问题不存在");
+        }
+        return question;
+    }
+
+    /** The messages of a question ("zlgChatRecords"), oldest first; send_port 0 is the patient, 1 the doctor. */
+    private JsonArray chats(Call call, JsonObject question) {
+        JsonArray records = new JsonArray();
+        server.store.where("zlgChatRecords", r -> question.get("id").getAsString().equals(text(r, "questionid"))).forEach(records::add);
+        return records;
+    }
+
+    /** The doctor's reply to a question, kept with its time. */
+    private void sendChat(Call call, JsonObject answer) throws ApiError {
+        JsonObject question = question(call);
+        JsonObject record = new JsonObject();
+        record.add("questionid", question.get("id"));
+        record.addProperty("content", call.required("content"));
+        record.addProperty("create_time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        record.addProperty("send_port", 1);
+        record.add("senderid", call.account().get("docid"));
+        server.store.rows("zlgChatRecords").add(record);
+        answer.addProperty("success", "ok");
     }
 
     /** The join requests to the team whose leader is idDocAudit, ten a page. */
