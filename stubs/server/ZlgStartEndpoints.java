@@ -1,7 +1,7 @@
 // Stand-in server, the older version's (zlg) start: its login, team views and version check, its home
 // (config, info, counts), notices, patient sign-ups and team join requests, over the tables
 // "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
-// "zlgInquiries" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
+// "zlgImOrders" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
 // questions, the older Q&A) and "zlgChatRecords" (their messages).
 // A zlg doctor's session is opened under his docid, so call.account() gives his zlgDoctors row.
 package server;
@@ -322,14 +322,14 @@ class ZlgStartEndpoints {
         return registration;
     }
 
-    /** The doctor's image-text consultations ("zlgInquiries"), of one state (orStatus 3 going on, 5 ended) or all, a page of pageSize. */
+    /** The doctor's image-text consultations ("zlgImOrders"), of one state (orStatus 3 going on, 5 ended) or all, a page of pageSize. */
     private Object inquiries(Call call) throws ApiError {
         String docid = call.account().get("docid").getAsString();
         String state = call.param("orStatus");
         int size = Integer.parseInt(call.param("pageSize") == null ? "20" : call.param("pageSize"));
         int pageNumber = Integer.parseInt(call.param("pageNumber") == null ? "1" : call.param("pageNumber"));
         JsonArray rows = new JsonArray();
-        server.store.where("zlgInquiries", r -> docid.equals(text(r, "idDoctorAccount")) && (state == null || state.equals(text(r, "orStatus"))))
+        server.store.where("zlgImOrders", r -> docid.equals(text(r, "idDoctorAccount")) && (state == null || state.equals(text(r, "orStatus"))))
                 .stream().skip((long) (pageNumber - 1) * size).limit(size).forEach(rows::add);
         JsonObject order = new JsonObject();
         order.add("rows", rows);
@@ -341,7 +341,7 @@ class ZlgStartEndpoints {
     /** The messages of the doctor's consultation idOrder ("zlgOrderMessages"), newest first, msgSize of them older than msgSeq (-1: the newest). */
     private Object orderMessages(Call call) throws ApiError {
         String docid = call.account().get("docid").getAsString();
-        JsonObject inquiry = server.store.find("zlgInquiries", "idOrder", call.required("idOrder"));
+        JsonObject inquiry = server.store.find("zlgImOrders", "idOrder", call.required("idOrder"));
         if (inquiry == null || !docid.equals(text(inquiry, "idDoctorAccount"))) {
             throw new ApiError(StandInServer.BAD_PARAM, "订单不存在");
         }
