@@ -58,6 +58,7 @@ class ZlgPatientEndpoints {
         patients();
         labels();
         records();
+        notes();
     }
 
     private void status(String path, OlderVersion.StatusHandler handler) {
@@ -515,6 +516,123 @@ class ZlgPatientEndpoints {
     private static int grade(JsonObject m) {
         int high = m.get("high").getAsInt(), low = m.get("low").getAsInt();
         return high >= 160 || low >= 100 ? -3 : high >= 140 || low >= 90 ? -2 : high >= 130 || low >= 85 ? -1 : 0;
+    }
+
+    // ---------------------------------------------------------------- events, course notes, medication
+
+    private void notes() {
+        cloud("jzgx/patientEvent/eventInit", call -> {
+            JsonArray types = new JsonArray();
+            for (JsonObject t : store.rows("zlgEventTypes")) {
+                JsonObject type = new JsonObject();
+                type.add("name", t.get("name"));
+                type.add("eventNameList", t.get("events"));
+                types.add(type);
+            }
+            JsonObject init = new JsonObject();
+            init.add("eventTypeList", types);
+            return init;
+        });
+        cloud("jzgx/patientEvent/saveEvent", call -> {
+            JsonObject p = store.find("zlgPatients", "yltBasicsId", call.required("idPatientAccount"));
+            myPatient(call, p == null ? null : text(p, "user2id"));
+            String code = call.required("eventType");
+            JsonObject e = new JsonObject();
+            e.addProperty("idEventPatient", store.newId());
+            e.addProperty("idPatient", text(p, "yltBasicsId"));
+            e.addProperty("eventType", code);
+            for (JsonObject t : store.rows("zlgEventTypes")) {
+                for (JsonElement n : t.getAsJsonArray("events")) {
+                    if (code.equals(text(n.getAsJsonObject(), "code"))) {
+                        e.add("nmEventPatient", n.getAsJsonObject().get("name"));
+                    }
+                }
+            }
+            e.addProperty("vcContent", or(call.param("detail"), ""));
+            e.addProperty("dtmEvent", Long.parseLong(call.required("dtmEvent")));
+            e.addProperty("dtmCrt", System.currentTimeMillis());
+            e.addProperty("nmUsr", text(call.account(), "name"));
+            store.rows("zlgEvents").add(e);
+            return null;
+        });
+        cloud("jzgx/patientEvent/queryEvent", call -> {
+            String id = call.required("idPatientAccount");
+            JsonObject p = store.find("zlgPatients", "yltBasicsId", id);
+            myPatient(call, p == null ? null : text(p, "user2id"));
+            JsonArray rows = new JsonArray();
+            for (JsonObject e : store.where("zlgEvents", e -> id.equals(text(e, "idPatient")))) {
+                rows.add(e);
+            }
+            JsonObject page = new JsonObject();
+            page.addProperty("total", rows.size());
+            page.add("rows", rows);
+            return page;
+        });
+        cloud("jzgx/patientEvent/deleteEvent", call -> {
+            JsonObject e = store.find("zlgEvents", "idEventPatient", call.required("idEventPatient"));
+            if (e != null) {
+                JsonObject p = store.find("zlgPatients", "yltBasicsId", text(e, "idPatient"));
+                myPatient(call, text(p, "user2id"));
+                store.rows("zlgEvents").remove(e);
+            }
+            return null;
+        });
+        status("doctor/mobile/medicalRecord/getUserMedicalRecord2", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            JsonArray data = new JsonArray();
+            for (JsonObject c : store.where("zlgCourses", c -> text(c, "uuid").equals(text(p, "uuid")))) {
+                data.add(c);
+            }
+            JsonObject success = new JsonObject();
+            success.addProperty("next_url", "");
+            success.addProperty("data", data.toString());
+            answer.add("success", success);
+        });
+        status("doctor/mobile/medicalRecord/add2", (call, answer) -> {
+            JsonObject p = store.find("zlgPatients", "uuid", call.required("uuid"));
+            myPatient(call, p == null ? null : text(p, "user2id"));
+            JsonObject c = new JsonObject();
+            c.addProperty("id", Integer.parseInt(store.newId()));
+            c.addProperty("uuid", text(p, "uuid"));
+            c.addProperty("see_time", call.required("see_time"));
+            c.addProperty("type", or(call.param("type"), ""));
+            c.addProperty("medicaldesc", or(call.param("medicaldesc"), ""));
+            c.addProperty("isShow", Integer.parseInt(or(call.param("isShow"), "0")));
+            c.addProperty("docName", text(call.account(), "name"));
+            c.add("medicalRecordImages", new JsonArray());
+            store.rows("zlgCourses").add(c);
+        });
+        status("doctor/mobile/medicalRecord/del2", (call, answer) -> {
+            JsonObject c = store.find("zlgCourses", "id", call.required("id"));
+            if (c != null) {
+                JsonObject p = store.find("zlgPatients", "uuid", text(c, "uuid"));
+                myPatient(call, text(p, "user2id"));
+                store.rows("zlgCourses").remove(c);
+            }
+        });
+        status("doctor/mobile/medic/findMedicByUserId", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            JsonArray datas = new JsonArray();
+            for (JsonObject m : store.where("zlgMedics", m -> text(m, "yltBasicsId").equals(text(p, "yltBasicsId")))) {
+                JsonObject day = null;
+                for (JsonElement d : datas) {
+                    if (text(d.getAsJsonObject(), "date").equals(text(m, "useDate"))) {
+                        day = d.getAsJsonObject();
+                    }
+                }
+                if (day == null) {
+                    day = new JsonObject();
+                    day.add("date", m.get("useDate"));
+                    day.add("list", new JsonArray());
+                    datas.add(day);
+                }
+                day.getAsJsonArray("list").add(m);
+            }
+            JsonObject success = new JsonObject();
+            success.addProperty("next_url", "");
+            success.add("datas", datas);
+            answer.add("success", success);
+        });
     }
 
     // ---------------------------------------------------------------- helpers

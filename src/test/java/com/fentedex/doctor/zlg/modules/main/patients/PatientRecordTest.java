@@ -63,4 +63,22 @@ public class PatientRecordTest {
         String shown = Screens.visibleText(open(hub(), "血糖数据", "7.8mmol/L"));
         assertTrue(shown, shown.contains("空腹") && shown.contains("偏高") && shown.contains("9.6mmol/L"));
     }
+
+    @Test(timeout = 120_000)
+    public void eventsListThePatientsRegisteredEvents() {
+        String shown = Screens.visibleText(open(hub(), "事件登记", "住院"));
+        assertTrue(shown, shown.contains("血压控制不佳住院调整用药"));
+    }
+
+    @Test(timeout = 120_000)
+    public void courseNotesListTheDoctorsNotes() {
+        String shown = Screens.visibleText(open(hub(), "病程记录", "调整氨氯地平剂量"));
+        assertTrue(shown, shown.contains("2026-11-20"));
+    }
+
+    @Test(timeout = 120_000)
+    public void medicationListsThePatientsDrugs() {
+        String shown = Screens.visibleText(open(hub(), "用药信息", "苯磺酸氨氯地平片"));
+        assertTrue(shown, shown.contains("08:00") && shown.contains("由王医生添加"));
+    }
 }
