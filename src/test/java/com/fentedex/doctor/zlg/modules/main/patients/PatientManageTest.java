@@ -59,4 +59,16 @@ public class PatientManageTest {
         Activity main = patientsTab(ZlgLogin.COMMUNITY_DOCTOR, "您还没有添加患者");
         assertFalse(Screens.visibleText(main).contains("张建华"));
     }
+
+    @Test(timeout = 120_000)
+    public void theMenusSearchFindsPatientsByName() {
+        Activity main = patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华");
+        Activity search = AddPatientTest.menu(main, "搜索患者");
+        android.widget.EditText keyword = search.findViewById(R.id.et_search);
+        keyword.setText("李");
+        keyword.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        View found = search.findViewById(R.id.lv_search_result);
+        Screens.waitFor(() -> Screens.visibleText(found).contains("李秀英"));
+        assertFalse(Screens.visibleText(found).contains("张建华"));
+    }
 }

@@ -81,4 +81,19 @@ public class PatientRecordTest {
         String shown = Screens.visibleText(open(hub(), "用药信息", "苯磺酸氨氯地平片"));
         assertTrue(shown, shown.contains("08:00") && shown.contains("由王医生添加"));
     }
+
+    @Test(timeout = 120_000)
+    public void theLabelsChosenForThePatientAreSaved() {
+        PatientInfoNewActivity hub = hub();
+        Screens.tap(hub.findViewById(R.id.ll_labels_root));
+        Activity labels = Screens.open(Screens.nextStarted(hub));
+        Screens.waitFor(() -> Screens.visibleText(labels).contains("高血压"));
+        Screens.tap(Screens.withText(labels.getWindow().getDecorView(), "高血压"));
+        Screens.tap(labels.findViewById(R.id.tv_submit));
+        Screens.waitFor(labels::isFinishing);
+        com.google.gson.JsonObject p = com.fentedex.doctor.StandIn.SERVER.store.find("zlgPatients", "user2id", "9001");
+        assertTrue(p.toString(), p.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(801))
+                && p.getAsJsonArray("tags").contains(new com.google.gson.JsonPrimitive(802)));
+        p.add("tags", com.google.gson.JsonParser.parseString("[802]"));
+    }
 }
