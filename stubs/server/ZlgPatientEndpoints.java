@@ -1,7 +1,7 @@
 // Stand-in server, the older version's (zlg) patient part: the doctor's patients with their labels
 // (list, label filter, search, add by ID number, delete, transfer out), the record hub and profile,
-// label management, blood-pressure and blood-sugar records and trends, biochemistry, medication,
-// patient events, disease-course notes, the patients' meters and group messages. Answers are in the
+// label management, blood-pressure and blood-sugar records and trends, medication, patient events
+// and disease-course notes. Answers are in the
 // forms each screen reads (OlderVersion): get()/post() callers get status 1 and their fields under
 // "success", getCloud()/postCloud() callers header.errcode and "data".
 package server;
@@ -32,8 +32,7 @@ import server.StandInServer.Call;
  * </pre>
  * Tables (seed.json): zlgPatients (a patient and, in docYlt, the yltBasicsId of the doctor he
  * reported to), zlgLabels (system labels have no docYlt), zlgBpMeasures and zlgBsMeasures (daysAgo
- * and at instead of a time, so they stay recent), zlgBiochem, zlgMedics, zlgEvents, zlgCourses,
- * zlgMeters, zlgMessages.
+ * and at instead of a time, so they stay recent), zlgMedics, zlgEventTypes, zlgEvents, zlgCourses.
  */
 class ZlgPatientEndpoints {
 
@@ -182,8 +181,13 @@ class ZlgPatientEndpoints {
         });
         OlderVersion.status(server, "POST", "doctor/mobile/user/transfer", (call, answer) -> {
             JsonObject p = myPatient(call, call.param("user2id"));
-            JsonObject doctor = store.find("zlgDoctors", "yltBasicsId", call.required("idDoc"));
-            p.addProperty("docYlt", text(doctor == null ? new JsonObject() : doctor, "yltBasicsId"));
+            JsonObject doctor = store.find("zlgDoctors", "docid", call.required("docid"));
+            if (doctor == null) {
+                answer.addProperty("success", "医生不存在");
+                return;
+            }
+            p.addProperty("docYlt", text(doctor, "yltBasicsId"));
+            answer.addProperty("success", "1");
         });
     }
 
