@@ -54,7 +54,6 @@ class ZlgWorkEndpoints {
         }
         // a chat's medical record and inquiry (job 12)
         OlderVersion.cloud(server, "GET", "jzgxc/recipeMake/qryOutpMedRec", this::medRec);
-        OlderVersion.cloud(server, "POST", "jzgxc/recipeMake/saveMedDie", this::saveMedRec);
         OlderVersion.cloud(server, "GET", "jzgxc/medicalRecord/queryMedicalRecord", this::medicalRecord);
         OlderVersion.cloud(server, "GET", "jzgxc/order/queryInquiryByOrder", call -> find("zlgInquiries", "idOrder", call.required("idOrder")));
         // renewal requests (13)
@@ -77,6 +76,8 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/refer/out", call -> referrals(call, "idDocReq"));
         OlderVersion.cloud(server, "GET", "jzgx/refer/detail/", call -> find("zlgReferrals", "idReferRec", last(call)));
         OlderVersion.cloud(server, "POST", "jzgx/refer/confirm", this::confirmReferral);
+        OlderVersion.cloud(server, "POST", "jzgx/refer/apply", call -> applyReferral(call, false));
+        OlderVersion.cloud(server, "POST", "jzgx/refer/change", call -> applyReferral(call, true));
         OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/getYLTReferNoticeList", (call, answer) -> notices(call, answer, "referral"));
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/setOpen", this::openNotice);
@@ -109,29 +110,30 @@ class ZlgWorkEndpoints {
 
     // ---- job 12: the record of a chat's order
 
-    /** The record template of an order: its patient, the record written so far and its diagnoses. */
+    /**
+     * The record of an order: its patient and outpatient number, with the record and diagnoses saved
+     * under that number (saveMedDie, registered once in ZlgMeEndpoints, keeps them in zlgOutpatients).
+     */
     private Object medRec(Call call) throws ApiError {
-        return find("zlgMedRecs", "idOrder", call.required("idOrder"));
-    }
-
-    private Object saveMedRec(Call call) throws ApiError {
-        JsonObject sent = call.body.getAsJsonObject();
-        JsonObject rec = find("zlgMedRecs", "id", text(sent, "id"));
-        rec.add("recInfo", sent.get("recInfo"));
-        rec.add("dieList", sent.get("dieList"));
-        rec.addProperty("visitDate", now());
-        return null;
+        JsonObject rec = find("zlgMedRecs", "idOrder", call.required("idOrder")).deepCopy();
+        JsonObject saved = store.find("zlgOutpatients", "outpNo", text(rec, "outpNo"));
+        if (saved != null && saved.has("recInfo")) {
+            rec.add("recInfo", saved.get("recInfo"));
+            rec.add("dieList", saved.get("dieList"));
+        }
+        return rec;
     }
 
     /** The record as the doctor saved it, flat, with the diagnoses' names and the advice. */
     private Object medicalRecord(Call call) throws ApiError {
         JsonObject rec = store.find("zlgMedRecs", "idOrder", call.required("idOrder"));
-        if (rec == null || !rec.has("visitDate")) {
+        JsonObject saved = rec == null ? null : store.find("zlgOutpatients", "outpNo", text(rec, "outpNo"));
+        if (saved == null || !saved.has("recInfo")) {
             throw new ApiError(NO_RECORD, "查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！");
         }
-        JsonObject flat = rec.getAsJsonObject("recInfo").deepCopy();
+        JsonObject flat = saved.getAsJsonObject("recInfo").deepCopy();
         StringBuilder names = new StringBuilder();
-        for (JsonElement die : rec.getAsJsonArray("dieList")) {
+        for (JsonElement die : saved.getAsJsonArray("dieList")) {
             names.append(names.length() == 0 ? "" : "，").append(text(die.getAsJsonObject(), "na"));
         }
         flat.addProperty("naDie", names.toString());
@@ -285,6 +287,63 @@ class ZlgWorkEndpoints {
             }
         }
         referral.addProperty("dtmEdt", System.currentTimeMillis());
+        return 1;
+    }
+
+    /**
+     * A referral the doctor sends (or sends again, changed, after a refusal or cancellation): kept as
+     * pending, with its days as times, and noticed to the receiving doctor. Answers 1 when done.
+     */
+    private Object applyReferral(Call call, boolean change) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject(), doctor = call.account();
+        JsonObject referral = change ? find("zlgReferrals", "idReferRec", text(sent, "idReferRec")) : new JsonObject();
+        if (change && !text(doctor, "yltBasicsId").equals(text(referral, "idDocReq"))) {
+            return 0;
+        }
+        for (String field : sent.keySet()) {
+            JsonElement value = sent.get(field);
+            if (value.isJsonNull() || field.equals("idReferRec")) {
+                continue;
+            }
+            String text = value.getAsString();
+            if (field.startsWith("dt") || field.equals("bod")) {
+                if (!text.matches("\\d{4}-?\\d{2}-?\\d{2}")) {
+                    continue;
+                }
+                referral.addProperty(field, LocalDate.parse(text.replace("-", ""), java.time.format.DateTimeFormatter.BASIC_ISO_DATE)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+            } else {
+                referral.add(field, value);
+            }
+        }
+        for (String refusal : new String[]{"sdAdtFail", "nmAdtFail", "desAdt"}) {
+            referral.remove(refusal);
+        }
+        referral.addProperty("fgStatus", "1");
+        if (!change) {
+            referral.addProperty("idReferRec", Long.parseLong(store.newId()));
+            referral.addProperty("idDocReq", text(doctor, "yltBasicsId"));
+            referral.addProperty("nmDocReq", text(doctor, "name"));
+            referral.addProperty("titleDocReq", text(doctor, "title"));
+            referral.addProperty("nmHosReq", text(doctor, "hospital"));
+            referral.addProperty("nmDeptReq", text(doctor, "department"));
+            referral.addProperty("dtmReq", System.currentTimeMillis());
+            store.rows("zlgReferrals").add(0, referral);
+        }
+        JsonObject receiver = store.find("zlgDoctors", "yltBasicsId", text(referral, "idDocRec"));
+        if (receiver != null) {
+            JsonObject notice = new JsonObject();
+            notice.addProperty("id", store.newId());
+            notice.addProperty("doctor", text(receiver, "docid"));
+            notice.addProperty("kind", "referral");
+            notice.addProperty("time", now().substring(0, 16));
+            notice.addProperty("content", text(referral, "nmDocReq") + "向您转诊患者" + text(referral, "nmPern") + "，请及时处理");
+            notice.addProperty("isOpen", 0);
+            notice.addProperty("isJump", 1);
+            notice.addProperty("serviceid", text(referral, "idReferRec"));
+            notice.addProperty("referRecDocid", text(referral, "idDocReq"));
+            store.rows("zlgServiceNotices").add(0, notice);
+        }
         return 1;
     }
 
