@@ -142,6 +142,7 @@ class ZlgStartEndpoints {
         doctorInfo.addProperty("fgIdtstatus", String.valueOf(doctor.get("idStatus").getAsInt()));
         doctorInfo.addProperty("fgCertify", doctor.has("fgCertify") ? doctor.get("fgCertify").getAsString() : "0");
         doctorInfo.add("views", doctor.get("views"));
+        doctorInfo.add("nethisStatus", doctor.get("nethisStatus"));
         info.add("doctorInfo", doctorInfo);
         JsonObject patientData = new JsonObject();
         patientData.addProperty("pataient_total", server.store.where("zlgPatients", p -> docid.equals(text(p, "docid"))).size());
@@ -164,6 +165,13 @@ class ZlgStartEndpoints {
         im.add("imIdentifier", doctor.get("imIdentifier"));
         im.add("imUserSig", doctor.get("imUserSig"));
         info.add("imInfo", im);
+        // Menu badges by service id: the cloud clinic's (10088) orders still waiting.
+        JsonObject messageInfo = new JsonObject();
+        JsonObject cloud = new JsonObject();
+        cloud.addProperty("count", server.store.where("zlgCloudOrders", o -> docid.equals(text(o, "idDoctorAccount"))
+                && "3".equals(text(o, "orStatus")) && !"1".equals(text(o, "fgAccepted"))).size());
+        messageInfo.add("10088", cloud);
+        info.add("messageInfo", messageInfo);
         return info;
     }
 

@@ -14,6 +14,7 @@ public class TUIKit {
     private static Context appContext;
     private static final TUIKitConfigs configs = new TUIKitConfigs();
     private static IMEventListener imEventListener;
+    private static boolean inited;
 
     public static TUIKitConfigs getConfigs() {
         return configs;
@@ -22,6 +23,12 @@ public class TUIKit {
     /** Starts the library for the app; the IM service itself is not there (see login). */
     public static void init(Context context, int sdkAppId, TUIKitConfigs configs) {
         setAppContext(context);
+        inited = true;
+    }
+
+    /** Whether init ran since the last unInit (the IM SDK itself can't start here). */
+    public static boolean isInited() {
+        return inited;
     }
 
     public static void setIMEventListener(IMEventListener listener) {
@@ -43,6 +50,7 @@ public class TUIKit {
 
     public static void unInit() {
         imEventListener = null;
+        inited = false;
     }
 
     /** The application, once a chat screen has been built. */

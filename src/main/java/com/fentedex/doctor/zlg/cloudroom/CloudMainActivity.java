@@ -450,8 +450,8 @@ public class CloudMainActivity extends BaseAppCompatActivity {
         });
 
 
-        // Logging in to the cloud account happens only when the IM SDK is up.
-        if (TIMManager.getInstance().isInited()) {
+        // Logging in to the cloud account happens only when the IM SDK (or TUIKit started by initIM) is up.
+        if (TIMManager.getInstance().isInited() || TUIKit.isInited()) {
             Log.e("TAG", "初始化過需要登陸了");
             login();
         }

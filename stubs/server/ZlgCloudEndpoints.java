@@ -1,0 +1,101 @@
+// Stand-in server, the older version's (zlg) cloud clinic: its own login by the doctor's phone, the
+// order inbox of the doctor's consultations ("zlgCloudOrders") and its counts. Answers are in the
+// header/errcode form (OlderVersion.cloud) that CloudOkHttpUtil reads. The network-hospital
+// application, service status and the recipe paths are ZlgMeEndpoints'.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import server.StandInServer.ApiError;
+import server.StandInServer.Call;
+
+class ZlgCloudEndpoints {
+
+    private final StandInServer server;
+    private final StandInServer.Store store;
+
+    ZlgCloudEndpoints(StandInServer server) {
+        this.server = server;
+        this.store = server.store;
+        inbox();
+    }
+
+    private static String docid(Call call) throws ApiError {
+        return ZlgMeEndpoints.str(call.account(), "docid");
+    }
+
+    /** The doctor's state of the cloud clinic (service 10020): "0" not applied, "2" open. */
+    private String netHisStatus(String docid) {
+        for (JsonObject row : store.rows("zlgServices")) {
+            if (ZlgMeEndpoints.str(row, "idAccount").equals(docid) && ZlgMeEndpoints.str(row, "code").equals("10020")) {
+                return ZlgMeEndpoints.str(row, "serviceStatus");
+            }
+        }
+        return ZlgMeEndpoints.str(store.find("zlgServiceKinds", "code", "10020"), "serviceStatus");
+    }
+
+    private List<JsonObject> orders(String docid, String orStatus) {
+        return store.where("zlgCloudOrders", o -> ZlgMeEndpoints.str(o, "idDoctorAccount").equals(docid)
+                && (orStatus == null || ZlgMeEndpoints.str(o, "orStatus").equals(orStatus)));
+    }
+
+    private void inbox() {
+        // The clinic's own login by the doctor's phone: a session of its own, the doctor with his IM
+        // account and the clinic's state.
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/sdk/login", call -> {
+            JsonObject doctor = store.find("zlgDoctors", "cellphone", call.required("phone"));
+            if (doctor == null) {
+                throw new ApiError("0702010404", "医生不存在");
+            }
+            String docid = ZlgMeEndpoints.str(doctor, "docid");
+            JsonObject info = doctor.deepCopy();
+            info.remove("pwd");
+            info.remove("pswDrawa");
+            info.remove("views");
+            info.addProperty("netHisStatus", netHisStatus(docid));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("token", server.openSession(docid));
+            answer.add("doctor", info);
+            return answer;
+        });
+        // The inbox: the doctor's orders of a status (3 ongoing, 5 done), fgAccepted 1 only the
+        // accepted ones, in pages.
+        OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/doctor/getTenantMessage", call -> {
+            boolean accepted = "1".equals(call.param("fgAccepted"));
+            List<JsonObject> found = orders(docid(call), call.required("orStatus"));
+            found.removeIf(o -> accepted && !"1".equals(ZlgMeEndpoints.str(o, "fgAccepted")));
+            int size = Integer.parseInt(call.required("pageSize"));
+            int start = (Integer.parseInt(call.required("pageNumber")) - 1) * size;
+            JsonObject page = new JsonObject();
+            page.add("rows", StandInServer.GSON.toJsonTree(found.subList(Math.min(start, found.size()), Math.min(start + size, found.size()))));
+            page.addProperty("total", found.size());
+            JsonObject answer = new JsonObject();
+            answer.add("residentOrder", page);
+            return answer;
+        });
+        // Counts: sort 1 new (not yet accepted) orders, 2 all orders, 3 patients.
+        OlderVersion.cloud(server, "GET", "jzgxc/nethospital/sdk/order/statistics", call -> {
+            List<JsonObject> all = orders(docid(call), null);
+            Set<String> patients = new HashSet<>();
+            int fresh = 0;
+            for (JsonObject order : all) {
+                patients.add(ZlgMeEndpoints.str(order, "idPatientAccount"));
+                if ("3".equals(ZlgMeEndpoints.str(order, "orStatus")) && !"1".equals(ZlgMeEndpoints.str(order, "fgAccepted"))) fresh++;
+            }
+            JsonArray counts = new JsonArray();
+            int[] values = {fresh, all.size(), patients.size()};
+            for (int sort = 1; sort <= 3; sort++) {
+                JsonObject count = new JsonObject();
+                count.addProperty("sort", sort);
+                count.addProperty("content", String.valueOf(values[sort - 1]));
+                counts.add(count);
+            }
+            return counts;
+        });
+    }
+}
