@@ -112,7 +112,16 @@ class ZlgMeEndpoints {
                     "title", "workphone", "descs", "major", "isuse"}) {
                 if (call.param(field) != null) doctor.addProperty(field, call.param(field));
             }
-            return profile(doctor);
+            // Answered as the save's form reads it: the papers by their file names.
+            JsonObject basics = profile(doctor);
+            for (String papers : new String[]{"yszcz", "yszgz", "yszyz"}) {
+                JsonArray names = new JsonArray();
+                for (JsonElement paper : basics.getAsJsonArray(papers)) {
+                    names.add(paper.isJsonObject() ? paper.getAsJsonObject().get("flStore") : paper);
+                }
+                basics.add(papers, names);
+            }
+            return basics;
         });
         // Identity: a valid ID number and the papers put the certification in review (1).
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/saveAccountInfo", call -> {

@@ -1,6 +1,7 @@
 package com.fentedex.doctor.zlg.bean.output;
 
 import com.fentedex.doctor.zlg.interfaces.OutputBean;
+import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
 import java.io.Serializable;
 import java.util.List;
 
@@ -37,8 +38,9 @@ public class OPUserAccoutInfo implements Serializable, OutputBean {
         this.avator = avator;
     }
 
+    /** The basic fields of this account, as the profile's save sends them, unless the server gave them apart. */
     public OPUserBasicsAccoutInfo getBasicsInfo() {
-        return basicsInfo;
+        return basicsInfo != null ? basicsInfo : GsonUtil.getGson().fromJson(GsonUtil.getGson().toJson(this), OPUserBasicsAccoutInfo.class);
     }
 
     public void setBasicsInfo(OPUserBasicsAccoutInfo basicsInfo) {

@@ -1,0 +1,76 @@
+package com.fentedex.doctor.zlg.modules.main.me.aboutme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.CityActivity;
+import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.DistrictActivity;
+import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.HospitalActivity;
+import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.ProvinceActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserInfoActivityTest {
+
+    private final JsonObject doctor = StandIn.SERVER.store.find("zlgDoctors", "docid", "z1204");
+    private final JsonObject kept = doctor.deepCopy();
+
+    @After
+    public void putTheDoctorBack() {
+        StandIn.SERVER.store.rows("zlgDoctors").set(StandIn.SERVER.store.rows("zlgDoctors").indexOf(doctor), kept);
+    }
+
+    /** The profile from the me tab: an edited field and a hospital picked by province, city and district are kept. */
+    @Test
+    public void editedProfileAndAHospitalPickedByRegionAreKept() {
+        MainActivity main = ZlgLogin.asDoctor("13900001204");
+        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
+        Screens.idle();
+        Screens.tap(main.findViewById(R.id.ll_doc_info));
+        UserInfoActivity profile = Screens.open(Screens.nextStarted(main));
+        Screens.tap(profile.findViewById(R.id.tv_about_me_hospital));
+        Intent pick = Screens.nextStarted(profile);
+        ProvinceActivity provinces = Screens.open(pick);
+        CityActivity cities = Screens.open(choose(provinces, "浙江省"));
+        DistrictActivity districts = Screens.open(choose(cities, "杭州市"));
+        HospitalActivity hospitals = Screens.open(choose(districts, "西湖区"));
+        choose(hospitals, "浙江省人民医院");
+        shadowOf(profile).receiveResult(pick, 201, shadowOf(hospitals).getResultIntent());
+        Screens.idle();
+
+        ((EditText) profile.findViewById(R.id.et_about_me_major)).setText("高血压、糖尿病");
+        Screens.tap(profile.findViewById(R.id.but_save));
+        assertEquals("高血压、糖尿病", doctor.get("major").getAsString());
+        assertEquals("浙江省人民医院", doctor.get("hospital").getAsString());
+        assertEquals("H3301003", doctor.get("cdOrg").getAsString());
+    }
+
+    /** Taps the row of the picker's list that shows the name, and answers what it started. */
+    private static Intent choose(Activity picker, String name) {
+        ListView rows = picker.findViewById(R.id.lv_hospital);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.withText(rows.getChildAt(i), name) != null) {
+                rows.performItemClick(rows.getChildAt(i), i + rows.getHeaderViewsCount(), i);
+                Screens.idle();
+                return Screens.nextStarted(picker);
+            }
+        }
+        throw new AssertionError(name + " not in " + Screens.visibleText(picker));
+    }
+}
