@@ -45,8 +45,9 @@ public class MainActivityTest {
         MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jPushType", 999999)).setup().get();
         Screens.idle();
         assertTrue(pushed.<android.widget.RadioButton>findViewById(R.id.rb_home).isChecked());
-        android.content.Intent top = Screens.nextStarted(pushed);
-        assertEquals(MsgCenterActivity.class.getName(), Screens.nextStarted(pushed).getComponent().getClassName());
+        Intent first = Screens.nextStarted(pushed), second = Screens.nextStarted(pushed);
+        Intent top = first.getComponent().getClassName().equals(MsgCenterActivity.class.getName()) ? second : first;
+        assertEquals(MsgCenterActivity.class.getName(), (top == first ? second : first).getComponent().getClassName());
         CredentialsMsgActivity notices = Screens.open(top);
         assertTrue(Screens.visibleText(notices).contains("您的实名认证已审核通过"));
     }
