@@ -33,7 +33,9 @@ public class UserInfoActivityTest {
 
     @After
     public void putTheDoctorBack() {
-        StandIn.SERVER.store.rows("zlgDoctors").set(StandIn.SERVER.store.rows("zlgDoctors").indexOf(doctor), kept);
+        // Put back in place: the server's session holds this very row.
+        doctor.keySet().clear();
+        kept.entrySet().forEach(field -> doctor.add(field.getKey(), field.getValue()));
     }
 
     /** The profile from the me tab: an edited field and a hospital picked by province, city and district are kept. */
