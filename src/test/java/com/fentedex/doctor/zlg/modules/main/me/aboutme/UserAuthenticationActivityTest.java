@@ -55,7 +55,9 @@ public class UserAuthenticationActivityTest {
             assertEquals(CertificationStatusActivity.class.getName(), Screens.nextStarted(identity).getComponent().getClassName());
             assertEquals(1, doctor.get("idStatus").getAsInt());
         } finally {
-            StandIn.SERVER.store.rows("zlgDoctors").set(StandIn.SERVER.store.rows("zlgDoctors").indexOf(doctor), kept);
+            // The kept fields go back into the row itself, as UserInfoActivityTest does.
+            doctor.keySet().clear();
+            kept.entrySet().forEach(field -> doctor.add(field.getKey(), field.getValue()));
         }
     }
 }

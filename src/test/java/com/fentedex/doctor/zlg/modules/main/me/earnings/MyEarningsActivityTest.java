@@ -53,7 +53,9 @@ public class MyEarningsActivityTest {
             MyEarningsActivity again = Screens.open(new Intent(main, MyEarningsActivity.class));
             assertEquals("¥168.50", ((TextView) again.findViewById(R.id.tvMoney)).getText().toString());
         } finally {
-            StandIn.SERVER.store.rows("zlgWallets").set(StandIn.SERVER.store.rows("zlgWallets").indexOf(wallet), kept);
+            // The kept fields go back into the row itself, as UserInfoActivityTest does.
+            wallet.keySet().clear();
+            kept.entrySet().forEach(field -> wallet.add(field.getKey(), field.getValue()));
         }
     }
 
