@@ -18,6 +18,8 @@ class ZlgCloudEndpoints {
 
     private final StandInServer server;
     private final StandInServer.Store store;
+    /** The tokens of the clinic's own logins: their order list is the clinic's. */
+    private final Set<String> clinicSessions = new HashSet<>();
 
     ZlgCloudEndpoints(StandInServer server) {
         this.server = server;
@@ -59,12 +61,16 @@ class ZlgCloudEndpoints {
             info.remove("views");
             info.addProperty("netHisStatus", netHisStatus(docid));
             JsonObject answer = new JsonObject();
-            answer.addProperty("token", server.openSession(docid));
+            String token = server.openSession(docid);
+            clinicSessions.add(token);
+            answer.addProperty("token", token);
             answer.add("doctor", info);
             return answer;
         });
         // The inbox: the doctor's orders of a status (3 ongoing, 5 done), fgAccepted 1 only the
         // accepted ones, in pages.
+        // The same path lists the image-text consultations for the main login (ZlgStartEndpoints).
+        StandInServer.Handler imOrders = server.handler("GET", "jzgxc/im/healthcard/doctor/getTenantMessage");
         OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/doctor/getTenantMessage", call -> {
             boolean accepted = "1".equals(call.param("fgAccepted"));
             List<JsonObject> found = orders(docid(call), call.required("orStatus"));
@@ -78,6 +84,8 @@ class ZlgCloudEndpoints {
             answer.add("residentOrder", page);
             return answer;
         });
+        StandInServer.Handler clinicOrders = server.handler("GET", "jzgxc/im/healthcard/doctor/getTenantMessage");
+        server.route("GET", "jzgxc/im/healthcard/doctor/getTenantMessage", call -> (clinicSessions.contains(call.token) ? clinicOrders : imOrders).handle(call));
         // Counts: sort 1 new (not yet accepted) orders, 2 all orders, 3 patients.
         OlderVersion.cloud(server, "GET", "jzgxc/nethospital/sdk/order/statistics", call -> {
             List<JsonObject> all = orders(docid(call), null);
