@@ -19,6 +19,7 @@ import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
@@ -54,6 +55,7 @@ public class CommonScreensTest {
 
     /** Shaking the phone opens the log of the HTTP calls made. */
     @Test
+    @Config(qualifiers = "h4000dp")
     public void shakingOpensTheLogOfTheCallsMade() {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);

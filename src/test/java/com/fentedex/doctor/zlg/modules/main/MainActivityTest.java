@@ -45,10 +45,19 @@ public class MainActivityTest {
         MainActivity pushed = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("jPushType", 999999)).setup().get();
         Screens.idle();
         assertTrue(pushed.<android.widget.RadioButton>findViewById(R.id.rb_home).isChecked());
-        Intent first = Screens.nextStarted(pushed), second = Screens.nextStarted(pushed);
+        Intent first = nextScreen(pushed), second = nextScreen(pushed);
         Intent top = first.getComponent().getClassName().equals(MsgCenterActivity.class.getName()) ? second : first;
         assertEquals(MsgCenterActivity.class.getName(), (top == first ? second : first).getComponent().getClassName());
         CredentialsMsgActivity notices = Screens.open(top);
         assertTrue(Screens.visibleText(notices).contains("您的实名认证已审核通过"));
+    }
+
+    /** The next started intent that names a screen of this app, passing over any to other apps. */
+    private static Intent nextScreen(MainActivity from) {
+        Intent intent = Screens.nextStarted(from);
+        while (intent != null && intent.getComponent() == null) {
+            intent = Screens.nextStarted(from);
+        }
+        return intent;
     }
 }
