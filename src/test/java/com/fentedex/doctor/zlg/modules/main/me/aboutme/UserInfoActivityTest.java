@@ -68,7 +68,7 @@ public class UserInfoActivityTest {
         ListView rows = picker.findViewById(R.id.lv_hospital);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (Screens.withText(rows.getChildAt(i), name) != null) {
-                rows.performItemClick(rows.getChildAt(i), i + rows.getHeaderViewsCount(), i);
+                rows.performItemClick(rows.getChildAt(i), rows.getFirstVisiblePosition() + i, i);
                 Screens.idle();
                 return Screens.nextStarted(picker);
             }
