@@ -3,6 +3,8 @@
 // module's real-name and practitioner records, and file uploads (Qiniu's form upload).
 package server;
 
+import static server.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -772,10 +774,6 @@ class MeEndpoints {
         return picked;
     }
 
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 
     private static String or(String value, String otherwise) {
         return value == null || value.isEmpty() ? otherwise : value;

@@ -4,6 +4,8 @@
 // application, service status and the recipe paths are ZlgMeEndpoints'.
 package server;
 
+import static server.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -28,22 +30,22 @@ class ZlgCloudEndpoints {
     }
 
     private static String docid(Call call) throws ApiError {
-        return ZlgMeEndpoints.str(call.account(), "docid");
+        return text(call.account(), "docid");
     }
 
     /** The doctor's state of the cloud clinic (service 10020): "0" not applied, "2" open. */
     private String netHisStatus(String docid) {
         for (JsonObject row : store.rows("zlgServices")) {
-            if (ZlgMeEndpoints.str(row, "idAccount").equals(docid) && ZlgMeEndpoints.str(row, "code").equals("10020")) {
-                return ZlgMeEndpoints.str(row, "serviceStatus");
+            if (text(row, "idAccount").equals(docid) && text(row, "code").equals("10020")) {
+                return text(row, "serviceStatus");
             }
         }
-        return ZlgMeEndpoints.str(store.find("zlgServiceKinds", "code", "10020"), "serviceStatus");
+        return text(store.find("zlgServiceKinds", "code", "10020"), "serviceStatus");
     }
 
     private List<JsonObject> orders(String docid, String orStatus) {
-        return store.where("zlgCloudOrders", o -> ZlgMeEndpoints.str(o, "idDoctorAccount").equals(docid)
-                && (orStatus == null || ZlgMeEndpoints.str(o, "orStatus").equals(orStatus)));
+        return store.where("zlgCloudOrders", o -> text(o, "idDoctorAccount").equals(docid)
+                && (orStatus == null || text(o, "orStatus").equals(orStatus)));
     }
 
     private void inbox() {
@@ -54,7 +56,7 @@ class ZlgCloudEndpoints {
             if (doctor == null) {
                 throw new ApiError("0702010404", "医生不存在");
             }
-            String docid = ZlgMeEndpoints.str(doctor, "docid");
+            String docid = text(doctor, "docid");
             JsonObject info = doctor.deepCopy();
             info.remove("pwd");
             info.remove("pswDrawa");
@@ -74,7 +76,7 @@ class ZlgCloudEndpoints {
         OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/doctor/getTenantMessage", call -> {
             boolean accepted = "1".equals(call.param("fgAccepted"));
             List<JsonObject> found = orders(docid(call), call.required("orStatus"));
-            found.removeIf(o -> accepted && !"1".equals(ZlgMeEndpoints.str(o, "fgAccepted")));
+            found.removeIf(o -> accepted && !"1".equals(text(o, "fgAccepted")));
             int size = Integer.parseInt(call.required("pageSize"));
             int start = (Integer.parseInt(call.required("pageNumber")) - 1) * size;
             JsonObject page = new JsonObject();
@@ -92,8 +94,8 @@ class ZlgCloudEndpoints {
             Set<String> patients = new HashSet<>();
             int fresh = 0;
             for (JsonObject order : all) {
-                patients.add(ZlgMeEndpoints.str(order, "idPatientAccount"));
-                if ("3".equals(ZlgMeEndpoints.str(order, "orStatus")) && !"1".equals(ZlgMeEndpoints.str(order, "fgAccepted"))) fresh++;
+                patients.add(text(order, "idPatientAccount"));
+                if ("3".equals(text(order, "orStatus")) && !"1".equals(text(order, "fgAccepted"))) fresh++;
             }
             JsonArray counts = new JsonArray();
             int[] values = {fresh, all.size(), patients.size()};

@@ -6,6 +6,8 @@
 // OlderVersion describes; what each screen reads decides the form.
 package server;
 
+import static server.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -69,7 +71,7 @@ class ZlgMeEndpoints {
     }
 
     private static String id(JsonObject doctor) {
-        return str(doctor, "docid");
+        return text(doctor, "docid");
     }
 
     /** The profile as UserBasicsInfo / UserAccoutInfo read it. */
@@ -163,8 +165,8 @@ class ZlgMeEndpoints {
             JsonObject success = new JsonObject();
             JsonArray list = new JsonArray();
             for (JsonObject row : store.rows("zlgDepartments")) {
-                if (department.equals("科室")) list.add(str(row, "department"));
-                else if (department.equals(str(row, "department"))) list = row.getAsJsonArray("detail");
+                if (department.equals("科室")) list.add(text(row, "department"));
+                else if (department.equals(text(row, "department"))) list = row.getAsJsonArray("detail");
             }
             success.add(department.equals("科室") ? "department" : "detaildepartment", list);
             answer.add("success", success);
@@ -173,25 +175,25 @@ class ZlgMeEndpoints {
         OlderVersion.cloud(server, "GET", "basedata/pub/query/regn", call -> {
             JsonArray regions = new JsonArray();
             String parent = call.required("cdRegn");
-            for (JsonObject row : store.where("zlgRegions", r -> str(r, "cdPar").equals(parent))) {
-                regions.add(region(str(row, "name"), str(row, "cdOrg"), str(row, "cdOrg")));
+            for (JsonObject row : store.where("zlgRegions", r -> text(r, "cdPar").equals(parent))) {
+                regions.add(region(text(row, "name"), text(row, "cdOrg"), text(row, "cdOrg")));
             }
             return regions;
         });
         OlderVersion.cloud(server, "GET", "basedata/pub/query/org", call -> {
             String district = call.required("cdRegn");
-            return hospitals(h -> str(h, "cdRegn").equals(district));
+            return hospitals(h -> text(h, "cdRegn").equals(district));
         });
         OlderVersion.cloud(server, "GET", "basedata/pub/query/likeOrg", call -> {
             String name = call.required("nmOrg");
-            return hospitals(h -> str(h, "nmHospital").contains(name));
+            return hospitals(h -> text(h, "nmHospital").contains(name));
         });
         // The default team view of the doctor (his views in zlgDoctors): fgDefault 1 marks one view, 0 clears it.
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/saveDefaultView", call -> {
             JsonObject doctor = me(call);
             String group = call.required("idGroup"), fgDefault = call.required("fgDefault");
             for (JsonElement view : doctor.has("views") ? doctor.getAsJsonArray("views") : new JsonArray()) {
-                boolean chosen = str(view.getAsJsonObject(), "idGroup").equals(group);
+                boolean chosen = text(view.getAsJsonObject(), "idGroup").equals(group);
                 view.getAsJsonObject().addProperty("fgDefault", chosen ? fgDefault : "0");
             }
             return "ok";
@@ -201,7 +203,7 @@ class ZlgMeEndpoints {
     private JsonArray hospitals(java.util.function.Predicate<JsonObject> test) {
         JsonArray hospitals = new JsonArray();
         for (JsonObject row : store.where("hospitals", test)) {
-            hospitals.add(region(str(row, "nmHospital"), str(row, "cdHospital"), str(row, "cdRegn")));
+            hospitals.add(region(text(row, "nmHospital"), text(row, "cdHospital"), text(row, "cdRegn")));
         }
         return hospitals;
     }
@@ -246,7 +248,7 @@ class ZlgMeEndpoints {
     }
 
     private List<JsonObject> cards(JsonObject doctor) {
-        return store.where("zlgBankCards", c -> str(c, "idAccount").equals(id(doctor)));
+        return store.where("zlgBankCards", c -> text(c, "idAccount").equals(id(doctor)));
     }
 
     private void wallet() {
@@ -254,12 +256,12 @@ class ZlgMeEndpoints {
             JsonObject doctor = me(call);
             JsonObject wallet = purse(doctor);
             JsonObject balance = new JsonObject();
-            balance.addProperty("balance", new BigDecimal(str(wallet, "balance")));
+            balance.addProperty("balance", new BigDecimal(text(wallet, "balance")));
             balance.addProperty("minamount", 10);
             balance.addProperty("maxamount", 5000);
             balance.addProperty("timesperday", "3");
-            balance.addProperty("dayCount", today().equals(str(wallet, "day")) ? num(wallet, "dayCount") : 0);
-            balance.addProperty("isSetPswDrawa", str(wallet, "pswDrawa").isEmpty() ? "0" : "1");
+            balance.addProperty("dayCount", today().equals(text(wallet, "day")) ? num(wallet, "dayCount") : 0);
+            balance.addProperty("isSetPswDrawa", text(wallet, "pswDrawa").isEmpty() ? "0" : "1");
             balance.addProperty("desc", "提现申请提交后5个工作日内到账");
             List<JsonObject> cards = cards(doctor);
             if (!cards.isEmpty()) balance.add("accountCard", cards.get(0));
@@ -293,7 +295,7 @@ class ZlgMeEndpoints {
         });
         OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/unbindCard", call -> {
             JsonObject doctor = me(call);
-            store.rows("zlgBankCards").removeIf(c -> str(c, "idAccount").equals(id(doctor)) && str(c, "idAccountCard").equals(call.param("idAccountCard")));
+            store.rows("zlgBankCards").removeIf(c -> text(c, "idAccount").equals(id(doctor)) && text(c, "idAccountCard").equals(call.param("idAccountCard")));
             return "ok";
         });
         OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/setPswDrawa", call -> {
@@ -308,25 +310,25 @@ class ZlgMeEndpoints {
         OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/drawApply", call -> {
             JsonObject doctor = me(call);
             JsonObject wallet = purse(doctor);
-            if (str(wallet, "pswDrawa").isEmpty()) {
+            if (text(wallet, "pswDrawa").isEmpty()) {
                 throw new ApiError(PAY_PWD_UNSET, "请先设置支付密码");
             }
-            if (!str(wallet, "pswDrawa").equalsIgnoreCase(call.required("psw"))) {
+            if (!text(wallet, "pswDrawa").equalsIgnoreCase(call.required("psw"))) {
                 throw new ApiError(PAY_PWD_WRONG, "支付密码错误");
             }
             String card = call.required("idAccountCard");
-            if (cards(doctor).stream().noneMatch(c -> str(c, "idAccountCard").equals(card))) {
+            if (cards(doctor).stream().noneMatch(c -> text(c, "idAccountCard").equals(card))) {
                 throw new ApiError(CARD_WRONG, "银行卡不存在");
             }
             BigDecimal amount = new BigDecimal(call.required("noAccount"));
-            BigDecimal balance = new BigDecimal(str(wallet, "balance"));
+            BigDecimal balance = new BigDecimal(text(wallet, "balance"));
             if (amount.compareTo(balance) > 0) {
                 throw new ApiError(BALANCE_SHORT, "余额不足");
             }
             if (amount.compareTo(BigDecimal.TEN) < 0 || amount.compareTo(new BigDecimal(5000)) > 0) {
                 throw new ApiError(LIMIT, "提现金额不在限额内");
             }
-            int count = today().equals(str(wallet, "day")) ? num(wallet, "dayCount") : 0;
+            int count = today().equals(text(wallet, "day")) ? num(wallet, "dayCount") : 0;
             if (count >= 3) {
                 throw new ApiError(LIMIT, "今日提现次数已用完");
             }
@@ -387,7 +389,7 @@ class ZlgMeEndpoints {
     /** The doctor's state of one service (10007 chat, 10002 phone, 10008 remote, 10020 cloud clinic), made from its kind on first use. */
     private JsonObject service(JsonObject doctor, String code) {
         for (JsonObject row : store.rows("zlgServices")) {
-            if (str(row, "idAccount").equals(id(doctor)) && str(row, "code").equals(code)) return row;
+            if (text(row, "idAccount").equals(id(doctor)) && text(row, "code").equals(code)) return row;
         }
         JsonObject kind = store.find("zlgServiceKinds", "code", code);
         JsonObject row = kind.deepCopy();
@@ -406,9 +408,9 @@ class ZlgMeEndpoints {
             data.add("doctorInfo", info);
             JsonObject services = new JsonObject();
             for (JsonObject kind : store.rows("zlgServiceKinds")) {
-                JsonObject service = service(doctor, str(kind, "code")).deepCopy();
+                JsonObject service = service(doctor, text(kind, "code")).deepCopy();
                 service.remove("idAccount");
-                services.add(str(kind, "code"), service);
+                services.add(text(kind, "code"), service);
             }
             data.add("servicesStatus", services);
             return data;
@@ -460,23 +462,23 @@ class ZlgMeEndpoints {
             JsonObject follow = followOf(me, other);
             JsonObject details = new JsonObject();
             details.addProperty("idDoctorAccount", other);
-            details.addProperty("nmDoctor", str(doctor, "name"));
-            details.addProperty("nmTitle", str(doctor, "title"));
-            details.addProperty("nmDept", str(doctor, "department"));
-            details.addProperty("nmOrg", str(doctor, "hospital"));
-            details.addProperty("specSkl", str(doctor, "major"));
-            details.addProperty("desEmp", str(doctor, "descs"));
-            details.addProperty("imgDoctor", str(doctor, "avator"));
+            details.addProperty("nmDoctor", text(doctor, "name"));
+            details.addProperty("nmTitle", text(doctor, "title"));
+            details.addProperty("nmDept", text(doctor, "department"));
+            details.addProperty("nmOrg", text(doctor, "hospital"));
+            details.addProperty("specSkl", text(doctor, "major"));
+            details.addProperty("desEmp", text(doctor, "descs"));
+            details.addProperty("imgDoctor", text(doctor, "avator"));
             details.addProperty("fgDis", follow == null ? "1" : "0");
-            details.addProperty("idFollowRec", follow == null ? "" : str(follow, "idFollowRec"));
+            details.addProperty("idFollowRec", follow == null ? "" : text(follow, "idFollowRec"));
             return details;
         });
         OlderVersion.cloud(server, "POST", "jzgx/doccom/followDoctor", call -> {
             JsonObject doctor = me(call);
             String me = id(doctor);
             String other = call.required("idDocFollow");
-            if (other.equals(str(doctor, "yltBasicsId")) || followOf(me, other) != null) {
-                throw new ApiError(FOLLOW, other.equals(str(doctor, "yltBasicsId")) ? "不能关注自己" : "已关注");
+            if (other.equals(text(doctor, "yltBasicsId")) || followOf(me, other) != null) {
+                throw new ApiError(FOLLOW, other.equals(text(doctor, "yltBasicsId")) ? "不能关注自己" : "已关注");
             }
             JsonObject follow = new JsonObject();
             follow.addProperty("idFollowRec", store.newId());
@@ -488,13 +490,13 @@ class ZlgMeEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/doccom/cleanDoctorFollow", call -> {
             String me = id(me(call));
-            store.rows("zlgFollows").removeIf(f -> str(f, "idAccount").equals(me) && str(f, "idFollowRec").equals(call.param("followId")));
+            store.rows("zlgFollows").removeIf(f -> text(f, "idAccount").equals(me) && text(f, "idFollowRec").equals(call.param("followId")));
             return "ok";
         });
     }
 
     private JsonObject followOf(String me, String other) {
-        List<JsonObject> follows = store.where("zlgFollows", f -> str(f, "idAccount").equals(me) && str(f, "idDocFollow").equals(other));
+        List<JsonObject> follows = store.where("zlgFollows", f -> text(f, "idAccount").equals(me) && text(f, "idDocFollow").equals(other));
         return follows.isEmpty() ? null : follows.get(0);
     }
 
@@ -507,7 +509,7 @@ class ZlgMeEndpoints {
             if (value == null || value.equals("null")) continue;
             for (JsonObject patient : store.rows("zlgPatients")) {
                 for (String field : new String[]{"yltBasicsId", "userid", "uuid"}) {
-                    String kept = str(patient, field);
+                    String kept = text(patient, field);
                     if (!kept.isEmpty() && (kept.equals(value) || kept.equals("user" + value))) return patient;
                 }
             }
@@ -517,14 +519,14 @@ class ZlgMeEndpoints {
 
     private static JsonObject patientBean(JsonObject patient) {
         JsonObject bean = new JsonObject();
-        bean.addProperty("idPatient", str(patient, "yltBasicsId"));
-        bean.addProperty("nmPatient", str(patient, "realname"));
-        bean.addProperty("cdSex", str(patient, "gender"));
+        bean.addProperty("idPatient", text(patient, "yltBasicsId"));
+        bean.addProperty("nmPatient", text(patient, "realname"));
+        bean.addProperty("cdSex", text(patient, "gender"));
         long bod = patient.has("bod") ? patient.get("bod").getAsLong() : System.currentTimeMillis();
         bean.addProperty("age", java.time.Period.between(java.time.Instant.ofEpochMilli(bod).atZone(java.time.ZoneId.of("Asia/Shanghai")).toLocalDate(), java.time.LocalDate.now()).getYears());
-        bean.addProperty("addrProv", str(patient, "provinces"));
-        bean.addProperty("addrCity", str(patient, "city"));
-        bean.addProperty("phone", str(patient, "cellphone"));
+        bean.addProperty("addrProv", text(patient, "provinces"));
+        bean.addProperty("addrCity", text(patient, "city"));
+        bean.addProperty("phone", text(patient, "cellphone"));
         return bean;
     }
 
@@ -538,13 +540,13 @@ class ZlgMeEndpoints {
         OlderVersion.cloud(server, "GET", "jzgxc/recipeMake/queryMedInfo", call -> {
             JsonObject doctor = me(call);
             JsonObject record = outpatient(call.param("idPhrmed"));
-            JsonObject patient = record != null ? store.find("zlgPatients", "yltBasicsId", str(record, "idPatient")) : null;
+            JsonObject patient = record != null ? store.find("zlgPatients", "yltBasicsId", text(record, "idPatient")) : null;
             JsonObject info = new JsonObject();
             info.add("patient", patientBean(patient != null ? patient : patientOf(call, "idPatient", "idAccount", "userId")));
             info.add("dieList", record == null ? new JsonArray() : record.getAsJsonArray("dieList"));
             info.add("prescripList", record == null ? new JsonArray() : record.getAsJsonArray("prescripList"));
             info.add("pres", record == null ? new JsonArray() : record.getAsJsonArray("pres"));
-            info.addProperty("idPhrmed", record == null ? "" : str(record, "outpNo"));
+            info.addProperty("idPhrmed", record == null ? "" : text(record, "outpNo"));
             info.addProperty("isDieCanEdit", 0);
             info.addProperty("idDoctor", id(doctor));
             return info;
@@ -554,7 +556,7 @@ class ZlgMeEndpoints {
             JsonObject doctor = me(call);
             JsonObject body = call.body.getAsJsonObject();
             JsonArray dieList = body.has("dieList") && body.get("dieList").isJsonArray() ? body.getAsJsonArray("dieList") : new JsonArray();
-            if (dieList.size() == 0 || str(dieList.get(0).getAsJsonObject(), "na").isEmpty()) {
+            if (dieList.size() == 0 || text(dieList.get(0).getAsJsonObject(), "na").isEmpty()) {
                 throw new ApiError(StandInServer.BAD_PARAM, "请添加主要诊断");
             }
             JsonObject record = record(doctor, call.param("outpNo"), call.required("id_patient"));
@@ -563,7 +565,7 @@ class ZlgMeEndpoints {
                 record.add("recInfo", body.get("recInfo"));
             }
             JsonObject saved = new JsonObject();
-            saved.addProperty("outpNo", str(record, "outpNo"));
+            saved.addProperty("outpNo", text(record, "outpNo"));
             return saved;
         });
         // Prescriptions: each drug list sent is signed into a prescription of the record.
@@ -586,7 +588,7 @@ class ZlgMeEndpoints {
             JsonArray ids = new JsonArray();
             ids.add(pres);
             saved.add("pres", ids);
-            saved.addProperty("outpNo", str(record, "outpNo"));
+            saved.addProperty("outpNo", text(record, "outpNo"));
             return saved;
         });
         // The e-prescription pictures of a record: one address per signed prescription.
@@ -631,7 +633,7 @@ class ZlgMeEndpoints {
     private JsonObject page(Call call, String table) throws ApiError {
         me(call);
         String text = call.param("instr") == null ? "" : call.param("instr").toLowerCase(Locale.ROOT);
-        List<JsonObject> found = store.where(table, row -> str(row, "na").contains(text) || str(row, "py").toLowerCase(Locale.ROOT).contains(text) || str(row, "cd").toLowerCase(Locale.ROOT).startsWith(text));
+        List<JsonObject> found = store.where(table, row -> text(row, "na").contains(text) || text(row, "py").toLowerCase(Locale.ROOT).contains(text) || text(row, "cd").toLowerCase(Locale.ROOT).startsWith(text));
         int size = call.param("pageSize") == null ? 20 : Integer.parseInt(call.param("pageSize"));
         int start = (call.param("pageNo") == null ? 0 : Integer.parseInt(call.param("pageNo")) - 1) * size;
         JsonObject page = new JsonObject();
@@ -649,13 +651,9 @@ class ZlgMeEndpoints {
 
     // ---------------------------------------------------------------- helpers
 
-    static String str(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 
     static int num(JsonObject row, String field) {
-        String value = str(row, field);
+        String value = text(row, field);
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 

@@ -4,6 +4,8 @@
 // (OlderVersion): getCloud()/postCloud() callers get header.errcode + data, get()/post() callers status 1.
 package server;
 
+import static server.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -616,10 +618,6 @@ class ZlgWorkEndpoints {
         return picked;
     }
 
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.isJsonPrimitive() ? e.getAsString() : e.toString();
-    }
 
     private static String or(String value, String otherwise) {
         return value == null || value.isEmpty() ? otherwise : value;
