@@ -159,6 +159,18 @@ class ZlgMeEndpoints {
             }
             return urls;
         });
+        // Upload tokens: the app's own (MeEndpoints), whose url list names the server's file host.
+        OlderVersion.cloud(server, "GET", "basedata/file/query/pubUpToken", server.handler("GET", "basedata/file/token/pub"));
+        OlderVersion.cloud(server, "GET", "basedata/file/query/priUpToken", server.handler("GET", "basedata/file/token/pri"));
+        // A new avatar (sdCerttp 6) is kept and goes for review (imgFlag 1).
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/updateIcon", call -> {
+            JsonObject doctor = me(call);
+            if (call.required("sdCerttp").equals("6")) {
+                doctor.addProperty("avator", call.required("imgDoctor"));
+                doctor.addProperty("imgFlag", "1");
+            }
+            return "ok";
+        });
         // Departments (the form sends the URL-encoded department; "科室" asks for the first level).
         OlderVersion.status(server, "POST", "doctor/mobile/account/department.do", (call, answer) -> {
             String department = URLDecoder.decode(call.required("department"), StandardCharsets.UTF_8);

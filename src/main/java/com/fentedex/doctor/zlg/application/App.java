@@ -18,6 +18,9 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import cn.finalteam.galleryfinal.CoreConfig;
+import cn.finalteam.galleryfinal.GalleryFinal;
+
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -62,6 +65,8 @@ public class App extends CommonApplication {
         // The prescription screens reach the server through these.
         NetClient.get().init(new RecipeNet());
         CloudNetClient.get().init(new CloudRecipeNet());
+        // The picture screens (avatar, papers) pick and crop through GalleryFinal.
+        GalleryFinal.init(new CoreConfig.Builder(this, null, null).build());
     }
 
     public String getRongKey() {

@@ -41,6 +41,8 @@ public class QiniuUploadUtil {
     private static UploadManager uploadManager;
     private static String domain;
     private static String domainPri;
+    /** The upload hosts that the token answer names, if any (else Qiniu's zone 1). */
+    private static String[] upHosts;
     private static long pubTokenTime;
     private static long priTokenTime;
     private static volatile boolean isCancelled;
@@ -167,9 +169,9 @@ public class QiniuUploadUtil {
                     .chunkSize(512 * 1024)        // 分片上传时，每片的大小
                     .putThreshhold(1024 * 1024)   // 启用分片上传阀值
                     .connectTimeout(10)           // 链接超时
-                    .useHttps(true)               // 是否使用https上传域名
+                    .useHttps(upHosts == null)    // 是否使用https上传域名
                     .responseTimeout(60)          // 服务器响应超时
-                    .zone(FixedZone.zone1)        //设置区域，指定不同区域的上传域名、备用域名、备用IP。
+                    .zone(upHosts == null ? FixedZone.zone1 : new FixedZone(upHosts))        //设置区域，指定不同区域的上传域名、备用域名、备用IP。
                     .build();
             // 重用uploadManager。一般地，只需要创建一个uploadManager对象（served Qiniu 7.3.15 takes no concurrency argument）
             uploadManager = new UploadManager(config);
@@ -253,6 +255,8 @@ public class QiniuUploadUtil {
                     JSONObject data = jsonObject.getJSONObject("data");
                     // A nonzero errcode leaves the token unset and starts no upload.
                     if (header.getInt("errcode") == 0) {
+                        JSONArray url = data.optJSONArray("url");
+                        upHosts = url == null ? null : url.join(",").replace("\"", "").split(",");
                         if (isPri) {
                             // The fetch time is stored with the token, and the 10-minute check in
                             // uploadPriImg/uploadImg measures from it.
