@@ -1,5 +1,6 @@
 // Stand-in server, the older version's (zlg) cloud clinic: its own login by the doctor's phone, the
-// order inbox of the doctor's consultations ("zlgCloudOrders") and its counts. Answers are in the
+// order inbox of the doctor's consultations ("zlgCloudOrders") and its counts, an order's chat history
+// ("zlgOrderMessages", which the main login's consultations share) and the quick replies ("zlgQuickMsgs"). Answers are in the
 // header/errcode form (OlderVersion.cloud) that CloudOkHttpUtil reads. The network-hospital
 // application, service status and the recipe paths are ZlgMeEndpoints'.
 package server;
@@ -27,6 +28,7 @@ class ZlgCloudEndpoints {
         this.server = server;
         this.store = server.store;
         inbox();
+        chat();
     }
 
     private static String docid(Call call) throws ApiError {
@@ -106,6 +108,34 @@ class ZlgCloudEndpoints {
                 counts.add(count);
             }
             return counts;
+        });
+    }
+
+    private void chat() {
+        // An order's messages, newest first: msgSize of them before msgSeq (-1: the latest). The main
+        // login's consultations are handed on (ZlgStartEndpoints).
+        StandInServer.Handler imMessages = server.handler("GET", "jzgxc/im/healthcard/getOrderMessage");
+        OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/getOrderMessage", call -> {
+            String order = call.required("idOrder");
+            long before = Long.parseLong(call.required("msgSeq"));
+            if (orders(docid(call), null).stream().noneMatch(o -> text(o, "idOrder").equals(order))) {
+                throw new ApiError("0702010404", "订单不存在");
+            }
+            List<JsonObject> found = store.where("zlgOrderMessages", m -> text(m, "idorder").equals(order)
+                    && (before <= 0 || m.get("msgord").getAsLong() < before));
+            found.sort((a, b) -> Long.compare(b.get("msgord").getAsLong(), a.get("msgord").getAsLong()));
+            JsonObject answer = new JsonObject();
+            answer.add("userMessage", StandInServer.GSON.toJsonTree(found.subList(0, Math.min(found.size(), Integer.parseInt(call.required("msgSize"))))));
+            return answer;
+        });
+        StandInServer.Handler clinicMessages = server.handler("GET", "jzgxc/im/healthcard/getOrderMessage");
+        server.route("GET", "jzgxc/im/healthcard/getOrderMessage", call -> (clinicSessions.contains(call.token) ? clinicMessages : imMessages).handle(call));
+        // The quick replies (the app's address ends in a space, which OkHttp trims off).
+        OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryQuickMsg", call -> {
+            docid(call);
+            JsonArray texts = new JsonArray();
+            store.rows("zlgQuickMsgs").forEach(row -> texts.add(text(row, "content")));
+            return texts;
         });
     }
 }
