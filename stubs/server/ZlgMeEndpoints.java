@@ -597,9 +597,10 @@ class ZlgMeEndpoints {
             record.getAsJsonArray("prescripList").add(prescription);
             record.getAsJsonArray("pres").add(pres);
             JsonObject saved = new JsonObject();
-            JsonArray ids = new JsonArray();
-            ids.add(pres);
-            saved.add("pres", ids);
+            // The signed prescription's picture, as the e-prescription query lists it.
+            JsonArray pictures = new JsonArray();
+            pictures.add(server.baseUrl() + "zlgfile/prescription/" + pres + ".png");
+            saved.add("pres", pictures);
             saved.addProperty("outpNo", text(record, "outpNo"));
             return saved;
         });
