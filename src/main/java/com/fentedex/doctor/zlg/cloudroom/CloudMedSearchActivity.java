@@ -139,7 +139,7 @@ public class CloudMedSearchActivity extends BaseAppCompatActivity {
                     DisplayUtil.showToast("已开过此药品，不能重复开药");
                     return;
                 }
-                Intent intent = new Intent(mContext, CloudEditMedActivity.class);
+                Intent intent = new Intent(mContext, editMedScreen());
                 intent.putExtra("ItemsBean", itemsBean);
                 intent.putExtra("isNewAdd", true);
                 startActivity(intent);
@@ -243,7 +243,7 @@ public class CloudMedSearchActivity extends BaseAppCompatActivity {
         map.put("pageSize", 20);
         map.put("ispaginated", 1);
         map.put("pageNo", pageNo);
-        CloudNetClient.get().getNetData(mContext, CloudNetApi.QUERY_DRUG, map, new NetCall<DrugSearch>() {
+        queryDrugs(map, new NetCall<DrugSearch>() {
             @Override
             public void onSuccess(DrugSearch drugSearch) {
                 // More pages remain while start + limit < total. For example, start 0, limit 20,
@@ -296,7 +296,22 @@ public class CloudMedSearchActivity extends BaseAppCompatActivity {
         // After this screen finishes, CloudRecipeEditActivity is started with a plain Intent
         // carrying no extras.
         super.onBackPressed();
-        Intent intent = new Intent(mContext, CloudRecipeEditActivity.class);
+        Intent intent = new Intent(mContext, recipeScreen());
         startActivity(intent);
+    }
+
+    /** The drug edit screen that a picked drug opens; zlg's own chat prescribing has its own. */
+    protected Class<?> editMedScreen() {
+        return CloudEditMedActivity.class;
+    }
+
+    /** The prescription screen that leaving the search returns to. */
+    protected Class<?> recipeScreen() {
+        return CloudRecipeEditActivity.class;
+    }
+
+    /** Asks the clinic's drug list for one page of the search. */
+    protected void queryDrugs(HashMap<String, Object> map, NetCall<DrugSearch> call) {
+        CloudNetClient.get().getNetData(mContext, CloudNetApi.QUERY_DRUG, map, call);
     }
 }
