@@ -22,7 +22,8 @@ final class OlderVersion {
                 JsonObject answer = new JsonObject();
                 JsonObject header = new JsonObject();
                 answer.add("header", header);
-                header.addProperty("errcode", e.code);
+                // A session that no longer serves has the codes that zlg's OkHttpUtil answers with its remote-login dialog.
+                header.addProperty("errcode", e.code.equals("0000000403") ? "0702010415" : e.code.equals("0000000416") ? "0702010416" : e.code);
                 header.addProperty("errmsg", e.getMessage());
                 return json(answer);
             }

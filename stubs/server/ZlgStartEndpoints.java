@@ -1,4 +1,4 @@
-// Stand-in server, the older version's (zlg) start: its login, team views and version check, its home
+// Stand-in server, the older version's (zlg) start: its login, registration and passwords, team views and version check, its home
 // (config, info, counts), notices, patient sign-ups and team join requests, over the tables
 // "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
 // "zlgImOrders" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
@@ -27,6 +27,7 @@ import server.StandInServer.Call;
  * 0702010010  验证码错误 / 验证码已过期，请重新获取
  * 0702010020  该手机号未注册
  * 0702010021  密码错误
+ * 0702010022  该手机号已注册
  * </pre>
  */
 class ZlgStartEndpoints {
@@ -34,6 +35,7 @@ class ZlgStartEndpoints {
     static final String SMS_WRONG = "0702010010";
     static final String NOT_REGISTERED = "0702010020";
     static final String PWD_WRONG = "0702010021";
+    static final String REGISTERED = "0702010022";
     /** The doctor's fields that login hands the app (LoginUtil.saveLoginInfo reads them as DoctorInfo). */
     private static final String[] DOCTOR_FIELDS = {"docid", "name", "gender", "cellphone", "workphone", "avator", "hospital",
             "department", "title", "idStatus", "project", "yltBasicsId", "imIdentifier", "imUserSig"};
@@ -48,6 +50,20 @@ class ZlgStartEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/login", this::login);
         OlderVersion.status(server, "POST", "doctor/mobile/login/sendsms3", this::sendSms);
         server.route("GET", "doctor/mobile/login/vcode", call -> AccountEndpoints.picture(server, PICTURE_KEY));
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/register", this::register);
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/forgetPass", call -> {
+            JsonObject doctor = server.store.find("zlgDoctors", "cellphone", call.required("phone"));
+            if (doctor == null) {
+                throw new ApiError(NOT_REGISTERED, "该手机号未注册");
+            }
+            useSmsCode(call.required("phone"), call.required("code"));
+            setPassword(doctor, call.required("newPwd"));
+            return "ok";
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/setPass", call -> {
+            setPassword(call.account(), call.required("password"));
+            return "ok";
+        });
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/queryProView", this::teamViews);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/version", this::version);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/conf", this::homeConfig);
@@ -116,17 +132,60 @@ class ZlgStartEndpoints {
             throw new ApiError(NOT_REGISTERED, "该手机号未注册");
         }
         if ("0".equals(call.param("type"))) {
-            JsonObject sms = smsCode(phone);
-            if (sms == null || !sms.get("code").getAsString().equals(call.required("code"))) {
-                throw new ApiError(SMS_WRONG, "验证码错误");
-            }
-            if (System.currentTimeMillis() - sms.get("time").getAsLong() > StandInServer.SMS_VALID_MS) {
-                throw new ApiError(SMS_WRONG, "验证码已过期，请重新获取");
-            }
-            sms.addProperty("code", "");
-        } else if (!md5(md5(md5(doctor.get("pwd").getAsString()))).equals(call.required("code"))) {
+            useSmsCode(phone, call.required("code"));
+        } else if (!sentPassword(doctor).equals(call.required("code"))) {
             throw new ApiError(PWD_WRONG, "密码错误");
         }
+        return loggedIn(doctor);
+    }
+
+    /** A new doctor with the phone, once its SMS code is right; he is logged in, and his profile is still to be filled. */
+    private Object register(Call call) throws ApiError {
+        String phone = call.required("phone");
+        if (server.store.find("zlgDoctors", "cellphone", phone) != null) {
+            throw new ApiError(REGISTERED, "该手机号已注册");
+        }
+        useSmsCode(phone, call.required("code"));
+        String id = server.store.newId();
+        JsonObject doctor = new JsonObject();
+        doctor.addProperty("docid", "z" + id);
+        doctor.addProperty("yltBasicsId", "y" + id);
+        doctor.addProperty("name", "");
+        doctor.addProperty("cellphone", phone);
+        doctor.addProperty("hospital", "");
+        doctor.addProperty("idStatus", 0);
+        doctor.addProperty("project", 1);
+        doctor.add("views", new JsonArray());
+        setPassword(doctor, call.required("password"));
+        server.store.rows("zlgDoctors").add(doctor);
+        return loggedIn(doctor);
+    }
+
+    /** Uses up the SMS code last sent to the phone, or answers that it is wrong or expired. */
+    private void useSmsCode(String phone, String code) throws ApiError {
+        JsonObject sms = smsCode(phone);
+        if (sms == null || !sms.get("code").getAsString().equals(code)) {
+            throw new ApiError(SMS_WRONG, "验证码错误");
+        }
+        if (System.currentTimeMillis() - sms.get("time").getAsLong() > StandInServer.SMS_VALID_MS) {
+            throw new ApiError(SMS_WRONG, "验证码已过期，请重新获取");
+        }
+        sms.addProperty("code", "");
+    }
+
+    /** The password as the app sends it (MD5 applied three times): the one it set, else made from the seeded "pwd". */
+    private static String sentPassword(JsonObject doctor) {
+        return doctor.has("pwdMd5") ? doctor.get("pwdMd5").getAsString() : md5(md5(md5(doctor.get("pwd").getAsString())));
+    }
+
+    private static void setPassword(JsonObject doctor, String sent) {
+        doctor.remove("pwd");
+        doctor.addProperty("pwdMd5", sent);
+        doctor.addProperty("isSetPass", 1);
+    }
+
+    /** A new session for the doctor, with the fields that LoginUtil.saveLoginInfo reads. */
+    private JsonObject loggedIn(JsonObject doctor) {
         JsonObject answer = new JsonObject();
         answer.addProperty("token", server.openSession(doctor.get("docid").getAsString()));
         answer.add("isSetPass", doctor.get("isSetPass"));

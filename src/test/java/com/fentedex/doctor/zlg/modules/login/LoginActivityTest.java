@@ -53,7 +53,8 @@ public class LoginActivityTest {
         login.<EditText>findViewById(R.id.et_iphone).setText(phone);
         Screens.tap(login.findViewById(R.id.tv_code));
         PopupWindow picture = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(picture.isShowing());
+        // The code has no branch of its own in OkHttpUtil: its message comes from config.properties.
+        assertTrue(picture.isShowing() && ShadowToast.showedToast("请输入图片验证码"));
 
         ImageView shown = picture.getContentView().findViewById(R.id.ivCodeImg);
         Screens.waitFor(() -> shown.getDrawable() != null);
