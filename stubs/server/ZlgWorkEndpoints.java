@@ -82,6 +82,9 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/refer/apply", call -> applyReferral(call, false));
         OlderVersion.cloud(server, "POST", "jzgx/refer/change", call -> applyReferral(call, true));
         OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
+        OlderVersion.cloud(server, "GET", "jzgx/refer/checkRefer/", call -> store.where("zlgReferrals", r -> last(call).equals(text(r, "idPern")) && "1".equals(text(r, "fgStatus"))).size());
+        OlderVersion.cloud(server, "GET", "jzgx/refer/perdiagList", this::diagnoses);
+        OlderVersion.cloud(server, "GET", "jzgx/regcenter/queryQuickDoc", this::searchDoctors);
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/getYLTReferNoticeList", (call, answer) -> notices(call, answer, "referral"));
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/setOpen", this::openNotice);
         // the older reservation referral (17)
@@ -399,6 +402,34 @@ class ZlgWorkEndpoints {
             store.rows("zlgServiceNotices").add(0, notice);
         }
         return 1;
+    }
+
+    /** The diagnoses whose name or pinyin initials hold the key typed, as {cd, nm}. */
+    private Object diagnoses(Call call) throws ApiError {
+        String key = call.required("diagKey");
+        JsonArray found = new JsonArray();
+        for (JsonObject icd : store.where("zlgIcd", d -> text(d, "na").contains(key) || text(d, "py").contains(key.toUpperCase(Locale.ROOT)))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("cd", text(icd, "cd"));
+            row.addProperty("nm", text(icd, "na"));
+            found.add(row);
+        }
+        return found;
+    }
+
+    /** The certified doctors whose name, hospital, department or speciality holds the words typed. */
+    private Object searchDoctors(Call call) throws ApiError {
+        String key = call.required("nmDoctor");
+        JsonArray found = new JsonArray();
+        for (JsonObject doctor : store.where("zlgDoctors", d -> "2".equals(text(d, "idStatus")) && (text(d, "name") + text(d, "hospital")
+                + text(d, "department") + text(d, "department2") + text(d, "major")).contains(key))) {
+            JsonObject row = pick(doctor, "title", "hospital", "department", "department2", "major", "descs");
+            row.addProperty("idDoctor", text(doctor, "yltBasicsId"));
+            row.addProperty("docId", text(doctor, "docid"));
+            row.addProperty("nmDoctor", text(doctor, "name"));
+            found.add(row);
+        }
+        return found;
     }
 
     // ---- job 17: the older reservation referral
