@@ -70,6 +70,7 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        status("account/myTeam", this::myTeam);
         // doctor chat groups
         OlderVersion.cloud(server, "GET", "jzgx/doccom/queryDocGroupList", call -> {
             String me = me(call);
@@ -601,6 +602,53 @@ class ZlgTeamEndpoints {
             info.addProperty("fgReqGroup", member == null ? "1" : "0");
         }
         return info;
+    }
+
+    /**
+     * The older team screens: the team that strDocid leads, else the one he is in, with its leader
+     * (owner), the leader above it (topOwner; the owner at the top) and its members: the leaders of
+     * the teams below it with each team's size, or, with none below, its other doctors. Those
+     * screens read a doctor's id as a number: z1001 goes out as 1001 and comes back so.
+     */
+    private void myTeam(Call call, JsonObject answer) throws ApiError {
+        me(call);
+        String id = call.required("strDocid"), doctor = id.matches("\\d+") ? "z" + id : id;
+        JsonObject member = store.find("zlgTeamMembers", "idDoctor", doctor), led = store.find("zlgTeams", "idPi", doctor);
+        JsonObject team = led != null || member == null ? led : store.find("zlgTeams", "idGroup", text(member, "idGroup"));
+        JsonObject data = new JsonObject(), success = new JsonObject();
+        JsonArray members = new JsonArray();
+        if (team != null) {
+            List<JsonObject> below = store.where("zlgTeams", t -> text(t, "parent").equals(text(team, "idGroup")));
+            below.forEach(t -> members.add(leader(t)));
+            for (JsonObject m : below.isEmpty() ? doctors(List.of(team)) : List.<JsonObject>of()) {
+                if (!text(m, "idDoctor").equals(text(team, "idPi"))) members.add(groupDoctor(text(m, "idDoctor"), m.get("nmDoctor"), text(m, "imgDoctor"), team, 0));
+            }
+            JsonObject parent = store.find("zlgTeams", "idGroup", text(team, "parent"));
+            data.add("owner", leader(team));
+            data.add("topOwner", leader(parent != null ? parent : team));
+            success.addProperty("applyDocTeamNoticeCount", store.where("zlgTeamRequests", r -> text(r, "idDocAudit").equals(text(team, "idDocAudit")) && "1".equals(text(r, "fgAdt"))).size());
+        } else {
+            data.add("owner", new JsonObject());
+            data.add("topOwner", new JsonObject());
+        }
+        data.add("member", members);
+        success.add("data", data);
+        success.addProperty("next_url", "");
+        answer.add("success", success);
+    }
+
+    private JsonObject leader(JsonObject team) {
+        return groupDoctor(text(team, "idPi"), team.get("nmPi"), "", team, doctors(List.of(team)).size());
+    }
+
+    private static JsonObject groupDoctor(String docid, JsonElement name, String avator, JsonObject team, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("docid", Integer.parseInt(docid.replaceAll("\\D", "")));
+        row.add("name", name);
+        row.addProperty("avator", avator);
+        row.add("hospital", team.get("nmOrgPi"));
+        row.addProperty("count", count);
+        return row;
     }
 
     // ---- doctor chat groups
