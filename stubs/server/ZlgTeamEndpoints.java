@@ -96,7 +96,8 @@ class ZlgTeamEndpoints {
             answer.addProperty("CC", String.valueOf(orgs.size()));
             return answer;
         });
-        for (String scope : new String[]{"datavGroup", "datavSelfGroup"}) {
+        // the same counts for the doctor's own patients (datavpatients)
+        for (String scope : new String[]{"datavGroup", "datavSelfGroup", "datavpatients"}) {
             boolean all = scope.equals("datavGroup");
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryDoctorTitle", call -> {
                 List<JsonObject> doctors = doctors(groups(call, all));
@@ -105,7 +106,7 @@ class ZlgTeamEndpoints {
                 return answer;
             });
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryPatientSex", call -> {
-                List<JsonObject> patients = patients(groups(call, all));
+                List<JsonObject> patients = patients(call, scope);
                 JsonObject counts = counts("", patients, p -> text(p, "sex"), "1", "2");
                 JsonObject answer = new JsonObject();
                 answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
@@ -115,15 +116,15 @@ class ZlgTeamEndpoints {
                 return answer;
             });
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientAge", call -> {
-                List<JsonObject> patients = patients(groups(call, all));
+                List<JsonObject> patients = patients(call, scope);
                 JsonObject answer = counts("nnd", patients, p -> String.valueOf(Math.max(1, Math.min(5, p.get("age").getAsInt() / 10 - 3))), "1", "2", "3", "4", "5");
                 answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
                 return answer;
             });
-            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countBloodLevel", call -> counts("", patients(groups(call, all)), p -> text(p, "bpLevel"), "red", "green", "yellow", "nan"));
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countBloodLevel", call -> counts("", patients(call, scope), p -> text(p, "bpLevel"), "red", "green", "yellow", "nan"));
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientLabelOrderTop10", call -> {
                 Map<String, Integer> labels = new LinkedHashMap<>();
-                for (JsonObject p : patients(groups(call, all))) {
+                for (JsonObject p : patients(call, scope)) {
                     for (JsonElement label : p.getAsJsonArray("labels")) labels.merge(label.getAsString(), 1, Integer::sum);
                 }
                 JsonArray top = new JsonArray();
@@ -158,6 +159,52 @@ class ZlgTeamEndpoints {
                 rates.add(row);
             }
             return rates;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavpatients/countBloodCtrlRate", call -> {
+            List<JsonObject> mine = patients(call, "datavpatients"), all = new ArrayList<>();
+            store.where("zlgPatients", p -> !text(p, "docYlt").isEmpty()).forEach(p -> all.add(statPatient(p)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("patientAvg", String.valueOf((float) all.size() / Math.max(1, store.where("zlgPatients", p -> !text(p, "docYlt").isEmpty()).stream().map(p -> text(p, "docYlt")).distinct().count())));
+            answer.addProperty("ctrl", String.valueOf(controlled(mine)));
+            answer.addProperty("ctrlAvg", String.valueOf(controlled(all)));
+            return answer;
+        });
+        // statistics search: the team's region, its centres' regions, and its centres by region or by name
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/getLocalRegnByCdGroup", call -> {
+            List<JsonObject> team = groups(call, false);
+            JsonObject regn = new JsonObject();
+            for (String field : new String[]{"province", "city", "county"}) regn.addProperty(field, team.isEmpty() ? "" : text(team.get(0), field));
+            return regn;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/getCountRegnByCdGroup", call -> {
+            List<JsonObject> teams = groups(call, true);
+            JsonArray rows = new JsonArray();
+            for (JsonObject t : teams) {
+                JsonObject row = new JsonObject();
+                row.add("idRegn", t.get("idRegn"));
+                for (String level : new String[]{"Province", "City", "County"}) {
+                    String field = level.toLowerCase();
+                    row.addProperty("nm" + level, text(t, field));
+                    row.addProperty("count" + level, String.valueOf(teams.stream().filter(o -> text(o, field).equals(text(t, field))).count()));
+                }
+                rows.add(row);
+            }
+            return rows;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/getOrgByIdRegn", call -> {
+            String regn = call.param("idRegn") == null ? "" : call.param("idRegn").replaceAll("(00)+$", "");
+            JsonObject page = new JsonObject();
+            page.add("rows", page(orgs(groups(call, true), t -> text(t, "idRegn").startsWith(regn)), call));
+            return page;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/datavGroup/queryGroupPageList", call -> {
+            JsonObject page = new JsonObject();
+            page.add("rows", page(orgs(store.rows("zlgTeams"), t -> true), call));
+            return page;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryGroup", call -> {
+            String word = call.required("keyWord");
+            return array(orgs(groups(call, true), t -> text(t, "nmGroup").contains(word) || text(t, "nmOrgPi").contains(word)));
         });
         // education articles
         status("edu/detail", this::eduDetail);
@@ -714,6 +761,47 @@ class ZlgTeamEndpoints {
 
     private List<JsonObject> doctors(List<JsonObject> groups) {
         return store.where("zlgTeamMembers", m -> groups.stream().anyMatch(g -> text(g, "idGroup").equals(text(m, "idGroup"))));
+    }
+
+    /** The patients that a scope counts: the team's (with its centres for datavGroup) or the doctor's own (datavpatients). */
+    private List<JsonObject> patients(Call call, String scope) throws ApiError {
+        if (!scope.equals("datavpatients")) return patients(groups(call, scope.equals("datavGroup")));
+        String doctor = text(call.account(), "yltBasicsId");
+        List<JsonObject> mine = new ArrayList<>();
+        store.where("zlgPatients", p -> doctor.equals(text(p, "docYlt"))).forEach(p -> mine.add(statPatient(p)));
+        return mine;
+    }
+
+    /** A patient of the patients tab as the statistics count him: sex, age, BP light by his grade, label names. */
+    private JsonObject statPatient(JsonObject patient) {
+        JsonObject row = new JsonObject();
+        row.add("sex", patient.get("gender"));
+        row.addProperty("age", java.time.Period.between(java.time.Instant.ofEpochMilli(patient.get("bod").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate(), LocalDate.now()).getYears());
+        int grade = patient.has("grade") ? patient.get("grade").getAsInt() : 1;
+        row.addProperty("bpLevel", grade == 0 ? "green" : grade == -1 ? "yellow" : grade == -2 || grade == -3 ? "red" : "nan");
+        JsonArray labels = new JsonArray();
+        for (JsonElement tag : patient.getAsJsonArray("tags")) {
+            JsonObject label = store.find("zlgLabels", "id", tag.getAsString());
+            if (label != null) labels.add(label.get("name"));
+        }
+        row.add("labels", labels);
+        return row;
+    }
+
+    private static float controlled(List<JsonObject> patients) {
+        return patients.isEmpty() ? 0 : (float) patients.stream().filter(p -> "green".equals(text(p, "bpLevel"))).count() / patients.size();
+    }
+
+    /** The teams that pass, as the statistics search lists them: centre, hospital and code. */
+    private static List<JsonObject> orgs(List<JsonObject> teams, java.util.function.Predicate<JsonObject> passes) {
+        List<JsonObject> orgs = new ArrayList<>();
+        for (JsonObject t : teams) {
+            if (!passes.test(t)) continue;
+            JsonObject row = groupRow(t);
+            row.add("cdGroup", t.get("cdGroup"));
+            orgs.add(row);
+        }
+        return orgs;
     }
 
     private List<JsonObject> patients(List<JsonObject> groups) {
