@@ -78,6 +78,23 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/doccom/docList", this::colleagues);
         OlderVersion.cloud(server, "POST", "jzgx/doccom/buildDocGroup", this::createChatGroup);
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/queryDocGroupDetails", this::chatGroupDetails);
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/updateGrouopInfo", call -> {
+            myChatGroup(call, call.required("ryId"), true).addProperty("nmGroupDoctor", call.required("nmGroupDoctor"));
+            return null;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/saveDocGroupPern", call -> chatGroupMembers(call, true));
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/deleteDocGroupPern", call -> chatGroupMembers(call, false));
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/disbandDocGroup", call -> {
+            store.rows("zlgChatGroups").remove(myChatGroup(call, call.required("ryGroupId"), true));
+            return null;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/signOutDocGroup", call -> {
+            JsonObject group = myChatGroup(call, call.required("ryGroupId"), false);
+            group.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(me(call)));
+            group.addProperty("groupMemCount", group.getAsJsonArray("members").size());
+            return null;
+        });
         // data statistics: the team of cdGroup alone (datavSelfGroup) or with its centres below (datavGroup)
         OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryDoctorPatientNum", call -> {
             JsonObject answer = new JsonObject();
@@ -731,7 +748,7 @@ class ZlgTeamEndpoints {
         }
         JsonObject group = new JsonObject();
         group.addProperty("ryId", "G" + store.newId());
-        group.addProperty("idDoctorAccount", me);
+        group.addProperty("idDoctorAccount", text(call.account(), "yltBasicsId"));
         group.addProperty("nmGroupDoctor", text(body.getAsJsonObject("dHmtcDoctorGroup"), "nmGroupDoctor"));
         group.addProperty("groupDoctorIconUrl", "");
         group.addProperty("groupMemCount", members.size());
@@ -740,6 +757,49 @@ class ZlgTeamEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("ryGroupId", group.get("ryId"));
         return answer;
+    }
+
+    /** A group the doctor is in (owns, when owner), as its ryId names it. */
+    private JsonObject myChatGroup(Call call, String ryId, boolean owner) throws ApiError {
+        JsonObject group = store.find("zlgChatGroups", "ryId", ryId);
+        if (group == null || !group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me(call)))
+                || owner && !text(group, "idDoctorAccount").equals(text(call.account(), "yltBasicsId"))) {
+            throw new ApiError("1010", "没有权限操作该数据");
+        }
+        return group;
+    }
+
+    /** The group and its members, its owner (the doctor who made it, named by his yltBasicsId) marked fgMaster 1. */
+    private Object chatGroupDetails(Call call) throws ApiError {
+        JsonObject group = myChatGroup(call, call.required("ryGroupId"), false);
+        JsonArray members = new JsonArray();
+        for (JsonElement id : group.getAsJsonArray("members")) {
+            JsonObject doctor = store.find("zlgDoctors", "docid", id.getAsString()), member = store.find("zlgTeamMembers", "idDoctor", id.getAsString());
+            boolean master = doctor != null && text(doctor, "yltBasicsId").equals(text(group, "idDoctorAccount"));
+            JsonObject row = new JsonObject();
+            row.addProperty("idDoctorAccount", master ? text(group, "idDoctorAccount") : id.getAsString());
+            row.addProperty("fgMaster", master ? "1" : "0");
+            row.addProperty("ryGroupId", text(group, "ryId"));
+            row.addProperty("nmDoc", doctor != null ? text(doctor, "name") : text(member, "nmDoctor"));
+            row.addProperty("headUrlDoc", text(member, "imgDoctor"));
+            members.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dHmtcDoctorGroup", group);
+        answer.add("dHmtcGroupMems", members);
+        return answer;
+    }
+
+    /** The owner adds or removes the doctors of idDoctorAccounts. */
+    private Object chatGroupMembers(Call call, boolean add) throws ApiError {
+        JsonObject group = myChatGroup(call, call.required("ryGroupId"), true);
+        JsonArray members = group.getAsJsonArray("members");
+        for (JsonElement id : call.body.getAsJsonObject().getAsJsonArray("idDoctorAccounts")) {
+            members.remove(id);
+            if (add) members.add(id);
+        }
+        group.addProperty("groupMemCount", members.size());
+        return null;
     }
 
     // ---- data statistics
