@@ -1,12 +1,14 @@
 // Stand-in server, the older version's (zlg) patient tools beside ZlgPatientEndpoints: the pictures
 // of a patient's visit record (medicalRecord12) that the record hub uploads and the image viewer
-// opens, and the group messages a doctor sends his patients. Answers are in the status form (OlderVersion) that these screens read.
+// opens, the group messages a doctor sends his patients, and a STEP patient's blood biochemistry. Answers are in the status form (OlderVersion) that these screens read.
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import java.util.List;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -17,6 +19,9 @@ import server.StandInServer.Call;
  * A group message (doctor/mobile/groupmessages/sendmessages, its GroupSendPatVo in the form field
  * "json") is kept in zlgGroupMessages with the doctor, the text, the pictures and the user2ids of
  * the patients it went to, who must all be his.
+ * A STEP patient's blood biochemistry (zlgBiochemistry: user2id, visit CPEVENT, date LBTDAT and the
+ * results, each with its normal range for men and for women) is listed newest first, ten a page;
+ * a record's results come with the range of the patient's gender and LBCLISIG -1/0/1 by that range.
  */
 class ZlgPatientToolsEndpoints {
 
@@ -59,6 +64,42 @@ class ZlgPatientToolsEndpoints {
             message.add("user2ids", vo.get("idMassPern"));
             message.addProperty("time", System.currentTimeMillis());
             store.rows("zlgGroupMessages").add(message);
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/stepBloodBiochemistry/list", (call, answer) -> {
+            JsonObject p = myPatient(call, "user2id", call.required("user2id"));
+            List<JsonObject> records = store.where("zlgBiochemistry", r -> r.get("user2id").getAsString().equals(call.param("user2id")));
+            records.sort((a, b) -> b.get("LBTDAT").getAsString().compareTo(a.get("LBTDAT").getAsString()));
+            int page = Integer.parseInt(call.param("page") == null ? "1" : call.param("page"));
+            JsonArray items = new JsonArray();
+            for (JsonObject r : records.subList(Math.min(records.size(), (page - 1) * 10), Math.min(records.size(), page * 10))) {
+                JsonObject item = new JsonObject();
+                item.add("PT", p.get("uuid"));
+                item.add("CPEVENT", r.get("CPEVENT"));
+                item.add("LBTDAT", r.get("LBTDAT"));
+                item.add("gender", p.get("gender"));
+                items.add(item);
+            }
+            answer.add("success", items);
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/user/stepBloodBiochemistry", (call, answer) -> {
+            JsonObject p = myPatient(call, "uuid", call.required("PT"));
+            JsonObject record = null;
+            for (JsonObject r : store.where("zlgBiochemistry", r -> r.get("user2id").getAsString().equals(p.get("user2id").getAsString()))) {
+                record = r.get("CPEVENT").getAsString().equals(call.required("CPEVENT")) ? r : record;
+            }
+            if (record == null) {
+                throw new ApiError(StandInServer.BAD_PARAM, "没有该次随访的血生化数据");
+            }
+            JsonArray results = new JsonArray();
+            for (JsonElement e : record.getAsJsonArray("results")) {
+                JsonObject result = e.getAsJsonObject().deepCopy();
+                String range = result.remove("range").getAsJsonArray().get("2".equals(call.param("gender")) ? 1 : 0).getAsString();
+                double value = Double.parseDouble(result.get("LBORRES").getAsString());
+                result.addProperty("LBFW", range);
+                result.addProperty("LBCLISIG", value < Double.parseDouble(range.split("-")[0]) ? -1 : value > Double.parseDouble(range.split("-")[1]) ? 1 : 0);
+                results.add(result);
+            }
+            answer.add("success", results);
         });
     }
 
