@@ -1,6 +1,7 @@
 // Stand-in server, the older version's (zlg) patient tools beside ZlgPatientEndpoints: the pictures
 // of a patient's visit record (medicalRecord12) that the record hub uploads and the image viewer
-// opens, the group messages a doctor sends his patients, and a STEP patient's blood biochemistry. Answers are in the status form (OlderVersion) that these screens read.
+// opens, the group messages a doctor sends his patients, a STEP patient's blood biochemistry, and
+// the meters bound to a patient (errcode form). Answers are in the status form (OlderVersion) that these screens read.
 package server;
 
 import com.google.gson.JsonArray;
@@ -22,6 +23,10 @@ import server.StandInServer.Call;
  * A STEP patient's blood biochemistry (zlgBiochemistry: user2id, visit CPEVENT, date LBTDAT and the
  * results, each with its normal range for men and for women) is listed newest first, ten a page;
  * a record's results come with the range of the patient's gender and LBCLISIG -1/0/1 by that range.
+ * Meters: zlgMeterKinds lists the kinds a doctor can bind (linkTypeSph 2 blood pressure, 3 blood
+ * sugar; typePosition 1 for a pressure meter with keys A and B, shared by two users), zlgMeters
+ * the bound ones (yltBasicsId, cdSph, typeSph, linkTypeSph, nmPosition A, B, A+B or 0). A key
+ * that is taken, or A+B while either is, cannot be bound again.
  */
 class ZlgPatientToolsEndpoints {
 
@@ -101,6 +106,76 @@ class ZlgPatientToolsEndpoints {
             }
             answer.add("success", results);
         });
+        OlderVersion.cloud(server, "GET", "jzgxp/doc/sph/v2/list/", call -> {
+            String[] at = call.path.split("/");
+            myPatient(call, "yltBasicsId", at[at.length - 1]);
+            JsonArray kinds = new JsonArray();
+            store.where("zlgMeterKinds", k -> k.get("linkTypeSph").getAsString().equals(at[at.length - 2])).forEach(kinds::add);
+            return kinds;
+        });
+        OlderVersion.cloud(server, "GET", "jzgxp/sph/qryBindStatus", call -> {
+            JsonObject status = new JsonObject();
+            status.addProperty("aStatus", taken(call.required("cdSph"), "A") ? "1" : "0");
+            status.addProperty("bStatus", taken(call.required("cdSph"), "B") ? "1" : "0");
+            status.addProperty("abStatus", store.where("zlgMeters", m -> m.get("cdSph").getAsString().equals(call.param("cdSph"))
+                    && m.get("nmPosition").getAsString().matches("A\\+B|0")).isEmpty() ? "0" : "1");
+            return status;
+        });
+        OlderVersion.cloud(server, "POST", "jzgxp/doc/sph/bind/", call -> {
+            JsonObject p = myPatient(call, "yltBasicsId", call.path.substring(call.path.lastIndexOf('/') + 1));
+            String position = "1".equals(ZlgPatientEndpoints.text(kind(call.required("typeSph")), "typePosition")) ? call.required("nmPosition") : "0";
+            if (taken(call.required("cdSph"), position)) {
+                throw new ApiError(StandInServer.BAD_PARAM, "该设备已被其他用户绑定");
+            }
+            JsonObject meter = new JsonObject();
+            meter.add("yltBasicsId", p.get("yltBasicsId"));
+            meter.addProperty("cdSph", call.param("cdSph"));
+            meter.addProperty("typeSph", call.param("typeSph"));
+            meter.addProperty("linkTypeSph", call.required("linkTypeSph"));
+            meter.addProperty("nmPosition", position);
+            store.rows("zlgMeters").add(meter);
+            p.addProperty("sphStatus", "1");
+            return null;
+        });
+        OlderVersion.cloud(server, "POST", "jzgxp/doc/sph/qry/", call -> {
+            String patient = myPatient(call, "yltBasicsId", call.path.substring(call.path.lastIndexOf('/') + 1)).get("yltBasicsId").getAsString();
+            JsonArray meters = new JsonArray();
+            for (JsonObject m : store.where("zlgMeters", m -> m.get("yltBasicsId").getAsString().equals(patient))) {
+                JsonObject vo = kind(m.get("typeSph").getAsString()).deepCopy();
+                m.entrySet().forEach(e -> vo.add(e.getKey(), e.getValue()));
+                meters.add(vo);
+            }
+            return meters;
+        });
+        OlderVersion.cloud(server, "GET", "jzgxp/doc/sph/relieve/", call -> {
+            String[] at = call.path.split("/");
+            JsonObject p = myPatient(call, "yltBasicsId", at[at.length - 1]);
+            store.rows("zlgMeters").removeIf(m -> m.get("cdSph").getAsString().equals(at[at.length - 2]) && m.get("yltBasicsId").equals(p.get("yltBasicsId")));
+            if (store.find("zlgMeters", "yltBasicsId", p.get("yltBasicsId").getAsString()) == null) {
+                p.addProperty("sphStatus", "0");
+            }
+            return null;
+        });
+    }
+
+    /** The kind of meter of that model, else 缺少参数. */
+    private JsonObject kind(String typeSph) throws ApiError {
+        JsonObject kind = store.find("zlgMeterKinds", "typeSph", typeSph);
+        if (kind == null) {
+            throw new ApiError(StandInServer.BAD_PARAM, "不支持的设备: " + typeSph);
+        }
+        return kind;
+    }
+
+    /** Whether the meter's key (A, B, A+B; 0 for a meter without keys) is bound: A+B and 0 take the whole meter. */
+    private boolean taken(String cdSph, String position) {
+        for (JsonObject m : store.where("zlgMeters", m -> m.get("cdSph").getAsString().equals(cdSph))) {
+            String held = m.get("nmPosition").getAsString();
+            if (held.equals(position) || "A+B".equals(held) || "A+B".equals(position) || "0".equals(held) || "0".equals(position)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The yltBasicsId of the logged-in zlg doctor, which his patients name in docYlt. */

@@ -2,19 +2,35 @@ package com.fentedex.doctor.zlg.modules.main.patients;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
+import com.google.zxing.client.android.utils.ZXingUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The tools of a patient's record hub: a STEP patient's biochemistry, his meters, transfer out. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,5 +59,45 @@ public class PatientToolsTest {
         String shown = Screens.visibleText(results);
         assertTrue(shown, shown.contains("126") && shown.contains("57-111") && shown.contains("3.2") && shown.contains("总胆固醇"));
         assertFalse(shown, shown.contains("41-81") || shown.contains("98"));
+    }
+
+    @Test(timeout = 120_000)
+    public void aScannedPressureMeterIsBoundOnItsFreeKeyAndUnboundFromTheBoundList() throws Exception {
+        PatientInfoNewActivity hub = hub(ZlgLogin.ALLIANCE_DOCTOR, "李秀英", "血压数据");
+        Screens.tap(hub.findViewById(R.id.ll_equipment));
+        Activity kinds = Screens.open(Screens.nextStarted(hub));
+        Screens.waitFor(() -> Screens.visibleText(kinds).contains("脉搏波血压计  HEM-7136"));
+        ZlgScreens.tapRow(kinds, "脉搏波血压计  HEM-7136");
+        Activity bind = Screens.open(Screens.nextStarted(kinds));
+
+        // The scanner reads the meter's QR code ("model code") from a picture in the album.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Screens.tap(bind.findViewById(R.id.iv_qrCode));
+        Intent scanning = Screens.nextStarted(bind);
+        Activity scanner = Screens.open(scanning);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "meter.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            ZXingUtils.createQRImage("HEM-7136 BP202600000001").compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(scanner).receiveResult(Screens.nextStarted(scanner), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(bind).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+        // Key A is another patient's: A+B, chosen first, is refused; B is bound.
+        Screens.waitFor(() -> bind.findViewById(R.id.ll_abFile).isShown());
+        assertTrue(bind.findViewById(R.id.tv_aBinding).isShown() && !bind.findViewById(R.id.tv_bBinding).isShown());
+        Screens.tap(bind.findViewById(R.id.tv_binding));
+        assertFalse(bind.isFinishing());
+        Screens.tap(bind.findViewById(R.id.tv_bFile));
+        Screens.tap(bind.findViewById(R.id.tv_binding));
+        Screens.waitFor(bind::isFinishing);
+
+        Screens.tap(kinds.findViewById(R.id.tv_right));
+        Activity bound = Screens.open(Screens.nextStarted(kinds));
+        Screens.waitFor(() -> Screens.visibleText(bound).contains("脉搏波血压计  HEM-7136(B)"));
+        assertTrue(Screens.visibleText(bound).contains("设备编号：BP202600000001"));
+        ZlgScreens.tapRow(bound, "脉搏波血压计  HEM-7136(B)");
+        Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Screens.waitFor(() -> !Screens.visibleText(bound).contains("HEM-7136(B)"));
+        assertTrue(StandIn.SERVER.store.where("zlgMeters", m -> m.get("yltBasicsId").getAsString().equals("79002")).isEmpty());
     }
 }
