@@ -1,7 +1,7 @@
 // Stand-in server, the older version's (zlg) patient tools beside ZlgPatientEndpoints: the pictures
 // of a patient's visit record (medicalRecord12) that the record hub uploads and the image viewer
-// opens, the group messages a doctor sends his patients, a STEP patient's blood biochemistry, and
-// the meters bound to a patient (errcode form). Answers are in the status form (OlderVersion) that these screens read.
+// opens, the group messages a doctor sends his patients, a STEP patient's blood biochemistry, the
+// meters bound to a patient, and the centres and doctors a patient is transferred to (errcode form). Answers are in the status form (OlderVersion) that these screens read.
 package server;
 
 import com.google.gson.JsonArray;
@@ -27,6 +27,9 @@ import server.StandInServer.Call;
  * sugar; typePosition 1 for a pressure meter with keys A and B, shared by two users), zlgMeters
  * the bound ones (yltBasicsId, cdSph, typeSph, linkTypeSph, nmPosition A, B, A+B or 0). A key
  * that is taken, or A+B while either is, cannot be bound again.
+ * Centres: the tree of the doctor's view is drawn from zlgTeams (parent names the upper team): its
+ * root as the country, teams with teams under them as provinces and cities, the others as
+ * communities; a centre's doctors are its zlgTeamMembers with their zlgDoctors profile.
  */
 class ZlgPatientToolsEndpoints {
 
@@ -156,9 +159,72 @@ class ZlgPatientToolsEndpoints {
             }
             return null;
         });
+        centres(server);
     }
 
-    /** The kind of meter of that model, else 缺少参数. */
+    private void centres(StandInServer server) {
+        OlderVersion.cloud(server, "GET", "jzgx/regcenter/queryRegCenter", call -> {
+            JsonObject account = call.account();
+            String view = "";
+            for (JsonElement v : account.has("views") ? account.getAsJsonArray("views") : new JsonArray()) {
+                view = "1".equals(ZlgPatientEndpoints.text(v.getAsJsonObject(), "fgDefault")) ? ZlgPatientEndpoints.text(v.getAsJsonObject(), "idItemView") : view;
+            }
+            JsonObject tree = new JsonObject();
+            tree.addProperty("idItemView", view);
+            JsonArray country = new JsonArray();
+            for (JsonObject root : store.where("zlgTeams", t -> ZlgPatientEndpoints.text(t, "parent").isEmpty())) {
+                if (view.equals(ZlgPatientEndpoints.text(root, "idItemView"))) {
+                    tree.add("nmItemView", root.get("nmGroup"));
+                    country.add(centre(root, 0));
+                }
+            }
+            tree.add("country", country);
+            JsonObject data = new JsonObject();
+            data.add("centerTree", array(tree));
+            return data;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/regcenter/queryCenterDoc", call -> {
+            JsonArray doctors = new JsonArray();
+            for (JsonObject member : store.where("zlgTeamMembers", m -> m.get("idGroup").getAsString().equals(call.param("idGroup")))) {
+                JsonObject d = store.find("zlgDoctors", "docid", member.get("idDoctor").getAsString());
+                JsonObject vo = new JsonObject();
+                vo.add("nmDoctor", member.get("nmDoctor"));
+                vo.addProperty("docId", member.get("idDoctor").getAsString());
+                vo.addProperty("idDoctor", d == null ? member.get("idDoctor").getAsString() : d.get("yltBasicsId").getAsString());
+                for (String field : new String[]{"title", "hospital", "department", "department2", "major", "descs"}) {
+                    vo.addProperty(field, StandInServer.text(d, field));
+                }
+                doctors.add(vo);
+            }
+            return doctors;
+        });
+    }
+
+    /** A team of the centre tree with the teams under it: those with teams of their own under "province" (then "city"), the others under "commu". */
+    private JsonObject centre(JsonObject team, int depth) {
+        JsonObject node = new JsonObject();
+        for (String field : new String[]{"idGroup", "nmGroup", "cdGroup"}) {
+            node.add(field, team.get(field));
+        }
+        JsonArray branches = new JsonArray(), communities = new JsonArray();
+        for (JsonObject child : store.where("zlgTeams", t -> team.get("idGroup").getAsString().equals(ZlgPatientEndpoints.text(t, "parent")))) {
+            boolean branch = depth < 2 && store.find("zlgTeams", "parent", child.get("idGroup").getAsString()) != null;
+            (branch ? branches : communities).add(centre(child, branch ? depth + 1 : 2));
+        }
+        if (depth < 2) {
+            node.add(depth == 0 ? "province" : "city", branches);
+        }
+        node.add("commu", communities);
+        return node;
+    }
+
+    private static JsonArray array(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
+    /** The kind of meter of that model, else 不支持的设备. */
     private JsonObject kind(String typeSph) throws ApiError {
         JsonObject kind = store.find("zlgMeterKinds", "typeSph", typeSph);
         if (kind == null) {

@@ -1,5 +1,6 @@
 package com.fentedex.doctor.zlg.modules.main.patients;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.AdapterView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,6 +22,7 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.rolloff.RolloffActivity;
 import com.google.zxing.client.android.utils.ZXingUtils;
 
 import java.io.File;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The tools of a patient's record hub: a STEP patient's biochemistry, his meters, transfer out. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,15 @@ public class PatientToolsTest {
         PatientInfoNewActivity hub = Screens.open(Screens.nextStarted(main));
         Screens.waitFor(() -> Screens.visibleText(hub).contains(shown));
         return hub;
+    }
+
+    /** Taps the row at that position of the popup's list that shows the text. */
+    private static void tapRow(View popup, String text, int position) {
+        View row = Screens.withText(popup, text);
+        while (!(row.getParent() instanceof AdapterView)) row = (View) row.getParent();
+        AdapterView<?> list = (AdapterView<?>) row.getParent();
+        list.performItemClick(list.getChildAt(position), position, 0);
+        Screens.idle();
     }
 
     @Test(timeout = 120_000)
@@ -99,5 +112,39 @@ public class PatientToolsTest {
         Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Screens.waitFor(() -> !Screens.visibleText(bound).contains("HEM-7136(B)"));
         assertTrue(StandIn.SERVER.store.where("zlgMeters", m -> m.get("yltBasicsId").getAsString().equals("79002")).isEmpty());
+    }
+
+    @Test(timeout = 120_000)
+    public void aPatientIsTransferredToADoctorOfTheCentreChosenInTheTree() {
+        String added = StandIn.SERVER.store.newId();
+        com.google.gson.JsonObject p = StandIn.SERVER.store.find("zlgPatients", "user2id", "9002").deepCopy();
+        p.addProperty("user2id", Integer.parseInt(added));
+        p.addProperty("yltBasicsId", "7" + added);
+        p.addProperty("realname", "吴永康");
+        StandIn.SERVER.store.rows("zlgPatients").add(p);
+        Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "吴永康");
+        View row = Screens.withText(main.findViewById(R.id.smlv_patients), "吴永康");
+        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+        Screens.tap(Screens.withText(row, "转出"));
+        Activity roll = ZlgScreens.opened(RolloffActivity.class, main);
+        Screens.waitFor(() -> Screens.visibleText(roll).contains("周医生"));
+        ZlgScreens.tapRow(roll, "王医生");
+        assertTrue(ShadowToast.showedToast("不能向自己转出"));
+
+        // The tree of his alliance: 西湖区分中心 lists its own doctor; the alliance itself, first in the
+        // list of centres, lists 周医生 again.
+        Screens.tap(roll.findViewById(R.id.tv_title));
+        View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow(tree, "西湖区分中心", 1);
+        Screens.waitFor(() -> Screens.visibleText(roll).contains("孙医生"));
+        assertFalse(Screens.visibleText(roll).contains("周医生"));
+        Screens.tap(roll.findViewById(R.id.tv_title));
+        tapRow(tree, "西湖区分中心", 0);
+        Screens.waitFor(() -> Screens.visibleText(roll).contains("周医生"));
+
+        ZlgScreens.tapRow(roll, "周医生");
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Screens.waitFor(() -> ShadowToast.showedToast("患者转出成功"));
+        assertEquals("y2002", p.get("docYlt").getAsString());
     }
 }
