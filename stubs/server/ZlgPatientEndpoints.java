@@ -1,7 +1,7 @@
 // Stand-in server, the older version's (zlg) patient part: the doctor's patients with their labels
 // (list, label filter, search, add by ID number, delete, transfer out), the record hub and profile,
-// label management, blood-pressure and blood-sugar records and trends, medication, patient events
-// and disease-course notes. Answers are in the
+// label management, blood-pressure and blood-sugar records and trends, medication, patient events,
+// disease-course notes, the profile and project group, medication plans and follow-up plans. Answers are in the
 // forms each screen reads (OlderVersion): get()/post() callers get status 1 and their fields under
 // "success", getCloud()/postCloud() callers header.errcode and "data".
 package server;
@@ -9,6 +9,7 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
@@ -32,7 +33,9 @@ import server.StandInServer.Call;
  * </pre>
  * Tables (seed.json): zlgPatients (a patient and, in docYlt, the yltBasicsId of the doctor he
  * reported to), zlgLabels (system labels have no docYlt), zlgBpMeasures and zlgBsMeasures (daysAgo
- * and at instead of a time, so they stay recent), zlgMedics, zlgEventTypes, zlgEvents, zlgCourses.
+ * and at instead of a time, so they stay recent), zlgMedics, zlgEventTypes, zlgEvents, zlgCourses,
+ * zlgMedicPlans (a doctor's medication plans, isOpen 0 once stopped), zlgFollowupPlans and their
+ * tasks in zlgFollowupTasks (fgStatTask 1 not started, 2 due, 3 done, 4 expired, 5 cancelled).
  */
 class ZlgPatientEndpoints {
 
@@ -58,6 +61,9 @@ class ZlgPatientEndpoints {
         labels();
         records();
         notes();
+        profile();
+        medicPlans();
+        followups();
     }
 
     private void status(String path, OlderVersion.StatusHandler handler) {
@@ -637,6 +643,209 @@ class ZlgPatientEndpoints {
             success.add("datas", datas);
             answer.add("success", success);
         });
+    }
+
+    // ---------------------------------------------------------------- profile and project group
+
+    private void profile() {
+        OlderVersion.cloud(server, "POST", "jzgx/patimanger/editPatientInfo", call -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            p.addProperty("realname", call.required("nmPatient"));
+            p.addProperty("comTele", or(call.param("comTele"), ""));
+            p.addProperty("cellphone", or(call.param("comTele"), ""));
+            String[][] fields = {{"addrProv", "provinces"}, {"addrCity", "city"}, {"addrCounty", "district"},
+                    {"cdAddrProv", "cdAddrProv"}, {"cdAddrCity", "cdAddrCity"}, {"cdAddrCounty", "cdAddrCounty"}};
+            for (String[] f : fields) {
+                p.addProperty(f[1], or(call.param(f[0]), ""));
+            }
+            return null;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/docteam//updateUserGroupR", call -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            JsonArray groups = new JsonArray();
+            for (String g : or(call.param("cdIllGroupType"), "").split("[|]")) {
+                if (!g.isEmpty()) {
+                    groups.add(g);
+                }
+            }
+            p.add("groupR", groups);
+            JsonElement agreement = call.body.getAsJsonObject().get("agreement");
+            p.add("agreement", agreement == null || agreement.isJsonNull() ? new JsonArray() : agreement);
+            return null;
+        });
+    }
+
+    // ---------------------------------------------------------------- medication plans
+
+    private void medicPlans() {
+        OlderVersion.status(server, "POST", "doctor/mobile/medic/new/findMedicPlanByUserId", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            String me = doctorYlt(call);
+            JsonArray own = new JsonArray(), others = new JsonArray();
+            for (JsonObject plan : store.where("zlgMedicPlans", m -> text(m, "yltBasicsId").equals(text(p, "yltBasicsId")))) {
+                JsonObject vo = plan.deepCopy();
+                vo.addProperty("isCanDel", me.equals(text(plan, "docYlt")) ? 1 : 0);
+                (me.equals(text(plan, "docYlt")) && plan.get("isOpen").getAsInt() == 1 ? own : others).add(vo);
+            }
+            JsonObject success = new JsonObject();
+            success.add("oneselfList", own);
+            success.add("oneslefDisAndOtherList", others);
+            answer.add("success", success);
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/medic/saveOrUpdate", (call, answer) -> {
+            JsonObject p = myPatient(call, call.param("user2id"));
+            String me = doctorYlt(call);
+            store.rows("zlgMedicPlans").removeAll(store.where("zlgMedicPlans", m -> me.equals(text(m, "docYlt"))
+                    && text(m, "yltBasicsId").equals(text(p, "yltBasicsId")) && m.get("isOpen").getAsInt() == 1));
+            for (JsonElement e : JsonParser.parseString(call.required("json")).getAsJsonArray()) {
+                JsonObject plan = e.getAsJsonObject();
+                if (!plan.has("id") || plan.get("id").getAsInt() == 0) {
+                    plan.addProperty("id", Integer.parseInt(store.newId()));
+                }
+                plan.addProperty("yltBasicsId", text(p, "yltBasicsId"));
+                plan.addProperty("docYlt", me);
+                plan.addProperty("docName", text(call.account(), "name"));
+                plan.addProperty("isOpen", 1);
+                store.rows("zlgMedicPlans").add(plan);
+            }
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/medic/new/setDisPlan", (call, answer) -> {
+            JsonObject plan = medicPlan(call);
+            plan.addProperty("isOpen", 0);
+            plan.addProperty("disableName", text(call.account(), "name"));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/medic/new/delDisPlan", (call, answer) -> {
+            JsonObject plan = medicPlan(call);
+            if (!doctorYlt(call).equals(text(plan, "docYlt"))) {
+                throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+            }
+            store.rows("zlgMedicPlans").remove(plan);
+        });
+        // The patient's medication as the other app keeps it, for a plan that is still empty.
+        OlderVersion.cloud(server, "GET", "jzgx/exttable/queryExtDrugMessage", call -> {
+            JsonArray drugs = new JsonArray();
+            for (JsonObject m : store.where("zlgMedics", m -> text(m, "yltBasicsId").equals(call.param("idPatientAccount")))) {
+                JsonObject drug = new JsonObject();
+                drug.add("drugsName", m.get("medicName"));
+                drug.add("singleDose", m.get("howLong"));
+                drug.addProperty("doseUnit", new String[]{"片", "片", "粒", "g", "mg", "ml", "cup", "IU"}[m.get("medicUnit").getAsInt()]);
+                drug.add("rTime", m.get("useTime"));
+                drugs.add(drug);
+            }
+            return drugs;
+        });
+    }
+
+    /** The plan of the id sent, on one of the doctor's patients. */
+    private JsonObject medicPlan(Call call) throws ApiError {
+        JsonObject plan = store.find("zlgMedicPlans", "id", call.required("id"));
+        JsonObject p = plan == null ? null : store.find("zlgPatients", "yltBasicsId", text(plan, "yltBasicsId"));
+        myPatient(call, p == null ? null : text(p, "user2id"));
+        return plan;
+    }
+
+    // ---------------------------------------------------------------- follow-up plans
+
+    private void followups() {
+        cloud("jzgx/followup/plan", call -> {
+            JsonObject p = followupPatient(call, call.required("idPatientAccount"));
+            JsonObject list = patientHead(p);
+            JsonArray plans = new JsonArray();
+            for (JsonObject plan : store.where("zlgFollowupPlans", f -> text(f, "idPatientAccount").equals(text(p, "yltBasicsId")))) {
+                plans.add(plan);
+            }
+            list.add("plans", plans);
+            return list;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/followup/planDetail/", call -> {
+            JsonObject plan = store.find("zlgFollowupPlans", "idVisitPlan", last(call));
+            JsonObject p = followupPatient(call, plan == null ? null : text(plan, "idPatientAccount"));
+            JsonObject detail = patientHead(p);
+            for (String f : new String[]{"contractTime", "nmVisitTemplate", "dtmPlanStart", "fgAlwaysName", "anotherDate"}) {
+                detail.add(f, plan.get(f));
+            }
+            JsonArray tasks = new JsonArray();
+            for (JsonObject t : planTasks(text(plan, "idVisitPlan"), "12345")) {
+                JsonObject task = t.deepCopy();
+                task.add("patientName", detail.get("patientName"));
+                task.add("sex", detail.get("sex"));
+                task.add("age", detail.get("age"));
+                task.addProperty("modify", "1".equals(text(t, "fgStatTask")) || "2".equals(text(t, "fgStatTask")));
+                tasks.add(task);
+                if (!detail.has("dtmVisitPlan")) {
+                    detail.add("dtmVisitPlan", t.get("dtmVisitPlan"));
+                }
+            }
+            detail.add("recDetails", tasks);
+            return detail;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/followup/historyTaskList", call -> {
+            JsonObject plan = store.find("zlgFollowupPlans", "idVisitPlan", call.required("idVisitPlan"));
+            JsonObject p = followupPatient(call, plan == null ? null : text(plan, "idPatientAccount"));
+            JsonObject history = patientHead(p);
+            history.addProperty("age", Integer.parseInt(history.get("age").getAsString()));
+            history.add("contractTime", plan.get("contractTime"));
+            JsonArray rows = new JsonArray();
+            if ("1".equals(or(call.param("pageNumber"), "1"))) {
+                planTasks(text(plan, "idVisitPlan"), "345").forEach(rows::add);
+            }
+            history.add("rows", rows);
+            return history;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/followup/taskDetail/", call -> followupTask(call, last(call)));
+        OlderVersion.cloud(server, "POST", "jzgx/followup/cancelFollowup", call -> {
+            followupTask(call, call.required("idVisitRec")).addProperty("fgStatTask", "5");
+            return null;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/followup/updateDtmVisitPlan", call -> {
+            followupTask(call, call.required("idVisitRec")).addProperty("dtmVisitPlan", call.required("dtmVisitPlan") + " 09:00:00");
+            return null;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/followup/saveFollowupTask", call -> {
+            JsonObject task = followupTask(call, call.required("idVisitRec"));
+            JsonObject body = call.body.getAsJsonObject();
+            task.addProperty("fgStatTask", "3");
+            task.addProperty("dtmVisit", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
+            task.addProperty("anotherDate", or(call.param("anotherDate"), ""));
+            task.add("detectionPressure", body.get("detectionPressure"));
+            task.add("medicationSituation", body.get("medicationSituation"));
+            JsonObject plan = store.find("zlgFollowupPlans", "idVisitPlan", text(task, "idVisitPlan"));
+            if (plan != null) {
+                plan.add("anotherDate", task.get("anotherDate"));
+            }
+            return null;
+        });
+    }
+
+    /** The patient of the account id, once the logged-in doctor is his. */
+    private JsonObject followupPatient(Call call, String yltBasicsId) throws ApiError {
+        JsonObject p = yltBasicsId == null ? null : store.find("zlgPatients", "yltBasicsId", yltBasicsId);
+        return myPatient(call, p == null ? null : text(p, "user2id"));
+    }
+
+    /** The name, sex and age that head the follow-up screens. */
+    private JsonObject patientHead(JsonObject p) {
+        JsonObject head = new JsonObject();
+        head.addProperty("patientName", text(p, "realname"));
+        head.addProperty("sex", p.get("gender").getAsInt() == 1 ? "男" : "女");
+        head.add("age", patientVo(p).get("age"));
+        return head;
+    }
+
+    /** The plan's tasks in the given states, in their order. */
+    private List<JsonObject> planTasks(String idVisitPlan, String states) {
+        List<JsonObject> tasks = store.where("zlgFollowupTasks", t -> idVisitPlan.equals(text(t, "idVisitPlan")) && states.contains(text(t, "fgStatTask")));
+        tasks.sort((a, b) -> text(a, "dtmVisitPlan").compareTo(text(b, "dtmVisitPlan")));
+        return tasks;
+    }
+
+    /** The logged-in doctor's follow-up task of the id. */
+    private JsonObject followupTask(Call call, String idVisitRec) throws ApiError {
+        JsonObject task = store.find("zlgFollowupTasks", "idVisitRec", idVisitRec);
+        if (task == null || !doctorYlt(call).equals(text(task, "doctor"))) {
+            throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+        }
+        return task;
     }
 
     // ---------------------------------------------------------------- helpers
