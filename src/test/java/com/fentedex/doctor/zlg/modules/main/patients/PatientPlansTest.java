@@ -13,6 +13,7 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgScreens;
+import com.fentedex.doctor.zlg.modules.main.home.qrcode.MyQcCodeActivity2;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupDetailActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupFillActivity;
@@ -101,6 +102,43 @@ public class PatientPlansTest {
         assertTrue(kept.toString(), kept.size() == 1 && kept.get(0).get("docYlt").getAsString().equals("y1001")
                 && row("zlgMedicPlans", "id", "7101") != null && row("zlgMedicPlans", "id", "7102") != null);
         StandIn.SERVER.store.rows("zlgMedicPlans").removeAll(kept);
+    }
+
+    @Test(timeout = 120_000)
+    public void anotherDoctorsPlanStoppedSaysWhoStoppedIt() {
+        JsonObject other = row("zlgMedicPlans", "id", "7102");
+        JsonObject kept = other.deepCopy();
+        Activity plan = PatientRecordTest.open(PatientRecordTest.hub(), "用药计划", "由赵医生添加");
+        Screens.tap(Screens.withText(plan.findViewById(R.id.clv_other_plan), "停药"));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        Screens.waitFor(() -> Screens.visibleText(plan).contains("由王医生已暂停"));
+        assertTrue(Screens.visibleText(plan), Screens.visibleText(plan).contains("已停药") && other.get("isOpen").getAsInt() == 0);
+        other.keySet().clear();
+        kept.entrySet().forEach(e -> other.add(e.getKey(), e.getValue()));
+    }
+
+    @Test(timeout = 120_000)
+    public void aPatientWhoHasNotReportedIsInvitedInsteadOfAPlan() {
+        JsonObject p = row("zlgPatients", "user2id", "9001");
+        p.addProperty("userfrom", 1);
+        Activity invite = PatientRecordTest.open(PatientRecordTest.hub(), "用药计划", "该患者还未报到");
+        p.remove("userfrom");
+        Screens.tap(invite.findViewById(R.id.bt_attestation));
+        assertEquals(MyQcCodeActivity2.class.getName(), Screens.nextStarted(invite).getComponent().getClassName());
+    }
+
+    @Test(timeout = 120_000)
+    public void aFollowupTaskCancelledStaysInThePlanAsCancelled() {
+        JsonObject task = row("zlgFollowupTasks", "idVisitRec", "ZV4");
+        Activity plans = PatientRecordTest.open(PatientRecordTest.hub(), "随访计划", "高血压月度随访");
+        tapItem(plans, "高血压月度随访");
+        FollowupPlanActivity plan = Screens.open(Screens.nextStarted(plans));
+        Screens.waitFor(() -> Screens.visibleText(plan).contains("未开始"));
+        Screens.tap(Screens.withText(plan.findViewById(R.id.rvContent), "取消"));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
+        Screens.waitFor(() -> Screens.visibleText(plan).contains("已取消"));
+        assertEquals("取消任务成功", ShadowToast.getTextOfLatestToast());
+        task.addProperty("fgStatTask", "1");
     }
 
     @Test(timeout = 120_000)
