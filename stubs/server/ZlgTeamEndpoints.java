@@ -223,6 +223,31 @@ class ZlgTeamEndpoints {
             String word = call.required("keyWord");
             return array(orgs(groups(call, true), t -> text(t, "nmGroup").contains(word) || text(t, "nmOrgPi").contains(word)));
         });
+        // the message centre's phone and consultation rows: the doctor's waiting phone orders and
+        // unopened consultation notices, added to the counts that ZlgStartEndpoints answers
+        StandInServer.Handler counts = server.handler("POST", DOC + "notice/getCount");
+        server.route("POST", DOC + "notice/getCount", call -> {
+            StandInServer.Raw raw = (StandInServer.Raw) counts.handle(call);
+            JsonObject answer = com.google.gson.JsonParser.parseString(new String(raw.bytes, java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            if (answer.has("success")) {
+                String me = me(call);
+                answer.getAsJsonObject("success").addProperty("ask0Count", store.where("zlgPhoneOrders", o -> me.equals(text(o, "doctor")) && List.of("1", "2").contains(text(o, "callStatus"))).size());
+                answer.getAsJsonObject("success").addProperty("yltRemConsNotisOpen", store.where("zlgServiceNotices", n -> me.equals(text(n, "doctor")) && "consultation".equals(text(n, "kind")) && "0".equals(text(n, "isOpen"))).size());
+            }
+            return new StandInServer.Raw(raw.contentType, StandInServer.GSON.toJson(answer).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        });
+        // the patients' questions not answered yet: one in full, and the doctor taking it to answer
+        // ("ok"; the question stays the first doctor's once taken)
+        status("chatsQuestion/findById", (call, answer) -> {
+            JsonObject success = new JsonObject();
+            success.add("datas", question(call));
+            answer.add("success", success);
+        });
+        status("chatsQuestion/answer", (call, answer) -> {
+            JsonObject question = question(call);
+            answer.addProperty("success", question.get("answered").getAsBoolean() ? "answered" : "ok");
+            question.addProperty("answered", true);
+        });
         // education articles
         status("edu/detail", this::eduDetail);
         status("edu/good", this::praise);
@@ -266,6 +291,14 @@ class ZlgTeamEndpoints {
             throw new ApiError("1010", "没有权限操作该数据");
         }
         send.addProperty("reminded", LocalDate.now().toString());
+    }
+
+    private JsonObject question(Call call) throws ApiError {
+        JsonObject question = store.find("zlgQuestions", "id", call.required("questionid"));
+        if (question == null || !me(call).equals(text(question, "docid"))) {
+            throw new ApiError("1000", "问题不存在");
+        }
+        return question;
     }
 
     private static JsonObject datas(List<JsonObject> rows) {
