@@ -197,7 +197,7 @@ class ZlgPatientEndpoints {
         });
     }
 
-    /** The doctor's patients with the label groups; yltBaseId picks one, tags keeps those with any of the labels. */
+    /** The doctor's (or docId's) patients with the label groups; yltBaseId picks one, tags keeps those with any of the labels. */
     private void patientList(Call call, JsonObject answer) throws ApiError {
         List<Integer> tags = new ArrayList<>();
         for (String t : or(call.param("tags"), "").split(",")) {
@@ -206,7 +206,9 @@ class ZlgPatientEndpoints {
             }
         }
         JsonArray users = new JsonArray();
-        for (JsonObject p : mine(call)) {
+        // A team's screens ask for a member's patients by the number of his docid.
+        List<JsonObject> member = store.where("zlgDoctors", d -> text(d, "docid").replaceAll("\\D", "").equals(call.param("docId")));
+        for (JsonObject p : call.param("docId") == null ? mine(call) : store.where("zlgPatients", p -> member.stream().anyMatch(d -> text(d, "yltBasicsId").equals(text(p, "docYlt"))))) {
             boolean tagged = tags.isEmpty();
             for (JsonElement t : p.getAsJsonArray("tags")) {
                 tagged |= tags.contains(t.getAsInt());

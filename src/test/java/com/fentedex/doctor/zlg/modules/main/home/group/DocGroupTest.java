@@ -31,7 +31,7 @@ public class DocGroupTest {
         assertTrue(shown, shown.contains("王医生\n浙江省人民医院\n总团队负责：") && shown.contains("团队负责人：\n孙医生\n西湖区人民医院") && shown.contains("暂无团队成员"));
     }
 
-    /** The doctor's own team shows him as its leader; his row opens his patients (张建华 under Z, 李秀英 under L), no one else's. */
+    /** The doctor's own team shows him as its leader; his row opens his patients (张建华 under Z, 李秀英 under L), no one else's and a centre leader's row his. */
     @Test
     public void ownTeamOpensTheLeadersPatients() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
@@ -40,5 +40,10 @@ public class DocGroupTest {
         Screens.tap(team.findViewById(R.id.ll_second_root));
         String shown = Screens.visibleText(ZlgScreens.opened(PatientsActivity.class, team));
         assertTrue(shown, shown.contains("L\n李秀英") && shown.contains("\nZ\n") && !shown.contains("C\n"));
+
+        // A centre leader's row opens his patients, none of them the leader's.
+        ZlgScreens.tapRow(team, "孙医生");
+        shown = Screens.visibleText(ZlgScreens.opened(PatientsActivity.class, team));
+        assertTrue(shown, !shown.contains("李秀英"));
     }
 }
