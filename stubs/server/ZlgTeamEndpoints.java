@@ -70,6 +70,7 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/docteam/revokeDocTeam", this::revoke);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryDocInGroup", this::myGroup);
+        status("account/myTeam", this::myTeam);
         // doctor chat groups
         OlderVersion.cloud(server, "GET", "jzgx/doccom/queryDocGroupList", call -> {
             String me = me(call);
@@ -77,6 +78,23 @@ class ZlgTeamEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/doccom/docList", this::colleagues);
         OlderVersion.cloud(server, "POST", "jzgx/doccom/buildDocGroup", this::createChatGroup);
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/queryDocGroupDetails", this::chatGroupDetails);
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/updateGrouopInfo", call -> {
+            myChatGroup(call, call.required("ryId"), true).addProperty("nmGroupDoctor", call.required("nmGroupDoctor"));
+            return null;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/saveDocGroupPern", call -> chatGroupMembers(call, true));
+        OlderVersion.cloud(server, "POST", "jzgx/doccom/deleteDocGroupPern", call -> chatGroupMembers(call, false));
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/disbandDocGroup", call -> {
+            store.rows("zlgChatGroups").remove(myChatGroup(call, call.required("ryGroupId"), true));
+            return null;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/doccom/signOutDocGroup", call -> {
+            JsonObject group = myChatGroup(call, call.required("ryGroupId"), false);
+            group.getAsJsonArray("members").remove(new com.google.gson.JsonPrimitive(me(call)));
+            group.addProperty("groupMemCount", group.getAsJsonArray("members").size());
+            return null;
+        });
         // data statistics: the team of cdGroup alone (datavSelfGroup) or with its centres below (datavGroup)
         OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryDoctorPatientNum", call -> {
             JsonObject answer = new JsonObject();
@@ -95,7 +113,8 @@ class ZlgTeamEndpoints {
             answer.addProperty("CC", String.valueOf(orgs.size()));
             return answer;
         });
-        for (String scope : new String[]{"datavGroup", "datavSelfGroup"}) {
+        // the same counts for the doctor's own patients (datavpatients)
+        for (String scope : new String[]{"datavGroup", "datavSelfGroup", "datavpatients"}) {
             boolean all = scope.equals("datavGroup");
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryDoctorTitle", call -> {
                 List<JsonObject> doctors = doctors(groups(call, all));
@@ -104,7 +123,7 @@ class ZlgTeamEndpoints {
                 return answer;
             });
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/queryPatientSex", call -> {
-                List<JsonObject> patients = patients(groups(call, all));
+                List<JsonObject> patients = patients(call, scope);
                 JsonObject counts = counts("", patients, p -> text(p, "sex"), "1", "2");
                 JsonObject answer = new JsonObject();
                 answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
@@ -114,15 +133,15 @@ class ZlgTeamEndpoints {
                 return answer;
             });
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientAge", call -> {
-                List<JsonObject> patients = patients(groups(call, all));
+                List<JsonObject> patients = patients(call, scope);
                 JsonObject answer = counts("nnd", patients, p -> String.valueOf(Math.max(1, Math.min(5, p.get("age").getAsInt() / 10 - 3))), "1", "2", "3", "4", "5");
                 answer.addProperty("PATIENTCC", String.valueOf(patients.size()));
                 return answer;
             });
-            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countBloodLevel", call -> counts("", patients(groups(call, all)), p -> text(p, "bpLevel"), "red", "green", "yellow", "nan"));
+            OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countBloodLevel", call -> counts("", patients(call, scope), p -> text(p, "bpLevel"), "red", "green", "yellow", "nan"));
             OlderVersion.cloud(server, "GET", "jzgx/" + scope + "/countPatientLabelOrderTop10", call -> {
                 Map<String, Integer> labels = new LinkedHashMap<>();
-                for (JsonObject p : patients(groups(call, all))) {
+                for (JsonObject p : patients(call, scope)) {
                     for (JsonElement label : p.getAsJsonArray("labels")) labels.merge(label.getAsString(), 1, Integer::sum);
                 }
                 JsonArray top = new JsonArray();
@@ -157,6 +176,52 @@ class ZlgTeamEndpoints {
                 rates.add(row);
             }
             return rates;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavpatients/countBloodCtrlRate", call -> {
+            List<JsonObject> mine = patients(call, "datavpatients"), all = new ArrayList<>();
+            store.where("zlgPatients", p -> !text(p, "docYlt").isEmpty()).forEach(p -> all.add(statPatient(p)));
+            JsonObject answer = new JsonObject();
+            answer.addProperty("patientAvg", String.valueOf((float) all.size() / Math.max(1, store.where("zlgPatients", p -> !text(p, "docYlt").isEmpty()).stream().map(p -> text(p, "docYlt")).distinct().count())));
+            answer.addProperty("ctrl", String.valueOf(controlled(mine)));
+            answer.addProperty("ctrlAvg", String.valueOf(controlled(all)));
+            return answer;
+        });
+        // statistics search: the team's region, its centres' regions, and its centres by region or by name
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/getLocalRegnByCdGroup", call -> {
+            List<JsonObject> team = groups(call, false);
+            JsonObject regn = new JsonObject();
+            for (String field : new String[]{"province", "city", "county"}) regn.addProperty(field, team.isEmpty() ? "" : text(team.get(0), field));
+            return regn;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/getCountRegnByCdGroup", call -> {
+            List<JsonObject> teams = groups(call, true);
+            JsonArray rows = new JsonArray();
+            for (JsonObject t : teams) {
+                JsonObject row = new JsonObject();
+                row.add("idRegn", t.get("idRegn"));
+                for (String level : new String[]{"Province", "City", "County"}) {
+                    String field = level.toLowerCase();
+                    row.addProperty("nm" + level, text(t, field));
+                    row.addProperty("count" + level, String.valueOf(teams.stream().filter(o -> text(o, field).equals(text(t, field))).count()));
+                }
+                rows.add(row);
+            }
+            return rows;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/getOrgByIdRegn", call -> {
+            String regn = call.param("idRegn") == null ? "" : call.param("idRegn").replaceAll("(00)+$", "");
+            JsonObject page = new JsonObject();
+            page.add("rows", page(orgs(groups(call, true), t -> text(t, "idRegn").startsWith(regn)), call));
+            return page;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/datavGroup/queryGroupPageList", call -> {
+            JsonObject page = new JsonObject();
+            page.add("rows", page(orgs(store.rows("zlgTeams"), t -> true), call));
+            return page;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/datavGroup/queryGroup", call -> {
+            String word = call.required("keyWord");
+            return array(orgs(groups(call, true), t -> text(t, "nmGroup").contains(word) || text(t, "nmOrgPi").contains(word)));
         });
         // education articles
         status("edu/detail", this::eduDetail);
@@ -603,6 +668,53 @@ class ZlgTeamEndpoints {
         return info;
     }
 
+    /**
+     * The older team screens: the team that strDocid leads, else the one he is in, with its leader
+     * (owner), the leader above it (topOwner; the owner at the top) and its members: the leaders of
+     * the teams below it with each team's size, or, with none below, its other doctors. Those
+     * screens read a doctor's id as a number: z1001 goes out as 1001 and comes back so.
+     */
+    private void myTeam(Call call, JsonObject answer) throws ApiError {
+        me(call);
+        String id = call.required("strDocid"), doctor = id.matches("\\d+") ? "z" + id : id;
+        JsonObject member = store.find("zlgTeamMembers", "idDoctor", doctor), led = store.find("zlgTeams", "idPi", doctor);
+        JsonObject team = led != null || member == null ? led : store.find("zlgTeams", "idGroup", text(member, "idGroup"));
+        JsonObject data = new JsonObject(), success = new JsonObject();
+        JsonArray members = new JsonArray();
+        if (team != null) {
+            List<JsonObject> below = store.where("zlgTeams", t -> text(t, "parent").equals(text(team, "idGroup")));
+            below.forEach(t -> members.add(leader(t)));
+            for (JsonObject m : below.isEmpty() ? doctors(List.of(team)) : List.<JsonObject>of()) {
+                if (!text(m, "idDoctor").equals(text(team, "idPi"))) members.add(groupDoctor(text(m, "idDoctor"), m.get("nmDoctor"), text(m, "imgDoctor"), team, 0));
+            }
+            JsonObject parent = store.find("zlgTeams", "idGroup", text(team, "parent"));
+            data.add("owner", leader(team));
+            data.add("topOwner", leader(parent != null ? parent : team));
+            success.addProperty("applyDocTeamNoticeCount", store.where("zlgTeamRequests", r -> text(r, "idDocAudit").equals(text(team, "idDocAudit")) && "1".equals(text(r, "fgAdt"))).size());
+        } else {
+            data.add("owner", new JsonObject());
+            data.add("topOwner", new JsonObject());
+        }
+        data.add("member", members);
+        success.add("data", data);
+        success.addProperty("next_url", "");
+        answer.add("success", success);
+    }
+
+    private JsonObject leader(JsonObject team) {
+        return groupDoctor(text(team, "idPi"), team.get("nmPi"), "", team, doctors(List.of(team)).size());
+    }
+
+    private static JsonObject groupDoctor(String docid, JsonElement name, String avator, JsonObject team, int count) {
+        JsonObject row = new JsonObject();
+        row.addProperty("docid", Integer.parseInt(docid.replaceAll("\\D", "")));
+        row.add("name", name);
+        row.addProperty("avator", avator);
+        row.add("hospital", team.get("nmOrgPi"));
+        row.addProperty("count", count);
+        return row;
+    }
+
     // ---- doctor chat groups
 
     /** The doctors the doctor may gather in a group: the other members of his teams. */
@@ -636,7 +748,7 @@ class ZlgTeamEndpoints {
         }
         JsonObject group = new JsonObject();
         group.addProperty("ryId", "G" + store.newId());
-        group.addProperty("idDoctorAccount", me);
+        group.addProperty("idDoctorAccount", text(call.account(), "yltBasicsId"));
         group.addProperty("nmGroupDoctor", text(body.getAsJsonObject("dHmtcDoctorGroup"), "nmGroupDoctor"));
         group.addProperty("groupDoctorIconUrl", "");
         group.addProperty("groupMemCount", members.size());
@@ -645,6 +757,49 @@ class ZlgTeamEndpoints {
         JsonObject answer = new JsonObject();
         answer.add("ryGroupId", group.get("ryId"));
         return answer;
+    }
+
+    /** A group the doctor is in (owns, when owner), as its ryId names it. */
+    private JsonObject myChatGroup(Call call, String ryId, boolean owner) throws ApiError {
+        JsonObject group = store.find("zlgChatGroups", "ryId", ryId);
+        if (group == null || !group.getAsJsonArray("members").contains(new com.google.gson.JsonPrimitive(me(call)))
+                || owner && !text(group, "idDoctorAccount").equals(text(call.account(), "yltBasicsId"))) {
+            throw new ApiError("1010", "没有权限操作该数据");
+        }
+        return group;
+    }
+
+    /** The group and its members, its owner (the doctor who made it, named by his yltBasicsId) marked fgMaster 1. */
+    private Object chatGroupDetails(Call call) throws ApiError {
+        JsonObject group = myChatGroup(call, call.required("ryGroupId"), false);
+        JsonArray members = new JsonArray();
+        for (JsonElement id : group.getAsJsonArray("members")) {
+            JsonObject doctor = store.find("zlgDoctors", "docid", id.getAsString()), member = store.find("zlgTeamMembers", "idDoctor", id.getAsString());
+            boolean master = doctor != null && text(doctor, "yltBasicsId").equals(text(group, "idDoctorAccount"));
+            JsonObject row = new JsonObject();
+            row.addProperty("idDoctorAccount", master ? text(group, "idDoctorAccount") : id.getAsString());
+            row.addProperty("fgMaster", master ? "1" : "0");
+            row.addProperty("ryGroupId", text(group, "ryId"));
+            row.addProperty("nmDoc", doctor != null ? text(doctor, "name") : text(member, "nmDoctor"));
+            row.addProperty("headUrlDoc", text(member, "imgDoctor"));
+            members.add(row);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("dHmtcDoctorGroup", group);
+        answer.add("dHmtcGroupMems", members);
+        return answer;
+    }
+
+    /** The owner adds or removes the doctors of idDoctorAccounts. */
+    private Object chatGroupMembers(Call call, boolean add) throws ApiError {
+        JsonObject group = myChatGroup(call, call.required("ryGroupId"), true);
+        JsonArray members = group.getAsJsonArray("members");
+        for (JsonElement id : call.body.getAsJsonObject().getAsJsonArray("idDoctorAccounts")) {
+            members.remove(id);
+            if (add) members.add(id);
+        }
+        group.addProperty("groupMemCount", members.size());
+        return null;
     }
 
     // ---- data statistics
@@ -666,6 +821,47 @@ class ZlgTeamEndpoints {
 
     private List<JsonObject> doctors(List<JsonObject> groups) {
         return store.where("zlgTeamMembers", m -> groups.stream().anyMatch(g -> text(g, "idGroup").equals(text(m, "idGroup"))));
+    }
+
+    /** The patients that a scope counts: the team's (with its centres for datavGroup) or the doctor's own (datavpatients). */
+    private List<JsonObject> patients(Call call, String scope) throws ApiError {
+        if (!scope.equals("datavpatients")) return patients(groups(call, scope.equals("datavGroup")));
+        String doctor = text(call.account(), "yltBasicsId");
+        List<JsonObject> mine = new ArrayList<>();
+        store.where("zlgPatients", p -> doctor.equals(text(p, "docYlt"))).forEach(p -> mine.add(statPatient(p)));
+        return mine;
+    }
+
+    /** A patient of the patients tab as the statistics count him: sex, age, BP light by his grade, label names. */
+    private JsonObject statPatient(JsonObject patient) {
+        JsonObject row = new JsonObject();
+        row.add("sex", patient.get("gender"));
+        row.addProperty("age", java.time.Period.between(java.time.Instant.ofEpochMilli(patient.get("bod").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate(), LocalDate.now()).getYears());
+        int grade = patient.has("grade") ? patient.get("grade").getAsInt() : 1;
+        row.addProperty("bpLevel", grade == 0 ? "green" : grade == -1 ? "yellow" : grade == -2 || grade == -3 ? "red" : "nan");
+        JsonArray labels = new JsonArray();
+        for (JsonElement tag : patient.getAsJsonArray("tags")) {
+            JsonObject label = store.find("zlgLabels", "id", tag.getAsString());
+            if (label != null) labels.add(label.get("name"));
+        }
+        row.add("labels", labels);
+        return row;
+    }
+
+    private static float controlled(List<JsonObject> patients) {
+        return patients.isEmpty() ? 0 : (float) patients.stream().filter(p -> "green".equals(text(p, "bpLevel"))).count() / patients.size();
+    }
+
+    /** The teams that pass, as the statistics search lists them: centre, hospital and code. */
+    private static List<JsonObject> orgs(List<JsonObject> teams, java.util.function.Predicate<JsonObject> passes) {
+        List<JsonObject> orgs = new ArrayList<>();
+        for (JsonObject t : teams) {
+            if (!passes.test(t)) continue;
+            JsonObject row = groupRow(t);
+            row.add("cdGroup", t.get("cdGroup"));
+            orgs.add(row);
+        }
+        return orgs;
     }
 
     private List<JsonObject> patients(List<JsonObject> groups) {
