@@ -35,7 +35,8 @@ import server.StandInServer.Call;
  * reported to), zlgLabels (system labels have no docYlt), zlgBpMeasures and zlgBsMeasures (daysAgo
  * and at instead of a time, so they stay recent), zlgMedics, zlgEventTypes, zlgEvents, zlgCourses,
  * zlgMedicPlans (a doctor's medication plans, isOpen 0 once stopped), zlgFollowupPlans and their
- * tasks in zlgFollowupTasks (fgStatTask 1 not started, 2 due, 3 done, 4 expired, 5 cancelled).
+ * tasks in zlgFollowupTasks (fgStatTask 1 not started, 2 due, 3 done, 4 expired, 5 cancelled), the
+ * older flow's monthly forms in zlgFollowupForms.
  */
 class ZlgPatientEndpoints {
 
@@ -791,6 +792,20 @@ class ZlgPatientEndpoints {
             }
             history.add("rows", rows);
             return history;
+        });
+        // The older flow: a year's follow-up forms of one kind, by month, from the patient's row of the patients list.
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/checked", (call, answer) -> {
+            JsonObject p = store.find("zlgPatients", "uuid", call.required("uuid"));
+            myPatient(call, p == null ? null : text(p, "user2id"));
+            JsonArray forms = new JsonArray();
+            for (JsonObject f : store.where("zlgFollowupForms", f -> text(f, "uuid").equals(text(p, "uuid"))
+                    && text(f, "year").equals(call.param("year")) && text(f, "type").equals(call.param("type")))) {
+                forms.add(f);
+            }
+            JsonObject success = new JsonObject();
+            success.addProperty("bindTime", text(p, "bindTime"));
+            success.add("data", forms);
+            answer.add("success", success);
         });
         OlderVersion.cloud(server, "GET", "jzgx/followup/taskDetail/", call -> followupTask(call, last(call)));
         OlderVersion.cloud(server, "POST", "jzgx/followup/cancelFollowup", call -> {

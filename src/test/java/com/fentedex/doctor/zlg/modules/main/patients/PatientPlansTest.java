@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -12,7 +13,10 @@ import android.widget.EditText;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
+import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
+import com.fentedex.doctor.zlg.modules.main.home.group.PatientsActivity;
+import com.fentedex.doctor.zlg.modules.main.home.msg.FollowupListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.qrcode.MyQcCodeActivity2;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupDetailActivity;
@@ -31,9 +35,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Calendar;
 import java.util.List;
 
-/** From a patient's record hub: his profile and project group, his medication plan and his follow-up plan. */
+/** From a patient's record hub: his profile and project group, his medication plan and his follow-up plan; from a team member's patients list, the older follow-up record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PatientPlansTest {
@@ -172,5 +177,24 @@ public class PatientPlansTest {
         Screens.waitFor(() -> Screens.visibleText(detail).contains("138/86"));
         task.keySet().clear();
         kept.entrySet().forEach(e -> task.add(e.getKey(), e.getValue()));
+    }
+
+    @Test(timeout = 120_000)
+    public void theOlderFollowupRecordOpensAMonthsForms() {
+        JsonObject view = row("zlgDoctors", "docid", "z1001").getAsJsonArray("views").get(0).getAsJsonObject();
+        view.addProperty("cdStru", "3");
+        Activity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        view.addProperty("cdStru", "1");
+        Activity patients = Screens.open(new Intent(main, PatientsActivity.class).putExtra("docId", "z1001"));
+        Screens.waitFor(() -> Screens.visibleText(patients).contains("张建华"));
+        View row = Screens.withText(patients.getWindow().getDecorView(), "张建华");
+        while (row.findViewById(R.id.tv_followup) == null) row = (View) row.getParent();
+        Screens.tap(row.findViewById(R.id.tv_followup));
+        Activity record = Screens.open(Screens.nextStarted(patients));
+        Calendar now = Calendar.getInstance();
+        ZlgScreens.tapRow(record, now.get(Calendar.MONTH) + 1 + "月");
+        Intent forms = Screens.nextStarted(record);
+        assertEquals(FollowupListActivity.class.getName(), forms.getComponent().getClassName());
+        assertEquals(String.format("%d-%02d", now.get(Calendar.YEAR), now.get(Calendar.MONTH) + 1), forms.getStringExtra("months"));
     }
 }
