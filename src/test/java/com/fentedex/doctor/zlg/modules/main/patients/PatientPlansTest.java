@@ -25,6 +25,8 @@ import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.Follo
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupTaskHistoryActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientmanage.PatientBasicInfoActivity;
 import com.google.gson.JsonObject;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -144,6 +146,28 @@ public class PatientPlansTest {
         Screens.waitFor(() -> Screens.visibleText(plan).contains("已取消"));
         assertEquals("取消任务成功", ShadowToast.getTextOfLatestToast());
         task.addProperty("fgStatTask", "1");
+    }
+
+    @Test(timeout = 120_000)
+    public void aFollowupTaskMovesToTheDayPicked() {
+        JsonObject task = row("zlgFollowupTasks", "idVisitRec", "ZV4");
+        String planned = task.get("dtmVisitPlan").getAsString();
+        Activity plans = PatientRecordTest.open(PatientRecordTest.hub(), "随访计划", "高血压月度随访");
+        tapItem(plans, "高血压月度随访");
+        FollowupPlanActivity plan = Screens.open(Screens.nextStarted(plans));
+        Screens.waitFor(() -> Screens.visibleText(plan).contains("未开始"));
+        View row = Screens.withText(plan.findViewById(R.id.rvContent), "未开始");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        Screens.tap(row.findViewById(R.id.llDate));
+        android.app.Dialog calendar = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, 10);
+        ((MaterialCalendarView) calendar.findViewById(R.id.mcv_calendar)).setDateSelected(CalendarDay.from(day), true);
+        Screens.tap(calendar.findViewById(R.id.iv_determine));
+        String moved = String.format("%tF 09:00:00", day);
+        Screens.waitFor(() -> Screens.visibleText(plan).contains(moved));
+        assertEquals("修改随访任务日期成功", ShadowToast.getTextOfLatestToast());
+        task.addProperty("dtmVisitPlan", planned);
     }
 
     @Test(timeout = 120_000)
