@@ -208,7 +208,7 @@ class ZlgPatientEndpoints {
         }
         JsonArray users = new JsonArray();
         // A team's screens ask for a member's patients by the number of his docid.
-        List<JsonObject> member = store.where("zlgDoctors", d -> text(d, "docid").replaceAll("\\D", "").equals(call.param("docId")));
+        List<JsonObject> member = store.where("zlgDoctors", d -> text(d, "docid").replaceAll("\\D", "").equals(String.valueOf(call.param("docId")).replaceAll("\\D", "")));
         for (JsonObject p : call.param("docId") == null ? mine(call) : store.where("zlgPatients", p -> member.stream().anyMatch(d -> text(d, "yltBasicsId").equals(text(p, "docYlt"))))) {
             boolean tagged = tags.isEmpty();
             for (JsonElement t : p.getAsJsonArray("tags")) {

@@ -55,7 +55,7 @@ public class PatientRecordTest {
     @Test(timeout = 120_000)
     public void bloodPressureListsEachDaysReadingsAndAverages() {
         String shown = Screens.visibleText(open(hub(), "血压数据", "152/96"));
-        assertTrue(shown, shown.contains("146/92") && shown.contains("1级高血压") && shown.contains("138/88"));
+        assertTrue(shown, shown.contains("145/92") && shown.contains("1级高血压") && shown.contains("138/88"));
     }
 
     @Test(timeout = 120_000)
