@@ -85,7 +85,9 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
         initInput();
 
         Intent intent = getIntent();
-        orderId = intent.getStringExtra("orderId");
+        // Callers hand the id as text or as a number.
+        Object orderIdExtra = intent.getExtras() == null ? null : intent.getExtras().get("orderId");
+        orderId = orderIdExtra == null ? null : String.valueOf(orderIdExtra);
         String imgSender = intent.getStringExtra("imgSender");
         if (TextUtils.isEmpty(imgSender)) {
             ImMsgDataDao imMsgDataDao = RoomDB.getInstance(App.self).imMsgDataDao();
@@ -98,7 +100,7 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
             MessageContentHolder.iconLeftUrl = imgSender;
         }
 
-        String avatar = (String) sharedPreferencesUtil.getValue("cloud_avator", String.class);
+        String avatar = (String) sharedPreferencesUtil.getValue(avatarKey(), String.class);
         if (!TextUtils.isEmpty(avatar)) {
             if (!avatar.startsWith("http")) {
                 avatar = ConstantURLs.AVATOR + avatar;
@@ -180,7 +182,7 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
 
     private void initQuickPop() {
         Map<String, Object> params = new HashMap<>();
-        new CloudOkHttpUtil(this, ConstantURLs.CLOUD_QUERY_QUICK_MSG, params, true, new LoadDataCallback() {
+        getCloud(quickMsgUrl(), params, true, new LoadDataCallback() {
             @Override public synchronized void onLoadSuccess(JSONObject res) {
                 JSONArray data = res.optJSONArray("data");
                 if (data != null) {
@@ -201,11 +203,29 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
             @Override public void onFinallyCall() {
                 super.onFinallyCall();
             }
-        }).getCloud();
+        });
     }
 
     protected void setChatlayout() {
         CloudChatLayoutHelper.customizeChatLayout(mActivity, chatLayout);
+    }
+
+    /** The stored key of the doctor's own avatar. */
+    protected String avatarKey() {
+        return "cloud_avator";
+    }
+
+    protected String quickMsgUrl() {
+        return ConstantURLs.CLOUD_QUERY_QUICK_MSG;
+    }
+
+    protected String messageListUrl() {
+        return ConstantURLs.CLOUD_GET_IM_MESSAGE_LIST;
+    }
+
+    /** Asks the clinic's server, in its header form. */
+    protected void getCloud(String url, Map<String, Object> params, boolean loadingBarShow, LoadDataCallback callback) {
+        new CloudOkHttpUtil(this, url, params, loadingBarShow, callback).getCloud();
     }
 
     /**
@@ -218,7 +238,7 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
         params.put("msgSeq", lastMsgSeq);
         params.put("fgDoctor", true);
 
-        new CloudOkHttpUtil(this, ConstantURLs.CLOUD_GET_IM_MESSAGE_LIST, params, false, new LoadDataCallback() {
+        getCloud(messageListUrl(), params, false, new LoadDataCallback() {
             @Override public void onLoadSuccess(JSONObject res) {
                 String data = res.optString("data");
                 if (!StrUtils.isEmpty(data)) {
@@ -269,7 +289,7 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
             @Override public void onFinallyCall() {
                 super.onFinallyCall();
             }
-        }).getCloud();
+        });
     }
 
     @Override
