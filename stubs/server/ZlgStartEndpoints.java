@@ -49,6 +49,7 @@ class ZlgStartEndpoints {
         this.server = server;
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/login", this::login);
         OlderVersion.status(server, "POST", "doctor/mobile/login/sendsms3", this::sendSms);
+        OlderVersion.status(server, "POST", "doctor/mobile/login/sendVoiceVerify", (call, answer) -> issueCode(AccountEndpoints.decrypt(call.required("cellphone")), "voice"));
         server.route("GET", "doctor/mobile/login/vcode", call -> AccountEndpoints.picture(server, PICTURE_KEY));
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/register", this::register);
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/forgetPass", call -> {
@@ -110,13 +111,18 @@ class ZlgStartEndpoints {
         } else if (smsCode(phone) != null && System.currentTimeMillis() - smsCode(phone).get("time").getAsLong() < PICTURE_WINDOW_MS) {
             throw new ApiError("1889", "需要图片验证码");
         }
+        issueCode(phone, "SMS");
+    }
+
+    /** A new code for the phone, the one its login takes; no SMS or call goes out, so it is printed. */
+    private void issueCode(String phone, String way) {
         server.store.rows("zlgSmsCodes").remove(smsCode(phone));
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
         sms.addProperty("code", String.format("%04d", server.random.nextInt(10000)));
         sms.addProperty("time", System.currentTimeMillis());
         server.store.rows("zlgSmsCodes").add(sms);
-        System.out.println("[stand-in server] zlg SMS code for " + phone + ": " + sms.get("code").getAsString());
+        System.out.println("[stand-in server] zlg " + way + " code for " + phone + ": " + sms.get("code").getAsString());
     }
 
     /** The last SMS code sent to the phone ({phone, code, time} of "zlgSmsCodes"; its login screen takes four digits), or null. */

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +63,23 @@ public class LoginActivityTest {
         picture.getContentView().<EditText>findViewById(R.id.etCode).setText(code);
         Screens.tap(picture.getContentView().findViewById(R.id.tvSubmit));
         assertFalse(picture.isShowing());
+
+        login.<EditText>findViewById(R.id.et_code).setText(StandIn.SERVER.store.find("zlgSmsCodes", "phone", phone).get("code").getAsString());
+        login.<CheckBox>findViewById(R.id.cb_agreement).setChecked(true);
+        Screens.tap(login.findViewById(R.id.bt_login));
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
+        StandIn.SERVER.store.rows("zlgSmsCodes").remove(StandIn.SERVER.store.find("zlgSmsCodes", "phone", phone));
+    }
+
+    /** A code can be had by a phone call too; it logs the doctor in as an SMS code does. */
+    @Test
+    public void theVoiceCodeLogsIn() {
+        String phone = ZlgLogin.ALLIANCE_DOCTOR;
+        LoginActivity login = ZlgLogin.open();
+        Screens.tap(login.findViewById(R.id.rb_phone));
+        login.<EditText>findViewById(R.id.et_iphone).setText(phone);
+        Screens.tap(Screens.withText(login.getWindow().getDecorView(), "语音验证码"));
+        assertTrue(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("我们将通过电话方式告知您"));
 
         login.<EditText>findViewById(R.id.et_code).setText(StandIn.SERVER.store.find("zlgSmsCodes", "phone", phone).get("code").getAsString());
         login.<CheckBox>findViewById(R.id.cb_agreement).setChecked(true);
