@@ -67,6 +67,7 @@ class ZlgStartEndpoints {
         });
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/queryProView", this::teamViews);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/version", this::version);
+        server.route("GET", "apk/", this::apk);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/conf", this::homeConfig);
         OlderVersion.cloud(server, "GET", "jzgx/index/info", this::homeInfo);
         OlderVersion.status(server, "POST", "doctor/mobile/notice/getCount", this::counts);
@@ -231,6 +232,16 @@ class ZlgStartEndpoints {
             answer.add("url", latest.get("url"));
         }
         return answer;
+    }
+
+    /** The package of the version whose url names this path; no build of it exists here, so it holds just the version's name. */
+    private Object apk(Call call) throws ApiError {
+        for (JsonObject row : server.store.rows("zlgVersions")) {
+            if (text(row, "url") != null && text(row, "url").endsWith("/" + call.path)) {
+                return new StandInServer.Raw("application/vnd.android.package-archive", text(row, "nmVer").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        throw new ApiError("0000000404", "文件不存在");
     }
 
     /** The current home configuration as text with its MD5; only the MD5 when the app holds that one already. */

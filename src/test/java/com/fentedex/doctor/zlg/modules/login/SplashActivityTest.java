@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
 
@@ -16,6 +18,7 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ui.InstallApkDialog;
+import com.fentedex.doctor.zlg.utils.FilePathUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.fentedex.doctor.zlg.application.App;
@@ -27,6 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,30 @@ public class SplashActivityTest {
         ZlgLogin.open();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(privacy, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    /** Taking the newer version downloads its package and hands it to the system installer. */
+    @Test
+    public void theNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        java.lang.reflect.Field checked = com.fentedex.doctor.zlg.base.BaseInstallActivity.class.getDeclaredField("lastTime");
+        checked.setAccessible(true);
+        checked.set(null, 0L);
+        JsonObject newer = JsonParser.parseString("{\"ver\": 203, \"nmVer\": \"2.0.3\", \"url\": \"https://cdn.app.example/apk/doctor-2.0.3.apk\", \"des\": \"新增随访提醒\", \"fgUpdate\": 0}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgVersions").add(newer);
+        // The doctor has let the app install packages.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.REQUEST_INSTALL_PACKAGES");
+        try {
+            ZlgLogin.open();
+            Dialog offer = ShadowDialog.getLatestDialog();
+            Screens.tap(offer.findViewById(R.id.tv_upgrade));
+            Screens.waitFor(() -> !offer.isShowing());
+            Intent install = Screens.nextStarted();
+            while (install != null && !Intent.ACTION_VIEW.equals(install.getAction())) install = Screens.nextStarted();
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            File apk = new File(FilePathUtils.getInstance().getApkPath(RuntimeEnvironment.getApplication()), "gilgamesh.apk");
+            assertEquals("2.0.3", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
+        } finally {
+            StandIn.SERVER.store.rows("zlgVersions").remove(newer);
+        }
     }
 }
