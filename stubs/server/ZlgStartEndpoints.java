@@ -26,7 +26,7 @@ import server.StandInServer.Call;
  * <pre>
  * 0702010010  验证码错误 / 验证码已过期，请重新获取
  * 0702010020  该手机号未注册
- * 0702010021  密码错误
+ * 0702010021  密码错误 / 原密码错误
  * 0702010022  该手机号已注册
  * </pre>
  */
@@ -63,6 +63,13 @@ class ZlgStartEndpoints {
         });
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/setPass", call -> {
             setPassword(call.account(), call.required("password"));
+            return "ok";
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/updatePass", call -> {
+            if (!sentPassword(call.account()).equals(call.required("password"))) {
+                throw new ApiError(PWD_WRONG, "原密码错误");
+            }
+            setPassword(call.account(), call.required("newPwd"));
             return "ok";
         });
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/queryProView", this::teamViews);
