@@ -26,7 +26,7 @@ import server.StandInServer.Call;
  * <pre>
  * 0702010010  验证码错误 / 验证码已过期，请重新获取
  * 0702010020  该手机号未注册
- * 0702010021  密码错误
+ * 0702010021  密码错误 / 原密码错误
  * 0702010022  该手机号已注册
  * </pre>
  */
@@ -49,6 +49,7 @@ class ZlgStartEndpoints {
         this.server = server;
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/login", this::login);
         OlderVersion.status(server, "POST", "doctor/mobile/login/sendsms3", this::sendSms);
+        OlderVersion.status(server, "POST", "doctor/mobile/login/sendVoiceVerify", (call, answer) -> issueCode(AccountEndpoints.decrypt(call.required("cellphone")), "voice"));
         server.route("GET", "doctor/mobile/login/vcode", call -> AccountEndpoints.picture(server, PICTURE_KEY));
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/register", this::register);
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/forgetPass", call -> {
@@ -64,8 +65,16 @@ class ZlgStartEndpoints {
             setPassword(call.account(), call.required("password"));
             return "ok";
         });
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/updatePass", call -> {
+            if (!sentPassword(call.account()).equals(call.required("password"))) {
+                throw new ApiError(PWD_WRONG, "原密码错误");
+            }
+            setPassword(call.account(), call.required("newPwd"));
+            return "ok";
+        });
         OlderVersion.cloud(server, "GET", "jzgx/proviewmg/queryProView", this::teamViews);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/version", this::version);
+        server.route("GET", "apk/", this::apk);
         OlderVersion.cloud(server, "GET", "jzgxc/app/android/doc/conf", this::homeConfig);
         OlderVersion.cloud(server, "GET", "jzgx/index/info", this::homeInfo);
         OlderVersion.status(server, "POST", "doctor/mobile/notice/getCount", this::counts);
@@ -110,13 +119,18 @@ class ZlgStartEndpoints {
         } else if (smsCode(phone) != null && System.currentTimeMillis() - smsCode(phone).get("time").getAsLong() < PICTURE_WINDOW_MS) {
             throw new ApiError("1889", "需要图片验证码");
         }
+        issueCode(phone, "SMS");
+    }
+
+    /** A new code for the phone, the one its login takes; no SMS or call goes out, so it is printed. */
+    private void issueCode(String phone, String way) {
         server.store.rows("zlgSmsCodes").remove(smsCode(phone));
         JsonObject sms = new JsonObject();
         sms.addProperty("phone", phone);
         sms.addProperty("code", String.format("%04d", server.random.nextInt(10000)));
         sms.addProperty("time", System.currentTimeMillis());
         server.store.rows("zlgSmsCodes").add(sms);
-        System.out.println("[stand-in server] zlg SMS code for " + phone + ": " + sms.get("code").getAsString());
+        System.out.println("[stand-in server] zlg " + way + " code for " + phone + ": " + sms.get("code").getAsString());
     }
 
     /** The last SMS code sent to the phone ({phone, code, time} of "zlgSmsCodes"; its login screen takes four digits), or null. */
@@ -225,6 +239,16 @@ class ZlgStartEndpoints {
             answer.add("url", latest.get("url"));
         }
         return answer;
+    }
+
+    /** The package of the version whose url names this path; no build of it exists here, so it holds just the version's name. */
+    private Object apk(Call call) throws ApiError {
+        for (JsonObject row : server.store.rows("zlgVersions")) {
+            if (text(row, "url") != null && text(row, "url").endsWith("/" + call.path)) {
+                return new StandInServer.Raw("application/vnd.android.package-archive", text(row, "nmVer").getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        throw new ApiError("0000000404", "文件不存在");
     }
 
     /** The current home configuration as text with its MD5; only the MD5 when the app holds that one already. */
