@@ -341,7 +341,7 @@ class ZlgStartEndpoints {
     }
 
     /**
-     * Whether the doctor is in a team: checkStatus 1 (joined) or, by his latest join request, 0
+     * Whether the doctor is in a team (his row's idGroup, a team he leads or is a member of): checkStatus 1 (joined) or, by his latest join request, 0
      * (waiting), 1 (agreed) or 2 (refused); -1 with action 0 (join one) when he has none. A decided
      * request's toastFlag is 0 until it has been answered once (1 otherwise: nothing new to tell).
      */
@@ -351,11 +351,15 @@ class ZlgStartEndpoints {
         List<JsonObject> requests = server.store.where("zlgTeamRequests", r -> doctor.get("docid").getAsString().equals(text(r, "idDocReq")));
         JsonObject latest = requests.isEmpty() ? null : requests.get(requests.size() - 1);
         int status = latest == null ? -1 : Integer.parseInt(text(latest, "fgAdt")) - 1;
-        if (doctor.has("idGroup")) {
+        String docid = doctor.get("docid").getAsString();
+        JsonObject led = server.store.find("zlgTeams", "idPi", docid);
+        if (doctor.has("idGroup") || led != null || server.store.find("zlgTeamMembers", "idDoctor", docid) != null) {
             status = latest != null && status != 1 ? status : 1;
         }
         team.addProperty("checkStatus", status);
-        team.addProperty("action", status == -1 ? 0 : 1);
+        // The leader of teams below his sees the whole team (2), another leader his own (1), a member his team (3).
+        int action = led == null ? 3 : server.store.find("zlgTeams", "parent", text(led, "idGroup")) != null ? 2 : 1;
+        team.addProperty("action", status == -1 ? 0 : action);
         team.addProperty("toastFlag", latest == null || latest.has("toastFlag") ? 1 : 0);
         if (latest != null && status > 0) {
             latest.addProperty("toastFlag", 1);

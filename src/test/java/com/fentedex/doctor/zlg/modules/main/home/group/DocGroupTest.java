@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The older team screens, started with the doctor's id as the community home's team tile starts them. */
+/** The older team screens: from the community home's team tile, or started with the doctor's id as it starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class DocGroupTest {
 
@@ -29,6 +29,16 @@ public class DocGroupTest {
         ZlgScreens.tapRow(total, "孙医生");
         shown = Screens.visibleText(ZlgScreens.opened(SecondDocGroupActivity.class, total));
         assertTrue(shown, shown.contains("王医生\n浙江省人民医院\n总团队负责：") && shown.contains("团队负责人：\n孙医生\n西湖区人民医院") && shown.contains("暂无团队成员"));
+    }
+
+    /** A member's team tile on the community home opens his team without its top leader's part. */
+    @Test
+    public void memberOpensHisTeamFromTheCommunityHome() {
+        MainActivity main = ZlgLogin.asDoctor("13900002002");
+        Screens.tap(main.findViewById(R.id.ll_doctor_team));
+        SecondDocGroupActivity team = ZlgScreens.opened(SecondDocGroupActivity.class, main);
+        String shown = Screens.visibleText(team);
+        assertTrue(shown, "3".equals(team.getIntent().getStringExtra("page_type")) && shown.contains("孙医生\n西湖区人民医院"));
     }
 
     /** The doctor's own team shows him as its leader; his row opens his patients (张建华 under Z, 李秀英 under L), no one else's and a centre leader's row his. */
