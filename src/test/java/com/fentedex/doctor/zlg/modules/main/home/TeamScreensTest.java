@@ -16,6 +16,7 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.modules.main.home.chatgroup.ChatGroupRecordActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
@@ -62,6 +63,20 @@ public class TeamScreensTest {
         Activity details = Screens.open(Screens.nextStarted(list));
         assertEquals("https://cdn.healthapp.example/zlg/questionnaire/2.html",
                 shadowOf((WebView) details.findViewById(R.id.wv_interrogation_table_details)).getLastLoadedUrl());
+    }
+
+    /** The community home's teaching material tile lists the materials; one opens its page to read. */
+    @Test
+    public void teachingMaterialsAreListedAndOneOpensItsPage() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+        Screens.tap(main.findViewById(R.id.ll_book_data));
+        Activity list = Screens.open(Screens.nextStarted(main));
+        assertTrue(Screens.visibleText(list), Screens.visibleText(list).contains("认识高血压"));
+
+        ZlgScreens.tapRow(list, "低盐饮食指导");
+        Activity details = Screens.open(Screens.nextStarted(list));
+        assertEquals("https://cdn.healthapp.example/zlg/material/2.html",
+                shadowOf((WebView) details.findViewById(R.id.wv_teaching_materials_details)).getLastLoadedUrl());
     }
 
     /** The community home's BP tiles: the team's measuring frequency counts the month's weeks; the control rate adds the month's average. */
