@@ -1,5 +1,5 @@
 // Stand-in server, the older version's (zlg) start: its login, registration and passwords, team views and version check, its home
-// (config, info, counts), notices, patient sign-ups and team join requests, over the tables
+// (config, info, counts), notices (with the patients of an abnormal-reading one), patient sign-ups and team join requests, over the tables
 // "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
 // "zlgImOrders" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
 // questions, the older Q&A) and "zlgChatRecords" (their messages).
@@ -81,6 +81,7 @@ class ZlgStartEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/account/myTeamAction2", this::myTeam);
         OlderVersion.status(server, "POST", "doctor/mobile/message", (call, answer) -> notices(call, answer, "10,11,12"));
         OlderVersion.status(server, "POST", "doctor/mobile/message/V2", (call, answer) -> notices(call, answer, call.required("type")));
+        OlderVersion.status(server, "POST", "doctor/mobile/message/bloodDetail", this::bloodDetail);
         OlderVersion.cloud(server, "GET", "jzgx/attdoctor/auditPatientList", call -> registrations(call, "0"));
         OlderVersion.status(server, "POST", "doctor/mobile/user/newlist", (call, answer) -> {
             JsonObject group = new JsonObject();
@@ -381,6 +382,41 @@ class ZlgStartEndpoints {
             }
         }
         answer.add("success", page(datas, "datas"));
+    }
+
+    /**
+     * The doctor's patients whose highest reading ("zlgBpMeasures") of an abnormal notice's period, the day of
+     * endDate (type 10) or the 30 days up to it (11), is red (160/100 or over) or yellow (140/90 or over) light.
+     */
+    private void bloodDetail(Call call, JsonObject answer) throws ApiError {
+        java.time.LocalDate end = java.time.LocalDate.parse(call.required("endDate"));
+        int days = "11".equals(call.required("type")) ? 30 : 1;
+        boolean red = "redLight".equals(call.required("lightFlag"));
+        String doctor = text(call.account(), "yltBasicsId");
+        JsonArray list = new JsonArray();
+        for (JsonObject patient : server.store.where("zlgPatients", p -> doctor.equals(text(p, "docYlt")))) {
+            JsonObject top = null;
+            for (JsonObject reading : server.store.where("zlgBpMeasures", r -> text(r, "yltBasicsId").equals(text(patient, "yltBasicsId")))) {
+                java.time.LocalDate day = java.time.Instant.ofEpochMilli(reading.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+                if (!day.isAfter(end) && day.isAfter(end.minusDays(days)) && (top == null || reading.get("high").getAsInt() > top.get("high").getAsInt())) {
+                    top = reading;
+                }
+            }
+            if (top == null || (top.get("high").getAsInt() >= 160 || top.get("low").getAsInt() >= 100) != red
+                    || top.get("high").getAsInt() < 140 && top.get("low").getAsInt() < 90) {
+                continue;
+            }
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"uuid", "yltBasicsId", "gender", "avator"}) row.add(field, patient.get(field));
+            row.add("realName", patient.get("realname"));
+            row.add("user2Id", patient.get("user2id"));
+            row.addProperty("age", java.time.Period.between(new Date(patient.get("bod").getAsLong()).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now()).getYears());
+            row.addProperty("info", "血压" + top.get("high") + "/" + top.get("low") + "mmHg");
+            list.add(row);
+        }
+        JsonObject success = new JsonObject();
+        success.add("resultArray", list);
+        answer.add("success", success);
     }
 
     /** The sign-ups to the doctor in the given state (fgReg 0 waiting, 1 accepted). */

@@ -2,6 +2,8 @@ package com.fentedex.doctor.zlg.modules.main.home.msg;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.fentedex.doctor.Screens;
@@ -9,10 +11,12 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterActivityTest {
@@ -33,6 +37,27 @@ public class MsgCenterActivityTest {
         assertTrue(shown, shown.contains("患者陈阿姨血压160/100mmHg，高于正常范围") && shown.contains("患者周大伯漏服降压药一次"));
         for (String id : new String[]{"n1", "n2"}) {
             StandIn.SERVER.store.find("zlgNotices", "id", id).addProperty("read", false);
+        }
+    }
+
+    /** A day's abnormal-reading notice opens the patients of that day by light: 张建华's highest, 152/96, is yellow. */
+    @Test
+    public void anAbnormalNoticeListsItsDaysPatientsByLight() {
+        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        JsonObject notice = StandIn.SERVER.store.find("zlgNotices", "id", "n1");
+        JsonObject kept = notice.deepCopy();
+        notice.addProperty("noticeTime", java.time.LocalDate.now().minusDays(1) + " 08:30");
+        try {
+            MessagesActivity notices = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class));
+            View row = Screens.withText(notices.getWindow().getDecorView(), "患者陈阿姨血压160/100mmHg，高于正常范围");
+            while (row.findViewById(R.id.tv_details) == null) row = (View) row.getParent();
+            Screens.tap(row.findViewById(R.id.tv_details));
+            String shown = Screens.visibleText(Screens.<BloodDetailActivity>open(Screens.nextStarted(notices)));
+            assertTrue(shown, shown.contains("红灯（0）") && shown.contains("黄灯（1）") && shown.contains("张建华") && shown.contains("血压152/96mmHg"));
+        } finally {
+            notice.keySet().clear();
+            kept.entrySet().forEach(e -> notice.add(e.getKey(), e.getValue()));
+            StandIn.SERVER.store.find("zlgNotices", "id", "n2").addProperty("read", false);
         }
     }
 
