@@ -4,6 +4,8 @@
 // devices.
 package server;
 
+import static server.StandInServer.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -495,12 +497,6 @@ class HomeEndpoints {
     private static String text(JsonObject row, String field) {
         JsonElement e = row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
     }
 
     /** One page of rows (pages counted from 1; a missing size means all). */

@@ -3,6 +3,9 @@
 // module's real-name and practitioner records, and file uploads (Qiniu's form upload).
 package server;
 
+import static server.StandInServer.array;
+import static server.StandInServer.or;
+import static server.StandInServer.pick;
 import static server.StandInServer.text;
 
 import com.google.gson.JsonArray;
@@ -756,27 +759,6 @@ class MeEndpoints {
         page.addProperty("current", current);
         page.addProperty("size", size);
         return page;
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
-    }
-
-    private static JsonObject pick(JsonObject row, String... fields) {
-        JsonObject picked = new JsonObject();
-        for (String field : fields) {
-            if (row.has(field)) {
-                picked.add(field, row.get(field));
-            }
-        }
-        return picked;
-    }
-
-
-    private static String or(String value, String otherwise) {
-        return value == null || value.isEmpty() ? otherwise : value;
     }
 
     private static String money(BigDecimal value) {
