@@ -68,7 +68,9 @@ class ZlgWorkEndpoints {
         // remote consultation (15)
         OlderVersion.cloud(server, "POST", "jzgx/remcons/MyConsAppl", call -> consultations(call, "idDocReq"));
         OlderVersion.cloud(server, "POST", "jzgx/remcons/MyCons", call -> consultations(call, "idDocCons"));
-        OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", call -> consultation(call).get("detail"));
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", this::consultationDetail);
+        OlderVersion.cloud(server, "GET", "jzgx/remcons/UpdateConsResStatus", this::meeting);
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/UploadConsRes", this::uploadConclusion);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsAudit", this::auditConsultation);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/CancelConsAppl", this::cancelConsultation);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/saveCons", this::applyConsultation);
@@ -204,6 +206,56 @@ class ZlgWorkEndpoints {
             rows.add(row);
         }
         return page(call, rows, "pageNumber");
+    }
+
+    /**
+     * A consultation's details; once agreed (3) or going on (5) with its meeting room, which its
+     * applicant leads, and the server's time, from which the room opens an hour before the time set.
+     */
+    private Object consultationDetail(Call call) throws ApiError {
+        JsonObject c = consultation(call), detail = c.getAsJsonObject("detail").deepCopy();
+        JsonObject cons = detail.getAsJsonObject("consDetail");
+        if ("3".equals(text(cons, "statCons")) || "5".equals(text(cons, "statCons"))) {
+            JsonObject meeting = new JsonObject();
+            meeting.addProperty("meetingId", "RC" + text(c, "idConsReq"));
+            meeting.addProperty("pCode", String.format("%06d", Math.abs(text(c, "idConsReq").hashCode()) % 1000000));
+            meeting.addProperty("idThirdPlatform", yltBasicsId(call));
+            meeting.addProperty("isLeader", yltBasicsId(call).equals(text(cons, "idDocReq")));
+            meeting.addProperty("dtmExp", cons.get("dtmExp").getAsLong());
+            meeting.addProperty("dtmNow", System.currentTimeMillis());
+            detail.add("meetingInfo", meeting);
+        }
+        return detail;
+    }
+
+    /** The applicant starts an agreed consultation (status 1: going on, 5) and ends its meeting (0: the conclusion is due, 6). */
+    private Object meeting(Call call) throws ApiError {
+        JsonObject cons = find("zlgConsultations", "idConsReq", call.required("consReqId")).getAsJsonObject("detail").getAsJsonObject("consDetail");
+        boolean start = "1".equals(call.required("status"));
+        if (!yltBasicsId(call).equals(text(cons, "idDocReq")) || !text(cons, "statCons").equals(start ? "3" : "5")) {
+            throw new ApiError(StandInServer.BAD_PARAM, start ? "会诊不能开始" : "会诊未在进行中");
+        }
+        cons.addProperty("statCons", start ? "5" : "6");
+        return null;
+    }
+
+    /** The applicant's conclusion of a held consultation, with its pictures: the consultation is done (7). */
+    private Object uploadConclusion(Call call) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject(), detail = consultation(call).getAsJsonObject("detail");
+        JsonObject cons = detail.getAsJsonObject("consDetail");
+        if (!yltBasicsId(call).equals(text(cons, "idDocReq")) || !"6".equals(text(cons, "statCons"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "会诊结果不能上传");
+        }
+        JsonArray pictures = new JsonArray();
+        for (JsonElement picture : sent.has("consSumAtta") ? sent.getAsJsonArray("consSumAtta") : new JsonArray()) {
+            JsonObject atta = new JsonObject();
+            atta.add("idAtta", picture);
+            pictures.add(atta);
+        }
+        detail.addProperty("consSum", call.required("consSum"));
+        detail.add("consSumAppendix", pictures);
+        cons.addProperty("statCons", "7");
+        return null;
     }
 
     private Object auditConsultation(Call call) throws ApiError {
