@@ -37,9 +37,13 @@ class ZlgWorkEndpoints {
     static final String UNKNOWN = "0702010404";
 
     private final StandInServer.Store store;
+    private final StandInServer server;
+    /** The pictures uploaded for referrals, by the uuid the upload answered. */
+    private final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     ZlgWorkEndpoints(StandInServer server) {
         this.store = server.store;
+        this.server = server;
         // A task's planned day is seeded relative to the server's start, so the day's tasks stay today's.
         for (JsonObject task : store.rows("zlgFollowupTasks")) {
             if (task.has("dayOffset")) {
@@ -84,6 +88,14 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/refer/apply", call -> applyReferral(call, false));
         OlderVersion.cloud(server, "POST", "jzgx/refer/change", call -> applyReferral(call, true));
         OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
+        OlderVersion.cloud(server, "POST", "basedata/file/upFile", this::upload);
+        server.route("GET", "basedata/file/download", call -> {
+            byte[] file = files.get(call.required("uuid"));
+            if (file == null) {
+                throw new ApiError(UNKNOWN, "记录不存在");
+            }
+            return new StandInServer.Raw("image/jpeg", file);
+        });
         OlderVersion.cloud(server, "GET", "jzgx/refer/checkRefer/", call -> store.where("zlgReferrals", r -> last(call).equals(text(r, "idPern")) && "1".equals(text(r, "fgStatus"))).size());
         OlderVersion.cloud(server, "GET", "jzgx/refer/perdiagList", this::diagnoses);
         OlderVersion.cloud(server, "GET", "jzgx/regcenter/queryQuickDoc", this::searchDoctors);
@@ -415,6 +427,14 @@ class ZlgWorkEndpoints {
                 continue;
             }
             String text = value.getAsString();
+            if (field.equals("mediAtta")) {
+                // The pictures come back as address=uuid, the uuid after the first "=".
+                StringBuilder pictures = new StringBuilder();
+                for (String uuid : text.split(",")) {
+                    pictures.append(pictures.length() == 0 ? "" : ",").append(server.baseUrl()).append("basedata/file/download?uuid=").append(uuid.trim());
+                }
+                referral.addProperty("pictures", pictures.toString());
+            }
             if (field.startsWith("dt") || field.equals("bod")) {
                 if (!text.matches("\\d{4}-?\\d{2}-?\\d{2}")) {
                     continue;
@@ -454,6 +474,17 @@ class ZlgWorkEndpoints {
             store.rows("zlgServiceNotices").add(0, notice);
         }
         return 1;
+    }
+
+    /** A referral's picture (the part upFile): kept, answered by its uuid. */
+    private Object upload(Call call) throws ApiError {
+        byte[] file = call.files.get("upFile");
+        if (file == null) {
+            throw new ApiError(StandInServer.BAD_PARAM, "缺少参数: upFile");
+        }
+        String uuid = java.util.UUID.randomUUID().toString().replace("-", "");
+        files.put(uuid, file);
+        return uuid;
     }
 
     /** The diagnoses whose name or pinyin initials hold the key typed, as {cd, nm}. */

@@ -4,11 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -23,21 +29,30 @@ import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.List;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApplyReferralActivityTest {
 
-    /** From the referral list (双向转诊) the doctor refers a patient to a doctor he searches for; the referral waits for that doctor, who is noticed. */
+    /** From the referral list (双向转诊) the doctor refers a patient, with a picture, to a doctor he searches for; the referral waits for that doctor, who is noticed. */
     @Test
-    public void theDoctorSendsAReferralToTheDoctorHeFinds() {
+    public void theDoctorSendsAReferralToTheDoctorHeFinds() throws Exception {
         List<JsonObject> referrals = StandIn.SERVER.store.rows("zlgReferrals");
         List<JsonObject> notices = StandIn.SERVER.store.rows("zlgServiceNotices");
         int seededReferrals = referrals.size(), seededNotices = notices.size();
         try {
             MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                    Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             TwoWayReferralListActivity list = Screens.open(new Intent(main, TwoWayReferralListActivity.class));
             Screens.tap(list.findViewById(R.id.tv_right));
             ApplyReferralActivity apply = ZlgScreens.opened(ApplyReferralActivity.class, list);
@@ -69,6 +84,17 @@ public class ApplyReferralActivityTest {
             shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, shadowOf(diagnoses).getResultIntent());
             Screens.idle();
 
+            RecyclerView pictures = apply.findViewById(R.id.rv_image);
+            Screens.tap(pictures.getChildAt(0).findViewById(R.id.iv_photo));
+            Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select));
+            PhotoSelectActivity gallery = Screens.open(Screens.nextStarted(apply));
+            File picture = new File(gallery.getCacheDir(), "ecg.png");
+            try (FileOutputStream out = new FileOutputStream(picture)) {
+                Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            shadowOf(gallery).receiveResult(Screens.nextStarted(gallery), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            Screens.waitFor(() -> pictures.getAdapter().getItemCount() == 2);
+
             Screens.tap(apply.findViewById(R.id.ll_applyDate));
             MaterialCalendarView calendar = ShadowDialog.getLatestDialog().findViewById(R.id.mcv_calendar);
             calendar.setDateSelected(CalendarDay.today(), true);
@@ -83,6 +109,9 @@ public class ApplyReferralActivityTest {
             assertEquals("I10", sent.get("cdDiagMaj").getAsString());
             assertEquals("李秀英", sent.get("nmPern").getAsString());
             assertEquals("z1002", notices.get(0).get("doctor").getAsString());
+            try (InputStream in = new URL(sent.get("pictures").getAsString()).openStream()) {
+                assertEquals(120, BitmapFactory.decodeStream(in).getWidth());
+            }
         } finally {
             while (referrals.size() > seededReferrals) referrals.remove(0);
             while (notices.size() > seededNotices) notices.remove(0);
