@@ -4,6 +4,8 @@
 // doctor's QR card and the education articles with their praise, stars and comments.
 package server;
 
+import static server.StandInServer.array;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -1038,12 +1040,6 @@ class ZlgTeamEndpoints {
     static String text(JsonObject row, String field) {
         JsonElement e = row == null ? null : row.get(field);
         return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
     }
 
     /** One page (pageNumber from 1, pageSize; all without them). */

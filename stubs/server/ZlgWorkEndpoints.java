@@ -4,6 +4,9 @@
 // (OlderVersion): getCloud()/postCloud() callers get header.errcode + data, get()/post() callers status 1.
 package server;
 
+import static server.StandInServer.array;
+import static server.StandInServer.or;
+import static server.StandInServer.pick;
 import static server.StandInServer.text;
 
 import com.google.gson.JsonArray;
@@ -714,27 +717,6 @@ class ZlgWorkEndpoints {
         success.add("data", array(rows));
         success.addProperty("next_url", "");
         return success;
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
-    }
-
-    private static JsonObject pick(JsonObject row, String... fields) {
-        JsonObject picked = new JsonObject();
-        for (String field : fields) {
-            if (row.has(field)) {
-                picked.add(field, row.get(field));
-            }
-        }
-        return picked;
-    }
-
-
-    private static String or(String value, String otherwise) {
-        return value == null || value.isEmpty() ? otherwise : value;
     }
 
     /** The older version URL-encodes some form fields itself. */
