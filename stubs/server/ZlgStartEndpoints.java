@@ -279,7 +279,14 @@ class ZlgStartEndpoints {
         doctorInfo.add("views", doctor.get("views"));
         doctorInfo.add("nethisStatus", doctor.get("nethisStatus"));
         info.add("doctorInfo", doctorInfo);
-        info.add("servicesStatus", doctor.has("services") ? doctor.get("services") : new JsonObject());
+        JsonObject services = doctor.has("services") ? doctor.getAsJsonObject("services").deepCopy() : new JsonObject();
+        // A member of an alliance team has its alliance service (10009) open.
+        if (!server.store.where("zlgTeamMembers", m -> docid.equals(text(m, "idDoctor"))).isEmpty()) {
+            JsonObject alliance = new JsonObject();
+            alliance.addProperty("serviceStatus", "2");
+            services.add("10009", alliance);
+        }
+        info.add("servicesStatus", services);
         JsonObject patientData = new JsonObject();
         patientData.addProperty("pataient_total", server.store.where("zlgPatients", p -> docid.equals(text(p, "docid"))).size());
         info.add("patientData", patientData);

@@ -53,7 +53,11 @@ public class ApplyReferralActivityTest {
             MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            TwoWayReferralListActivity list = Screens.open(new Intent(main, TwoWayReferralListActivity.class));
+            // The home menu's 双向转诊 opens the list for a doctor in an alliance team.
+            View entry = Screens.withText(main.getWindow().getDecorView(), "双向转诊");
+            while (!(entry.getParent() instanceof RecyclerView)) entry = (View) entry.getParent();
+            Screens.tap(entry);
+            TwoWayReferralListActivity list = ZlgScreens.opened(TwoWayReferralListActivity.class, main);
             Screens.tap(list.findViewById(R.id.tv_right));
             ApplyReferralActivity apply = ZlgScreens.opened(ApplyReferralActivity.class, list);
 
