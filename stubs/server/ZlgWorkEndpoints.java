@@ -4,6 +4,9 @@
 // (OlderVersion): getCloud()/postCloud() callers get header.errcode + data, get()/post() callers status 1.
 package server;
 
+import static server.StandInServer.array;
+import static server.StandInServer.or;
+import static server.StandInServer.pick;
 import static server.StandInServer.text;
 
 import com.google.gson.JsonArray;
@@ -37,9 +40,13 @@ class ZlgWorkEndpoints {
     static final String UNKNOWN = "0702010404";
 
     private final StandInServer.Store store;
+    private final StandInServer server;
+    /** The pictures uploaded for referrals, by the uuid the upload answered. */
+    private final java.util.Map<String, byte[]> files = new java.util.concurrent.ConcurrentHashMap<>();
 
     ZlgWorkEndpoints(StandInServer server) {
         this.store = server.store;
+        this.server = server;
         // A task's planned day is seeded relative to the server's start, so the day's tasks stay today's.
         for (JsonObject task : store.rows("zlgFollowupTasks")) {
             if (task.has("dayOffset")) {
@@ -68,7 +75,9 @@ class ZlgWorkEndpoints {
         // remote consultation (15)
         OlderVersion.cloud(server, "POST", "jzgx/remcons/MyConsAppl", call -> consultations(call, "idDocReq"));
         OlderVersion.cloud(server, "POST", "jzgx/remcons/MyCons", call -> consultations(call, "idDocCons"));
-        OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", call -> consultation(call).get("detail"));
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsDetail", this::consultationDetail);
+        OlderVersion.cloud(server, "GET", "jzgx/remcons/UpdateConsResStatus", this::meeting);
+        OlderVersion.cloud(server, "POST", "jzgx/remcons/UploadConsRes", this::uploadConclusion);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/ConsAudit", this::auditConsultation);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/CancelConsAppl", this::cancelConsultation);
         OlderVersion.cloud(server, "POST", "jzgx/remcons/saveCons", this::applyConsultation);
@@ -82,6 +91,14 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "POST", "jzgx/refer/apply", call -> applyReferral(call, false));
         OlderVersion.cloud(server, "POST", "jzgx/refer/change", call -> applyReferral(call, true));
         OlderVersion.cloud(server, "GET", "jzgx/myinfoscheduling/schedulingList", call -> array(store.rows("zlgSchedules")));
+        OlderVersion.cloud(server, "POST", "basedata/file/upFile", this::upload);
+        server.route("GET", "basedata/file/download", call -> {
+            byte[] file = files.get(call.required("uuid"));
+            if (file == null) {
+                throw new ApiError(UNKNOWN, "记录不存在");
+            }
+            return new StandInServer.Raw("image/jpeg", file);
+        });
         OlderVersion.cloud(server, "GET", "jzgx/refer/checkRefer/", call -> store.where("zlgReferrals", r -> last(call).equals(text(r, "idPern")) && "1".equals(text(r, "fgStatus"))).size());
         OlderVersion.cloud(server, "GET", "jzgx/refer/perdiagList", this::diagnoses);
         OlderVersion.cloud(server, "GET", "jzgx/regcenter/queryQuickDoc", this::searchDoctors);
@@ -204,6 +221,56 @@ class ZlgWorkEndpoints {
             rows.add(row);
         }
         return page(call, rows, "pageNumber");
+    }
+
+    /**
+     * A consultation's details; once agreed (3) or going on (5) with its meeting room, which its
+     * applicant leads, and the server's time, from which the room opens an hour before the time set.
+     */
+    private Object consultationDetail(Call call) throws ApiError {
+        JsonObject c = consultation(call), detail = c.getAsJsonObject("detail").deepCopy();
+        JsonObject cons = detail.getAsJsonObject("consDetail");
+        if ("3".equals(text(cons, "statCons")) || "5".equals(text(cons, "statCons"))) {
+            JsonObject meeting = new JsonObject();
+            meeting.addProperty("meetingId", "RC" + text(c, "idConsReq"));
+            meeting.addProperty("pCode", String.format("%06d", Math.abs(text(c, "idConsReq").hashCode()) % 1000000));
+            meeting.addProperty("idThirdPlatform", yltBasicsId(call));
+            meeting.addProperty("isLeader", yltBasicsId(call).equals(text(cons, "idDocReq")));
+            meeting.addProperty("dtmExp", cons.get("dtmExp").getAsLong());
+            meeting.addProperty("dtmNow", System.currentTimeMillis());
+            detail.add("meetingInfo", meeting);
+        }
+        return detail;
+    }
+
+    /** The applicant starts an agreed consultation (status 1: going on, 5) and ends its meeting (0: the conclusion is due, 6). */
+    private Object meeting(Call call) throws ApiError {
+        JsonObject cons = find("zlgConsultations", "idConsReq", call.required("consReqId")).getAsJsonObject("detail").getAsJsonObject("consDetail");
+        boolean start = "1".equals(call.required("status"));
+        if (!yltBasicsId(call).equals(text(cons, "idDocReq")) || !text(cons, "statCons").equals(start ? "3" : "5")) {
+            throw new ApiError(StandInServer.BAD_PARAM, start ? "会诊不能开始" : "会诊未在进行中");
+        }
+        cons.addProperty("statCons", start ? "5" : "6");
+        return null;
+    }
+
+    /** The applicant's conclusion of a held consultation, with its pictures: the consultation is done (7). */
+    private Object uploadConclusion(Call call) throws ApiError {
+        JsonObject sent = call.body.getAsJsonObject(), detail = consultation(call).getAsJsonObject("detail");
+        JsonObject cons = detail.getAsJsonObject("consDetail");
+        if (!yltBasicsId(call).equals(text(cons, "idDocReq")) || !"6".equals(text(cons, "statCons"))) {
+            throw new ApiError(StandInServer.BAD_PARAM, "会诊结果不能上传");
+        }
+        JsonArray pictures = new JsonArray();
+        for (JsonElement picture : sent.has("consSumAtta") ? sent.getAsJsonArray("consSumAtta") : new JsonArray()) {
+            JsonObject atta = new JsonObject();
+            atta.add("idAtta", picture);
+            pictures.add(atta);
+        }
+        detail.addProperty("consSum", call.required("consSum"));
+        detail.add("consSumAppendix", pictures);
+        cons.addProperty("statCons", "7");
+        return null;
     }
 
     private Object auditConsultation(Call call) throws ApiError {
@@ -363,6 +430,14 @@ class ZlgWorkEndpoints {
                 continue;
             }
             String text = value.getAsString();
+            if (field.equals("mediAtta")) {
+                // The pictures come back as address=uuid, the uuid after the first "=".
+                StringBuilder pictures = new StringBuilder();
+                for (String uuid : text.split(",")) {
+                    pictures.append(pictures.length() == 0 ? "" : ",").append(server.baseUrl()).append("basedata/file/download?uuid=").append(uuid.trim());
+                }
+                referral.addProperty("pictures", pictures.toString());
+            }
             if (field.startsWith("dt") || field.equals("bod")) {
                 if (!text.matches("\\d{4}-?\\d{2}-?\\d{2}")) {
                     continue;
@@ -402,6 +477,17 @@ class ZlgWorkEndpoints {
             store.rows("zlgServiceNotices").add(0, notice);
         }
         return 1;
+    }
+
+    /** A referral's picture (the part upFile): kept, answered by its uuid. */
+    private Object upload(Call call) throws ApiError {
+        byte[] file = call.files.get("upFile");
+        if (file == null) {
+            throw new ApiError(StandInServer.BAD_PARAM, "缺少参数: upFile");
+        }
+        String uuid = java.util.UUID.randomUUID().toString().replace("-", "");
+        files.put(uuid, file);
+        return uuid;
     }
 
     /** The diagnoses whose name or pinyin initials hold the key typed, as {cd, nm}. */
@@ -631,27 +717,6 @@ class ZlgWorkEndpoints {
         success.add("data", array(rows));
         success.addProperty("next_url", "");
         return success;
-    }
-
-    private static JsonArray array(List<JsonObject> rows) {
-        JsonArray array = new JsonArray();
-        rows.forEach(array::add);
-        return array;
-    }
-
-    private static JsonObject pick(JsonObject row, String... fields) {
-        JsonObject picked = new JsonObject();
-        for (String field : fields) {
-            if (row.has(field)) {
-                picked.add(field, row.get(field));
-            }
-        }
-        return picked;
-    }
-
-
-    private static String or(String value, String otherwise) {
-        return value == null || value.isEmpty() ? otherwise : value;
     }
 
     /** The older version URL-encodes some form fields itself. */
