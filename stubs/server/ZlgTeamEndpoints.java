@@ -1,7 +1,7 @@
 // Stand-in server, the older version's (zlg) team and teaching screens: questionnaires and teaching
 // material, the team's BP measuring frequency and control rate, team membership and applications,
 // standard measurement and its reminders, doctor chat groups, data statistics, recommendations, the
-// doctor's QR card and the education articles with their praise, stars and comments.
+// doctor's QR card (and the team code of a scanned one) and the education articles with their praise, stars and comments.
 package server;
 
 import static server.StandInServer.array;
@@ -61,6 +61,7 @@ class ZlgTeamEndpoints {
         // the QR card
         status("getQRCode/v2", this::qrCode);
         server.route("GET", DOC + "public/qrCodeImage", this::qrPicture);
+        status("getNBCodeByQR", this::codeByQr);
         // team membership
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeam", this::team);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryNormDocTeam", this::team);
@@ -552,6 +553,19 @@ class ZlgTeamEndpoints {
         JsonObject success = new JsonObject();
         success.addProperty("NBcode", text(account, "nbCode"));
         success.addProperty("QRcode", server.baseUrl() + DOC + "public/qrCodeImage?docid=" + text(account, "docid"));
+        answer.add("success", success);
+    }
+
+    /** The team code on the card whose QR address (the doctor's page) was scanned; error 1001 when it is no doctor's card. */
+    private void codeByQr(Call call, JsonObject answer) throws ApiError {
+        me(call);
+        java.util.regex.Matcher page = java.util.regex.Pattern.compile("/doctor/mobile/public/qrCode\\?docid=(\\w+)$").matcher(call.required("QRContent"));
+        String docid = page.find() ? page.group(1) : "";
+        JsonObject doctor = store.find("zlgDoctors", "docid", docid), team = store.find("zlgTeams", "idPi", docid);
+        String code = doctor != null && doctor.has("nbCode") ? text(doctor, "nbCode") : team != null ? text(team, "nbCode") : null;
+        if (code == null) throw new ApiError("1001", "识别码不匹配");
+        JsonObject success = new JsonObject();
+        success.addProperty("NBcode", code);
         answer.add("success", success);
     }
 
