@@ -278,6 +278,7 @@ class ZlgStartEndpoints {
         doctorInfo.addProperty("fgCertify", doctor.has("fgCertify") ? doctor.get("fgCertify").getAsString() : "0");
         doctorInfo.add("views", doctor.get("views"));
         doctorInfo.add("nethisStatus", doctor.get("nethisStatus"));
+        doctorInfo.add("cdIllGroupType", doctor.get("cdIllGroupType"));
         info.add("doctorInfo", doctorInfo);
         info.add("servicesStatus", doctor.has("services") ? doctor.get("services") : new JsonObject());
         JsonObject patientData = new JsonObject();

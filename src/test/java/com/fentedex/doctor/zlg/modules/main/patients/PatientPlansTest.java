@@ -2,13 +2,18 @@ package com.fentedex.doctor.zlg.modules.main.patients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -33,10 +38,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Calendar;
 import java.util.List;
 
@@ -95,6 +103,41 @@ public class PatientPlansTest {
     }
 
     @Test(timeout = 120_000)
+    public void theChronicDiseaseGroupIsKeptOnlyWithAConsentPhoto() throws Exception {
+        JsonObject doctor = row("zlgDoctors", "docid", "z1001");
+        JsonObject p = row("zlgPatients", "user2id", "9001");
+        JsonObject kept = p.deepCopy();
+        doctor.addProperty("cdIllGroupType", "1");
+        PatientInfoNewActivity hub = PatientRecordTest.hub();
+        doctor.remove("cdIllGroupType");
+        Screens.tap(hub.findViewById(R.id.ll_group_root));
+        Activity group = Screens.open(Screens.nextStarted(hub));
+        CheckBox chronic = group.findViewById(R.id.cbGroupMd);
+        assertTrue(chronic.isShown() && chronic.isChecked());
+        Screens.tap(group.findViewById(R.id.tvSubmit));
+        assertTrue(ShadowToast.showedToast("请上传患者知情同意书"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView photos = group.findViewById(R.id.cgv_Img);
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_select));
+        Activity album = Screens.open(Screens.nextStarted(group));
+        File picture = new File(album.getCacheDir(), "consent.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(album).receiveResult(Screens.nextStarted(album), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Screens.waitFor(() -> photos.getCount() == 2);
+        Screens.tap(group.findViewById(R.id.tvSubmit));
+        Screens.waitFor(group::isFinishing);
+        assertEquals("[\"mb\"]", p.get("groupR").toString());
+        assertEquals(p.toString(), 1, p.getAsJsonArray("agreement").size());
+        p.keySet().clear();
+        kept.entrySet().forEach(e -> p.add(e.getKey(), e.getValue()));
+    }
+
+    @Test(timeout = 120_000)
     public void theMedicationPlanKeepsTheDrugAddedBesideOtherDoctorsPlans() {
         Activity plan = PatientRecordTest.open(PatientRecordTest.hub(), "用药计划", "由赵医生添加");
         assertTrue(Screens.visibleText(plan), Screens.visibleText(plan).contains("苯磺酸氨氯地平片"));
@@ -122,6 +165,37 @@ public class PatientPlansTest {
         assertTrue(Screens.visibleText(plan), Screens.visibleText(plan).contains("已停药") && other.get("isOpen").getAsInt() == 0);
         other.keySet().clear();
         kept.entrySet().forEach(e -> other.add(e.getKey(), e.getValue()));
+    }
+
+    @Test(timeout = 120_000)
+    public void theDoctorDeletesHisOwnStoppedPlan() {
+        JsonObject stopped = row("zlgMedicPlans", "id", "7101").deepCopy();
+        stopped.addProperty("id", Integer.parseInt(StandIn.SERVER.store.newId()));
+        stopped.addProperty("medicName", "美托洛尔缓释片");
+        stopped.addProperty("isOpen", 0);
+        stopped.addProperty("disableName", "王医生");
+        StandIn.SERVER.store.rows("zlgMedicPlans").add(stopped);
+        Activity plan = PatientRecordTest.open(PatientRecordTest.hub(), "用药计划", "由王医生已暂停");
+        View row = Screens.withText(plan.findViewById(R.id.clv_other_plan), "由王医生已暂停");
+        while (row.findViewById(R.id.iv_del_plan) == null) row = (View) row.getParent();
+        Screens.tap(row.findViewById(R.id.iv_del_plan));
+        Screens.waitFor(() -> !Screens.visibleText(plan).contains("由王医生已暂停"));
+        assertTrue(StandIn.SERVER.store.where("zlgMedicPlans", m -> m == stopped).isEmpty());
+    }
+
+    @Test(timeout = 120_000)
+    public void anEmptyPlanIsFilledFromThePatientsMedicationRecords() {
+        JsonObject medic = row("zlgMedics", "yltBasicsId", "79001").deepCopy();
+        medic.addProperty("yltBasicsId", "79002");
+        medic.addProperty("medicName", "厄贝沙坦片");
+        StandIn.SERVER.store.rows("zlgMedics").add(medic);
+        Activity plan = PatientRecordTest.open(PatientToolsTest.hub(ZlgLogin.ALLIANCE_DOCTOR, "李秀英", "用药计划"), "用药计划", "");
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同步") != null);
+        StandIn.SERVER.store.rows("zlgMedics").remove(medic);
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "同步"));
+        View added = ((ViewGroup) plan.findViewById(R.id.clv_self_plan)).getChildAt(0);
+        assertEquals("厄贝沙坦片", ((EditText) added.findViewById(R.id.et_medicine_name)).getText().toString());
     }
 
     @Test(timeout = 120_000)
