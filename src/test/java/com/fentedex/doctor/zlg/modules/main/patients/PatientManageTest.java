@@ -2,9 +2,11 @@ package com.fentedex.doctor.zlg.modules.main.patients;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.fentedex.doctor.Screens;
@@ -15,10 +17,13 @@ import com.fentedex.doctor.zlg.ZlgLogin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The older version's patients tab: the doctor's patients, a swipe deletes one, an empty list says so. */
+import java.time.Duration;
+
+/** The older version's patients tab: the doctor's patients, a swipe deletes one, a label filters them, an empty list says so. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PatientManageTest {
@@ -52,6 +57,22 @@ public class PatientManageTest {
         Screens.waitFor(() -> !Screens.visibleText(list).contains("孙立新"));
         assertTrue(Screens.visibleText(list).contains("张建华"));
         assertTrue(StandIn.SERVER.store.find("zlgPatients", "user2id", added).get("docYlt").getAsString().isEmpty());
+    }
+
+    @Test(timeout = 120_000)
+    public void aLabelPickedInTheFilterListsOnlyItsPatients() {
+        Activity main = patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "李秀英");
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof PatientManageFrag) Screens.tap(f.getView().findViewById(R.id.ll_center_title));
+        }
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        // The popup lays its labels out 200 ms after it opens.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Screens.tap(Screens.withText(filter, "复诊提醒"));
+        Screens.tap(filter.findViewById(R.id.tv_confirm));
+        View list = main.findViewById(R.id.smlv_patients);
+        Screens.waitFor(() -> !Screens.visibleText(list).contains("李秀英"));
+        assertTrue(Screens.visibleText(list), Screens.visibleText(list).contains("张建华"));
     }
 
     @Test(timeout = 120_000)

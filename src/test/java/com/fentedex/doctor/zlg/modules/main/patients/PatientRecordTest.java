@@ -1,20 +1,25 @@
 package com.fentedex.doctor.zlg.modules.main.patients;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.GridView;
 
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.bean.input.PatientFunction;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A patient's record hub, opened from the patients tab, and the records it leads to. */
@@ -68,6 +73,29 @@ public class PatientRecordTest {
     public void eventsListThePatientsRegisteredEvents() {
         String shown = Screens.visibleText(open(hub(), "事件登记", "住院"));
         assertTrue(shown, shown.contains("血压控制不佳住院调整用药"));
+    }
+
+    @Test(timeout = 120_000)
+    public void anEventAddedIsKeptAndListed() {
+        Activity events = open(hub(), "事件登记", "住院");
+        Screens.tap(Screens.withText(events.getWindow().getDecorView(), "Add"));
+        Activity add = Screens.open(Screens.nextStarted(events));
+        Screens.waitFor(() -> Screens.visibleText(add).contains("就医事件"));
+        for (String choice : new String[]{"就医事件", "急诊"}) {
+            View item = Screens.withText(add.getWindow().getDecorView(), choice);
+            while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+            Screens.tap(item);
+        }
+        Screens.tap(add.findViewById(R.id.tvTime));
+        Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+        Screens.tap(add.findViewById(R.id.btnSave));
+        Screens.waitFor(add::isFinishing);
+        // Back on the list, which reloads as it restarts.
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(events);
+        Screens.waitFor(() -> Screens.visibleText(events).contains("急诊"));
+        JsonObject kept = StandIn.SERVER.store.find("zlgEvents", "eventType", "E12");
+        StandIn.SERVER.store.rows("zlgEvents").remove(kept);
+        assertEquals("79001", kept.get("idPatient").getAsString());
     }
 
     @Test(timeout = 120_000)
