@@ -61,6 +61,7 @@ class ZlgCloudEndpoints {
             String docid = text(doctor, "docid");
             JsonObject info = doctor.deepCopy();
             info.remove("pwd");
+            info.remove("pwdMd5");
             info.remove("pswDrawa");
             info.remove("views");
             info.addProperty("netHisStatus", netHisStatus(docid));

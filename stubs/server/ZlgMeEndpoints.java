@@ -78,6 +78,7 @@ class ZlgMeEndpoints {
     private static JsonObject profile(JsonObject doctor) {
         JsonObject profile = doctor.deepCopy();
         profile.remove("pwd");
+        profile.remove("pwdMd5");
         profile.remove("pswDrawa");
         profile.addProperty("idStatus", num(doctor, "idStatus"));
         profile.addProperty("fgCertify", num(doctor, "fgCertify"));

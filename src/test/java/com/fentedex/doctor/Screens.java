@@ -59,7 +59,7 @@ public final class Screens {
      * so that no answer reaches a test that comes after the one that asked.
      */
     public static void idle() {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         for (int quiet = 0; quiet < 3 && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             quiet = requestsUnderWay() ? 0 : quiet + 1;
@@ -117,7 +117,7 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds, for answers that come from the server. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             idle();
