@@ -609,11 +609,12 @@ class ZlgPatientEndpoints {
             c.addProperty("uuid", text(p, "uuid"));
             c.addProperty("see_time", call.required("see_time"));
             c.addProperty("type", or(call.param("type"), ""));
-            c.addProperty("medicaldesc", or(call.param("medicaldesc"), ""));
+            c.addProperty("medicaldesc", or(decode(call.param("medicaldesc")), ""));
             c.addProperty("isShow", Integer.parseInt(or(call.param("isShow"), "0")));
             c.addProperty("docName", text(call.account(), "name"));
             c.add("medicalRecordImages", new JsonArray());
             store.rows("zlgCourses").add(c);
+            answer.add("success", c);
         });
         status("doctor/mobile/medicalRecord/del2", (call, answer) -> {
             JsonObject c = store.find("zlgCourses", "id", call.required("id"));

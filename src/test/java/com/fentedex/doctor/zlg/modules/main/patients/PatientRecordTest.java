@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -21,8 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** A patient's record hub, opened from the patients tab, and the records it leads to. */
+/** A patient's record hub, opened from the patients tab, and the records it leads to, with an event and a note added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PatientRecordTest {
@@ -83,7 +89,7 @@ public class PatientRecordTest {
         Screens.waitFor(() -> Screens.visibleText(add).contains("就医事件"));
         for (String choice : new String[]{"就医事件", "急诊"}) {
             View item = Screens.withText(add.getWindow().getDecorView(), choice);
-            while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) item = (View) item.getParent();
+            while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
             Screens.tap(item);
         }
         Screens.tap(add.findViewById(R.id.tvTime));
@@ -91,7 +97,7 @@ public class PatientRecordTest {
         Screens.tap(add.findViewById(R.id.btnSave));
         Screens.waitFor(add::isFinishing);
         // Back on the list, which reloads as it restarts.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnRestart(events);
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(events);
         Screens.waitFor(() -> Screens.visibleText(events).contains("急诊"));
         JsonObject kept = StandIn.SERVER.store.find("zlgEvents", "eventType", "E12");
         StandIn.SERVER.store.rows("zlgEvents").remove(kept);
@@ -102,6 +108,22 @@ public class PatientRecordTest {
     public void courseNotesListTheDoctorsNotes() {
         String shown = Screens.visibleText(open(hub(), "病程记录", "调整氨氯地平剂量"));
         assertTrue(shown, shown.contains("2026-11-20"));
+    }
+
+    @Test(timeout = 120_000)
+    public void aCourseNoteNeedsADescriptionAndIsListedOnceSaved() {
+        Activity notes = open(hub(), "病程记录", "调整氨氯地平剂量");
+        Screens.tap(notes.findViewById(R.id.tv_add_disease_course));
+        Intent adding = Screens.nextStarted(notes);
+        Activity add = Screens.open(adding);
+        Screens.tap(add.findViewById(R.id.bt_save));
+        assertTrue(ShadowToast.showedToast("请填写病情描述"));
+        ((EditText) add.findViewById(R.id.et_disease_desc)).setText("加用利尿剂后血压平稳");
+        Screens.tap(add.findViewById(R.id.bt_save));
+        Screens.waitFor(add::isFinishing);
+        shadowOf(notes).receiveResult(adding, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Screens.waitFor(() -> Screens.visibleText(notes).contains("加用利尿剂后血压平稳"));
+        StandIn.SERVER.store.rows("zlgCourses").removeIf(c -> c.get("medicaldesc").getAsString().equals("加用利尿剂后血压平稳"));
     }
 
     @Test(timeout = 120_000)
