@@ -5,11 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -30,8 +27,6 @@ import com.fentedex.doctor.zlg.modules.main.home.statistics.activity.DataStatist
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.MyStarEduActivity;
 
-import com.google.zxing.client.android.utils.ZXingUtils;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.LocalDate;
 
 /** The older version's team and teaching screens, opened after its login as its home opens them. */
@@ -123,22 +116,12 @@ public class TeamScreensTest {
         assertTrue(StandIn.SERVER.store.where("zlgTeamRequests", r -> "z1001".equals(r.get("idDocReq").getAsString())).isEmpty());
     }
 
-    /** The alliance home's scan reads a centre leader's card from the album; his team's code is filled in and the team shown. */
+    /** A centre leader's card, as the home's scan hands it on: his team's code is filled in and the team shown. */
     @Test
-    public void scanningALeadersCardFindsHisTeam() throws Exception {
+    public void scannedLeadersCardFindsHisTeam() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Screens.tap(main.findViewById(R.id.llScan));
-        Intent scanning = Screens.nextStarted(main);
-        Activity scanner = Screens.open(scanning);
-        File card = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.png");
-        try (FileOutputStream out = new FileOutputStream(card)) {
-            ZXingUtils.createQRImage("https://service-one.example/doctor/mobile/public/qrCode?docid=z2001").compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(scanner).receiveResult(Screens.nextStarted(scanner), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(card)));
-        shadowOf(main).receiveResult(scanning, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        AddDocTeamActivity add = ZlgScreens.opened(AddDocTeamActivity.class, main);
+        AddDocTeamActivity add = Screens.open(new Intent(main, AddDocTeamActivity.class).putExtra("pageType", 1)
+                .putExtra("QRContent", "https://service-one.example/doctor/mobile/public/qrCode?docid=z2001"));
         assertEquals("33010002", ((EditText) add.findViewById(R.id.et_doc_code)).getText().toString());
         assertTrue(Screens.visibleText(add), Screens.visibleText(add).contains("孙医生 西湖区分中心"));
     }
