@@ -279,6 +279,7 @@ class ZlgStartEndpoints {
         doctorInfo.addProperty("fgCertify", doctor.has("fgCertify") ? doctor.get("fgCertify").getAsString() : "0");
         doctorInfo.add("views", doctor.get("views"));
         doctorInfo.add("nethisStatus", doctor.get("nethisStatus"));
+        doctorInfo.add("cdIllGroupType", doctor.get("cdIllGroupType"));
         info.add("doctorInfo", doctorInfo);
         JsonObject services = doctor.has("services") ? doctor.getAsJsonObject("services").deepCopy() : new JsonObject();
         // A member of an alliance team has its alliance service (10009) open.
