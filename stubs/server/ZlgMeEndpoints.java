@@ -70,6 +70,12 @@ class ZlgMeEndpoints {
         return doctor;
     }
 
+    /** The doctor's withdrawals, oldest first. */
+    private List<JsonObject> draws(Call call) throws ApiError {
+        String account = id(me(call));
+        return store.where("zlgDrawApplies", d -> account.equals(text(d, "idAccount")));
+    }
+
     private static String id(JsonObject doctor) {
         return text(doctor, "docid");
     }
@@ -354,8 +360,44 @@ class ZlgMeEndpoints {
             draw.addProperty("idAccountCard", card);
             draw.addProperty("noAccount", amount.toPlainString());
             draw.addProperty("dtmCrt", System.currentTimeMillis());
+            draw.addProperty("balance", text(wallet, "balance"));
             store.rows("zlgDrawApplies").add(draw);
             return draw;
+        });
+        // The account's details: each withdrawal a charge with the balance it left, newest first, 20 a page.
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/accountInExMapList", call -> {
+            List<JsonObject> draws = draws(call);
+            int page = Integer.parseInt(call.required("pageNumber")), size = Integer.parseInt(call.required("pageSize"));
+            JsonArray rows = new JsonArray();
+            for (int i = draws.size() - 1 - (page - 1) * size; i >= 0 && i >= draws.size() - page * size; i--) {
+                JsonObject row = new JsonObject();
+                row.addProperty("descInEx", "提现");
+                row.addProperty("totalFee", new BigDecimal(text(draws.get(i), "noAccount")).negate());
+                row.add("dtmCharge", draws.get(i).get("dtmCrt"));
+                row.add("balance", draws.get(i).get("balance"));
+                rows.add(row);
+            }
+            JsonObject list = new JsonObject();
+            list.addProperty("pageNumber", page);
+            list.addProperty("total", draws.size());
+            list.add("rows", rows);
+            return list;
+        });
+        // Each month's income and spending, for the details' month headers.
+        OlderVersion.cloud(server, "POST", "jzgxc/account/doctor/accountInExGroupList", call -> {
+            java.util.Map<String, BigDecimal> months = new java.util.TreeMap<>();
+            for (JsonObject draw : draws(call)) {
+                months.merge(new SimpleDateFormat("yyyy-MM", Locale.CHINA).format(new Date(draw.get("dtmCrt").getAsLong())), new BigDecimal(text(draw, "noAccount")), BigDecimal::add);
+            }
+            JsonArray summaries = new JsonArray();
+            months.forEach((month, spent) -> {
+                JsonObject summary = new JsonObject();
+                summary.addProperty("income", 0);
+                summary.addProperty("expend", spent);
+                summary.addProperty("DTM_CHARGE", month);
+                summaries.add(summary);
+            });
+            return summaries;
         });
         // The phone check before the pay password is set: the code goes out as the account's SMS code.
         OlderVersion.cloud(server, "POST", "jzgxp/myinfopatient/sendSms", call -> {

@@ -52,6 +52,10 @@ public class MyEarningsActivityTest {
 
             MyEarningsActivity again = Screens.open(new Intent(main, MyEarningsActivity.class));
             assertEquals("¥168.50", ((TextView) again.findViewById(R.id.tvMoney)).getText().toString());
+
+            // The earnings push's account details list the withdrawal with the balance it left, under its month.
+            String details = Screens.visibleText(Screens.<AccountDetailsListActivity>open(new Intent(main, AccountDetailsListActivity.class)));
+            assertTrue(details, details.contains("提现\n") && details.contains("-100.0") && details.contains("余额：168.5") && details.contains("支出￥100.0"));
         } finally {
             // The kept fields go back into the row itself, as UserInfoActivityTest does.
             wallet.keySet().clear();
