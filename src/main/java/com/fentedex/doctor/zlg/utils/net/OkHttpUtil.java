@@ -14,6 +14,7 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.application.App;
 import com.fentedex.doctor.zlg.base.AcitivityStopCall;
 import com.fentedex.doctor.zlg.base.AppManager;
+import com.fentedex.common.ProjectConfig;
 import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.base.IHttpCall;
@@ -383,8 +384,9 @@ public class OkHttpUtil {
         });
     }
 
-    /** Keeps the exchange for the HTTP log screen, which a shake opens in a debug build. */
+    /** Keeps the exchange for the HTTP log screen, which a shake opens in a debug build (only there). */
     private void saveHttpLog(String response) {
+        if (!ProjectConfig.isDebug()) return;
         RoomDB.getInstance(appContext).httpLogDataDao().insertItem(new HttpLogData(System.currentTimeMillis(), url + "\n" + paramsObj + "\n" + response));
     }
 
