@@ -6,6 +6,7 @@
 // OlderVersion describes; what each screen reads decides the form.
 package server;
 
+import static server.StandInServer.md5;
 import static server.StandInServer.text;
 
 import com.google.gson.JsonArray;
@@ -16,7 +17,6 @@ import com.google.gson.JsonParser;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -425,18 +425,6 @@ class ZlgMeEndpoints {
             sum += digit;
         }
         return sum % 10 == 0;
-    }
-
-    static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ---------------------------------------------------------------- service permissions

@@ -6,14 +6,14 @@
 // A zlg doctor's session is opened under his docid, so call.account() gives his zlgDoctors row.
 package server;
 
+import static server.StandInServer.md5;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -592,15 +592,6 @@ class ZlgStartEndpoints {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(text).getTime();
         } catch (Exception e) {
             return 0;
-        }
-    }
-
-    static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 }
