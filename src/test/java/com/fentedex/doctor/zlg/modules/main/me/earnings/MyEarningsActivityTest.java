@@ -36,7 +36,7 @@ public class MyEarningsActivityTest {
             assertEquals("¥268.50", ((TextView) earnings.findViewById(R.id.tvMoney)).getText().toString());
 
             Screens.tap(earnings.findViewById(R.id.btnSubmit));
-            WithdrawDepositActivity withdraw = Screens.open(Screens.nextStarted(earnings));
+            WithdrawDepositActivity withdraw = Screens.open(started(WithdrawDepositActivity.class, earnings));
             assertTrue(Screens.visibleText(withdraw), Screens.visibleText(withdraw).contains("尾号3446"));
             EditText money = withdraw.findViewById(R.id.etMoney);
             money.setText("300");
