@@ -902,6 +902,8 @@ class ZlgPatientEndpoints {
         born.setTimeInMillis(p.get("bod").getAsLong());
         vo.addProperty("age", String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - born.get(Calendar.YEAR)));
         vo.addProperty("birdate", new SimpleDateFormat("yyyy-MM-dd").format(born.getTime()));
+        // The patient's IM key, from which the app takes his id.
+        vo.addProperty("rongkey", "user" + text(p, "userid"));
         return vo;
     }
 

@@ -15,6 +15,7 @@ public class TUIKit {
     private static final TUIKitConfigs configs = new TUIKitConfigs();
     private static IMEventListener imEventListener;
     private static boolean inited;
+    private static String loginUser;
 
     public static TUIKitConfigs getConfigs() {
         return configs;
@@ -35,15 +36,26 @@ public class TUIKit {
         imEventListener = listener;
     }
 
-    /** There is no IM service here, so every login reports that it is unavailable. */
+    /** Signs in whoever has an IM id and signature (there is no IM service here to check them). */
     public static void login(String userId, String userSig, final IUIKitCallBack callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (callback != null) callback.onError("TUIKit", 6014, "IM service is not available");
+            if (userId == null || userId.isEmpty() || userSig == null || userSig.isEmpty()) {
+                if (callback != null) callback.onError("TUIKit", 6014, "IM identity missing");
+                return;
+            }
+            loginUser = userId;
+            if (callback != null) callback.onSuccess(null);
         });
+    }
+
+    /** The IM id signed in, or null. */
+    public static String getLoginUser() {
+        return loginUser;
     }
 
     public static void logout(final IUIKitCallBack callback) {
         new Handler(Looper.getMainLooper()).post(() -> {
+            loginUser = null;
             if (callback != null) callback.onSuccess(null);
         });
     }

@@ -5,7 +5,12 @@ package com.tencent.qcloud.tim.uikit.modules.chat.base;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMElem;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
@@ -82,7 +87,7 @@ public class ChatManagerKit {
         loadServiceMessages = loader;
     }
 
-    /** Hears each message that arrives in the conversation; none arrives without the IM service. */
+    /** Hears each message sent in the conversation, once it is sent. */
     public void setSendMsgListener(SendMsgListener listener) {
         sendMsgListener = listener;
     }
@@ -135,13 +140,16 @@ public class ChatManagerKit {
         }
     }
 
-    /** Sends to the open conversation: the message gets its id, sequence number and time, and is kept. */
+    /**
+     * Sends to the open conversation: the message gets its id, sequence number, time and sender, and is kept; then
+     * the send listener hears it in the SDK's older form.
+     */
     public void sendMessage(MessageInfo info, boolean retry, IUIKitCallBack callBack) {
         if (chatInfo == null || info == null) return;
         V2TIMMessage draft = info.getTimMessage();
         long seq = ++lastSeq;
         V2TIMMessage sent = V2TIMMessage.create(seq + "-" + System.currentTimeMillis() + "-" + UUID.randomUUID(), seq,
-                System.currentTimeMillis() / 1000, null, chatInfo.getId(), true,
+                System.currentTimeMillis() / 1000, TUIKit.getLoginUser(), chatInfo.getId(), true,
                 draft.getTextElem() == null ? null : draft.getTextElem().getText(),
                 draft.getCustomElem() == null ? null : draft.getCustomElem().getData());
         info.setTimMessage(sent);
@@ -149,7 +157,61 @@ public class ChatManagerKit {
         info.setMsgTime(sent.getTimestamp());
         conversation(chatInfo.getId()).add(info);
         getChatProvider().addMessageInfo(info);
+        if (sendMsgListener != null) sendMsgListener.send(olderForm(sent));
         if (callBack != null) callBack.onSuccess(info);
+    }
+
+    /** The message as the older SDK form has it: its text or custom element, the order's id as a custom element's ext. */
+    private TIMMessage olderForm(V2TIMMessage sent) {
+        OlderMessage message = new OlderMessage(sent.getTimestamp());
+        if (sent.getTextElem() != null) {
+            TIMTextElem text = new TIMTextElem();
+            text.setText(sent.getTextElem().getText());
+            message.addElement(text);
+        }
+        if (sent.getCustomElem() != null || (orderId != null && !orderId.isEmpty())) {
+            TIMCustomElem custom = new TIMCustomElem();
+            if (sent.getCustomElem() != null) custom.setData(sent.getCustomElem().getData());
+            if (orderId != null && !orderId.isEmpty()) custom.setExt(orderId.getBytes());
+            message.addElement(custom);
+        }
+        return message;
+    }
+
+    /** A sent message in the older form, its elements kept here (the served SDK keeps them in its native library). */
+    private static class OlderMessage extends TIMMessage {
+        private final List<TIMElem> elems = new ArrayList<>();
+        private final long time;
+
+        OlderMessage(long time) {
+            this.time = time;
+        }
+
+        @Override
+        public int addElement(TIMElem elem) {
+            elems.add(elem);
+            return 0;
+        }
+
+        @Override
+        public TIMElem getElement(int i) {
+            return elems.get(i);
+        }
+
+        @Override
+        public int getElementCount() {
+            return elems.size();
+        }
+
+        @Override
+        public long timestamp() {
+            return time;
+        }
+
+        @Override
+        public boolean isSelf() {
+            return true;
+        }
     }
 
     /** Marks the message recalled, in the list and in the kept conversation. */
