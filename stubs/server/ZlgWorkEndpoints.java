@@ -129,6 +129,11 @@ class ZlgWorkEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/lock", this::lockForms);
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unCheckedListAndMonth", (call, answer) ->
                 answer.add("success", array(monthForms(call, call.required("yearMonth")))));
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unUploadList", (call, answer) -> answer.add("success", unfinished(call)));
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unUploadDetail", this::formMonths);
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/contactUser", this::contact);
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/piSendDoctorList", this::lowerDoctors);
+        OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/piSendUser", this::assign);
     }
 
     // ---- job 12: the record of a chat's order
@@ -620,7 +625,8 @@ class ZlgWorkEndpoints {
     private void formPatients(Call call, JsonObject answer) throws ApiError {
         String me = me(call);
         JsonObject success = new JsonObject();
-        success.addProperty("piSendButton", 0);
+        // A team's leader (PI) hands the unassigned patients on to the doctors below him.
+        success.addProperty("piSendButton", store.find("zlgTeams", "idPi", me) == null ? 0 : 1);
         for (String section : new String[]{"alldata", "selfdata", "newdata"}) {
             JsonArray patients = new JsonArray();
             for (JsonObject p : store.where("zlgFollowupPatients", p -> me.equals(text(p, "doctor")) && section.equals(text(p, "section")))) {
@@ -656,6 +662,91 @@ class ZlgWorkEndpoints {
                 form.addProperty("lockedBy", me);
             } else {
                 form.remove("lockedBy");
+            }
+        }
+    }
+
+    /**
+     * The doctor's patients with follow-up tasks not done (fgStatTask 1 or 2), one row each with
+     * the count of those tasks; bound (create_time) in the month of the contract.
+     */
+    private JsonArray unfinished(Call call) throws ApiError {
+        String doctor = yltBasicsId(call);
+        java.util.Map<String, JsonObject> rows = new java.util.LinkedHashMap<>();
+        for (JsonObject task : store.where("zlgFollowupTasks", t -> doctor.equals(text(t, "doctor"))
+                && ("1".equals(text(t, "fgStatTask")) || "2".equals(text(t, "fgStatTask"))))) {
+            JsonObject row = rows.get(text(task, "idPatientAccount"));
+            if (row == null) {
+                JsonObject p = store.find("zlgPatients", "yltBasicsId", text(task, "idPatientAccount"));
+                row = p == null ? new JsonObject() : pick(p, "uuid", "cellphone", "user2id");
+                row.addProperty("uuid", p == null ? text(task, "idPatientAccount") : text(p, "uuid"));
+                row.add("realname", task.get("patientName"));
+                row.add("gender", task.get("sex"));
+                row.add("age", task.get("age"));
+                row.addProperty("create_time", text(task, "contractTime").substring(0, 7));
+                row.addProperty("followup", "0");
+                rows.put(text(task, "idPatientAccount"), row);
+            }
+            row.addProperty("followup", String.valueOf(Integer.parseInt(text(row, "followup")) + 1));
+        }
+        JsonArray list = new JsonArray();
+        rows.values().forEach(list::add);
+        return list;
+    }
+
+    /** A patient's forms of a year and type, by their month's first day, with their review status (1 waiting, 2 reviewed). */
+    private void formMonths(Call call, JsonObject answer) throws ApiError {
+        String uuid = call.required("uuid"), year = call.required("year"), type = call.required("type");
+        JsonArray months = new JsonArray();
+        for (JsonObject form : store.where("zlgFollowupForms", f -> uuid.equals(text(f, "uuid"))
+                && year.equals(text(f, "year")) && type.equals(text(f, "type")))) {
+            JsonObject month = new JsonObject();
+            month.add("month", form.get("date"));
+            month.add("showStatus", form.get("showStatus"));
+            months.add(month);
+        }
+        answer.add("success", months);
+    }
+
+    /** The doctor has asked the patient to upload his follow-up: kept in zlgFollowupContacts. */
+    private void contact(Call call, JsonObject answer) throws ApiError {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("uuid", call.required("uuid"));
+        contact.addProperty("doctor", me(call));
+        contact.addProperty("time", now());
+        store.rows("zlgFollowupContacts").add(contact);
+    }
+
+    /**
+     * The doctors below the leader: the other members of the teams he leads and of the teams below
+     * those, with the patients handed to each. Their ids go out as numbers: z1002 as 1002.
+     */
+    private void lowerDoctors(Call call, JsonObject answer) throws ApiError {
+        String me = me(call);
+        List<String> teams = new java.util.ArrayList<>();
+        store.where("zlgTeams", t -> me.equals(text(t, "idPi"))).forEach(t -> teams.add(text(t, "idGroup")));
+        store.where("zlgTeams", t -> teams.contains(text(t, "parent"))).forEach(t -> teams.add(text(t, "idGroup")));
+        JsonArray doctors = new JsonArray();
+        for (JsonObject m : store.where("zlgTeamMembers", m -> teams.contains(text(m, "idGroup")) && !me.equals(text(m, "idDoctor")))) {
+            JsonObject doctor = new JsonObject();
+            doctor.addProperty("id", Integer.parseInt(text(m, "idDoctor").replaceAll("\\D", "")));
+            doctor.add("name", m.get("nmDoctor"));
+            doctor.add("avator", m.get("imgDoctor"));
+            doctor.addProperty("sendCount", store.where("zlgFollowupPatients", p -> text(m, "idDoctor").equals(text(p, "doctor"))).size());
+            doctors.add(doctor);
+        }
+        JsonObject success = new JsonObject();
+        success.add("doclist", doctors);
+        answer.add("success", success);
+    }
+
+    /** The leader hands his unassigned patients (uuids) to the doctor below (docid 1002 is z1002): theirs now, newly assigned. */
+    private void assign(Call call, JsonObject answer) throws ApiError {
+        String me = me(call), doctor = "z" + call.required("docid");
+        for (String uuid : call.required("uuids").split(",")) {
+            for (JsonObject p : store.where("zlgFollowupPatients", p -> uuid.equals(text(p, "uuid")) && me.equals(text(p, "doctor")) && "alldata".equals(text(p, "section")))) {
+                p.addProperty("doctor", doctor);
+                p.addProperty("section", "selfdata");
             }
         }
     }

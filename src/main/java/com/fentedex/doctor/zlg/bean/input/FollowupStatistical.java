@@ -133,10 +133,10 @@ public class FollowupStatistical implements Comparable {
 
     @Override
     public int compareTo(@NonNull Object o) {
-        if (!(o instanceof Patient)) {
+        if (!(o instanceof FollowupStatistical)) {
             throw new ClassCastException();
         }
-        Patient patient = (Patient) o;
+        FollowupStatistical patient = (FollowupStatistical) o;
         if (getHeadLetter() == '#') {
             if (patient.getHeadLetter() == '#') return 0;
             return 1;
