@@ -1,5 +1,5 @@
 // Stand-in server, the older version's (zlg) start: its login, registration and passwords, team views and version check, its home
-// (config, info, counts), notices (with the patients of an abnormal-reading one), patient sign-ups and team join requests, over the tables
+// (config, info, counts), notices (with the patients of an abnormal-reading or medication one), patient sign-ups and team join requests, over the tables
 // "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
 // "zlgImOrders" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
 // questions, the older Q&A) and "zlgChatRecords" (their messages).
@@ -82,6 +82,7 @@ class ZlgStartEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/message", (call, answer) -> notices(call, answer, "10,11,12"));
         OlderVersion.status(server, "POST", "doctor/mobile/message/V2", (call, answer) -> notices(call, answer, call.required("type")));
         OlderVersion.status(server, "POST", "doctor/mobile/message/bloodDetail", this::bloodDetail);
+        OlderVersion.status(server, "POST", "doctor/mobile/message/medicDetail", this::medicDetail);
         OlderVersion.cloud(server, "GET", "jzgx/attdoctor/auditPatientList", call -> registrations(call, "0"));
         OlderVersion.status(server, "POST", "doctor/mobile/user/newlist", (call, answer) -> {
             JsonObject group = new JsonObject();
@@ -414,17 +415,56 @@ class ZlgStartEndpoints {
                     || top.get("high").getAsInt() < 140 && top.get("low").getAsInt() < 90) {
                 continue;
             }
-            JsonObject row = new JsonObject();
-            for (String field : new String[]{"uuid", "yltBasicsId", "gender", "avator"}) row.add(field, patient.get(field));
-            row.add("realName", patient.get("realname"));
-            row.add("user2Id", patient.get("user2id"));
-            row.addProperty("age", java.time.Period.between(new Date(patient.get("bod").getAsLong()).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now()).getYears());
+            JsonObject row = noticePatient(patient);
             row.addProperty("info", "血压" + top.get("high") + "/" + top.get("low") + "mmHg");
             list.add(row);
         }
         JsonObject success = new JsonObject();
         success.add("resultArray", list);
         answer.add("success", success);
+    }
+
+    /**
+     * A medication notice's patients: the doctor's patients on his medication plans still open
+     * ("zlgMedicPlans"), each with his medicines and their times, his labels as groups and his chat key.
+     */
+    private void medicDetail(Call call, JsonObject answer) throws ApiError {
+        String doctor = text(call.account(), "yltBasicsId");
+        JsonArray list = new JsonArray();
+        for (JsonObject patient : server.store.where("zlgPatients", p -> doctor.equals(text(p, "docYlt")))) {
+            StringBuilder medicines = new StringBuilder();
+            for (JsonObject plan : server.store.where("zlgMedicPlans", m -> doctor.equals(text(m, "docYlt"))
+                    && text(m, "yltBasicsId").equals(text(patient, "yltBasicsId")) && m.get("isOpen").getAsInt() == 1)) {
+                medicines.append(medicines.length() == 0 ? "用药：" : "；").append(text(plan, "medicName")).append(" ").append(text(plan, "rTime"));
+            }
+            if (medicines.length() == 0) {
+                continue;
+            }
+            JsonObject row = noticePatient(patient);
+            row.addProperty("info", medicines.toString());
+            JsonArray groups = new JsonArray();
+            for (JsonElement tag : patient.getAsJsonArray("tags")) {
+                JsonObject label = server.store.find("zlgLabels", "id", tag.getAsString()), group = new JsonObject();
+                group.addProperty("groupName", text(label, "name"));
+                groups.add(group);
+            }
+            row.add("group", groups);
+            row.addProperty("rongKey", "user" + text(patient, "user2id"));
+            list.add(row);
+        }
+        JsonObject success = new JsonObject();
+        success.add("resultArray", list);
+        answer.add("success", success);
+    }
+
+    /** A patient as a notice's detail lists him. */
+    private static JsonObject noticePatient(JsonObject patient) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"uuid", "yltBasicsId", "gender", "avator"}) row.add(field, patient.get(field));
+        row.add("realName", patient.get("realname"));
+        row.add("user2Id", patient.get("user2id"));
+        row.addProperty("age", java.time.Period.between(new Date(patient.get("bod").getAsLong()).toInstant().atZone(java.time.ZoneId.systemDefault()).toLocalDate(), java.time.LocalDate.now()).getYears());
+        return row;
     }
 
     /** The sign-ups to the doctor in the given state (fgReg 0 waiting, 1 accepted). */
