@@ -61,4 +61,34 @@ public class ReferralDetailsActivityTest {
             StandIn.SERVER.store.find("zlgServiceNotices", "id", "ZN1").addProperty("isOpen", 0);
         }
     }
+
+    /** Its sender changes a pending referral from its details; the same referral, still pending, keeps the change. */
+    @Test
+    public void theSenderChangesAPendingReferral() {
+        JsonObject referral = StandIn.SERVER.store.find("zlgReferrals", "idReferRec", "5001");
+        JsonObject seeded = referral.deepCopy();
+        int seededReferrals = StandIn.SERVER.store.rows("zlgReferrals").size();
+        java.util.List<JsonObject> notices = StandIn.SERVER.store.rows("zlgServiceNotices");
+        int seededNotices = notices.size();
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+            TwoWayReferralListActivity list = Screens.open(new Intent(main, TwoWayReferralListActivity.class));
+            ZlgScreens.tapRow(list, "王建国");
+            ReferralDetailsActivity details = ZlgScreens.opened(ReferralDetailsActivity.class, list);
+            Screens.tap(details.findViewById(R.id.tv_modify));
+            ApplyReferralActivity change = ZlgScreens.opened(ApplyReferralActivity.class, details);
+            ((EditText) change.findViewById(R.id.et_describe)).setText("近一周血压180/110，请尽快接诊");
+            Screens.tap(change.findViewById(R.id.tv_save));
+
+            assertTrue(change.isFinishing());
+            assertEquals(seededReferrals, StandIn.SERVER.store.rows("zlgReferrals").size());
+            assertEquals("近一周血压180/110，请尽快接诊", referral.get("descDis").getAsString());
+            assertEquals("1", referral.get("fgStatus").getAsString());
+            assertEquals("z1001", notices.get(0).get("doctor").getAsString());
+        } finally {
+            referral.entrySet().clear();
+            seeded.entrySet().forEach(e -> referral.add(e.getKey(), e.getValue()));
+            while (notices.size() > seededNotices) notices.remove(0);
+        }
+    }
 }
