@@ -2,7 +2,7 @@
 // (config, info, counts), notices (with the patients of an abnormal-reading one), patient sign-ups and team join requests, over the tables
 // "zlgDoctors", "zlgVersions", "zlgHomeConfigs", "zlgNotices", "zlgPatientRegs", "zlgTeamRequests",
 // "zlgImOrders" (image-text consultations), "zlgOrderMessages" (their messages), "zlgQuestions" (patients'
-// questions, the older Q&A) and "zlgChatRecords" (their messages).
+// questions, the older Q&A), "zlgChatRecords" (their messages) and "zlgWaitingAsks" (asks no doctor has taken yet, VIP or image-text).
 // A zlg doctor's session is opened under his docid, so call.account() gives his zlgDoctors row.
 package server;
 
@@ -101,6 +101,15 @@ class ZlgStartEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/chats/send", this::sendChat);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/docMessCenter", this::teamRequests);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/v2/approvalDocMess", this::approveTeamRequest);
+        OlderVersion.status(server, "POST", "doctor/mobile/docTeamVerify", this::teamVerifications);
+        OlderVersion.status(server, "POST", "doctor/mobile/docTeamVerify/processAuditStatus", this::verifyTeamRequest);
+        OlderVersion.status(server, "POST", "doctor/mobile/message/syschatlist", (call, answer) -> answer.add("success", waitingAsks(call, "imgText")));
+        OlderVersion.status(server, "POST", "doctor/mobile/message/getPersonnalUserList", (call, answer) -> answer.add("success", page(waitingAsks(call, "vip"), "datas")));
+        OlderVersion.status(server, "POST", "doctor/mobile/message/syschatdetail", (call, answer) -> answer.add("success", waitingAsk(call)));
+        OlderVersion.status(server, "POST", "doctor/mobile/message/claimChatUser", (call, answer) -> {
+            waitingAsk(call).add("docid", call.account().get("docid"));
+            answer.addProperty("success", "ok");
+        });
     }
 
     /**
@@ -564,6 +573,52 @@ class ZlgStartEndpoints {
             request.addProperty("rejReason", call.required("rejReason"));
         }
         return agree ? "已同意" : "已拒绝";
+    }
+
+    /** The older team-message list of the same join requests: the number of the asking docid, status 0 waiting, 1 agreed, 2 refused. */
+    private void teamVerifications(Call call, JsonObject answer) throws ApiError {
+        String leader = call.account().get("yltBasicsId").getAsString();
+        JsonArray rows = new JsonArray();
+        for (JsonObject request : server.store.where("zlgTeamRequests", r -> leader.equals(text(r, "idDocAudit")))) {
+            JsonObject row = new JsonObject();
+            row.addProperty("docid", Integer.parseInt(text(request, "idDocReq").replaceAll("\\D", "")));
+            row.add("name", request.get("nmDocReq"));
+            row.add("hospital", request.get("nmHosReq"));
+            row.addProperty("status", Integer.parseInt(text(request, "fgAdt")) - 1);
+            rows.add(row);
+        }
+        answer.add("success", page(rows, "data"));
+    }
+
+    /** status 1 agrees to the waiting request of docId (fgAdt 2), 2 refuses it (fgAdt 3). */
+    private void verifyTeamRequest(Call call, JsonObject answer) throws ApiError {
+        String leader = call.account().get("yltBasicsId").getAsString(), docId = call.required("docId");
+        JsonObject request = server.store.where("zlgTeamRequests", r -> leader.equals(text(r, "idDocAudit")) && "1".equals(text(r, "fgAdt"))
+                && docId.equals(text(r, "idDocReq").replaceAll("\\D", ""))).stream().findFirst()
+                .orElseThrow(() -> new ApiError(StandInServer.BAD_PARAM, "申请不存在或已处理"));
+        request.addProperty("fgAdt", "1".equals(call.required("status")) ? "2" : "3");
+        request.addProperty("dtmOp", System.currentTimeMillis());
+        answer.addProperty("success", "ok");
+    }
+
+    /** The asks of the kind that no doctor has taken, all on the first page. */
+    private JsonArray waitingAsks(Call call, String kind) throws ApiError {
+        call.account();
+        JsonArray rows = new JsonArray();
+        if ("1".equals(call.param("page"))) {
+            server.store.where("zlgWaitingAsks", a -> kind.equals(text(a, "kind")) && !a.has("docid")).forEach(rows::add);
+        }
+        return rows;
+    }
+
+    /** The ask askid while no doctor has taken it. */
+    private JsonObject waitingAsk(Call call) throws ApiError {
+        call.account();
+        JsonObject ask = server.store.find("zlgWaitingAsks", "id", call.required("askid"));
+        if (ask == null || ask.has("docid")) {
+            throw new ApiError(StandInServer.BAD_PARAM, "该咨询已被认领");
+        }
+        return ask;
     }
 
     /** The rows of the table whose field is the logged-in doctor's docid, newest (last added) first. */
