@@ -147,6 +147,42 @@ class ZlgMeEndpoints {
             doctor.addProperty("idStatus", 1);
             return profile(doctor);
         });
+        // VIP certification (+V): the form is the profile; the papers sent are kept and go for review (fgCertify 1).
+        OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryDocCertify", call -> profile(me(call)));
+        OlderVersion.cloud(server, "POST", "jzgx/myinfo/doctorCertify", call -> {
+            JsonObject doctor = me(call);
+            String idCert = call.required("idCert").toUpperCase(Locale.ROOT);
+            if (!validIdNumber(idCert)) {
+                throw new ApiError(ID_WRONG, "身份证号不正确");
+            }
+            doctor.addProperty("idCert", idCert);
+            doctor.addProperty("certImgFront", call.required("certImgFront"));
+            doctor.addProperty("certImgBack", call.required("certImgBack"));
+            for (String field : new String[]{"yszcz", "yszgz", "yszyz"}) {
+                JsonArray papers = new JsonArray();
+                for (JsonElement name : call.body.getAsJsonObject().getAsJsonArray(field)) {
+                    JsonObject paper = new JsonObject();
+                    paper.add("flStore", name);
+                    papers.add(paper);
+                }
+                doctor.add(field, papers);
+            }
+            doctor.addProperty("fgCertify", "1");
+            doctor.remove("cdAdtfalreas");
+            doctor.remove("refuseDes");
+            return profile(doctor);
+        });
+        // The reason a refused certification was given (kept on the doctor), with the reasons' names.
+        OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryRefuseReason", call -> {
+            JsonObject doctor = me(call);
+            JsonObject refuse = new JsonObject();
+            refuse.addProperty("cdAdtfalreas", text(doctor, "cdAdtfalreas"));
+            refuse.addProperty("refuseDes", text(doctor, "refuseDes"));
+            JsonObject names = new JsonObject();
+            for (JsonObject reason : store.rows("zlgRefuseReasons")) names.addProperty(text(reason, "cd"), text(reason, "na"));
+            refuse.add("dictAdtfalreas", names);
+            return refuse;
+        });
         OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryDocCertifySFZ", call -> {
             JsonObject data = new JsonObject();
             data.addProperty("certifySFZ", num(me(call), "idStatus") == 2 ? "1" : "0");
