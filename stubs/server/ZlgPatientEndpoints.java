@@ -604,16 +604,21 @@ class ZlgPatientEndpoints {
         status("doctor/mobile/medicalRecord/add2", (call, answer) -> {
             JsonObject p = store.find("zlgPatients", "uuid", call.required("uuid"));
             myPatient(call, p == null ? null : text(p, "user2id"));
-            JsonObject c = new JsonObject();
-            c.addProperty("id", Integer.parseInt(store.newId()));
+            // An edit names its note by strMedrecordid and keeps it; a new note is its doctor's (docid, his number).
+            JsonObject c = store.find("zlgCourses", "id", or(call.param("strMedrecordid"), ""));
+            if (c == null || !text(c, "uuid").equals(text(p, "uuid"))) {
+                c = new JsonObject();
+                c.addProperty("id", Integer.parseInt(store.newId()));
+                c.addProperty("docid", Integer.parseInt(text(call.account(), "docid").replaceAll("\\D", "")));
+                c.add("medicalRecordImages", new JsonArray());
+                store.rows("zlgCourses").add(c);
+            }
             c.addProperty("uuid", text(p, "uuid"));
             c.addProperty("see_time", call.required("see_time"));
             c.addProperty("type", or(call.param("type"), ""));
             c.addProperty("medicaldesc", or(decode(call.param("medicaldesc")), ""));
             c.addProperty("isShow", Integer.parseInt(or(call.param("isShow"), "0")));
             c.addProperty("docName", text(call.account(), "name"));
-            c.add("medicalRecordImages", new JsonArray());
-            store.rows("zlgCourses").add(c);
             answer.add("success", c);
         });
         status("doctor/mobile/medicalRecord/del2", (call, answer) -> {

@@ -210,6 +210,8 @@ class ZlgStartEndpoints {
                 info.add(field, doctor.get(field));
             }
         }
+        // The app keeps docid as the number its beans hold (a course note's int docid is compared with it).
+        info.addProperty("docid", doctor.get("docid").getAsString().replaceAll("\\D", ""));
         answer.add("doctor", info);
         return answer;
     }

@@ -127,6 +127,27 @@ public class PatientRecordTest {
     }
 
     @Test(timeout = 120_000)
+    public void theDoctorEditsHisOwnNoteInPlace() {
+        Activity notes = open(hub(), "病程记录", "调整氨氯地平剂量");
+        JsonObject kept = StandIn.SERVER.store.find("zlgCourses", "id", "95001");
+        JsonObject before = kept.deepCopy();
+        String text = kept.get("medicaldesc").getAsString();
+        int rows = StandIn.SERVER.store.rows("zlgCourses").size();
+        Screens.tap((View) Screens.withText(notes.getWindow().getDecorView(), text).getParent());
+        Intent editing = Screens.nextStarted(notes);
+        Activity edit = Screens.open(editing);
+        ((EditText) edit.findViewById(R.id.et_disease_desc)).setText("血压已平稳，维持原剂量");
+        Screens.tap(edit.findViewById(R.id.bt_save));
+        Screens.waitFor(edit::isFinishing);
+        shadowOf(notes).receiveResult(editing, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Screens.waitFor(() -> Screens.visibleText(notes).contains("血压已平稳，维持原剂量"));
+        String shown = Screens.visibleText(notes);
+        before.entrySet().forEach(e -> kept.add(e.getKey(), e.getValue()));
+        assertEquals(rows, StandIn.SERVER.store.rows("zlgCourses").size());
+        assertTrue(shown, !shown.contains(text) && shown.contains("由王医生"));
+    }
+
+    @Test(timeout = 120_000)
     public void medicationListsThePatientsDrugs() {
         String shown = Screens.visibleText(open(hub(), "用药信息", "苯磺酸氨氯地平片"));
         assertTrue(shown, shown.contains("08:00") && shown.contains("由王医生添加"));
