@@ -82,6 +82,26 @@ class ZlgPatientEndpoints {
     private void patients() {
         status("doctor/mobile/user/group/getList", this::patientList);
         status("doctor/mobile/user/group/getListNew", this::patientList);
+        // 创建分组 keeps a new group of the doctor's and answers its gid; with a gid it renames his group.
+        status("doctor/mobile/user/group/update", (call, answer) -> {
+            String ylt = doctorYlt(call);
+            JsonObject g = store.find("zlgPatientGroups", "id", or(call.param("gid"), ""));
+            if (call.param("gid") != null && (g == null || !ylt.equals(text(g, "docYlt")))) {
+                throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+            }
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("id", Integer.parseInt(store.newId()));
+                g.addProperty("docYlt", ylt);
+                g.addProperty("count", 0);
+                g.add("groupusers", new JsonArray());
+                store.rows("zlgPatientGroups").add(g);
+            }
+            g.addProperty("groupname", decode(call.required("groupname")));
+            JsonObject success = new JsonObject();
+            success.add("gid", g.get("id"));
+            answer.add("success", success);
+        });
         status("doctor/mobile/user/find", (call, answer) -> {
             String keyword = decode(call.param("keyword"));
             String tag = call.param("tag");
@@ -200,6 +220,12 @@ class ZlgPatientEndpoints {
 
     /** The doctor's (or docId's) patients with the label groups; yltBaseId picks one, tags keeps those with any of the labels. */
     private void patientList(Call call, JsonObject answer) throws ApiError {
+        if (call.param("user") != null && call.param("newVersionYLT") == null && call.param("isjzgx") == null) {
+            // The older form (the group picker's): the doctor's patient groups as a list.
+            String ylt = doctorYlt(call);
+            answer.add("success", StandInServer.array(store.where("zlgPatientGroups", g -> ylt.equals(text(g, "docYlt")))));
+            return;
+        }
         List<Integer> tags = new ArrayList<>();
         for (String t : or(call.param("tags"), "").split(",")) {
             if (!t.isEmpty() && store.find("zlgLabels", "id", t) != null) {
