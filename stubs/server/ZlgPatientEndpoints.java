@@ -82,6 +82,26 @@ class ZlgPatientEndpoints {
     private void patients() {
         status("doctor/mobile/user/group/getList", this::patientList);
         status("doctor/mobile/user/group/getListNew", this::patientList);
+        // 创建分组 keeps a new group of the doctor's and answers its gid; with a gid it renames his group.
+        status("doctor/mobile/user/group/update", (call, answer) -> {
+            String ylt = doctorYlt(call);
+            JsonObject g = store.find("zlgPatientGroups", "id", or(call.param("gid"), ""));
+            if (call.param("gid") != null && (g == null || !ylt.equals(text(g, "docYlt")))) {
+                throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+            }
+            if (g == null) {
+                g = new JsonObject();
+                g.addProperty("id", Integer.parseInt(store.newId()));
+                g.addProperty("docYlt", ylt);
+                g.addProperty("count", 0);
+                g.add("groupusers", new JsonArray());
+                store.rows("zlgPatientGroups").add(g);
+            }
+            g.addProperty("groupname", decode(call.required("groupname")));
+            JsonObject success = new JsonObject();
+            success.add("gid", g.get("id"));
+            answer.add("success", success);
+        });
         status("doctor/mobile/user/find", (call, answer) -> {
             String keyword = decode(call.param("keyword"));
             String tag = call.param("tag");
@@ -200,6 +220,12 @@ class ZlgPatientEndpoints {
 
     /** The doctor's (or docId's) patients with the label groups; yltBaseId picks one, tags keeps those with any of the labels. */
     private void patientList(Call call, JsonObject answer) throws ApiError {
+        if (call.param("user") != null && call.param("newVersionYLT") == null && call.param("isjzgx") == null) {
+            // The older form (the group picker's): the doctor's patient groups as a list.
+            String ylt = doctorYlt(call);
+            answer.add("success", StandInServer.array(store.where("zlgPatientGroups", g -> ylt.equals(text(g, "docYlt")))));
+            return;
+        }
         List<Integer> tags = new ArrayList<>();
         for (String t : or(call.param("tags"), "").split(",")) {
             if (!t.isEmpty() && store.find("zlgLabels", "id", t) != null) {
@@ -604,16 +630,21 @@ class ZlgPatientEndpoints {
         status("doctor/mobile/medicalRecord/add2", (call, answer) -> {
             JsonObject p = store.find("zlgPatients", "uuid", call.required("uuid"));
             myPatient(call, p == null ? null : text(p, "user2id"));
-            JsonObject c = new JsonObject();
-            c.addProperty("id", Integer.parseInt(store.newId()));
+            // An edit names its note by strMedrecordid and keeps it; a new note is its doctor's (docid, his number).
+            JsonObject c = store.find("zlgCourses", "id", or(call.param("strMedrecordid"), ""));
+            if (c == null || !text(c, "uuid").equals(text(p, "uuid"))) {
+                c = new JsonObject();
+                c.addProperty("id", Integer.parseInt(store.newId()));
+                c.addProperty("docid", Integer.parseInt(text(call.account(), "docid").replaceAll("\\D", "")));
+                c.add("medicalRecordImages", new JsonArray());
+                store.rows("zlgCourses").add(c);
+            }
             c.addProperty("uuid", text(p, "uuid"));
             c.addProperty("see_time", call.required("see_time"));
             c.addProperty("type", or(call.param("type"), ""));
             c.addProperty("medicaldesc", or(decode(call.param("medicaldesc")), ""));
             c.addProperty("isShow", Integer.parseInt(or(call.param("isShow"), "0")));
             c.addProperty("docName", text(call.account(), "name"));
-            c.add("medicalRecordImages", new JsonArray());
-            store.rows("zlgCourses").add(c);
             answer.add("success", c);
         });
         status("doctor/mobile/medicalRecord/del2", (call, answer) -> {
