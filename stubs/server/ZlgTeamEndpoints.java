@@ -66,7 +66,9 @@ class ZlgTeamEndpoints {
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeam", this::team);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryNormDocTeam", this::team);
         OlderVersion.cloud(server, "GET", "jzgx/docteam/queryPIDocTeamByNbCode", this::teamByCode);
-        OlderVersion.cloud(server, "POST", "jzgx/docteam/joinPIDocTeam", this::join);
+        OlderVersion.cloud(server, "POST", "jzgx/docteam/joinPIDocTeam", call -> join(call, TEAM_CODE_UNKNOWN));
+        // the other projects' join: by the code alone, as a member; an unknown code is error 1016
+        status("account/join", (call, answer) -> answer.add("success", join(call, "1016")));
         OlderVersion.cloud(server, "GET", "jzgx/docteam/applyDocTeamList", call -> {
             String me = me(call);
             return array(store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq"))));
@@ -655,13 +657,14 @@ class ZlgTeamEndpoints {
 
     /**
      * A request to join the team of the code, kept with the leader's join requests (zlgTeamRequests,
-     * fgAdt 1 while waiting) for him to agree or refuse; one waiting request at a time.
+     * fgAdt 1 while waiting) for him to agree or refuse; one waiting request at a time. Without a
+     * role the doctor asks to join as a member (docRole 1).
      */
-    private Object join(Call call) throws ApiError {
+    private JsonObject join(Call call, String unknownCode) throws ApiError {
         String me = me(call);
         JsonObject team = store.find("zlgTeams", "nbCode", call.required("nbCode"));
         if (team == null) {
-            throw new ApiError(TEAM_CODE_UNKNOWN, "识别码有误,请重新输入");
+            throw new ApiError(unknownCode, "识别码有误,请重新输入");
         }
         if (!store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq")) && "1".equals(text(r, "fgAdt"))).isEmpty()) {
             throw new ApiError(TEAM_APPLIED, "已经申请过加入医生团队，无需重复申请");
@@ -677,7 +680,7 @@ class ZlgTeamEndpoints {
         request.addProperty("nmGroupReq", call.param("nmGroupReq") != null ? call.param("nmGroupReq") : text(team, "nmGroup"));
         request.add("idItemView", team.get("idItemView"));
         request.addProperty("fgAdt", "1");
-        request.addProperty("docRole", call.required("docRole"));
+        request.addProperty("docRole", StandInServer.or(call.param("docRole"), "1"));
         request.addProperty("dtmOp", System.currentTimeMillis());
         request.add("nmDocAudit", team.get("nmPi"));
         request.add("nmGroupAudit", team.get("nmGroup"));

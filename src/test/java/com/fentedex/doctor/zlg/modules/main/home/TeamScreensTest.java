@@ -116,6 +116,31 @@ public class TeamScreensTest {
         assertTrue(StandIn.SERVER.store.where("zlgTeamRequests", r -> "z1001".equals(r.get("idDocReq").getAsString())).isEmpty());
     }
 
+    /** 周医生 of another project asks by the code alone to join its team as a member, kept for its leader; a code of no team does not match. */
+    @Test
+    public void anotherProjectJoinsTheTeamOfTheCode() {
+        MainActivity main = ZlgLogin.asDoctor("13900002002");
+        AddDocTeamActivity add = (AddDocTeamActivity) fromHome(main, AddDocTeamActivity.class);
+        try {
+            ((EditText) add.findViewById(R.id.et_doc_code)).setText("33019999");
+            Screens.idle();
+            Screens.tap(add.findViewById(R.id.ll_select_step));
+            Screens.tap(add.findViewById(R.id.tv_submit_code));
+            assertTrue(ShadowToast.showedToast("团队识别码不匹配"));
+
+            ((EditText) add.findViewById(R.id.et_doc_code)).setText("33010002");
+            Screens.idle();
+            Screens.tap(add.findViewById(R.id.ll_select_step));
+            Screens.tap(add.findViewById(R.id.tv_submit_code));
+            assertTrue(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("申请已提交成功"));
+            com.google.gson.JsonObject request = StandIn.SERVER.store.find("zlgTeamRequests", "idDocReq", "z2002");
+            assertEquals("g2 y2001 1 1", request.get("idGroupReq").getAsString() + " " + request.get("idDocAudit").getAsString()
+                    + " " + request.get("docRole").getAsString() + " " + request.get("fgAdt").getAsString());
+        } finally {
+            StandIn.SERVER.store.rows("zlgTeamRequests").removeIf(r -> "z2002".equals(r.get("idDocReq").getAsString()));
+        }
+    }
+
     /** A centre leader's card, as the home's scan hands it on: his team's code is filled in and the team shown. */
     @Test
     public void scannedLeadersCardFindsHisTeam() {

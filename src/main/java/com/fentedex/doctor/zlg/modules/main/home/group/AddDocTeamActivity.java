@@ -372,8 +372,8 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
         new OkHttpUtil(this, ConstantURLs.JOIN_ACCOUNT, params, true, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject data) {
-                // Only status 1 counts as success. Only error 1016 shows a message; other failures
-                // are silent.
+                // Only status 1 counts as success. Only error 1016 (handed on as "error1016") shows
+                // a message; other failures are silent.
                 if (1 == data.optInt("status")) {
                     sharedPreferencesUtil.setValue("isShowFillUserInfo", true);
                     inputMethod.hideSoftInputFromWindow(etDocCode.getWindowToken(), 0);
@@ -388,7 +388,7 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
 
             @Override
             public void onLoadFailure(String errorCode) {
-                if ("1016".equals(errorCode)) {
+                if ("error1016".equals(errorCode)) {
                     DisplayUtil.showToast("团队识别码不匹配");
                 }
             }
