@@ -521,11 +521,69 @@ class ZlgMeEndpoints {
             service(me(call), "10002").addProperty("isOpen", false);
             return "ok";
         });
+        // Phone-service plans: the call settings with the doctor's phone price and its bounds; each plan kept in zlgCallPlans.
+        OlderVersion.cloud(server, "GET", "jzgx/call/find/init", call -> {
+            JsonObject phone = service(me(call), "10002");
+            JsonObject init = store.rows("zlgCallSettings").get(0).deepCopy();
+            init.addProperty("dj", phone.get("price").getAsInt());
+            init.addProperty("mindj", phone.get("minPrice").getAsInt());
+            init.addProperty("maxdj", phone.get("maxPrice").getAsInt());
+            return init;
+        });
+        OlderVersion.cloud(server, "GET", "jzgx/call/query/planList", call -> plans(me(call), p -> true));
+        OlderVersion.cloud(server, "GET", "jzgx/call/query/planInfo", call -> plan(call));
+        OlderVersion.cloud(server, "POST", "jzgx/call/create/plan", call -> {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("idSchedulePlanGroup", store.newId());
+            plan.addProperty("idAccount", id(me(call)));
+            store.rows("zlgCallPlans").add(keepPlan(call, plan));
+            return plan;
+        });
+        OlderVersion.cloud(server, "POST", "jzgx/call/update/plan", call -> keepPlan(call, plan(call)));
+        OlderVersion.cloud(server, "GET", "jzgx/call/del/planInfo", call -> {
+            store.rows("zlgCallPlans").remove(plan(call));
+            return "ok";
+        });
         // Joining the network hospital: the cloud clinic opens (2).
         OlderVersion.cloud(server, "GET", "jzgx/remcons/applyNetHos", call -> {
             service(me(call), "10020").addProperty("serviceStatus", "2");
             return "ok";
         });
+    }
+
+    private List<JsonObject> plans(JsonObject doctor, java.util.function.Predicate<JsonObject> test) {
+        return store.where("zlgCallPlans", p -> text(p, "idAccount").equals(id(doctor)) && test.test(p));
+    }
+
+    /** The doctor's plan that idSchedulePlanGroup names. */
+    private JsonObject plan(Call call) throws ApiError {
+        String group = call.required("idSchedulePlanGroup");
+        List<JsonObject> found = plans(me(call), p -> text(p, "idSchedulePlanGroup").equals(group));
+        if (found.isEmpty()) {
+            throw new ApiError("0000000404", "服务设置不存在");
+        }
+        return found.get(0);
+    }
+
+    /** Keeps the sent plan: its days joined ("1,3"), its times as HH:mm, a price within the phone service's bounds. */
+    private JsonObject keepPlan(Call call, JsonObject plan) throws ApiError {
+        JsonObject phone = service(me(call), "10002");
+        float price = Float.parseFloat(call.required("price"));
+        if (price < phone.get("minPrice").getAsFloat() || price > phone.get("maxPrice").getAsFloat()) {
+            throw new ApiError(LIMIT, "价格不在区间内");
+        }
+        List<String> days = new java.util.ArrayList<>();
+        call.body.getAsJsonObject().getAsJsonArray("weekday").forEach(day -> days.add(day.getAsString()));
+        if (days.isEmpty()) {
+            throw new ApiError(StandInServer.BAD_PARAM, "请选择星期");
+        }
+        plan.addProperty("weekday", String.join(",", days));
+        plan.addProperty("dtmStart", call.required("dtmStart").substring(0, 5));
+        plan.addProperty("dtmEnd", call.required("dtmEnd").substring(0, 5));
+        plan.addProperty("noTime", Integer.parseInt(call.required("noTime")));
+        plan.addProperty("price", price);
+        plan.addProperty("totalNum", call.required("totalNum"));
+        return plan;
     }
 
     // ---------------------------------------------------------------- other doctors
