@@ -544,6 +544,15 @@ class ZlgMeEndpoints {
             store.rows("zlgCallPlans").remove(plan(call));
             return "ok";
         });
+        // The network hospital: its agreement, and how far the doctor's joining it (service 10020) has gone.
+        OlderVersion.cloud(server, "GET", "jzgx/remcons/getNetHospital", call -> {
+            JsonObject cloud = service(me(call), "10020");
+            JsonObject hospital = new JsonObject();
+            hospital.addProperty("fgStatus", "9".equals(text(cloud, "serviceStatus")) ? "3" : text(cloud, "serviceStatus"));
+            hospital.addProperty("vcProtocal", text(store.rows("zlgNetHospitals").get(0), "vcProtocal"));
+            hospital.addProperty("vcRejReason", text(cloud, "vcRejReason"));
+            return hospital;
+        });
         // Joining the network hospital: the cloud clinic opens (2).
         OlderVersion.cloud(server, "GET", "jzgx/remcons/applyNetHos", call -> {
             service(me(call), "10020").addProperty("serviceStatus", "2");

@@ -108,6 +108,23 @@ public class ServicePermissionActivityTest {
         }
     }
 
+    /** The cloud clinic of a +V doctor who has not joined: its application shows the network hospital's kept agreement. */
+    @Test
+    public void cloudClinicApplicationShowsTheNetworkHospitalsAgreement() {
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            ServicePermissionActivity services = Screens.open(new Intent(main, ServicePermissionActivity.class));
+            ZlgScreens.tapRow(services, "云诊室");
+            CloudConsultingRoomServiceActivity apply = Screens.open(Screens.nextStarted(services));
+            Screens.tap(apply.findViewById(R.id.tvAgreement));
+            NetHosAgreementActivity agreement = Screens.open(Screens.nextStarted(apply));
+            String protocol = StandIn.SERVER.store.rows("zlgNetHospitals").get(0).get("vcProtocal").getAsString();
+            assertTrue(Screens.visibleText(agreement), Screens.visibleText(agreement).contains(protocol));
+        } finally {
+            StandIn.SERVER.store.rows("zlgServices").removeIf(s -> s.get("idAccount").getAsString().equals("z1001"));
+        }
+    }
+
     /** The phone service's screen, from its row in the service list. */
     private static PhoneServiceActivity phoneService(MainActivity main) {
         ServicePermissionActivity services = Screens.open(new Intent(main, ServicePermissionActivity.class));
