@@ -430,9 +430,14 @@ class ZlgPatientEndpoints {
         status("doctor/mobile/user/health/healthChartDataByWeek", (call, answer) -> answer.add("success", averages(call, "weekData", 7)));
         status("doctor/mobile/user/health/healthChartDataByMonth", (call, answer) -> answer.add("success", averages(call, "monthData", 30)));
         cloud("jzgx/healthrecord/queryMyBodyindexList", call -> {
+            // The chart's readings from timeStart up to timeEnd: a day or month ends before it, a week (timeType 2) on it.
+            String from = or(call.param("timeStart"), ""), to = or(call.param("timeEnd"), "9");
             JsonArray list = new JsonArray();
             for (JsonObject m : bs(call)) {
-                list.add(bsVo(m));
+                String day = bsVo(m).get("dtIndex").getAsString();
+                if (day.compareTo(from) >= 0 && (day.compareTo(to) < 0 || "2".equals(call.param("timeType")) && day.equals(to))) {
+                    list.add(bsVo(m));
+                }
             }
             return list;
         });

@@ -19,6 +19,8 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.bean.input.PatientFunction;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -73,6 +75,35 @@ public class PatientRecordTest {
     public void bloodSugarLogsTheReadingsWithTheirState() {
         String shown = Screens.visibleText(open(hub(), "血糖数据", "7.8mmol/L"));
         assertTrue(shown, shown.contains("空腹") && shown.contains("偏高") && shown.contains("9.6mmol/L"));
+    }
+
+    /** The points of the chart's first line, once it has some. */
+    private static java.util.List<Entry> drawn(Activity screen, int chart) {
+        LineChart lines = screen.findViewById(chart);
+        Screens.waitFor(() -> lines.getData() != null && lines.getData().getDataSetCount() > 0 && lines.getData().getDataSetByIndex(0).getEntryCount() > 0);
+        java.util.List<Entry> points = new java.util.ArrayList<>();
+        for (int i = 0; i < lines.getData().getDataSetByIndex(0).getEntryCount(); i++) points.add(lines.getData().getDataSetByIndex(0).getEntryForIndex(i));
+        return points;
+    }
+
+    @Test(timeout = 120_000)
+    public void theTrendChartsDrawTheKeptReadings() {
+        PatientInfoNewActivity hub = hub();
+        java.util.List<Entry> pressure = drawn(open(hub, "血压数据", "152/96"), R.id.lc_bp);
+        assertEquals(StandIn.SERVER.store.where("zlgBpMeasures", m -> m.get("yltBasicsId").getAsString().equals("79001")).size(), pressure.size());
+        // The systolic line maps 152 to (152 - 50) * 1.5 + 75.
+        assertTrue(pressure.toString(), pressure.stream().anyMatch(e -> e.getY() == 228f));
+        // The day chart draws today's fasting readings: one taken now, with the seeded 7.8 when it fell today.
+        JsonObject now = com.google.gson.JsonParser.parseString("{id:'BS90', yltBasicsId:'79001', scope:'1', scopeName:'空腹', value:'6.4'}").getAsJsonObject();
+        now.addProperty("time", System.currentTimeMillis() - 1000);
+        StandIn.SERVER.store.rows("zlgBsMeasures").add(now);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        long kept = StandIn.SERVER.store.where("zlgBsMeasures", m -> m.get("yltBasicsId").getAsString().equals("79001") && m.get("scope").getAsString().equals("1")
+                && today.equals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(m.get("time").getAsLong())))).size();
+        java.util.List<Entry> sugar = drawn(open(hub, "血糖数据", "7.8mmol/L"), R.id.lc_bsDay);
+        StandIn.SERVER.store.rows("zlgBsMeasures").remove(now);
+        assertEquals(kept, sugar.size());
+        assertTrue(sugar.toString(), sugar.stream().anyMatch(e -> e.getY() == 6.4f));
     }
 
     @Test(timeout = 120_000)
