@@ -58,6 +58,8 @@ class ZlgTeamEndpoints {
             page.add("rows", page(store.rows("zlgRecommends"), call));
             return page;
         });
+        // 1 when the doctor recommends goods (his row's reco is "1"), which shows the community home's recommend button
+        OlderVersion.cloud(server, "GET", "jzgx/rechemo/getDoctorReco", call -> "1".equals(text(call.account(), "reco")) ? 1 : 0);
         // the QR card
         status("getQRCode/v2", this::qrCode);
         server.route("GET", DOC + "public/qrCodeImage", this::qrPicture);
