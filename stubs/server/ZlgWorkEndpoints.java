@@ -104,6 +104,13 @@ class ZlgWorkEndpoints {
         OlderVersion.cloud(server, "GET", "jzgx/regcenter/queryQuickDoc", this::searchDoctors);
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/getYLTReferNoticeList", (call, answer) -> notices(call, answer, "referral"));
         OlderVersion.status(server, "POST", "doctor/mobile/referNotice/setOpen", this::openNotice);
+        OlderVersion.status(server, "POST", "doctor/mobile/message/transmessage", (call, answer) -> {
+            String me = me(call);
+            JsonObject page = new JsonObject();
+            page.add("datas", array(store.where("zlgServiceNotices", n -> me.equals(text(n, "doctor")) && "transfer".equals(text(n, "kind")))));
+            page.addProperty("next_url", "");
+            answer.add("success", page);
+        });
         // the older reservation referral (17)
         OlderVersion.status(server, "POST", "doctor/mobile/quickAskMy/getList", this::reservations);
         OlderVersion.status(server, "POST", "doctor/mobile/quickAskMy/add", this::reserve);
