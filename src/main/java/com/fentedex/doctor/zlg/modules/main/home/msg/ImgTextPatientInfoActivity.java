@@ -187,7 +187,7 @@ public class ImgTextPatientInfoActivity extends BaseAppCompatActivity {
             public void onLoadSuccess(JSONObject response) {
                 if (1 == response.optInt("status")){
                     GsonUtil.getGson();
-                    DisplayUtil.showToast("认领失败");
+                    DisplayUtil.showToast("认领成功");
                 }else {
                     DisplayUtil.showToast("认领失败");
                 }
