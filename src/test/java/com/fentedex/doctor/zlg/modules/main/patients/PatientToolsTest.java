@@ -122,29 +122,36 @@ public class PatientToolsTest {
         p.addProperty("yltBasicsId", "7" + added);
         p.addProperty("realname", "吴永康");
         StandIn.SERVER.store.rows("zlgPatients").add(p);
-        Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "吴永康");
-        View row = Screens.withText(main.findViewById(R.id.smlv_patients), "吴永康");
-        while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
-        Screens.tap(Screens.withText(row, "转出"));
-        Activity roll = ZlgScreens.opened(RolloffActivity.class, main);
-        Screens.waitFor(() -> Screens.visibleText(roll).contains("周医生"));
-        ZlgScreens.tapRow(roll, "王医生");
-        assertTrue(ShadowToast.showedToast("不能向自己转出"));
+        java.util.List<com.google.gson.JsonObject> notices = StandIn.SERVER.store.rows("zlgServiceNotices");
+        int seededNotices = notices.size();
+        try {
+            Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "吴永康");
+            View row = Screens.withText(main.findViewById(R.id.smlv_patients), "吴永康");
+            while (!(row.getParent() instanceof android.widget.ListView)) row = (View) row.getParent();
+            Screens.tap(Screens.withText(row, "转出"));
+            Activity roll = ZlgScreens.opened(RolloffActivity.class, main);
+            Screens.waitFor(() -> Screens.visibleText(roll).contains("周医生"));
+            ZlgScreens.tapRow(roll, "王医生");
+            assertTrue(ShadowToast.showedToast("不能向自己转出"));
 
-        // The tree of his alliance: 西湖区分中心 lists its own doctor; the alliance itself, first in the
-        // list of centres, lists 周医生 again.
-        Screens.tap(roll.findViewById(R.id.tv_title));
-        View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tapRow(tree, "西湖区分中心", 1);
-        Screens.waitFor(() -> Screens.visibleText(roll).contains("孙医生"));
-        assertFalse(Screens.visibleText(roll).contains("周医生"));
-        Screens.tap(roll.findViewById(R.id.tv_title));
-        tapRow(tree, "西湖区分中心", 0);
-        Screens.waitFor(() -> Screens.visibleText(roll).contains("周医生"));
+            // The tree of his alliance: 西湖区分中心 lists its own doctor; the alliance itself, first in the
+            // list of centres, lists 周医生 again.
+            Screens.tap(roll.findViewById(R.id.tv_title));
+            View tree = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            tapRow(tree, "西湖区分中心", 1);
+            Screens.waitFor(() -> Screens.visibleText(roll).contains("孙医生"));
+            assertFalse(Screens.visibleText(roll).contains("周医生"));
+            Screens.tap(roll.findViewById(R.id.tv_title));
+            tapRow(tree, "西湖区分中心", 0);
+            Screens.waitFor(() -> Screens.visibleText(roll).contains("周医生"));
 
-        ZlgScreens.tapRow(roll, "周医生");
-        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-        Screens.waitFor(() -> ShadowToast.showedToast("患者转出成功"));
-        assertEquals("y2002", p.get("docYlt").getAsString());
+            ZlgScreens.tapRow(roll, "周医生");
+            Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            Screens.waitFor(() -> ShadowToast.showedToast("患者转出成功"));
+            assertEquals("y2002", p.get("docYlt").getAsString());
+        } finally {
+            StandIn.SERVER.store.rows("zlgPatients").remove(p);
+            while (notices.size() > seededNotices) notices.remove(0);
+        }
     }
 }
