@@ -635,6 +635,15 @@ class ZlgMeEndpoints {
             saved.addProperty("outpNo", text(record, "outpNo"));
             return saved;
         });
+        // Signing in a chat: a code to the doctor's phone, and the code checked gives the signing token.
+        OlderVersion.cloud(server, "GET", "jzgxc/nethospital/doc/sendSms", call -> {
+            server.issueSmsCode(text(me(call), "cellphone"));
+            return "ok";
+        });
+        OlderVersion.cloud(server, "GET", "jzgxc/nethospital/doc/checkCode", call -> {
+            server.useSmsCode(text(me(call), "cellphone"), call.required("code"));
+            return store.newId();
+        });
         // The e-prescription pictures of a record: one address per signed prescription.
         OlderVersion.cloud(server, "GET", "jzgxc/recipeApply/queryEPrescribing/", call -> {
             me(call);

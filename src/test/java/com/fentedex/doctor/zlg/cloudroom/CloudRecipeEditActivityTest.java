@@ -86,14 +86,14 @@ public class CloudRecipeEditActivityTest {
         assertEquals("PD1", prescription.getAsJsonArray("drugList").get(0).getAsJsonObject().get("idPd").getAsString());
     }
 
-    private static void search(Activity screen, String text) {
+    public static void search(Activity screen, String text) {
         ((SearchView) screen.findViewById(R.id.searchEdit)).setQuery(text, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Screens.idle();
     }
 
     /** The intent that started the screen of that class, among those started since. */
-    private static Intent started(Class<?> screen, Activity from) {
+    public static Intent started(Class<?> screen, Activity from) {
         for (Intent intent = Screens.nextStarted(from); intent != null; intent = Screens.nextStarted(from)) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(screen.getName())) return intent;
         }
