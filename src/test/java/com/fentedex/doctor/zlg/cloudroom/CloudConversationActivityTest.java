@@ -26,7 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
 import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudConversationActivityTest {
@@ -48,7 +50,7 @@ public class CloudConversationActivityTest {
         return clinic;
     }
 
-    /** A consultation from the inbox: its history from the server, a quick reply put in the input and sent. */
+    /** A consultation from the inbox: its history from the server, each message on its sender's side, a quick reply put in the input and sent. */
     @Test
     public void historyShowsAndAQuickReplyIsSent() {
         CloudMainActivity clinic = clinic();
@@ -58,6 +60,8 @@ public class CloudConversationActivityTest {
         List<MessageInfo> shown = chatLayout.getChatManager().getChatProvider().getDataSource();
         // The order's three messages from the server (their text is read by the IM SDK's own code, which has no library here).
         Screens.waitFor(() -> shown.size() == 3);
+        // The doctor's IM login tells his reply (to the patient) from the patient's two messages (to him).
+        assertEquals(Arrays.asList(false, true, false), shown.stream().map(MessageInfo::isSelf).collect(Collectors.toList()));
 
         Screens.tap(chatLayout.getInputLayout().getBtnQuickSend());
         ListView replies = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup);
