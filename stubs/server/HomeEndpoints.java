@@ -4,6 +4,7 @@
 // devices.
 package server;
 
+import static server.StandInServer.text;
 import static server.StandInServer.array;
 import static server.StandInServer.md5;
 
@@ -489,11 +490,6 @@ class HomeEndpoints {
     /** The logged-in doctor's idEmp. */
     private static String me(Call call) throws ApiError {
         return text(call.account(), "idPern");
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** One page of rows (pages counted from 1; a missing size means all). */

@@ -6,6 +6,8 @@
 // "success", getCloud()/postCloud() callers header.errcode and "data".
 package server;
 
+import static server.StandInServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -979,11 +981,6 @@ class ZlgPatientEndpoints {
 
     private static String decode(String s) {
         return s == null ? null : URLDecoder.decode(s, StandardCharsets.UTF_8);
-    }
-
-    static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String or(String value, String otherwise) {

@@ -126,7 +126,7 @@ class ZlgPatientToolsEndpoints {
         });
         OlderVersion.cloud(server, "POST", "jzgxp/doc/sph/bind/", call -> {
             JsonObject p = myPatient(call, "yltBasicsId", call.path.substring(call.path.lastIndexOf('/') + 1));
-            String position = "1".equals(ZlgPatientEndpoints.text(kind(call.required("typeSph")), "typePosition")) ? call.required("nmPosition") : "0";
+            String position = "1".equals(StandInServer.text(kind(call.required("typeSph")), "typePosition")) ? call.required("nmPosition") : "0";
             if (taken(call.required("cdSph"), position)) {
                 throw new ApiError(StandInServer.BAD_PARAM, "该设备已被其他用户绑定");
             }
@@ -167,13 +167,13 @@ class ZlgPatientToolsEndpoints {
             JsonObject account = call.account();
             String view = "";
             for (JsonElement v : account.has("views") ? account.getAsJsonArray("views") : new JsonArray()) {
-                view = "1".equals(ZlgPatientEndpoints.text(v.getAsJsonObject(), "fgDefault")) ? ZlgPatientEndpoints.text(v.getAsJsonObject(), "idItemView") : view;
+                view = "1".equals(StandInServer.text(v.getAsJsonObject(), "fgDefault")) ? StandInServer.text(v.getAsJsonObject(), "idItemView") : view;
             }
             JsonObject tree = new JsonObject();
             tree.addProperty("idItemView", view);
             JsonArray country = new JsonArray();
-            for (JsonObject root : store.where("zlgTeams", t -> ZlgPatientEndpoints.text(t, "parent").isEmpty())) {
-                if (view.equals(ZlgPatientEndpoints.text(root, "idItemView"))) {
+            for (JsonObject root : store.where("zlgTeams", t -> StandInServer.text(t, "parent").isEmpty())) {
+                if (view.equals(StandInServer.text(root, "idItemView"))) {
                     tree.add("nmItemView", root.get("nmGroup"));
                     country.add(centre(root, 0));
                 }
@@ -207,7 +207,7 @@ class ZlgPatientToolsEndpoints {
             node.add(field, team.get(field));
         }
         JsonArray branches = new JsonArray(), communities = new JsonArray();
-        for (JsonObject child : store.where("zlgTeams", t -> team.get("idGroup").getAsString().equals(ZlgPatientEndpoints.text(t, "parent")))) {
+        for (JsonObject child : store.where("zlgTeams", t -> team.get("idGroup").getAsString().equals(StandInServer.text(t, "parent")))) {
             boolean branch = depth < 2 && store.find("zlgTeams", "parent", child.get("idGroup").getAsString()) != null;
             (branch ? branches : communities).add(centre(child, branch ? depth + 1 : 2));
         }
@@ -247,14 +247,14 @@ class ZlgPatientToolsEndpoints {
     /** The yltBasicsId of the logged-in zlg doctor, which his patients name in docYlt. */
     private static String doctorYlt(Call call) throws ApiError {
         JsonObject account = call.account();
-        return ZlgPatientEndpoints.text(account, account.has("yltBasicsId") ? "yltBasicsId" : "idAccount");
+        return StandInServer.text(account, account.has("yltBasicsId") ? "yltBasicsId" : "idAccount");
     }
 
     /** The logged-in zlg doctor's patient with this field's value, else 1010. */
     private JsonObject myPatient(Call call, String field, String value) throws ApiError {
         String doctor = doctorYlt(call);
         JsonObject p = store.find("zlgPatients", field, value);
-        if (p == null || !doctor.equals(ZlgPatientEndpoints.text(p, "docYlt"))) {
+        if (p == null || !doctor.equals(StandInServer.text(p, "docYlt"))) {
             throw new ApiError(ZlgPatientEndpoints.NO_RIGHT, "没有权限操作该数据");
         }
         return p;

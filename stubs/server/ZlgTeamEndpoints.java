@@ -4,6 +4,7 @@
 // doctor's QR card (and the team code of a scanned one) and the education articles with their praise, stars and comments.
 package server;
 
+import static server.StandInServer.text;
 import static server.StandInServer.array;
 
 import com.google.gson.JsonArray;
@@ -1054,11 +1055,6 @@ class ZlgTeamEndpoints {
 
     private static String me(Call call) throws ApiError {
         return text(call.account(), "docid");
-    }
-
-    static String text(JsonObject row, String field) {
-        JsonElement e = row == null ? null : row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** One page (pageNumber from 1, pageSize; all without them). */
