@@ -710,6 +710,11 @@ class ZlgMeEndpoints {
             if (body.has("recInfo")) {
                 record.add("recInfo", body.get("recInfo"));
             }
+            // A renewal request (id) diagnosed here is renewed by the prescription signed into this record.
+            JsonObject renewal = store.find("zlgRenewals", "id", text(body, "id"));
+            if (renewal != null && text(renewal, "doctor").equals(id(doctor))) {
+                renewal.addProperty("outpNo", text(record, "outpNo"));
+            }
             JsonObject saved = new JsonObject();
             saved.addProperty("outpNo", text(record, "outpNo"));
             return saved;
@@ -730,6 +735,7 @@ class ZlgMeEndpoints {
             prescription.addProperty("dtmSign", System.currentTimeMillis());
             record.getAsJsonArray("prescripList").add(prescription);
             record.getAsJsonArray("pres").add(pres);
+            store.where("zlgRenewals", r -> text(r, "outpNo").equals(text(record, "outpNo"))).forEach(r -> r.addProperty("dispose", true));
             JsonObject saved = new JsonObject();
             // The signed prescription's picture, as the e-prescription query lists it.
             JsonArray pictures = new JsonArray();
