@@ -23,6 +23,34 @@ public class PatientReportActivityTest {
     /** 报到患者 lists the sign-ups waiting for review; agreeing to one accepts the patient. */
     @Test
     public void doctorAcceptsAWaitingSignUp() {
+        PatientReportDetailActivity detail = waitingSignUp();
+        Screens.tap(detail.findViewById(R.id.tv_agree));
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
+        assertEquals("1", signUp.get("fgReg").getAsString());
+        assertTrue(detail.isFinishing());
+        signUp.addProperty("fgReg", "0");
+    }
+
+    /** Refusing a sign-up with the reason offered first keeps the refusal and its reason, and goes back to the list. */
+    @Test
+    public void doctorRefusesASignUpWithTheOfferedReason() {
+        PatientReportDetailActivity detail = waitingSignUp();
+        Screens.tap(detail.findViewById(R.id.tv_refuse));
+        PatientRejectReportActivity refuse = Screens.open(Screens.nextStarted(detail));
+        Screens.tap(refuse.findViewById(R.id.tv_right));
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
+        try {
+            assertEquals("9 信息录入不完整", signUp.get("fgReg").getAsString() + " " + signUp.get("rejReason").getAsString());
+            assertEquals(PatientReportActivity.class.getName(), Screens.nextStarted(refuse).getComponent().getClassName());
+        } finally {
+            signUp.addProperty("fgReg", "0");
+            signUp.remove("rejReason");
+            signUp.remove("dtmEdt");
+        }
+    }
+
+    /** The first sign-up waiting in 报到患者, opened from the bell's message centre. */
+    private static PatientReportDetailActivity waitingSignUp() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         Screens.tap(main.findViewById(R.id.llMsg));
         MsgCenterActivity centre = Screens.open(Screens.nextStarted(main));
@@ -35,10 +63,6 @@ public class PatientReportActivityTest {
         waiting.performItemClick(null, 1, 1);
         PatientReportDetailActivity detail = Screens.open(Screens.nextStarted(reports));
         assertTrue(Screens.visibleText(detail).contains("高血压五年"));
-        Screens.tap(detail.findViewById(R.id.tv_agree));
-        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
-        assertEquals("1", signUp.get("fgReg").getAsString());
-        assertTrue(detail.isFinishing());
-        signUp.addProperty("fgReg", "0");
+        return detail;
     }
 }
