@@ -85,8 +85,22 @@ class ZlgStartEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/message/medicDetail", this::medicDetail);
         OlderVersion.cloud(server, "GET", "jzgx/attdoctor/auditPatientList", call -> registrations(call, "0"));
         OlderVersion.status(server, "POST", "doctor/mobile/user/newlist", (call, answer) -> {
+            // The accepted sign-ups as the patients they made: name, sex, age, project groups and when accepted.
+            JsonArray patients = new JsonArray();
+            for (JsonElement accepted : registrations(call, "1")) {
+                JsonObject r = accepted.getAsJsonObject(), patient = new JsonObject();
+                patient.addProperty("userid", text(r, "idPatientAccount"));
+                patient.addProperty("realname", text(r, "nmPatient"));
+                patient.addProperty("gender", Integer.parseInt(text(r, "cdSex")));
+                patient.addProperty("age", text(r, "age"));
+                patient.addProperty("cellphone", text(r, "phoneNo"));
+                patient.addProperty("create_time", text(r, r.has("dtmEdt") ? "dtmEdt" : "dtmCrt"));
+                patient.add("groupR", new JsonArray());
+                patient.getAsJsonArray("groupR").add(text(r, "groupR"));
+                patients.add(patient);
+            }
             JsonObject group = new JsonObject();
-            group.add("data", registrations(call, "1"));
+            group.add("data", patients);
             answer.add("success", page(new JsonArray(), "data"));
             answer.getAsJsonObject("success").getAsJsonArray("data").add(group);
         });

@@ -56,6 +56,9 @@ public class PatientReportActivityTest {
         MsgCenterActivity centre = Screens.open(Screens.nextStarted(main));
         centre.<ListView>findViewById(R.id.lv_category).performItemClick(null, 1, 1);
         PatientReportActivity reports = Screens.open(Screens.nextStarted(centre));
+        // The first tab lists the patients already accepted, with their project group.
+        String accepted = Screens.visibleText(reports);
+        assertTrue(accepted, accepted.contains("周大伯") && accepted.contains("STEP项目组"));
         Screens.tap(reports.findViewById(R.id.rb_check));
         assertTrue(Screens.visibleText(reports).contains("陈阿姨"));
 
