@@ -23,11 +23,42 @@ public class PatientReportActivityTest {
     /** 报到患者 lists the sign-ups waiting for review; agreeing to one accepts the patient. */
     @Test
     public void doctorAcceptsAWaitingSignUp() {
+        PatientReportDetailActivity detail = waitingSignUp();
+        Screens.tap(detail.findViewById(R.id.tv_agree));
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
+        assertEquals("1", signUp.get("fgReg").getAsString());
+        assertTrue(detail.isFinishing());
+        signUp.addProperty("fgReg", "0");
+    }
+
+    /** Refusing a sign-up with the reason offered first keeps the refusal and its reason, and goes back to the list. */
+    @Test
+    public void doctorRefusesASignUpWithTheOfferedReason() {
+        PatientReportDetailActivity detail = waitingSignUp();
+        Screens.tap(detail.findViewById(R.id.tv_refuse));
+        PatientRejectReportActivity refuse = Screens.open(Screens.nextStarted(detail));
+        Screens.tap(refuse.findViewById(R.id.tv_right));
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
+        try {
+            assertEquals("9 信息录入不完整", signUp.get("fgReg").getAsString() + " " + signUp.get("rejReason").getAsString());
+            assertEquals(PatientReportActivity.class.getName(), Screens.nextStarted(refuse).getComponent().getClassName());
+        } finally {
+            signUp.addProperty("fgReg", "0");
+            signUp.remove("rejReason");
+            signUp.remove("dtmEdt");
+        }
+    }
+
+    /** The first sign-up waiting in 报到患者, opened from the bell's message centre. */
+    private static PatientReportDetailActivity waitingSignUp() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         Screens.tap(main.findViewById(R.id.llMsg));
         MsgCenterActivity centre = Screens.open(Screens.nextStarted(main));
         centre.<ListView>findViewById(R.id.lv_category).performItemClick(null, 1, 1);
         PatientReportActivity reports = Screens.open(Screens.nextStarted(centre));
+        // The first tab lists the patients already accepted, with their project group.
+        String accepted = Screens.visibleText(reports);
+        assertTrue(accepted, accepted.contains("周大伯") && accepted.contains("STEP项目组"));
         Screens.tap(reports.findViewById(R.id.rb_check));
         assertTrue(Screens.visibleText(reports).contains("陈阿姨"));
 
@@ -35,10 +66,6 @@ public class PatientReportActivityTest {
         waiting.performItemClick(null, 1, 1);
         PatientReportDetailActivity detail = Screens.open(Screens.nextStarted(reports));
         assertTrue(Screens.visibleText(detail).contains("高血压五年"));
-        Screens.tap(detail.findViewById(R.id.tv_agree));
-        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
-        assertEquals("1", signUp.get("fgReg").getAsString());
-        assertTrue(detail.isFinishing());
-        signUp.addProperty("fgReg", "0");
+        return detail;
     }
 }
