@@ -123,8 +123,7 @@ class ZlgWorkEndpoints {
             String patient = call.required("uuid");
             answer.add("success", array(reminds(call, r -> patient.equals(text(r, "userid")))));
         });
-        OlderVersion.status(server, "POST", "doctor/mobile/followup/updateFollowupRemind", (call, answer) ->
-                remind(call).addProperty("rtype", call.required("rtype")));
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/updateFollowupRemind", (call, answer) -> period(remind(call), call.required("rtype")));
         OlderVersion.status(server, "POST", "doctor/mobile/followup/deleteFollowupRemind", (call, answer) ->
                 store.rows("zlgFollowupReminds").remove(remind(call)));
         OlderVersion.cloud(server, "POST", "jzgx/followup/docTaskList", this::tasks);
@@ -566,14 +565,26 @@ class ZlgWorkEndpoints {
     private void setReminds(Call call, JsonObject answer) throws ApiError {
         JsonArray plans = JsonParser.parseString(call.required("json")).getAsJsonObject().getAsJsonArray("followupRemind");
         for (String user : call.required("userids").split(",")) {
+            // the screen sends the patients' user2ids; a patient's plans are listed by his uuid
+            JsonObject patient = store.find("zlgPatients", "user2id", user);
             for (JsonElement plan : plans) {
                 JsonObject remind = plan.getAsJsonObject().deepCopy();
+                JsonObject template = store.find("zlgFollowupTemplates", "type", text(remind, "type"));
                 remind.addProperty("id", Integer.parseInt(store.newId()));
-                remind.addProperty("userid", user);
+                remind.addProperty("userid", patient == null ? user : text(patient, "uuid"));
                 remind.addProperty("doctor", me(call));
+                remind.addProperty("title", template == null ? "" : text(template, "title"));
+                period(remind, text(remind, "rtype"));
                 store.rows("zlgFollowupReminds").add(remind);
             }
         }
+    }
+
+    /** Sets a reminder's period (days) with the label the screens show for it. */
+    private static void period(JsonObject remind, String days) {
+        String[] labels = {"7", "一周", "15", "半月", "30", "一月", "90", "三月", "180", "半年", "365", "一年"};
+        remind.addProperty("rtype", days);
+        for (int i = 0; i < labels.length; i += 2) if (labels[i].equals(days)) remind.addProperty("rtypeStr", labels[i + 1]);
     }
 
     /** The doctor's reminders that pass the test. */
