@@ -135,6 +135,24 @@ class ZlgWorkEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/lock", this::lockForms);
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unCheckedListAndMonth", (call, answer) ->
                 answer.add("success", array(monthForms(call, call.required("yearMonth")))));
+        // the step (阶梯) follow-up's twins of these: its patients, the kinds of forms a patient has, and the same forms
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/userlist", (call, answer) -> {
+            String me = me(call);
+            answer.add("success", array(store.where("zlgFollowupPatients", p -> me.equals(text(p, "doctor"))).stream().map(p -> pick(p, "uuid", "name", "again", "bindTime")).collect(java.util.stream.Collectors.toList())));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/unCheckedFollowupList", (call, answer) -> {
+            String uuid = call.required("uuid");
+            java.util.Map<String, JsonObject> kinds = new java.util.LinkedHashMap<>();
+            for (JsonObject form : store.where("zlgFollowupForms", f -> uuid.equals(text(f, "uuid")))) {
+                JsonObject kind = new JsonObject();
+                kind.add("type", form.get("type"));
+                kind.add("title", form.get("followupDetail"));
+                kinds.putIfAbsent(text(form, "type"), kind);
+            }
+            answer.add("success", array(new java.util.ArrayList<>(kinds.values())));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/unCheckedList", this::forms);
+        server.route("POST", "doctor/mobile/followup/unCheckedListAndMonth", server.handler("POST", "doctor/mobile/anzhen/followup/unCheckedListAndMonth"));
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unUploadList", (call, answer) -> answer.add("success", unfinished(call)));
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unUploadDetail", this::formMonths);
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/contactUser", this::contact);

@@ -12,6 +12,7 @@ import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.modules.main.home.followUp.FollowUpListDetailActivity;
+import com.fentedex.doctor.zlg.modules.main.home.followUp.FollowUpListDetailStepActivity;
 import com.fentedex.doctor.zlg.modules.main.home.followUp.FollowupStatisticalActivity;
 import com.fentedex.doctor.zlg.modules.main.home.followUp.FollowupStatisticalListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.followUp.PiSelctDoctorActivity;
@@ -99,5 +100,19 @@ public class FollowupMsgActivityTest {
             patient.addProperty("doctor", "z1001");
             patient.addProperty("section", "alldata");
         }
+    }
+
+    /** The step follow-up's list (pageType 1): a patient's kinds of forms are its tabs, and this month's form opens. */
+    @Test
+    public void aStepPatientsFormOpensByItsKindAndMonth() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        FollowupMsgActivity messages = Screens.open(new Intent(main, FollowupMsgActivity.class).putExtra("pageType", 1));
+        ZlgScreens.tapRow(messages, "王建国");
+        FollowUpListDetailStepActivity forms = ZlgScreens.opened(FollowUpListDetailStepActivity.class, messages);
+        assertTrue(Screens.visibleText(forms), Screens.visibleText(forms).contains("实验室检查"));
+
+        ZlgScreens.tapRow(forms, LocalDate.now().getMonthValue() + "月");
+        FollowupListActivity month = ZlgScreens.opened(FollowupListActivity.class, forms);
+        assertTrue(Screens.visibleText(month), Screens.visibleText(month).contains(LocalDate.now().withDayOfMonth(1).toString()));
     }
 }
