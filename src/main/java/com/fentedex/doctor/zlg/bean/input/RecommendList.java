@@ -1,5 +1,8 @@
 package com.fentedex.doctor.zlg.bean.input;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -17,7 +20,27 @@ public class RecommendList implements Serializable {
         this.rows = rows;
     }
 
-    public static class RowsBean implements Serializable {
+    /** Parcelable: the list hands a good to its page (RecommendDetalis) as the extra "item". */
+    public static class RowsBean implements Serializable, Parcelable {
+        public static final Creator<RowsBean> CREATOR = new Creator<RowsBean>() {
+            @Override
+            public RowsBean createFromParcel(Parcel in) {
+                RowsBean row = new RowsBean();
+                row.nmSku = in.readString();
+                row.price = in.readString();
+                row.oriPrice = in.readString();
+                row.goodIconUrl = in.readString();
+                row.detailUrl = in.readString();
+                row.vcUrl = in.readString();
+                row.obj = (ObjBean) in.readSerializable();
+                return row;
+            }
+
+            @Override
+            public RowsBean[] newArray(int size) {
+                return new RowsBean[size];
+            }
+        };
         private String nmSku;
         private String price;
         private String oriPrice;
@@ -80,6 +103,22 @@ public class RecommendList implements Serializable {
 
         public void setObj(ObjBean obj) {
             this.obj = obj;
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(nmSku);
+            dest.writeString(price);
+            dest.writeString(oriPrice);
+            dest.writeString(goodIconUrl);
+            dest.writeString(detailUrl);
+            dest.writeString(vcUrl);
+            dest.writeSerializable(obj);
         }
 
         public static class ObjBean implements Serializable {
