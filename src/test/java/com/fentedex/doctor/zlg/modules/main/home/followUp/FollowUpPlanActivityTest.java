@@ -13,7 +13,10 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.followup2.FollowupLeaveOverActivity;
 import com.fentedex.doctor.zlg.modules.main.home.followup2.FollowupTaskActivity;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.followup2.FollowupFillActivity;
+import com.fentedex.doctor.zlg.ZlgScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,18 @@ public class FollowUpPlanActivityTest {
         } finally {
             StandIn.SERVER.store.rows("zlgFollowupReminds").clear();
         }
+    }
+
+    /** The task calendar's left-over tasks: the task past its day is listed and opens its form to fill in. */
+    @Test
+    public void aTaskLeftOverOpensItsFormToFill() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        FollowupTaskActivity tasks = Screens.open(new Intent(main, FollowupTaskActivity.class));
+        Screens.tap(tasks.findViewById(R.id.llLeaveOver));
+        FollowupLeaveOverActivity left = ZlgScreens.opened(FollowupLeaveOverActivity.class, tasks);
+        String shown = Screens.visibleText(left);
+        assertTrue(shown, shown.contains("李秀英") && !shown.contains("王建国"));
+        ZlgScreens.tapRow(left, "李秀英");
+        assertEquals("李秀英", ZlgScreens.opened(FollowupFillActivity.class, left).getIntent().getStringExtra("name"));
     }
 }
