@@ -91,4 +91,61 @@ public class ReferralDetailsActivityTest {
             while (notices.size() > seededNotices) notices.remove(0);
         }
     }
+
+    /** The receiving doctor accepts a referral for a day, a period picked on its screen and a place; the referral keeps them. */
+    @Test
+    public void theReceivingDoctorAcceptsAReferralAtADayPeriodAndPlace() {
+        JsonObject referral = StandIn.SERVER.store.find("zlgReferrals", "idReferRec", "5001");
+        JsonObject seeded = referral.deepCopy();
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            MainActivity pushed = Screens.open(new Intent(main, MainActivity.class).putExtra("jPushType", 6));
+            ReferralMsgActivity notices = ZlgScreens.opened(ReferralMsgActivity.class, pushed);
+            ZlgScreens.tapRow(notices, "2026-12-16 09:30");
+            ReferralDetailsActivity details = ZlgScreens.opened(ReferralDetailsActivity.class, notices);
+            assertTrue(((CheckBox) details.findViewById(R.id.cb_consent)).isChecked());
+            Screens.tap(details.findViewById(R.id.tv_intoDate));
+            Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+            Screens.tap(details.findViewById(R.id.tv_intoTime));
+            Intent pick = Screens.nextStarted(details);
+            TimeIntervalActivity periods = Screens.open(pick);
+            Screens.tap(periods.findViewById(R.id.tv_afternoon));
+            shadowOf(details).receiveResult(pick, shadowOf(periods).getResultCode(), shadowOf(periods).getResultIntent());
+            ((EditText) details.findViewById(R.id.et_intoPlace)).setText("心内科专家门诊3诊室");
+            Screens.tap(details.findViewById(R.id.tv_save));
+            Screens.idle();
+
+            assertEquals("2 2 下午 心内科专家门诊3诊室", referral.get("fgStatus").getAsString() + " " + referral.get("periodRecInto").getAsString()
+                    + " " + referral.get("periodDtRecInto").getAsString() + " " + referral.get("addrVisits").getAsString());
+            assertEquals(java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli(), referral.get("dtRecInto").getAsLong());
+        } finally {
+            referral.entrySet().clear();
+            seeded.entrySet().forEach(e -> referral.add(e.getKey(), e.getValue()));
+            StandIn.SERVER.store.find("zlgServiceNotices", "id", "ZN1").addProperty("isOpen", 0);
+        }
+    }
+
+    /** Its sender cancels a pending referral with a reason; the referral is cancelled and keeps the reason. */
+    @Test
+    public void theSenderCancelsAPendingReferralWithAReason() {
+        JsonObject referral = StandIn.SERVER.store.find("zlgReferrals", "idReferRec", "5001");
+        JsonObject seeded = referral.deepCopy();
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+            TwoWayReferralListActivity list = Screens.open(new Intent(main, TwoWayReferralListActivity.class));
+            ZlgScreens.tapRow(list, "王建国");
+            ReferralDetailsActivity details = ZlgScreens.opened(ReferralDetailsActivity.class, list);
+            Screens.tap(details.findViewById(R.id.tv_cancel));
+            Intent ask = Screens.nextStarted(details);
+            CancelReferralActivity cancel = Screens.open(ask);
+            ((EditText) cancel.findViewById(R.id.et_cancel)).setText("患者已在本院住院治疗");
+            Screens.tap(cancel.findViewById(R.id.tv_right));
+            shadowOf(details).receiveResult(ask, shadowOf(cancel).getResultCode(), shadowOf(cancel).getResultIntent());
+            Screens.idle();
+            assertEquals("4 患者已在本院住院治疗", referral.get("fgStatus").getAsString() + " " + referral.get("desAdt").getAsString());
+        } finally {
+            referral.entrySet().clear();
+            seeded.entrySet().forEach(e -> referral.add(e.getKey(), e.getValue()));
+        }
+    }
 }
