@@ -123,8 +123,7 @@ class ZlgWorkEndpoints {
             String patient = call.required("uuid");
             answer.add("success", array(reminds(call, r -> patient.equals(text(r, "userid")))));
         });
-        OlderVersion.status(server, "POST", "doctor/mobile/followup/updateFollowupRemind", (call, answer) ->
-                remind(call).addProperty("rtype", call.required("rtype")));
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/updateFollowupRemind", (call, answer) -> period(remind(call), call.required("rtype")));
         OlderVersion.status(server, "POST", "doctor/mobile/followup/deleteFollowupRemind", (call, answer) ->
                 store.rows("zlgFollowupReminds").remove(remind(call)));
         OlderVersion.cloud(server, "POST", "jzgx/followup/docTaskList", this::tasks);
@@ -136,6 +135,24 @@ class ZlgWorkEndpoints {
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/lock", this::lockForms);
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unCheckedListAndMonth", (call, answer) ->
                 answer.add("success", array(monthForms(call, call.required("yearMonth")))));
+        // the step (阶梯) follow-up's twins of these: its patients, the kinds of forms a patient has, and the same forms
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/userlist", (call, answer) -> {
+            String me = me(call);
+            answer.add("success", array(store.where("zlgFollowupPatients", p -> me.equals(text(p, "doctor"))).stream().map(p -> pick(p, "uuid", "name", "again", "bindTime")).collect(java.util.stream.Collectors.toList())));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/unCheckedFollowupList", (call, answer) -> {
+            String uuid = call.required("uuid");
+            java.util.Map<String, JsonObject> kinds = new java.util.LinkedHashMap<>();
+            for (JsonObject form : store.where("zlgFollowupForms", f -> uuid.equals(text(f, "uuid")))) {
+                JsonObject kind = new JsonObject();
+                kind.add("type", form.get("type"));
+                kind.add("title", form.get("followupDetail"));
+                kinds.putIfAbsent(text(form, "type"), kind);
+            }
+            answer.add("success", array(new java.util.ArrayList<>(kinds.values())));
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/followup/unCheckedList", this::forms);
+        server.route("POST", "doctor/mobile/followup/unCheckedListAndMonth", server.handler("POST", "doctor/mobile/anzhen/followup/unCheckedListAndMonth"));
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unUploadList", (call, answer) -> answer.add("success", unfinished(call)));
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/unUploadDetail", this::formMonths);
         OlderVersion.status(server, "POST", "doctor/mobile/anzhen/followup/contactUser", this::contact);
@@ -566,14 +583,26 @@ class ZlgWorkEndpoints {
     private void setReminds(Call call, JsonObject answer) throws ApiError {
         JsonArray plans = JsonParser.parseString(call.required("json")).getAsJsonObject().getAsJsonArray("followupRemind");
         for (String user : call.required("userids").split(",")) {
+            // the screen sends the patients' user2ids; a patient's plans are listed by his uuid
+            JsonObject patient = store.find("zlgPatients", "user2id", user);
             for (JsonElement plan : plans) {
                 JsonObject remind = plan.getAsJsonObject().deepCopy();
+                JsonObject template = store.find("zlgFollowupTemplates", "type", text(remind, "type"));
                 remind.addProperty("id", Integer.parseInt(store.newId()));
-                remind.addProperty("userid", user);
+                remind.addProperty("userid", patient == null ? user : text(patient, "uuid"));
                 remind.addProperty("doctor", me(call));
+                remind.addProperty("title", template == null ? "" : text(template, "title"));
+                period(remind, text(remind, "rtype"));
                 store.rows("zlgFollowupReminds").add(remind);
             }
         }
+    }
+
+    /** Sets a reminder's period (days) with the label the screens show for it. */
+    private static void period(JsonObject remind, String days) {
+        String[] labels = {"7", "一周", "15", "半月", "30", "一月", "90", "三月", "180", "半年", "365", "一年"};
+        remind.addProperty("rtype", days);
+        for (int i = 0; i < labels.length; i += 2) if (labels[i].equals(days)) remind.addProperty("rtypeStr", labels[i + 1]);
     }
 
     /** The doctor's reminders that pass the test. */
