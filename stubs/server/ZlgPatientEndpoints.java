@@ -132,6 +132,14 @@ class ZlgPatientEndpoints {
             JsonObject p = store.find("zlgPatients", "yltBasicsId", call.required("idpern"));
             return p != null && doctorYlt(call).equals(text(p, "docYlt")) ? "1" : "0";
         });
+        // 基线调查表: the address of the doctor's patient's baseline survey page (an H5 page, not served here).
+        cloud("jzgx/exttable/queryZlgExtTableAesUrl", call -> {
+            JsonObject p = store.find("zlgPatients", "yltBasicsId", call.required("idPatientAccount"));
+            if (p == null || !doctorYlt(call).equals(text(p, "docYlt"))) {
+                throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+            }
+            return server.baseUrl() + "h5/extTable/baseline.html?idPatientAccount=" + text(p, "yltBasicsId");
+        });
         cloud("jzgxp/doc/myinfopatient/query/patient/", call -> {
             String idCert = last(call);
             if (!PatientEndpoints.validIdNumber(idCert)) {

@@ -2,6 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.patients;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -65,5 +66,25 @@ public class AddPatientTest {
         assertEquals("王志强", ((Patient) hub.getSerializableExtra("patient")).getRealname());
         assertEquals("y1001", StandIn.SERVER.store.find("zlgPatients", "user2id", "9003").get("docYlt").getAsString());
         StandIn.SERVER.store.find("zlgPatients", "user2id", "9003").addProperty("docYlt", "");
+    }
+
+    @Test(timeout = 120_000)
+    public void anotherDoctorsPatientIsMovedToThisDoctorOnlyOnceConfirmed() {
+        com.google.gson.JsonObject p = StandIn.SERVER.store.find("zlgPatients", "user2id", "9004");
+        try {
+            Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华");
+            AddPatientActivity2 add = menu(main, "新增患者");
+            ((EditText) add.findViewById(R.id.et_idCard)).setText("330102196509200016");
+            Screens.waitFor(() -> "陈国平".equals(((EditText) add.findViewById(R.id.et_name)).getText().toString()));
+            Screens.tap(add.findViewById(R.id.tv_confirm));
+            androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertTrue(Screens.visibleText(ask), Screens.visibleText(ask).contains("该患者已向钱医生医生报到，是否变更至您名下"));
+            assertEquals("y1003", p.get("docYlt").getAsString());
+            Screens.tap(ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+            Screens.waitFor(add::isFinishing);
+            assertEquals("y1001", p.get("docYlt").getAsString());
+        } finally {
+            p.addProperty("docYlt", "y1003");
+        }
     }
 }

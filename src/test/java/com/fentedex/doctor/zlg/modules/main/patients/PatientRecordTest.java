@@ -66,6 +66,15 @@ public class PatientRecordTest {
     }
 
     @Test(timeout = 120_000)
+    public void theBaselineSurveyOpensThePatientsPage() {
+        PatientInfoNewActivity hub = hub();
+        Screens.tap(hub.findViewById(R.id.ll_patientTabl));
+        Intent page = Screens.nextStarted(hub);
+        assertEquals("基线调查表", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").endsWith("?idPatientAccount=79001"));
+    }
+
+    @Test(timeout = 120_000)
     public void bloodPressureListsEachDaysReadingsAndAverages() {
         String shown = Screens.visibleText(open(hub(), "血压数据", "152/96"));
         assertTrue(shown, shown.contains("145/92") && shown.contains("1级高血压") && shown.contains("138/88"));
