@@ -277,11 +277,12 @@ class ZlgPatientEndpoints {
         groups.add(group("项目标签", system));
         groups.add(group("其他标签", custom));
         success.add("tagGroups", groups);
+        // The alliance view shows the system labels here in place of 项目标签; the doctor's own stay under 其他标签.
         JsonObject sub = new JsonObject();
         sub.addProperty("key", "慢病");
-        sub.add("labels", custom);
+        sub.add("labels", system);
         JsonObject complication = new JsonObject();
-        complication.addProperty("name", "自定义标签");
+        complication.addProperty("name", "合并症标签");
         complication.add("tags", array(sub));
         success.add("tagGroupsYLT", complication);
         success.add("users", users);
