@@ -9,10 +9,14 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import com.dallavan.examplet.doctorlibrary.DiagnosisActivity;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ZlgScreens;
+import com.fentedex.doctor.zlg.modules.main.me.permission.ServicePermissionActivity;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** The older version's patients tab: the doctor's patients, a swipe deletes one, a label filters them, an empty list says so. */
+/** The older version's patients tab: the doctor's patients, a swipe deletes one, a label filters them, an empty list says so, the search and a row's e-recipe button open what they name. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class PatientManageTest {
@@ -91,5 +95,29 @@ public class PatientManageTest {
         View found = search.findViewById(R.id.lv_search_result);
         Screens.waitFor(() -> Screens.visibleText(found).contains("李秀英"));
         assertFalse(Screens.visibleText(found).contains("张建华"));
+        ZlgScreens.tapRow(search, "李秀英");
+        PatientInfoNewActivity hub = ZlgScreens.opened(PatientInfoNewActivity.class, search);
+        Screens.waitFor(() -> Screens.visibleText(hub).contains("血压数据"));
+    }
+
+    /** A row's e-recipe button: with the cloud clinic closed it offers to open it, once open it starts the prescription. */
+    @Test(timeout = 120_000)
+    public void theRecipeButtonNeedsTheCloudClinicOpen() {
+        Activity main = patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华");
+        View row = Screens.withText(main.findViewById(R.id.smlv_patients), "张建华");
+        while (row.findViewById(R.id.ll_recipe) == null) row = (View) row.getParent();
+        Screens.tap(row.findViewById(R.id.ll_recipe));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去开通"));
+        ZlgScreens.opened(ServicePermissionActivity.class, main);
+
+        try {
+            StandIn.SERVER.store.where("zlgServices", s -> "z1001".equals(s.get("idAccount").getAsString())
+                    && "10020".equals(s.get("code").getAsString())).get(0).addProperty("serviceStatus", "2");
+            Screens.tap(row.findViewById(R.id.ll_recipe));
+            DiagnosisActivity recipe = ZlgScreens.opened(DiagnosisActivity.class, main);
+            Screens.waitFor(() -> Screens.visibleText(recipe).contains("张建华 男"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgServices").removeIf(s -> "z1001".equals(s.get("idAccount").getAsString()) && "10020".equals(s.get("code").getAsString()));
+        }
     }
 }
