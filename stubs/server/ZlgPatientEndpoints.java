@@ -613,6 +613,7 @@ class ZlgPatientEndpoints {
             e.addProperty("dtmEvent", Long.parseLong(call.required("dtmEvent")));
             e.addProperty("dtmCrt", System.currentTimeMillis());
             e.addProperty("nmUsr", text(call.account(), "name"));
+            e.addProperty("idUsrCrt", doctorYlt(call));
             store.rows("zlgEvents").add(e);
             return null;
         });

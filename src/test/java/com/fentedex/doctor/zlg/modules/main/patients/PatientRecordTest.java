@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** A patient's record hub, opened from the patients tab, and the records it leads to, with an event and a note added. */
@@ -76,8 +77,14 @@ public class PatientRecordTest {
 
     @Test(timeout = 120_000)
     public void bloodPressureListsEachDaysReadingsAndAverages() {
-        String shown = Screens.visibleText(open(hub(), "血压数据", "152/96"));
+        Activity bp = open(hub(), "血压数据", "152/96");
+        String shown = Screens.visibleText(bp);
         assertTrue(shown, shown.contains("145/92") && shown.contains("1级高血压") && shown.contains("138/88"));
+        // The rules page gives the measuring times that came with the chart.
+        drawn(bp, R.id.lc_bp);
+        Screens.tap(bp.findViewById(R.id.tv_right));
+        Activity rules = Screens.open(Screens.nextStarted(bp));
+        assertTrue(Screens.visibleText(rules), Screens.visibleText(rules).contains("早上起床后（06:00-12:00）和晚上睡觉前（18:00-24:00）"));
     }
 
     @Test(timeout = 120_000)
@@ -122,7 +129,7 @@ public class PatientRecordTest {
     }
 
     @Test(timeout = 120_000)
-    public void anEventAddedIsKeptAndListed() {
+    public void anEventAddedIsListedAsTheDoctorsOwnAndDeleted() {
         Activity events = open(hub(), "事件登记", "住院");
         Screens.tap(Screens.withText(events.getWindow().getDecorView(), "Add"));
         Activity add = Screens.open(Screens.nextStarted(events));
@@ -140,8 +147,18 @@ public class PatientRecordTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(events);
         Screens.waitFor(() -> Screens.visibleText(events).contains("急诊"));
         JsonObject kept = StandIn.SERVER.store.find("zlgEvents", "eventType", "E12");
-        StandIn.SERVER.store.rows("zlgEvents").remove(kept);
-        assertEquals("79001", kept.get("idPatient").getAsString());
+        try {
+            assertEquals("79001", kept.get("idPatient").getAsString());
+            // The doctor's own event says so and can be deleted.
+            View row = Screens.withText(events.getWindow().getDecorView(), "本人");
+            while (row.findViewById(R.id.ivDel) == null) row = (View) row.getParent();
+            Screens.tap(row.findViewById(R.id.ivDel));
+            Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除"));
+            Screens.waitFor(() -> !Screens.visibleText(events).contains("急诊"));
+            assertTrue(Screens.visibleText(events).contains("住院") && StandIn.SERVER.store.find("zlgEvents", "eventType", "E12") == null);
+        } finally {
+            StandIn.SERVER.store.rows("zlgEvents").remove(kept);
+        }
     }
 
     @Test(timeout = 120_000)
