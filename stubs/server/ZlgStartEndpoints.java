@@ -111,6 +111,15 @@ class ZlgStartEndpoints {
             waitingAsk(call).add("docid", call.account().get("docid"));
             answer.addProperty("success", "ok");
         });
+        // A VIP ask's patient as the profile screen reads him; claiming takes the ask as for an image-text one.
+        OlderVersion.status(server, "POST", "doctor/mobile/message/getPersonnalUserDetail", (call, answer) -> {
+            JsonObject ask = waitingAsk(call), patient = new JsonObject();
+            patient.add("realname", ask.get("name"));
+            patient.add("gender", ask.get("gender"));
+            patient.add("comTele", ask.get("cellphone"));
+            answer.add("success", patient);
+        });
+        server.route("POST", "doctor/mobile/message/claimUser", server.handler("POST", "doctor/mobile/message/claimChatUser"));
     }
 
     /**
