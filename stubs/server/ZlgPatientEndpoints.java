@@ -134,6 +134,14 @@ class ZlgPatientEndpoints {
             JsonObject p = store.find("zlgPatients", "yltBasicsId", call.required("idpern"));
             return p != null && doctorYlt(call).equals(text(p, "docYlt")) ? "1" : "0";
         });
+        // 基线调查表: the address of the doctor's patient's baseline survey page (an H5 page, not served here).
+        cloud("jzgx/exttable/queryZlgExtTableAesUrl", call -> {
+            JsonObject p = store.find("zlgPatients", "yltBasicsId", call.required("idPatientAccount"));
+            if (p == null || !doctorYlt(call).equals(text(p, "docYlt"))) {
+                throw new ApiError(NO_RIGHT, "没有权限操作该数据");
+            }
+            return server.baseUrl() + "h5/extTable/baseline.html?idPatientAccount=" + text(p, "yltBasicsId");
+        });
         cloud("jzgxp/doc/myinfopatient/query/patient/", call -> {
             String idCert = last(call);
             if (!PatientEndpoints.validIdNumber(idCert)) {
@@ -271,11 +279,12 @@ class ZlgPatientEndpoints {
         groups.add(group("项目标签", system));
         groups.add(group("其他标签", custom));
         success.add("tagGroups", groups);
+        // The alliance view shows the system labels here in place of 项目标签; the doctor's own stay under 其他标签.
         JsonObject sub = new JsonObject();
         sub.addProperty("key", "慢病");
-        sub.add("labels", custom);
+        sub.add("labels", system);
         JsonObject complication = new JsonObject();
-        complication.addProperty("name", "自定义标签");
+        complication.addProperty("name", "合并症标签");
         complication.add("tags", array(sub));
         success.add("tagGroupsYLT", complication);
         success.add("users", users);
@@ -606,6 +615,7 @@ class ZlgPatientEndpoints {
             e.addProperty("dtmEvent", Long.parseLong(call.required("dtmEvent")));
             e.addProperty("dtmCrt", System.currentTimeMillis());
             e.addProperty("nmUsr", text(call.account(), "name"));
+            e.addProperty("idUsrCrt", doctorYlt(call));
             store.rows("zlgEvents").add(e);
             return null;
         });
