@@ -114,6 +114,13 @@ class ZlgMeEndpoints {
             answer.add("success", success);
         });
         OlderVersion.cloud(server, "GET", "jzgx/myinfo/queryAccountInfo", call -> profile(me(call)));
+        // The me page's 意见反馈: the doctor's feedback is kept with his docid.
+        OlderVersion.status(server, "POST", "doctor/mobile/saveFeedBack", (call, answer) -> {
+            JsonObject feedback = new JsonObject();
+            feedback.addProperty("idAccount", id(me(call)));
+            feedback.addProperty("content", call.required("content"));
+            store.rows("zlgFeedbacks").add(feedback);
+        });
         // Basic information: kept as sent; the doctor's profile is answered.
         OlderVersion.cloud(server, "POST", "jzgx/myinfo/doctorInfo", call -> {
             JsonObject doctor = me(call);
