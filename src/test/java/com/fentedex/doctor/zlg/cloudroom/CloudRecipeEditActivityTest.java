@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
@@ -40,7 +41,7 @@ public class CloudRecipeEditActivityTest {
 
     /** 开处方 in a clinic chat: the signature is set, then a diagnosis and a drug are searched, saved and the prescription signed. */
     @Test
-    public void prescriptionWrittenInTheChatIsSavedAndSigned() {
+    public void prescriptionWrittenInTheChatIsSavedAndSigned() throws Exception {
         CloudMainActivity clinic = CloudConversationActivityTest.clinic();
         ZlgScreens.tapRow(clinic, "复诊续药");
         CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
@@ -80,6 +81,9 @@ public class CloudRecipeEditActivityTest {
 
         assertTrue(ShadowToast.showedToast("提交成功"));
         assertTrue(recipe.isFinishing());
+        // It returns to the chat it came from, as the searches return to it: both are single-task.
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, recipe.getPackageManager().getActivityInfo(started(CloudConversationActivity.class, recipe).getComponent(), 0).launchMode);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, recipe.getPackageManager().getActivityInfo(recipe.getComponentName(), 0).launchMode);
         JsonObject record = StandIn.SERVER.store.find("zlgOutpatients", "idPatient", "79002");
         assertEquals("原发性高血压", record.getAsJsonArray("dieList").get(0).getAsJsonObject().get("na").getAsString());
         JsonObject prescription = record.getAsJsonArray("prescripList").get(0).getAsJsonObject();
