@@ -60,8 +60,7 @@ public class SelectBankActivity extends BaseAppCompatActivity {
         lvBankCards.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Returns result code 2001 with the tapped item as "selectBank". The cast throws
-                // ClassCastException unless BankDiction implements Parcelable.
+                // Returns result code 2001 with the tapped item as "selectBank".
                 setResult(2001,new Intent().putExtra("selectBank",(Parcelable) adapter.getmData().get(i)));
                 finish();
             }
