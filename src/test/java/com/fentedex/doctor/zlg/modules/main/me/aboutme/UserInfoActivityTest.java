@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -13,17 +14,21 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.AddHospitalActivity;
 import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.CityActivity;
 import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.DistrictActivity;
 import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.HospitalActivity;
 import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.ProvinceActivity;
+import com.fentedex.doctor.zlg.modules.main.me.aboutme.hospital.SearchHospitalActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoActivityTest {
@@ -61,6 +66,53 @@ public class UserInfoActivityTest {
         assertEquals("高血压、糖尿病", doctor.get("major").getAsString());
         assertEquals("浙江省人民医院", doctor.get("hospital").getAsString());
         assertEquals("H3301003", doctor.get("cdOrg").getAsString());
+    }
+
+    /** A hospital missing from its district's list is added by hand (a listed name is refused); another is found by search. */
+    @Test
+    public void hospitalAddedByHandOrFoundBySearchIsKept() {
+        MainActivity main = ZlgLogin.asDoctor("13900001204");
+        ((RadioButton) main.findViewById(R.id.rb_me)).setChecked(true);
+        Screens.idle();
+        Screens.tap(main.findViewById(R.id.ll_doc_info));
+        UserInfoActivity profile = Screens.open(Screens.nextStarted(main));
+        Screens.tap(profile.findViewById(R.id.tv_about_me_hospital));
+        Intent pick = Screens.nextStarted(profile);
+        HospitalActivity hospitals = Screens.open(choose(Screens.open(choose(Screens.open(choose(Screens.open(pick), "浙江省")), "杭州市")), "西湖区"));
+        Screens.tap(hospitals.findViewById(R.id.tvAddHospital));
+        Intent add = Screens.nextStarted(hospitals);
+        AddHospitalActivity byHand = Screens.open(add);
+        EditText name = byHand.findViewById(R.id.etHospital);
+        name.setText("浙江省人民医院");
+        Screens.tap(byHand.findViewById(R.id.btuSubmit));
+        assertEquals("输入医院已经存在", ShadowToast.getTextOfLatestToast());
+        name.setText("西湖区社区卫生服务中心");
+        Screens.tap(byHand.findViewById(R.id.btuSubmit));
+        shadowOf(hospitals).receiveResult(add, 201, shadowOf(byHand).getResultIntent());
+        shadowOf(profile).receiveResult(pick, 201, shadowOf(hospitals).getResultIntent());
+        Screens.tap(profile.findViewById(R.id.but_save));
+        assertEquals("西湖区社区卫生服务中心", doctor.get("hospital").getAsString());
+        assertEquals("-1", doctor.get("cdOrg").getAsString());
+
+        // The saved profile closes; it is opened again.
+        Screens.tap(main.findViewById(R.id.ll_doc_info));
+        profile = ZlgScreens.opened(UserInfoActivity.class, main);
+        Screens.tap(profile.findViewById(R.id.tv_about_me_hospital));
+        pick = Screens.nextStarted(profile);
+        ProvinceActivity provinces = Screens.open(pick);
+        Screens.tap(provinces.findViewById(R.id.ll_search));
+        Intent find = Screens.nextStarted(provinces);
+        SearchHospitalActivity search = Screens.open(find);
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("协和");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle();
+        ZlgScreens.tapRow(search, "北京协和医院");
+        shadowOf(provinces).receiveResult(find, 201, shadowOf(search).getResultIntent());
+        shadowOf(profile).receiveResult(pick, 201, shadowOf(provinces).getResultIntent());
+        Screens.tap(profile.findViewById(R.id.but_save));
+        assertEquals("北京协和医院", doctor.get("hospital").getAsString());
+        assertEquals("H1101001", doctor.get("cdOrg").getAsString());
     }
 
     /** Taps the row of the picker's list that shows the name, and answers what it started. */
