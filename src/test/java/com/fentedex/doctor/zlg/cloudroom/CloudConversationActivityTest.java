@@ -16,6 +16,7 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.tencent.im.TcImHelper;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
 
@@ -54,6 +55,9 @@ public class CloudConversationActivityTest {
     @Test
     public void historyShowsAndAQuickReplyIsSent() {
         CloudMainActivity clinic = clinic();
+        // The chat tells sides by the IM id signed in when it opens: the doctor's.
+        String imId = StandIn.SERVER.store.find("zlgDoctors", "docid", "z1001").get("imIdentifier").getAsString();
+        Screens.waitFor(() -> imId.equals(TcImHelper.loginUserid));
         ZlgScreens.tapRow(clinic, "复诊续药");
         CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
