@@ -58,7 +58,7 @@ public class UserInfoActivityTest {
         DistrictActivity districts = Screens.open(choose(cities, "杭州市"));
         HospitalActivity hospitals = Screens.open(choose(districts, "西湖区"));
         choose(hospitals, "浙江省人民医院");
-        shadowOf(profile).receiveResult(pick, 201, shadowOf(hospitals).getResultIntent());
+        picked(profile, shadowOf(hospitals).getResultIntent());
         Screens.idle();
 
         ((EditText) profile.findViewById(R.id.et_about_me_major)).setText("高血压、糖尿病");
@@ -89,7 +89,7 @@ public class UserInfoActivityTest {
         name.setText("西湖区社区卫生服务中心");
         Screens.tap(byHand.findViewById(R.id.btuSubmit));
         shadowOf(hospitals).receiveResult(add, 201, shadowOf(byHand).getResultIntent());
-        shadowOf(profile).receiveResult(pick, 201, shadowOf(hospitals).getResultIntent());
+        picked(profile, shadowOf(hospitals).getResultIntent());
         Screens.tap(profile.findViewById(R.id.but_save));
         assertEquals("西湖区社区卫生服务中心", doctor.get("hospital").getAsString());
         assertEquals("-1", doctor.get("cdOrg").getAsString());
@@ -109,10 +109,21 @@ public class UserInfoActivityTest {
         Screens.idle();
         ZlgScreens.tapRow(search, "北京协和医院");
         shadowOf(provinces).receiveResult(find, 201, shadowOf(search).getResultIntent());
-        shadowOf(profile).receiveResult(pick, 201, shadowOf(provinces).getResultIntent());
+        picked(profile, shadowOf(provinces).getResultIntent());
         Screens.tap(profile.findViewById(R.id.but_save));
         assertEquals("北京协和医院", doctor.get("hospital").getAsString());
         assertEquals("H1101001", doctor.get("cdOrg").getAsString());
+    }
+
+    /**
+     * Hands the picked hospital to the profile's form, which started the picker for request 101.
+     * Robolectric's receiveResult loses it when a profile opened earlier started an equal intent.
+     */
+    private static void picked(UserInfoActivity profile, Intent result) {
+        for (androidx.fragment.app.Fragment form : profile.getSupportFragmentManager().getFragments()) {
+            if (form instanceof FragUserBasicsInfo) form.onActivityResult(101, 201, result);
+        }
+        Screens.idle();
     }
 
     /** Taps the row of the picker's list that shows the name, and answers what it started. */
