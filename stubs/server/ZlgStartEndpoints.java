@@ -7,6 +7,7 @@
 package server;
 
 import static server.StandInServer.md5;
+import static server.StandInServer.or;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -112,6 +113,21 @@ class ZlgStartEndpoints {
         OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/doctor/getTenantMessage", this::inquiries);
         OlderVersion.cloud(server, "GET", "jzgxc/im/healthcard/getOrderMessage", this::orderMessages);
         OlderVersion.status(server, "POST", "doctor/mobile/chatsQuestion/list", this::questions);
+        // The doctor's consultation settings (咨询服务): what he saves is kept on his row; the STEP flag p8000 is his.
+        OlderVersion.status(server, "POST", "doctor/mobile/ask/getAskSets", (call, answer) -> {
+            JsonObject doctor = call.account();
+            JsonObject sets = doctor.has("askSets") ? doctor.getAsJsonObject("askSets").deepCopy() : new JsonObject();
+            sets.addProperty("pic_setopen", Integer.parseInt(or(text(sets, "pic_setopen"), "0")));
+            sets.addProperty("p8000", Integer.parseInt(or(text(doctor, "p8000"), "0")));
+            answer.add("success", sets);
+        });
+        OlderVersion.status(server, "POST", "doctor/mobile/ask/saveAskSet", (call, answer) -> {
+            JsonObject sets = new JsonObject();
+            for (String field : new String[]{"pic_setopen", "pic_cost", "phone_setopen", "phone_cost", "askQuick_setopen"}) {
+                sets.addProperty(field, call.required(field));
+            }
+            call.account().add("askSets", sets);
+        });
         OlderVersion.status(server, "POST", "doctor/mobile/chats/list", (call, answer) -> answer.add("success", chats(call, question(call))));
         OlderVersion.status(server, "POST", "doctor/mobile/chats/send", this::sendChat);
         OlderVersion.cloud(server, "POST", "jzgx/messcenter/docMessCenter", this::teamRequests);

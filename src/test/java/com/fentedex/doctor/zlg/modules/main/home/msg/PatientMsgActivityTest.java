@@ -1,13 +1,16 @@
 package com.fentedex.doctor.zlg.modules.main.home.msg;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
@@ -45,5 +48,27 @@ public class PatientMsgActivityTest {
         assertTrue(shown, shown.contains("李秀英") && shown.contains("李阿姨，这周的血压记录发我看看"));
         ZlgScreens.tapRow(conversations, "李秀英");
         ZlgScreens.opened(InquiryConversationActivity.class, conversations);
+    }
+
+    /** 服务设置 opens image-text consultation; the setting saved is what the screen shows the next time. */
+    @Test
+    public void theConsultationSettingSavedShowsNextTime() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        PatientMsgActivity conversations = ZlgScreens.opened(PatientMsgActivity.class,
+                Screens.open(new Intent(main, MainActivity.class).putExtra("jPushType", 435)));
+        Screens.tap(conversations.findViewById(R.id.tv_right));
+        NewServiceSettingActivity setting = ZlgScreens.opened(NewServiceSettingActivity.class, conversations);
+        CheckBox open = setting.findViewById(R.id.cb_new_service_setting);
+        assertFalse(open.isChecked());
+        open.setChecked(true);
+        try {
+            Screens.tap(setting.findViewById(R.id.bt_new_service_setting_commit));
+            assertTrue(setting.isFinishing());
+
+            Screens.tap(conversations.findViewById(R.id.tv_right));
+            assertTrue(ZlgScreens.opened(NewServiceSettingActivity.class, conversations).<CheckBox>findViewById(R.id.cb_new_service_setting).isChecked());
+        } finally {
+            StandIn.SERVER.store.find("zlgDoctors", "docid", "z1001").remove("askSets");
+        }
     }
 }
