@@ -1,12 +1,18 @@
 package com.fentedex.doctor.zlg.modules.main.home.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
+import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ZlgScreens;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,5 +38,28 @@ public class DocTeamMsgMtaActivityTest {
         JsonObject request = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1");
         request.addProperty("fgAdt", "1");
         request.remove("toastFlag");
+    }
+
+    /** The leader refuses a join request with 其他 and his own words, which are kept as the reason. */
+    @Test
+    public void leaderRefusesWithHisOwnReason() {
+        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        DocTeamMsgMtaActivity requests = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DocTeamMsgMtaActivity.class));
+        Screens.tap(Screens.withText(requests.getWindow().getDecorView(), "拒绝"));
+        GroupRejectApplyActivity refuse = ZlgScreens.opened(GroupRejectApplyActivity.class, requests);
+        Screens.tap(refuse.findViewById(R.id.tv_refuse));
+        ListView reasons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_popup);
+        reasons.performItemClick(reasons.getChildAt(2), 2, 2);
+        assertTrue(refuse.findViewById(R.id.et_cancel).isShown());
+        refuse.<EditText>findViewById(R.id.et_cancel).setText("请先完成执业注册");
+        JsonObject request = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1"), seeded = request.deepCopy();
+        try {
+            Screens.tap(refuse.findViewById(R.id.tv_right));
+            assertTrue(refuse.isFinishing());
+            assertEquals("3 请先完成执业注册", request.get("fgAdt").getAsString() + " " + request.get("rejReason").getAsString());
+        } finally {
+            request.keySet().clear();
+            seeded.entrySet().forEach(e -> request.add(e.getKey(), e.getValue()));
+        }
     }
 }
