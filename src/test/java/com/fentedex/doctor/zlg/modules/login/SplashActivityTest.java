@@ -17,7 +17,10 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.FragHome;
 import com.fentedex.doctor.zlg.ui.InstallApkDialog;
+import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
 import com.fentedex.doctor.zlg.utils.FilePathUtils;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -59,6 +62,19 @@ public class SplashActivityTest {
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(LoginActivity.class.getName(), Screens.nextStarted(again).getComponent().getClassName());
+    }
+
+    /** A doctor logged in on an earlier start goes from the splash straight to his team's home, here the tile home of cdStru 2. */
+    @Test
+    public void aLoggedInDoctorGoesStraightToHisHome() {
+        ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR).finish();
+        // The guide was seen on that earlier start.
+        new SharedPreferencesUtil(RuntimeEnvironment.getApplication(), "permanentHBPDoctor").setValue("Guide2.4.8", true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Screens.idle();
+        MainActivity main = Screens.open(Screens.nextStarted(splash));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_container) instanceof FragHome);
     }
 
     /** A newer version is offered with its description; the privacy terms are asked for until the doctor agrees. */
