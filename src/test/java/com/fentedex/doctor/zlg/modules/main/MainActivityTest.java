@@ -35,7 +35,8 @@ public class MainActivityTest {
     public void otherTeamGetsTheTileHome() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_container) instanceof FragHome);
-        assertTrue(Screens.visibleText(main).contains("家庭自测血压的正确方法"));
+        String shown = Screens.visibleText(main);
+        assertTrue(shown, shown.contains("家庭自测血压的正确方法") && shown.contains("首页\n医生主页\n患者管理\n我的"));
     }
 
     /** A push names its screen by jPushType: it opens over the message centre, on the home tab. */
