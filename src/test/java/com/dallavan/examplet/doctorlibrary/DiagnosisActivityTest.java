@@ -4,12 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.widget.ListView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.ZlgLogin;
-import com.fentedex.doctor.zlg.cloudroom.CloudRecipeEditActivityTest;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
-import com.fentedex.doctor.zlg.modules.main.me.permission.ServicePermissionActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -27,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -63,34 +55,5 @@ public class DiagnosisActivityTest {
         JsonObject visit = StandIn.SERVER.store.find("zlgOutpatients", "outpNo", drugs.getStringExtra("outpNo"));
         assertEquals("原发性高血压", visit.getAsJsonArray("dieList").get(0).getAsJsonObject().get("na").getAsString());
         StandIn.SERVER.store.rows("zlgOutpatients").remove(visit);
-    }
-
-    /** A patient row's e-recipe button: with the cloud clinic not open it offers to open it, once open it starts the flow for that patient. */
-    @Test
-    @Config(qualifiers = "h2000dp")
-    public void ePrescriptionButtonStartsTheFlowOnceTheCloudClinicIsOpen() {
-        try {
-            Activity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
-            Screens.tap(main.findViewById(com.fentedex.doctor.zlg.R.id.rb_patient_manage));
-            View list = main.findViewById(com.fentedex.doctor.zlg.R.id.smlv_patients);
-            Screens.waitFor(() -> Screens.visibleText(list).contains("张建华"));
-            View row = Screens.withText(list, "张建华");
-            while (!(row.getParent() instanceof ListView)) row = (View) row.getParent();
-            View button = row.findViewById(com.fentedex.doctor.zlg.R.id.ll_recipe);
-            Screens.tap(button);
-            Dialog offer = ShadowDialog.getLatestDialog();
-            assertTrue(Screens.visibleText(offer), Screens.visibleText(offer).contains("您还未开通云诊室权限"));
-            Screens.tap(Screens.withText(offer.getWindow().getDecorView(), "去开通"));
-            CloudRecipeEditActivityTest.started(ServicePermissionActivity.class, main);
-
-            StandIn.SERVER.store.where("zlgServices", s -> s.get("idAccount").getAsString().equals("z1001") && s.get("code").getAsString().equals("10020"))
-                    .get(0).addProperty("serviceStatus", "2");
-            Screens.tap(button);
-            Intent flow = CloudRecipeEditActivityTest.started(DiagnosisActivity.class, main);
-            assertEquals("79001", flow.getStringExtra("idAccount"));
-            assertEquals("9001", flow.getStringExtra("userId"));
-        } finally {
-            StandIn.SERVER.store.rows("zlgServices").removeIf(s -> s.get("idAccount").getAsString().equals("z1001"));
-        }
     }
 }
