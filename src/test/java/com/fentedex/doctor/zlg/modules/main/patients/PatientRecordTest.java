@@ -131,7 +131,7 @@ public class PatientRecordTest {
     @Test(timeout = 120_000)
     public void anEventAddedIsListedAsTheDoctorsOwnAndDeleted() {
         Activity events = open(hub(), "事件登记", "住院");
-        Screens.tap(Screens.withText(events.getWindow().getDecorView(), "Add"));
+        Screens.tap(Screens.withText(events.getWindow().getDecorView(), "添加事件"));
         Activity add = Screens.open(Screens.nextStarted(events));
         Screens.waitFor(() -> Screens.visibleText(add).contains("就医事件"));
         for (String choice : new String[]{"就医事件", "急诊"}) {
