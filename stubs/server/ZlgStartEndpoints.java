@@ -387,6 +387,9 @@ class ZlgStartEndpoints {
         counts.add("imUserSig", doctor.get("imUserSig"));
         counts.add("idStatus", doctor.get("idStatus"));
         counts.add("project", doctor.get("project"));
+        // The monitor's rights: the leader of a centre with teams below his manages all centres (2), another leader his own (1), others none (0).
+        JsonObject led = server.store.find("zlgTeams", "idPi", doctor.get("docid").getAsString());
+        counts.addProperty("monitorGrade", led == null ? 0 : server.store.find("zlgTeams", "parent", text(led, "idGroup")) != null ? 2 : 1);
         JsonArray banners = new JsonArray();
         List<JsonObject> configs = server.store.rows("zlgHomeConfigs");
         for (JsonElement banner : configs.get(configs.size() - 1).getAsJsonObject("conf").getAsJsonArray("banner")) {

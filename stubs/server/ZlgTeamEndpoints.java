@@ -46,10 +46,10 @@ class ZlgTeamEndpoints {
         status("followupHomeTemplate/sendBlooddata", this::sendQuestionnaire);
         status("followupHomeTemplate/blooddataSendAgain", this::remindQuestionnaire);
         // team BP statistics
-        status("stepmonitor/frequency", (call, answer) -> answer.add("success", frequency(call, null)));
-        status("stepmonitor/frequency/doctor", (call, answer) -> answer.add("success", frequency(call, call.param("docid"))));
-        status("stepmonitor/standard", (call, answer) -> answer.add("success", standard(call, null)));
-        status("stepmonitor/standard/doctor", (call, answer) -> answer.add("success", standard(call, call.param("docid"))));
+        status("stepmonitor/frequency", (call, answer) -> answer.add("success", frequency(call, null, false)));
+        status("stepmonitor/frequency/doctor", (call, answer) -> answer.add("success", frequency(call, call.param("docid"), true)));
+        status("stepmonitor/standard", (call, answer) -> answer.add("success", standard(call, null, false)));
+        status("stepmonitor/standard/doctor", (call, answer) -> answer.add("success", standard(call, call.param("docid"), true)));
         // standard measurement
         OlderVersion.cloud(server, "POST", "jzgx/patientManage/standardMeasurement", this::measurements);
         OlderVersion.cloud(server, "POST", "jzgx/patientManage/remindTestBloodPressure", this::remind);
@@ -360,7 +360,7 @@ class ZlgTeamEndpoints {
     }
 
     /** How many of the patients measured on 0, 1–2, 3–6 or 7 days of each week of the month. */
-    private JsonObject frequency(Call call, String doctor) {
+    private JsonObject frequency(Call call, String doctor, boolean byDoctor) {
         List<JsonObject> patients = monitored(call, doctor);
         JsonArray data = new JsonArray();
         for (LocalDate[] week : weeks(call)) {
@@ -377,7 +377,7 @@ class ZlgTeamEndpoints {
             row.addProperty("week7", String.valueOf(counts[3]));
             data.add(row);
         }
-        JsonObject answer = teamOf(patients);
+        JsonObject answer = teamOf(patients, byDoctor);
         answer.addProperty("total", patients.size());
         answer.add("data", data);
         return answer;
@@ -388,14 +388,14 @@ class ZlgTeamEndpoints {
      * week's average reading was on target, each week and over the month; for one doctor also each
      * patient's days on target.
      */
-    private JsonObject standard(Call call, String doctor) {
+    private JsonObject standard(Call call, String doctor, boolean byDoctor) {
         List<JsonObject> patients = monitored(call, doctor);
         List<LocalDate[]> weeks = weeks(call);
         JsonArray data = new JsonArray();
         for (LocalDate[] week : weeks) {
             data.add(rate(patients, week, label(week)));
         }
-        JsonObject answer = teamOf(patients);
+        JsonObject answer = teamOf(patients, byDoctor);
         answer.add("data", data);
         answer.add("avgData", rate(patients, new LocalDate[]{weeks.get(0)[0], weeks.get(weeks.size() - 1)[1]}, "月平均"));
         answer.addProperty("cgTotal", store.where("zlgMonitorPatients", p -> patients.contains(p) && "cg".equals(text(p, "target"))).size());
@@ -466,8 +466,8 @@ class ZlgTeamEndpoints {
         return list;
     }
 
-    /** The centres (by APP or regular management) and the doctors of the patients. */
-    private JsonObject teamOf(List<JsonObject> patients) {
+    /** The centres (by APP or regular management) and, asked by doctor, the doctors of the patients. */
+    private JsonObject teamOf(List<JsonObject> patients, boolean byDoctor) {
         JsonObject answer = new JsonObject();
         JsonArray app = new JsonArray(), noapp = new JsonArray(), doctors = new JsonArray();
         List<String> seen = new ArrayList<>();
@@ -491,7 +491,7 @@ class ZlgTeamEndpoints {
         }
         answer.add("app", app);
         answer.add("noapp", noapp);
-        answer.add("doctor", doctors);
+        if (byDoctor) answer.add("doctor", doctors);
         return answer;
     }
 
