@@ -702,7 +702,11 @@ class ZlgTeamEndpoints {
         return null;
     }
 
-    /** The team the doctor belongs to or has applied to (fgReqGroup 1); an empty object when none. */
+    /**
+     * The team the doctor belongs to or has applied to (fgReqGroup 1); a doctor outside any team is
+     * recommended the team of his hospital (with the leader above it, for joining as a leader); an
+     * empty object when none.
+     */
     private Object myGroup(Call call) throws ApiError {
         String me = me(call);
         JsonObject info = new JsonObject();
@@ -710,6 +714,15 @@ class ZlgTeamEndpoints {
         List<JsonObject> pending = store.where("zlgTeamRequests", r -> me.equals(text(r, "idDocReq")) && "1".equals(text(r, "fgAdt")));
         JsonObject team = member != null ? store.find("zlgTeams", "idGroup", text(member, "idGroup"))
                 : pending.isEmpty() ? null : store.find("zlgTeams", "idGroup", text(pending.get(0), "idGroupReq"));
+        if (team == null && !call.account().has("idGroup") && store.find("zlgTeams", "idPi", me) == null) {
+            team = store.find("zlgTeams", "nmOrgPi", text(call.account(), "hospital"));
+            JsonObject above = team == null ? null : store.find("zlgTeams", "idGroup", text(team, "parent"));
+            if (above != null) {
+                info.add("idPIPar", above.get("idPi"));
+                info.add("nmPIPar", above.get("nmPi"));
+                info.add("nbCodePar", above.get("nbCode"));
+            }
+        }
         if (team != null) {
             info.add("cdOrg", team.get("cdGroup"));
             info.add("nmOrg", team.get("nmOrgPi"));
@@ -718,7 +731,7 @@ class ZlgTeamEndpoints {
             }
             info.add("idPI", team.get("idPi"));
             info.add("nmPI", team.get("nmPi"));
-            info.addProperty("fgReqGroup", member == null ? "1" : "0");
+            info.addProperty("fgReqGroup", member == null && !pending.isEmpty() ? "1" : "0");
         }
         return info;
     }

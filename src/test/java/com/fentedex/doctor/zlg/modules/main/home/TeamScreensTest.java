@@ -21,11 +21,15 @@ import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.modules.main.home.chatgroup.ChatGroupRecordActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.RecommendJoinGroupActivity;
 import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
 import com.fentedex.doctor.zlg.modules.main.home.statistics.activity.DataStatisticsActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.MyStarEduActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /** The older version's team and teaching screens, opened after its login as its home opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +119,35 @@ public class TeamScreensTest {
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertTrue(ShadowToast.showedToast("撤销成功"));
         assertTrue(StandIn.SERVER.store.where("zlgTeamRequests", r -> "z1001".equals(r.get("idDocReq").getAsString())).isEmpty());
+    }
+
+    /** A doctor outside any team taps the team tile, is recommended the team of his hospital and applies to it as a member. */
+    @Test
+    public void doctorOutsideATeamIsRecommendedHisHospitalsTeam() {
+        List<JsonObject> requests = StandIn.SERVER.store.rows("zlgTeamRequests");
+        JsonObject waiting = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1");
+        int at = requests.indexOf(waiting);
+        requests.remove(waiting);
+        JsonObject team = JsonParser.parseString("{'idGroup':'gzu3','cdGroup':'HZYY','nmGroup':'杭一团队','idItemView':'v1','idPi':'z1204','idDocAudit':'y1204',"
+                + "'nmPi':'孙医生','nmOrgPi':'杭州市第一医院','nbCode':'33010093','parent':'g1'}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgTeams").add(team);
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+            Screens.tap(main.findViewById(R.id.ll_doctor_team));
+            RecommendJoinGroupActivity recommend = Screens.open(Screens.nextStarted(main));
+            String shown = Screens.visibleText(recommend);
+            assertTrue(shown, shown.contains("杭一团队") && shown.contains("（杭州市第一医院）"));
+            assertFalse(recommend.findViewById(R.id.cbLeader).isEnabled());
+
+            Screens.tap(recommend.findViewById(R.id.tvSubmit));
+            assertTrue(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("申请已提交成功"));
+            assertEquals(1, StandIn.SERVER.store.where("zlgTeamRequests",
+                    r -> "z1002".equals(r.get("idDocReq").getAsString()) && "gzu3".equals(r.get("idGroupReq").getAsString())).size());
+        } finally {
+            requests.removeIf(r -> "gzu3".equals(r.get("idGroupReq").getAsString()));
+            requests.add(at, waiting);
+            StandIn.SERVER.store.rows("zlgTeams").remove(team);
+        }
     }
 
     /** 周医生 of another project asks by the code alone to join its team as a member, kept for its leader; a code of no team does not match. */
