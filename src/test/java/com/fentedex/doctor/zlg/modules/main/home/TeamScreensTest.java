@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -273,6 +274,31 @@ public class TeamScreensTest {
 
         String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
         assertTrue(shown, shown.contains("高血压病例讨论\n2人"));
+        StandIn.SERVER.store.rows("zlgChatGroups").clear();
+    }
+
+    /** A doctor found by search is picked there and the group created from that search is listed. */
+    @Test
+    public void chatGroupOfASearchedDoctorIsListed() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity groups = fromHome(main, ChatGroupRecordActivity.class);
+        Screens.tap(groups.findViewById(R.id.ll_create_group));
+        Activity pick = Screens.open(Screens.nextStarted(groups));
+        Screens.tap(pick.findViewById(R.id.ll_searchDoc));
+        Activity search = Screens.open(Screens.nextStarted(pick));
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("赵");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle();
+        ZlgScreens.tapRow(search, "赵医生");
+        Screens.tap(search.findViewById(R.id.tv_confirmNum));
+        Activity create = Screens.open(Screens.nextStarted(search));
+        ((EditText) create.findViewById(R.id.et_groupName)).setText("转诊协作群");
+        Screens.tap(create.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("创建群成功"));
+
+        String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
+        assertTrue(shown, shown.contains("转诊协作群\n2人"));
         StandIn.SERVER.store.rows("zlgChatGroups").clear();
     }
 }
