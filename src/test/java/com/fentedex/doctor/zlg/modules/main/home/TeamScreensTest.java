@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -21,11 +22,15 @@ import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.modules.main.home.chatgroup.ChatGroupRecordActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.AddDocTeamActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.RecommendJoinGroupActivity;
 import com.fentedex.doctor.zlg.modules.main.home.recommend.RecommendListActivity;
 import com.fentedex.doctor.zlg.modules.main.home.specification.SpecificationActivity;
 import com.fentedex.doctor.zlg.modules.main.home.statistics.activity.DataStatisticsActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.EduDetailActivity;
 import com.fentedex.doctor.zlg.modules.main.homeworld.dochome.MyStarEduActivity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.List;
 
 /** The older version's team and teaching screens, opened after its login as its home opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +120,35 @@ public class TeamScreensTest {
         Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认"));
         assertTrue(ShadowToast.showedToast("撤销成功"));
         assertTrue(StandIn.SERVER.store.where("zlgTeamRequests", r -> "z1001".equals(r.get("idDocReq").getAsString())).isEmpty());
+    }
+
+    /** A doctor outside any team taps the team tile, is recommended the team of his hospital and applies to it as a member. */
+    @Test
+    public void doctorOutsideATeamIsRecommendedHisHospitalsTeam() {
+        List<JsonObject> requests = StandIn.SERVER.store.rows("zlgTeamRequests");
+        JsonObject waiting = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1");
+        int at = requests.indexOf(waiting);
+        requests.remove(waiting);
+        JsonObject team = JsonParser.parseString("{'idGroup':'gzu3','cdGroup':'HZYY','nmGroup':'杭一团队','idItemView':'v1','idPi':'z1204','idDocAudit':'y1204',"
+                + "'nmPi':'孙医生','nmOrgPi':'杭州市第一医院','nbCode':'33010093','parent':'g1'}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgTeams").add(team);
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+            Screens.tap(main.findViewById(R.id.ll_doctor_team));
+            RecommendJoinGroupActivity recommend = Screens.open(Screens.nextStarted(main));
+            String shown = Screens.visibleText(recommend);
+            assertTrue(shown, shown.contains("杭一团队") && shown.contains("（杭州市第一医院）"));
+            assertFalse(recommend.findViewById(R.id.cbLeader).isEnabled());
+
+            Screens.tap(recommend.findViewById(R.id.tvSubmit));
+            assertTrue(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("申请已提交成功"));
+            assertEquals(1, StandIn.SERVER.store.where("zlgTeamRequests",
+                    r -> "z1002".equals(r.get("idDocReq").getAsString()) && "gzu3".equals(r.get("idGroupReq").getAsString())).size());
+        } finally {
+            requests.removeIf(r -> "gzu3".equals(r.get("idGroupReq").getAsString()));
+            requests.add(at, waiting);
+            StandIn.SERVER.store.rows("zlgTeams").remove(team);
+        }
     }
 
     /** 周医生 of another project asks by the code alone to join its team as a member, kept for its leader; a code of no team does not match. */
@@ -239,6 +274,31 @@ public class TeamScreensTest {
 
         String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
         assertTrue(shown, shown.contains("高血压病例讨论\n2人"));
+        StandIn.SERVER.store.rows("zlgChatGroups").clear();
+    }
+
+    /** A doctor found by search is picked there and the group created from that search is listed. */
+    @Test
+    public void chatGroupOfASearchedDoctorIsListed() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity groups = fromHome(main, ChatGroupRecordActivity.class);
+        Screens.tap(groups.findViewById(R.id.ll_create_group));
+        Activity pick = Screens.open(Screens.nextStarted(groups));
+        Screens.tap(pick.findViewById(R.id.ll_searchDoc));
+        Activity search = Screens.open(Screens.nextStarted(pick));
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("赵");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle();
+        ZlgScreens.tapRow(search, "赵医生");
+        Screens.tap(search.findViewById(R.id.tv_confirmNum));
+        Activity create = Screens.open(Screens.nextStarted(search));
+        ((EditText) create.findViewById(R.id.et_groupName)).setText("转诊协作群");
+        Screens.tap(create.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("创建群成功"));
+
+        String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
+        assertTrue(shown, shown.contains("转诊协作群\n2人"));
         StandIn.SERVER.store.rows("zlgChatGroups").clear();
     }
 }
