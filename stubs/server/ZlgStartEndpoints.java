@@ -91,6 +91,9 @@ class ZlgStartEndpoints {
             for (JsonElement accepted : registrations(call, "1")) {
                 JsonObject r = accepted.getAsJsonObject(), patient = new JsonObject();
                 patient.addProperty("userid", text(r, "idPatientAccount"));
+                // The kept patient the sign-up made, whose ids open his page.
+                JsonObject kept = server.store.find("zlgPatients", "userid", text(r, "idPatientAccount"));
+                for (String id : kept == null ? new String[0] : new String[]{"user2id", "uuid", "yltBasicsId"}) patient.add(id, kept.get(id));
                 patient.addProperty("realname", text(r, "nmPatient"));
                 patient.addProperty("gender", Integer.parseInt(text(r, "cdSex")));
                 patient.addProperty("age", text(r, "age"));

@@ -3,13 +3,16 @@ package com.fentedex.doctor.zlg.modules.main.home.msg;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
+import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.PatientInfoNewActivity;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -49,6 +52,15 @@ public class PatientReportActivityTest {
         }
     }
 
+    /** An accepted patient's row opens his page, filled from the patient the stand-in keeps. */
+    @Test
+    public void anAcceptedPatientOpensHisPage() {
+        PatientReportActivity reports = Screens.open(new Intent(ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR), PatientReportActivity.class));
+        reports.<PullToRefreshListView>findViewById(R.id.ptrl_patient_report).getRefreshableView().performItemClick(null, 1, 1);
+        String shown = Screens.visibleText(ZlgScreens.opened(PatientInfoNewActivity.class, reports));
+        assertTrue(shown, shown.contains("李秀英") && shown.contains("13900000012") && shown.contains("浙江省 杭州市"));
+    }
+
     /** The first sign-up waiting in 报到患者, opened from the bell's message centre. */
     private static PatientReportDetailActivity waitingSignUp() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
@@ -58,7 +70,7 @@ public class PatientReportActivityTest {
         PatientReportActivity reports = Screens.open(Screens.nextStarted(centre));
         // The first tab lists the patients already accepted, with their project group.
         String accepted = Screens.visibleText(reports);
-        assertTrue(accepted, accepted.contains("周大伯") && accepted.contains("STEP项目组"));
+        assertTrue(accepted, accepted.contains("李秀英") && accepted.contains("医联体"));
         Screens.tap(reports.findViewById(R.id.rb_check));
         assertTrue(Screens.visibleText(reports).contains("陈阿姨"));
 
