@@ -69,4 +69,17 @@ final class OlderVersion {
     private static StandInServer.Raw json(JsonObject answer) {
         return new StandInServer.Raw("application/json;charset=UTF-8", StandInServer.GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
     }
+
+    /** Leaves a message-centre notice (a transfer, consultation or referral) at the head of the doctor's list; its kind adds its own fields to it. */
+    static JsonObject notice(StandInServer.Store store, String doctor, String kind, String time, String content) {
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", store.newId());
+        notice.addProperty("doctor", doctor);
+        notice.addProperty("kind", kind);
+        notice.addProperty("time", time);
+        notice.addProperty("content", content);
+        notice.addProperty("isOpen", 0);
+        store.rows("zlgServiceNotices").add(0, notice);
+        return notice;
+    }
 }

@@ -224,14 +224,8 @@ class ZlgPatientEndpoints {
                 return;
             }
             p.addProperty("docYlt", text(doctor, "yltBasicsId"));
-            JsonObject notice = new JsonObject();
-            notice.addProperty("id", store.newId());
-            notice.add("doctor", doctor.get("docid"));
-            notice.addProperty("kind", "transfer");
-            notice.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            notice.addProperty("content", text(call.account(), "name") + "将患者" + text(p, "realname") + "转给您");
-            notice.addProperty("isOpen", 0);
-            store.rows("zlgServiceNotices").add(0, notice);
+            OlderVersion.notice(store, text(doctor, "docid"), "transfer", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
+                    text(call.account(), "name") + "将患者" + text(p, "realname") + "转给您");
             answer.addProperty("success", "1");
         });
     }

@@ -356,16 +356,10 @@ class ZlgWorkEndpoints {
             docs.add(doc);
             JsonObject receiver = store.find("zlgDoctors", "yltBasicsId", text(doc, "idDocCons"));
             if (receiver != null) {
-                JsonObject notice = new JsonObject();
-                notice.addProperty("id", store.newId());
-                notice.addProperty("doctor", text(receiver, "docid"));
-                notice.addProperty("kind", "consultation");
-                notice.addProperty("time", text(consultation, "dtmReq"));
-                notice.addProperty("content", text(doctor, "name") + "邀请您参加患者" + text(detail, "nmPern") + "的远程会诊");
-                notice.addProperty("isOpen", 0);
+                JsonObject notice = OlderVersion.notice(store, text(receiver, "docid"), "consultation", text(consultation, "dtmReq"),
+                        text(doctor, "name") + "邀请您参加患者" + text(detail, "nmPern") + "的远程会诊");
                 notice.addProperty("isJump", 1);
                 notice.addProperty("serviceid", text(consultation, "idConsReq"));
-                store.rows("zlgServiceNotices").add(0, notice);
             }
         }
         JsonObject whole = new JsonObject();
@@ -493,17 +487,11 @@ class ZlgWorkEndpoints {
         }
         JsonObject receiver = store.find("zlgDoctors", "yltBasicsId", text(referral, "idDocRec"));
         if (receiver != null) {
-            JsonObject notice = new JsonObject();
-            notice.addProperty("id", store.newId());
-            notice.addProperty("doctor", text(receiver, "docid"));
-            notice.addProperty("kind", "referral");
-            notice.addProperty("time", now().substring(0, 16));
-            notice.addProperty("content", text(referral, "nmDocReq") + "向您转诊患者" + text(referral, "nmPern") + "，请及时处理");
-            notice.addProperty("isOpen", 0);
+            JsonObject notice = OlderVersion.notice(store, text(receiver, "docid"), "referral", now().substring(0, 16),
+                    text(referral, "nmDocReq") + "向您转诊患者" + text(referral, "nmPern") + "，请及时处理");
             notice.addProperty("isJump", 1);
             notice.addProperty("serviceid", text(referral, "idReferRec"));
             notice.addProperty("referRecDocid", text(referral, "idDocReq"));
-            store.rows("zlgServiceNotices").add(0, notice);
         }
         return 1;
     }
