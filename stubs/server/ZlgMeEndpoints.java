@@ -242,6 +242,18 @@ class ZlgMeEndpoints {
             }
             return regions;
         });
+        // The region picker's form of the same: the children of idRegn (0: the provinces) as cd and nm.
+        OlderVersion.cloud(server, "GET", "jzgxp/comm/regon/pretty", call -> {
+            JsonArray regions = new JsonArray();
+            String parent = call.required("idRegn");
+            for (JsonObject row : store.where("zlgRegions", r -> text(r, "cdPar").equals(parent))) {
+                JsonObject region = new JsonObject();
+                region.addProperty("cd", text(row, "cdOrg"));
+                region.addProperty("nm", text(row, "name"));
+                regions.add(region);
+            }
+            return regions;
+        });
         OlderVersion.cloud(server, "GET", "basedata/pub/query/org", call -> {
             String district = call.required("cdRegn");
             return hospitals(h -> text(h, "cdRegn").equals(district));

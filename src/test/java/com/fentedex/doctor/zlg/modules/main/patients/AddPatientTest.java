@@ -68,6 +68,42 @@ public class AddPatientTest {
         StandIn.SERVER.store.find("zlgPatients", "user2id", "9003").addProperty("docYlt", "");
     }
 
+    /** Two new patients typed in by hand, each with the province, city and district picked in the region picker, and opened. */
+    @Test(timeout = 120_000)
+    public void twoNewPatientsAreAddedByHandWithTheirRegion() {
+        String[][] patients = {{"110101199003071233", "赵新民", "北京市", "北京市", "东城区"}, {"330106198511122429", "周雅琴", "浙江省", "杭州市", "西湖区"}};
+        try {
+            Activity main = PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华");
+            for (String[] p : patients) {
+                AddPatientActivity2 add = menu(main, "新增患者");
+                ((EditText) add.findViewById(R.id.et_idCard)).setText(p[0]);
+                ((EditText) add.findViewById(R.id.et_name)).setText(p[1]);
+                Screens.tap(add.findViewById(R.id.ll_address));
+                android.app.Dialog regions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+                for (int level = 2; level <= 4; level++) {
+                    String region = p[level];
+                    Screens.waitFor(() -> Screens.withText(regions.findViewById(R.id.ptrl_roll), region) != null);
+                    android.view.View row = Screens.withText(regions.findViewById(R.id.ptrl_roll), region);
+                    while (!(row.getParent() instanceof ListView)) row = (android.view.View) row.getParent();
+                    ListView list = (ListView) row.getParent();
+                    list.performItemClick(row, list.getPositionForView(row), 0);
+                    Screens.idle();
+                }
+                assertEquals(p[2] + p[3] + p[4], ((android.widget.TextView) add.findViewById(R.id.tv_address)).getText().toString());
+                Screens.tap(add.findViewById(R.id.tv_confirm));
+                Screens.waitFor(add::isFinishing);
+                Intent hub = null;
+                for (Intent next = Screens.nextStarted(add); next != null; next = Screens.nextStarted(add)) {
+                    if (next.getComponent() != null && next.getComponent().getClassName().equals(PatientInfoNewActivity.class.getName())) hub = next;
+                }
+                String page = Screens.visibleText(Screens.<PatientInfoNewActivity>open(hub));
+                assertTrue(page, page.contains(p[1]) && page.contains(p[2] + " " + p[3]));
+            }
+        } finally {
+            for (String[] p : patients) StandIn.SERVER.store.rows("zlgPatients").removeIf(row -> p[0].equals(row.get("idcard").getAsString()));
+        }
+    }
+
     @Test(timeout = 120_000)
     public void anotherDoctorsPatientIsMovedToThisDoctorOnlyOnceConfirmed() {
         com.google.gson.JsonObject p = StandIn.SERVER.store.find("zlgPatients", "user2id", "9004");
