@@ -52,7 +52,7 @@ public class PayPsdInputView extends AppCompatEditText {
         invalidate();
     }
 
-    /** Compares the next six digits with the last ones entered and reports to the listener. */
+    /** Compares the next six digits with the last ones entered since the field was cleaned and reports to the listener. */
     public void setComparePassword(onPasswordListener listener) {
         this.listener = listener;
     }
@@ -62,6 +62,7 @@ public class PayPsdInputView extends AppCompatEditText {
     }
 
     public void cleanPsd() {
+        comparePassword = null;
         setText("");
     }
 

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MyEarningsActivityTest {
 
-    /** From the earnings push: an amount above the balance is refused, one within it is drawn and leaves the balance less. */
+    /** From the earnings push: an amount above the balance is refused, one within it is drawn (again after a wrong pay password) and leaves the balance less. */
     @Test
     public void withdrawalAboveTheBalanceIsRefusedAndOneWithinItMovesTheBalance() {
         JsonObject wallet = StandIn.SERVER.store.find("zlgWallets", "idAccount", "z1001");
@@ -44,11 +44,14 @@ public class MyEarningsActivityTest {
             assertFalse(withdraw.findViewById(R.id.btnSubmit).isEnabled());
 
             money.setText("100");
-            Screens.tap(withdraw.findViewById(R.id.btnSubmit));
-            EditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ppivPayPsd);
-            password.setText("123456");
-            Screens.idle();
-            assertTrue(withdraw.isFinishing());
+            // A wrong pay password is refused; the withdrawal is tried again with the right one.
+            for (String typed : new String[]{"654321", "123456"}) {
+                Screens.tap(withdraw.findViewById(R.id.btnSubmit));
+                EditText password = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ppivPayPsd);
+                password.setText(typed);
+                Screens.idle();
+                assertEquals(typed.equals("123456"), withdraw.isFinishing());
+            }
 
             MyEarningsActivity again = Screens.open(new Intent(main, MyEarningsActivity.class));
             assertEquals("¥168.50", ((TextView) again.findViewById(R.id.tvMoney)).getText().toString());
