@@ -146,6 +146,8 @@ public class PatientRecordTest {
         // Back on the list, which reloads as it restarts.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(events);
         Screens.waitFor(() -> Screens.visibleText(events).contains("急诊"));
+        // Each event is listed once: the add row at the head shows none of an event's texts.
+        assertEquals(Screens.visibleText(events), 2, java.util.Arrays.stream(Screens.visibleText(events).split("\n")).filter(l -> l.equals("急诊") || l.equals("住院")).count());
         JsonObject kept = StandIn.SERVER.store.find("zlgEvents", "eventType", "E12");
         try {
             assertEquals("79001", kept.get("idPatient").getAsString());
