@@ -88,6 +88,10 @@ public class CloudRecipeEditActivityTest {
         assertEquals("原发性高血压", record.getAsJsonArray("dieList").get(0).getAsJsonObject().get("na").getAsString());
         JsonObject prescription = record.getAsJsonArray("prescripList").get(0).getAsJsonObject();
         assertEquals("PD1", prescription.getAsJsonArray("drugList").get(0).getAsJsonObject().get("idPd").getAsString());
+
+        // The stamp is kept: the next 开处方 opens the editor without asking for the signature again.
+        Screens.tap(chat.findViewById(R.id.tvStartSign));
+        started(CloudRecipeEditActivity.class, chat);
     }
 
     public static void search(Activity screen, String text) {
