@@ -258,6 +258,8 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
                         String tuid = userMessage.get(i).getTuid();
                         // 判断消息是否是当前用户发出的，左靠还是右靠
                         msgInfo.setSelf(!TextUtils.equals(imIdentifier, tuid));
+                        // A text bubble shows the server's text, as a sent one shows what was typed.
+                        if (msgInfo.getMsgType() == MessageInfo.MSG_TYPE_TEXT) msgInfo.setExtra(userMessage.get(i).getText());
                         msgInfo.setMsgTime(DateTimeUtil.getTimeMillsByDate(userMessage.get(i).getTime(), "yyyy-MM-dd HH:mm:ss"));
                         // 刷新消息状态
                         msgInfo.setStatus(0);

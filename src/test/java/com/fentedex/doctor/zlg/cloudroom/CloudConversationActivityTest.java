@@ -62,8 +62,10 @@ public class CloudConversationActivityTest {
         CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
         ChatLayout chatLayout = chat.findViewById(R.id.chat_layout);
         List<MessageInfo> shown = chatLayout.getChatManager().getChatProvider().getDataSource();
-        // The order's three messages from the server (their text is read by the IM SDK's own code, which has no library here).
+        // The order's three messages from the server, in their bubbles.
         Screens.waitFor(() -> shown.size() == 3);
+        String bubbles = Screens.visibleText(chatLayout);
+        assertTrue(bubbles, bubbles.contains("王医生，我的降压药快吃完了\n最近血压多少？\n早上一般135/85"));
         // The doctor's IM login tells his reply (to the patient) from the patient's two messages (to him).
         assertEquals(Arrays.asList(false, true, false), shown.stream().map(MessageInfo::isSelf).collect(Collectors.toList()));
 

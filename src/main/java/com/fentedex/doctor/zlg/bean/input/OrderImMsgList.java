@@ -104,6 +104,17 @@ public class OrderImMsgList {
             this.content = content;
         }
 
+        /** The text of the content's text elements, as the server keeps it. */
+        public String getText() {
+            StringBuilder text = new StringBuilder();
+            List<ElemBean> list = GsonUtil.getGson().fromJson(getContentStr(), new TypeToken<List<ElemBean>>() {
+            }.getType());
+            for (ElemBean bean : list) {
+                if ("TIMTextElem".equals(bean.getMsgType())) text.append(bean.getMsgContent().getText());
+            }
+            return text.toString();
+        }
+
         /**
          * Builds one TIMMessage from the JSON array in content, adding one element per entry in
          * array order. Entries with an unmatched MsgType are skipped. Every entry needs a MsgType,
