@@ -163,7 +163,6 @@ class AccountEndpoints {
         account.addProperty("phoneRg", phone);
         account.addProperty("pwdStatus", "1");
         account.addProperty("fgIdtstatus", 0);
-        account.addProperty("esignSealUrl", "");
         account.addProperty("userProteCD", call.param("userProteCD"));
         setPassword(account, pwd);
         server.store.rows("accounts").add(account);
@@ -173,6 +172,7 @@ class AccountEndpoints {
     private Object login(Call call) throws ApiError {
         JsonObject account = registered(call.required("account"));
         checkPassword(account, decrypt(call.required("pwd")), PWD_WRONG, "密码错误");
+        if (StandInServer.text(account, "esignSealUrl").isEmpty()) account.addProperty("esignSealUrl", server.me.seal(account));
         JsonObject bean = new JsonObject();
         for (String field : new String[]{"idAccount", "idPern", "nmAccount", "phoneRg", "pwdStatus", "fgIdtstatus", "esignSealUrl"}) {
             bean.add(field, account.get(field));

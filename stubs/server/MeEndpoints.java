@@ -14,6 +14,10 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -30,6 +34,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -645,15 +651,7 @@ class MeEndpoints {
 
     private synchronized Object token(Call call, String bucket) throws ApiError {
         call.account();
-        if (fileHost == null) {
-            try {
-                fileHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-                fileHost.createContext("/", this::file);
-                fileHost.start();
-            } catch (IOException e) {
-                throw new ApiError("0000000500", "文件服务不可用");
-            }
-        }
+        startFileHost();
         String host = "127.0.0.1:" + fileHost.getAddress().getPort();
         long deadline = System.currentTimeMillis() / 1000 + 3600;
         String policy = Base64.getUrlEncoder().encodeToString(("{\"scope\":\"" + bucket + "\",\"deadline\":" + deadline + "}").getBytes(StandardCharsets.UTF_8));
@@ -667,6 +665,39 @@ class MeEndpoints {
         url.add(host);
         vo.add("url", url);
         return vo;
+    }
+
+    private void startFileHost() throws ApiError {
+        if (fileHost == null) {
+            try {
+                fileHost = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                fileHost.createContext("/", this::file);
+                fileHost.start();
+            } catch (IOException e) {
+                throw new ApiError("0000000500", "文件服务不可用");
+            }
+        }
+    }
+
+    /** The address of the account's seal, a small red oval kept on the file host the first time. */
+    synchronized String seal(JsonObject account) throws ApiError {
+        startFileHost();
+        String key = "seal/" + text(account, "idAccount") + ".png";
+        if (!files.containsKey(key)) {
+            BufferedImage image = new BufferedImage(160, 80, BufferedImage.TYPE_INT_ARGB);
+            Graphics2D g = image.createGraphics();
+            g.setColor(Color.RED);
+            g.drawOval(2, 2, 155, 75);
+            g.dispose();
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            try {
+                ImageIO.write(image, "png", png);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            files.put(key, png.toByteArray());
+        }
+        return link("pub", key);
     }
 
     /** Where the file host serves the file kept under key of bucket. */

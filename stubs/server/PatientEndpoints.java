@@ -1494,8 +1494,11 @@ class PatientEndpoints {
             return store.where("prescriptions", p -> idPerform.equals(text(p, "idPerform", "")) && !"2".equals(text(p, "sdStatusPres", ""))).isEmpty();
         });
         on("business/phrmed/med/mroup/check", call -> {
+            // A consultation of the internet hospital's channel (B01) is written as a case record with its prescription;
+            // the record is done when the app saved it with cdMedMroupStatus 2.
             JsonObject c = consult(call, arg(call, "orderId"), null);
-            return obj("medStatus", c.has("idMedpres") ? 1 : 0, "mroupStatus", c.has("idMroup") ? 1 : 0);
+            JsonObject record = store.find("prescribeRecords", "idPerform", text(c, "idPerform", ""));
+            return obj("medStatus", "B01".equals(text(c, "sdMsType", "")) ? 1 : 0, "mroupStatus", text(record, "cdMedMroupStatus", "0"));
         });
         on("business/phrmed/pres/url/detail", call -> {
             String presId = call.required("presId");

@@ -94,9 +94,9 @@ class PrescribeEndpoints {
         server.route("GET", "business/base/param/memo/page", this::memoPage);
         server.route("POST", "business/base/param/memo/save", this::saveMemo);
         server.route("POST", "business/base/param/memo/update", this::updateMemo);
-        server.route("GET", "business/base/param/memo/delete", call -> server.store.rows("prescribeMemos").remove(memo(call)) ? 1 : 0);
+        server.route("GET", "business/base/param/memo/delete", call -> server.store.rows("prescribeMemos").remove(memo(call, false)) ? 1 : 0);
         server.route("GET", "business/base/param/memo/updateCount", call -> {
-            JsonObject memo = memo(call);
+            JsonObject memo = memo(call, true);
             memo.addProperty("usageCount", memo.get("usageCount").getAsInt() + 1);
             return 1;
         });
@@ -804,9 +804,10 @@ class PrescribeEndpoints {
 
     // ---- the doctor's text templates (memos), with the public ones of a group
 
-    private JsonObject memo(Call call) throws ApiError {
+    /** The doctor's own memo, or with orPublic a public one too (one that every doctor uses). */
+    private JsonObject memo(Call call, boolean orPublic) throws ApiError {
         JsonObject memo = server.store.find("prescribeMemos", "idMemo", call.required("idMemo"));
-        if (memo == null || !str(call.account(), "idAccount").equals(str(memo, "idAccount"))) {
+        if (memo == null || !(orPublic && str(memo, "idAccount") == null) && !str(call.account(), "idAccount").equals(str(memo, "idAccount"))) {
             throw new ApiError(StandInServer.BAD_PARAM, "模板不存在");
         }
         return memo;
@@ -869,7 +870,7 @@ class PrescribeEndpoints {
     }
 
     private Object updateMemo(Call call) throws ApiError {
-        JsonObject memo = memo(call);
+        JsonObject memo = memo(call, false);
         for (Map.Entry<String, JsonElement> field : body(call).entrySet()) {
             if (!field.getKey().equals("idAccount")) memo.add(field.getKey(), field.getValue());
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +16,7 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.moudle_patient.activity.ChatActivity;
 import com.fentedex.moudle_patient.activity.InquiryDetailsActivity;
 import com.fentedex.moudle_patient.activity.PatientConsultActivity;
+import com.fentedex.prescribe.activity.WriteCaseActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -72,6 +74,49 @@ public class ConsultActionsTest {
         } finally {
             StandIn.SERVER.store.rows("consultations").remove(inquiry);
         }
+    }
+
+    @Test(timeout = 120_000)
+    public void anAcceptedInquiryOffersThePrescriptionAndEndsOnceItsRecordIsWritten() {
+        JsonObject inquiry = waiting("T1026121707");
+        try {
+            PatientConsultActivity consult = waitingList();
+            Screens.tap(PatientTab.row((RecyclerView) consult.findViewById(R.id.rv_record), "张伟").findViewById(R.id.iv_accepts));
+            ChatActivity chat = Screens.open(Screens.nextStarted(consult));
+            // A consultation of the internet hospital is written up as a case record, with 开处方 beside it.
+            assertEquals(android.view.View.VISIBLE, chat.findViewById(R.id.ll_openRecipe).getVisibility());
+            assertEquals("写病历", ((android.widget.TextView) chat.findViewById(R.id.tv_states)).getText().toString());
+
+            endFromTheMenu(chat);
+            Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "去完成"));
+            WriteCaseActivity record = Screens.open(Screens.nextStarted(chat));
+            Screens.waitFor(() -> "张伟".contentEquals(((android.widget.TextView) record.findViewById(com.fentedex.prescribe.R.id.tv_name)).getText()));
+            Screens.tap(record.findViewById(com.fentedex.prescribe.R.id.tv_next));
+            // 主诉, 现病史, 既往史 and 个人史 are asked for.
+            for (int field : new int[]{com.fentedex.prescribe.R.id.et_action, com.fentedex.prescribe.R.id.et_hpi, com.fentedex.prescribe.R.id.et_phi, com.fentedex.prescribe.R.id.et_myhi}) {
+                ((EditText) record.findViewById(field)).setText("无");
+            }
+            Screens.tap(record.findViewById(com.fentedex.prescribe.R.id.tv_next));
+            Screens.tap(record.findViewById(com.fentedex.prescribe.R.id.tv_next));
+            Screens.waitFor(() -> "提交".contentEquals(((android.widget.TextView) record.findViewById(com.fentedex.prescribe.R.id.tv_next)).getText()));
+            ((EditText) record.findViewById(com.fentedex.prescribe.R.id.et_advise)).setText("继续服药，监测血压");
+            Screens.tap(record.findViewById(com.fentedex.prescribe.R.id.tv_next));
+            Screens.waitFor(record::isFinishing);
+
+            endFromTheMenu(chat);
+            Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            Screens.waitFor(() -> Screens.toasted("服务已结束"));
+            assertEquals("1", inquiry.get("sdActive").getAsString());
+        } finally {
+            StandIn.SERVER.store.rows("consultations").remove(inquiry);
+            StandIn.SERVER.store.rows("prescribeRecords").remove(StandIn.SERVER.store.find("prescribeRecords", "idPerform", "T1026121707"));
+        }
+    }
+
+    private static void endFromTheMenu(ChatActivity chat) {
+        Screens.tap(chat.findViewById(R.id.ll_end));
+        PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Screens.tap(Screens.withText(menu.getContentView(), "结束问诊"));
     }
 
     /** A waiting inquiry of 张伟's, kept by the server until the test takes it away. */

@@ -69,6 +69,8 @@ public class DoctorSettingScreensTest {
         RecyclerView list = quick.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WriteQuickFragment && f.getView() != null).findFirst().get().getView().findViewById(R.id.recycler_view);
         Screens.waitFor(() -> PrescribeFlow.layout(list).getChildCount() == 1);
+        // The row shows the phrase's title and content.
+        assertTrue(Screens.visibleText(list.getChildAt(0)).startsWith("头晕\n反复头晕三天，晨起明显\n"));
         Screens.tap(list.getChildAt(0).findViewById(R.id.tv_use));
         assertTrue(quick.isFinishing());
         assertEquals(WriteQuickActivity.SELECT_QUICK_ITEM_RESULT_CODE, shadowOf(quick).getResultCode());

@@ -73,6 +73,8 @@ public class OpenPrescribeActivityTest {
         addMainDiagnosis(screen, "高血压");
         addDrug(screen, "氨氯地平", "5", "7");
         assertEquals("原发性高血压", text(screen, R.id.tv_main_diagnose));
+        // The drug row's swipe menu deletes it.
+        assertTrue(Screens.visibleText(PrescribeFlow.layout(screen.findViewById(R.id.rv_medic))).contains("删除"));
 
         Screens.tap(screen.findViewById(R.id.tv_next));
         Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivityForResult() != null);
@@ -103,6 +105,8 @@ public class OpenPrescribeActivityTest {
         Activity elec = PrescribeFlow.opened();
         android.widget.ImageView shown = elec.findViewById(R.id.iv_prescribe);
         Screens.waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        // The picture spans the screen's width.
+        assertEquals(((android.view.View) shown.getParent()).getWidth(), shown.getWidth());
         java.awt.image.BufferedImage image = image(sizes[2]);
         assertEquals(960, image.getWidth());
         assertEquals(240, image(sizes[0]).getWidth());

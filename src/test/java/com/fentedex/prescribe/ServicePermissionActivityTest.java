@@ -95,7 +95,6 @@ public class ServicePermissionActivityTest {
     public void refusedFilingIsSentAgainWithANewSignature() {
         String phone = "13710000901";
         JsonObject account = PrescribeFlow.registered(phone);
-        account.addProperty("esignSealUrl", "http://127.0.0.1/seal/" + phone + ".png");
         refusedFiling(account.get("idAccount").getAsString());
         PrescribeFlow.logIn(phone, PrescribeFlow.PWD);
 
@@ -126,7 +125,8 @@ public class ServicePermissionActivityTest {
                 sign = audit.getAsJsonObject().getAsJsonArray("idTatch").get(0).getAsJsonObject().get("nmFlPathUrl").getAsString();
             }
         }
-        assertEquals("http://127.0.0.1/seal/" + phone + ".png", sign);
+        // The seal the server issued to the account at its login.
+        assertEquals(account.get("esignSealUrl").getAsString(), sign);
 
         tapService(services(), "处方服务");
         assertTrue(Screens.visibleText(PrescribeFlow.<RecordStatusActivity>opened()).contains("备案审核中"));
@@ -151,7 +151,6 @@ public class ServicePermissionActivityTest {
     public void freshFilingWithHeadPhotoIdCardCertificateAndSignatureGoesToReview() {
         String phone = "13710000902";
         JsonObject account = PrescribeFlow.registered(phone);
-        account.addProperty("esignSealUrl", "http://127.0.0.1/seal/" + phone + ".png");
         PrescribeFlow.logIn(phone, PrescribeFlow.PWD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -167,6 +166,9 @@ public class ServicePermissionActivityTest {
         pickPhoto(record, PrescribeFlow.layout(practising).getChildAt(0).findViewById(R.id.upload_iv), "practising");
         Screens.tap(record.findViewById(R.id.iv_sign));
         ConfirmSignActivity confirm = PrescribeFlow.openForResult(record);
+        // The seal the server keeps for the account shows for confirming.
+        android.widget.ImageView seal = confirm.findViewById(R.id.iv_sing);
+        Screens.waitFor(() -> seal.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         Screens.tap(confirm.findViewById(R.id.tv_confirm));
         PrescribeFlow.giveResult(record, confirm);
         Screens.tap(record.findViewById(R.id.btn_next));

@@ -70,5 +70,24 @@ public class WriteAdviceActivityTest {
         Screens.waitFor(templates::isFinishing);
         PrescribeFlow.giveResult(screen, templates);
         assertEquals("每周测量空腹血糖两次", advice.getText().toString());
+
+        // A public template is used as well, and its use counted.
+        JsonObject common = StandIn.SERVER.store.find("prescribeMemos", "memoTitle", "高血压生活指导");
+        int used = common.get("usageCount").getAsInt();
+        try {
+            Screens.tap(screen.findViewById(R.id.tv_import_advice));
+            WriteSelfStackActivity again = PrescribeFlow.openForResult(screen);
+            RecyclerView rows = again.findViewById(R.id.recycler_view);
+            Screens.waitFor(() -> PrescribeFlow.layout(rows).getChildCount() > 1);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                if (Screens.visibleText(rows.getChildAt(i)).contains("高血压生活指导")) Screens.tap(rows.getChildAt(i).findViewById(R.id.tv_use));
+            }
+            Screens.waitFor(again::isFinishing);
+            PrescribeFlow.giveResult(screen, again);
+            assertEquals("低盐饮食，规律服药，每日早晚测量血压并记录", advice.getText().toString());
+            assertEquals(used + 1, common.get("usageCount").getAsInt());
+        } finally {
+            common.addProperty("usageCount", used);
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.prescribe.activity.WriteCaseActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,9 +40,12 @@ public class WriteCaseActivityTest {
         type(screen, R.id.et_action, "餐后血糖偏高一月");
         type(screen, R.id.et_hpi, "近一月餐后两小时血糖11mmol/L左右");
         type(screen, R.id.et_phi, "2型糖尿病5年");
+        assertEquals("请输入个人史", ((EditText) screen.findViewById(R.id.et_myhi)).getHint().toString());
         type(screen, R.id.et_myhi, "无吸烟饮酒史");
         Screens.tap(screen.findViewById(R.id.tv_next));
         Screens.waitFor(() -> record.get("verNo").getAsInt() == 2);
+        // No hospital was picked.
+        assertEquals("", JsonParser.parseString(record.get("jsonMedMroup").getAsString()).getAsJsonObject().get("nmHospital").getAsString());
 
         // The third step (pictures of examinations) has none to add.
         Screens.tap(screen.findViewById(R.id.tv_next));

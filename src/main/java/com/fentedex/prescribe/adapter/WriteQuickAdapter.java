@@ -17,9 +17,8 @@ public class WriteQuickAdapter extends BaseQuickAdapter<MemoDetailsEntity, BaseV
 
   @Override
   protected void convert(BaseViewHolder holder, MemoDetailsEntity params) {
-    // The title joins "标题" with the entity's string form.
-    holder.setText(R.id.tv_title, "标题"+params);
-    holder.setText(R.id.tv_desc,"模板内容模板内容模板内容模板内容模板内容模板内容模板内容模板内容模板内容内容模板内容模");
+    holder.setText(R.id.tv_title, params.getMemoTitle());
+    holder.setText(R.id.tv_desc, params.getMemoContent());
     // These ids are registered so taps on them reach the adapter's item child click listener.
     holder.addOnClickListener(R.id.tv_del);
     holder.addOnClickListener(R.id.tv_write);

@@ -1,6 +1,7 @@
 package com.dallavan.examplet.doctorlibrary;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,22 +49,27 @@ public class SignActivityTest {
                 .putExtra("id_patient", "79003").putExtra("outpNo", "MZ-SIGN-1").putExtra("PatientBean", new DiagnosisQuery.PatientBean())).setup();
         DrugActivity drugs = controller.get();
 
-        Screens.tap(drugs.tvAddDrug);
-        DrugSearchActivity search = Screens.open(Screens.nextStarted(drugs));
-        ((SearchView) search.findViewById(R.id.searchEdit)).setQuery("氨氯地平", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.idle();
-        ((RecyclerView) search.findViewById(R.id.ry_Search)).getChildAt(0).performClick();
-        EditUsageActivity usage = Screens.open(Screens.nextStarted(search));
-        // One 5 mg tablet a day for a week.
-        usage.etIdFreqcaDef.setText("5");
-        usage.etDate.setText("7");
-        Screens.tap(usage.tvSure);
-        controller.newIntent(Screens.nextStarted(usage));
-        Screens.idle();
+        for (String name : new String[]{"氨氯地平", "厄贝沙坦"}) {
+            Screens.tap(drugs.tvAddDrug);
+            DrugSearchActivity search = Screens.open(Screens.nextStarted(drugs));
+            ((SearchView) search.findViewById(R.id.searchEdit)).setQuery(name, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Screens.idle();
+            ((RecyclerView) search.findViewById(R.id.ry_Search)).getChildAt(0).performClick();
+            EditUsageActivity usage = Screens.open(Screens.nextStarted(search));
+            // A dose of 5 a day for a week.
+            usage.etIdFreqcaDef.setText("5");
+            usage.etDate.setText("7");
+            Screens.tap(usage.tvSure);
+            controller.newIntent(Screens.nextStarted(usage));
+            Screens.idle();
+        }
+        // Both drugs show, on the drug screen and on the signing screen.
+        assertTrue(Screens.visibleText(drugs.ryDrug).contains("厄贝沙坦片"));
 
         Screens.tap(drugs.tvNext);
         SignActivity sign = Screens.open(Screens.nextStarted(drugs));
+        assertTrue(Screens.visibleText(sign.ryDrug).contains("厄贝沙坦片"));
         Screens.tap(sign.tvNext);
         SignSuccessActivity signed = Screens.open(Screens.nextStarted(sign));
         JsonObject drug = visit.getAsJsonArray("prescripList").get(0).getAsJsonObject().getAsJsonArray("drugList").get(0).getAsJsonObject();
