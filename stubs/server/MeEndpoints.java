@@ -150,6 +150,7 @@ class MeEndpoints {
             } catch (java.text.ParseException e) {
                 throw new ApiError(ID_WRONG, "身份证号不正确");
             }
+            account.addProperty("fgIdtstatus", 1);
         }
         for (String field : new String[]{"nmEmp", "cdHospital", "sdDept1", "sdDept2", "sdTitle", "desEmp", "specSkl"}) {
             if (call.param(field) != null) {
@@ -163,7 +164,6 @@ class MeEndpoints {
             account.addProperty("sectNo", server.randomText(22));
         }
         account.addProperty("verNo", Integer.parseInt(or(text(account, "verNo"), "0")) + 1);
-        account.addProperty("fgIdtstatus", 1);
         JsonObject answer = doctor(account);
         answer.addProperty("idEmp", text(account, "idPern"));
         return answer;
@@ -593,6 +593,10 @@ class MeEndpoints {
             store.rows("realnames").removeIf(r -> text(r, "idAccount").equals(text(account, "idAccount")));
             store.rows("realnames").add(record);
             account.addProperty("nmAccount", call.param("nmEmp"));
+            // The hub reads the name, sex and ID number from the doctor's base information.
+            account.addProperty("nmEmp", call.param("nmEmp"));
+            account.addProperty("idtno", idtno);
+            account.addProperty("sdSex", (idtno.charAt(16) - '0') % 2 == 1 ? 1 : 2);
             account.addProperty("fgIdtstatus", 1);
             return null;
         });

@@ -21,9 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AvatarTest {
 
+    private final java.util.List<JsonObject> audits = new java.util.ArrayList<>(StandIn.SERVER.store.rows("audits"));
+
     @Before
     public void start() {
         Me.start();
+    }
+
+    /** The avatar sent for review is gone again: a doctor with an avatar in review can't send another. */
+    @org.junit.After
+    public void forgetTheAudit() {
+        StandIn.SERVER.store.rows("audits").retainAll(audits);
     }
 
     @Test

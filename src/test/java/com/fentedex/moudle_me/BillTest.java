@@ -21,6 +21,7 @@ public class BillTest {
     public void theBillsAreListedFromTheWallet() {
         AccountActivity account = Me.openRow(Me.meTab(), R.id.rl_me_account);
         AccountDetailActivity bills = Me.openRow(account, R.id.rl_account_detail);
-        Screens.waitFor(() -> Screens.visibleText(bills).contains("视频问诊") && Screens.visibleText(bills).contains("300.00"));
+        // An income row shows its amount with a plus sign.
+        Screens.waitFor(() -> Screens.visibleText(bills).contains("视频问诊") && Screens.visibleText(bills).contains("+300.00"));
     }
 }

@@ -4,10 +4,17 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
 import com.fentedex.moudle_me.info.hospital.provinceCity.province.ProvinceActivity;
 import com.fentedex.moudle_me.info.hospital.search.SearchHospitalActivity;
 import com.fentedex.moudle_me.info.userInfo.authentication.AuthenticationActivity;
+import com.fentedex.moudle_me.info.userInfo.baseInfo.UserInfoActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,5 +44,32 @@ public class HospitalTest {
         // The form is singleTask: the system hands the new intent to the open one.
         Me.newIntent(form, Screens.nextStarted(search));
         assertEquals("杭州市第一人民医院", ((TextView) form.findViewById(R.id.tv_about_me_hospital)).getText().toString());
+    }
+
+    /** Taps the row at position of the region or hospital list that screen shows, and opens what it starts. */
+    private static Activity pick(Activity screen, int position) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        Screens.waitFor(() -> list.getLayoutManager().findViewByPosition(position) != null);
+        Me.tapRow(list, position);
+        return Screens.open(Screens.nextStarted(screen));
+    }
+
+    @Test
+    public void aHospitalPickedByCountyReturnsToTheProfile() {
+        Me.registerAndLogIn("13900000732");
+        // Its base information is recorded, not yet certified.
+        JsonObject account = StandIn.SERVER.store.find("accounts", "phoneRg", "13900000732");
+        account.addProperty("idPern", "p13900000732");
+        account.addProperty("fgIdtstatus", 2);
+        try {
+            UserInfoActivity profile = Me.openRow(CertificationTest.meTab("13900000732", "未认证"), R.id.rl_me_info);
+            ProvinceActivity provinces = Me.openRow(profile, R.id.tv_about_me_hospital);
+            // 浙江省, 杭州市, 西湖区, 浙江省人民医院.
+            Activity hospitals = pick(pick(pick(provinces, 2), 0), 1);
+            Screens.waitFor(() -> Screens.visibleText(hospitals).contains("浙江省人民医院"));
+            assertEquals(UserInfoActivity.class, pick(hospitals, 0).getClass());
+        } finally {
+            StandIn.SERVER.store.rows("accounts").remove(account);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.fentedex.moudle_me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -42,6 +43,7 @@ public class RealNameTest {
     /** The seeded doctor as he was, for the tests that come after. */
     @After
     public void restore() {
+        account.keySet().retainAll(seeded.keySet());
         for (String field : seeded.keySet()) account.add(field, seeded.get(field));
         StandIn.SERVER.store.rows("realnames").removeIf(r -> "10001".equals(r.get("idAccount").getAsString()));
     }
@@ -66,6 +68,14 @@ public class RealNameTest {
         Screens.tap(result.findViewById(R.id.next));
         Screens.waitFor(() -> StandIn.SERVER.store.find("realnames", "idAccount", "10001") != null);
         assertEquals("33010619900101123X", StandIn.SERVER.store.find("realnames", "idAccount", "10001").get("idtno").getAsString());
+
+        // Once verified, the hub's real-name record shows the card's sex and number.
+        account.addProperty("fgIdtstatus", 2);
+        UserInfoAct verified = Me.openRow(Me.meTab(), R.id.rl_me_role);
+        Screens.waitFor(() -> Boolean.TRUE.equals(verified.findViewById(R.id.auth).getTag()));
+        Activity auth = Me.openRow(verified, R.id.auth);
+        Screens.waitFor(() -> Screens.visibleText(auth).contains("已认证"));
+        assertTrue(Screens.visibleText(auth), Screens.visibleText(auth).contains("张医生\n男\n33010619900101123X"));
     }
 
     @Test

@@ -39,6 +39,27 @@ public class RoleTest {
         Screens.waitFor(() -> Screens.visibleText(hub).contains("已认证"));
     }
 
+    @Test
+    public void aNewAvatarFromTheHubIsSentForReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.util.List<JsonObject> audits = StandIn.SERVER.store.rows("audits");
+        java.util.List<JsonObject> before = new java.util.ArrayList<>(audits);
+        try {
+            UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
+            Screens.waitFor(() -> hub.findViewById(R.id.auth).getTag() != null);
+            Activity avatar = Me.openRow(hub, R.id.avatar);
+            Screens.tap(avatar.findViewById(R.id.submit));
+            Me.chooseFromGallery(avatar, "avatar.png");
+            Screens.waitFor(avatar::isFinishing);
+            JsonObject audit = audits.get(audits.size() - 1);
+            assertEquals("06", audit.get("cdProcess").getAsString());
+            assertEquals("10001", audit.get("idAccount").getAsString());
+        } finally {
+            audits.retainAll(before);
+        }
+    }
+
     /** The seeded doctor's practitioner records are gone again for the tests that come after. */
     @org.junit.After
     public void forgetJoining() {

@@ -1,5 +1,6 @@
 package com.fentedex.moudle_me;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -52,12 +53,16 @@ public class WithdrawalTest {
         Me.type(deal, R.id.et_code, StandIn.SERVER.smsCode("13800000001"));
         Screens.tap(deal.findViewById(R.id.btn_next));
         Me.type(deal, R.id.input_view, "246810");
+        Me.type(deal, R.id.input_view, "135790");
+        assertTrue(Screens.toasted("两次输入的密码不一致"));
+        Me.type(deal, R.id.input_view, "");
         Me.type(deal, R.id.input_view, "246810");
         Screens.waitFor(deal::isFinishing);
         assertNotNull(StandIn.SERVER.store.find("accounts", "phoneRg", "13800000001").get("dealPwd"));
 
         withdraw(withdrawal, "100", "135790");
         Screens.waitFor(() -> Screens.visibleText(ShadowDialog.getLatestDialog()).contains("交易密码错误"));
+        assertFalse(Screens.visibleText(ShadowDialog.getLatestDialog()).contains("两次输入的密码不一致"));
         assertTrue(StandIn.SERVER.store.rows("drawApplies").isEmpty());
         ShadowDialog.getLatestDialog().dismiss();
 

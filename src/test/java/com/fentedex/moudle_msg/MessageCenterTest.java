@@ -14,6 +14,7 @@ import com.fentedex.moudle_home.AsDoctor;
 import com.fentedex.moudle_msg.activity.DocPatChatActivity;
 import com.fentedex.moudle_msg.activity.MessageCenterActivity;
 import com.fentedex.moudle_msg.activity.MessageDetailsActivity;
+import com.fentedex.moudle_patient.activity.PatientDetailsActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 /** The message centre from the home header: categories with unread counts, a category's messages, chats. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageCenterTest {
+
+    /** The messages unread at the start, unread again for the tests that come after. */
+    private final java.util.List<com.google.gson.JsonObject> unread = AsDoctor.rows("messages", "fgRead", "0");
+
+    @org.junit.After
+    public void markUnread() {
+        for (com.google.gson.JsonObject message : unread) message.addProperty("fgRead", "0");
+    }
 
     private static MessageCenterActivity openCentre() {
         HomeActivity home = AsDoctor.home();
@@ -53,6 +62,18 @@ public class MessageCenterTest {
         Intent page = Screens.nextStarted(messages);
         assertEquals(BaseWebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getExtras().toString().contains("继发性高血压初筛表"));
+
+        // A patient's 报到 opens the patient; its category is the list's last.
+        androidx.recyclerview.widget.RecyclerView categories = centre.findViewById(R.id.rv_sys);
+        categories.scrollToPosition(categories.getAdapter().getItemCount() - 1);
+        Screens.idle();
+        AsDoctor.tapItem(centre, "患者报到");
+        MessageDetailsActivity reports = AsDoctor.next(centre);
+        Screens.waitFor(() -> Screens.visibleText(reports).contains("患者王建国已向您报到"));
+        AsDoctor.tapItem(reports, "患者王建国已向您报到");
+        Intent patient = Screens.nextStarted(reports);
+        assertEquals(PatientDetailsActivity.class.getName(), patient.getComponent().getClassName());
+        assertEquals("30001", patient.getStringExtra("idPern"));
     }
 
     @Test

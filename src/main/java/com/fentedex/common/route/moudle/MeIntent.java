@@ -80,9 +80,10 @@ public class MeIntent {
     /**
      * 选择区县
      */
-    public static void openCountryActivityForResult(ArrayList<RegionEntity> countyData, boolean openOtherPager, Activity activity) {
+    public static void openCountryActivityForResult(ArrayList<RegionEntity> countyData, boolean isUserInfo, boolean openOtherPager, Activity activity) {
         ModuleBundle bundle = new ModuleBundle();
         bundle.put("countyData", countyData);
+        bundle.put("isUserInfo", isUserInfo);
         bundle.put("openOtherPager", openOtherPager);
         ModuleRouter.newInstance("/module_me/info/hospital/provinceCity/country/CountyActivity")
                 .withBundle(bundle)
