@@ -344,7 +344,7 @@ class ZlgStartEndpoints {
         }
         info.add("servicesStatus", services);
         JsonObject patientData = new JsonObject();
-        patientData.addProperty("pataient_total", server.store.where("zlgPatients", p -> docid.equals(text(p, "docid"))).size());
+        patientData.addProperty("pataient_total", server.store.where("zlgPatients", p -> text(doctor, "yltBasicsId").equals(text(p, "docYlt"))).size());
         info.add("patientData", patientData);
         JsonObject msg = new JsonObject();
         List<JsonObject> notices = mine(call, "zlgNotices", "docid");
@@ -542,6 +542,26 @@ class ZlgStartEndpoints {
         registration.addProperty("dtmEdt", System.currentTimeMillis());
         if (fgReg.equals("1")) {
             registration.addProperty("groupR", call.param("groupR"));
+            // The accepted patient is the doctor's: the kept one of the sign-up, or one made from it.
+            JsonObject patient = server.store.find("zlgPatients", "userid", text(registration, "idPatientAccount"));
+            if (patient == null) {
+                String id = server.store.newId();
+                patient = JsonParser.parseString("{\"grade\": -4, \"idcard\": \"\", \"tags\": []}").getAsJsonObject();
+                patient.addProperty("user2id", Integer.parseInt(id));
+                patient.addProperty("userid", text(registration, "idPatientAccount"));
+                patient.addProperty("uuid", "u" + id);
+                patient.addProperty("yltBasicsId", "7" + id);
+                patient.addProperty("realname", text(registration, "nmPatient"));
+                patient.addProperty("gender", Integer.parseInt(text(registration, "cdSex")));
+                patient.addProperty("bod", java.time.LocalDate.now().minusYears(Long.parseLong(text(registration, "age"))).withDayOfYear(1)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
+                for (String field : new String[]{"cellphone", "comTele"}) patient.addProperty(field, text(registration, "phoneNo"));
+                for (String field : new String[]{"provinces", "city", "district"}) patient.addProperty(field, text(registration, field));
+                patient.add("groupR", new JsonArray());
+                patient.getAsJsonArray("groupR").add(call.param("groupR"));
+                server.store.rows("zlgPatients").add(patient);
+            }
+            patient.addProperty("docYlt", text(call.account(), "yltBasicsId"));
         } else {
             registration.addProperty("rejReason", call.required("rejReason"));
         }
@@ -646,7 +666,7 @@ class ZlgStartEndpoints {
         return answer;
     }
 
-    /** appr 1 agrees to a waiting join request (fgAdt 2), appr 2 refuses it (fgAdt 3) with rejReason. */
+    /** appr 1 agrees to a waiting join request (fgAdt 2) and makes the applicant a member of the team, appr 2 refuses it (fgAdt 3) with rejReason. */
     private Object approveTeamRequest(Call call) throws ApiError {
         String leader = call.account().get("yltBasicsId").getAsString();
         JsonObject request = server.store.find("zlgTeamRequests", "idDoctorReq", call.required("idDoctorReq"));
@@ -658,6 +678,13 @@ class ZlgStartEndpoints {
         request.addProperty("dtmOp", System.currentTimeMillis());
         if (!agree) {
             request.addProperty("rejReason", call.required("rejReason"));
+        } else {
+            JsonObject member = new JsonObject();
+            member.add("idGroup", request.get("idGroupReq"));
+            member.add("idDoctor", request.get("idDocReq"));
+            member.add("nmDoctor", request.get("nmDocReq"));
+            member.addProperty("imgDoctor", or(text(server.store.find("zlgDoctors", "docid", text(request, "idDocReq")), "avator"), ""));
+            server.store.rows("zlgTeamMembers").add(member);
         }
         return agree ? "已同意" : "已拒绝";
     }

@@ -526,7 +526,8 @@ class ZlgWorkEndpoints {
         JsonArray found = new JsonArray();
         for (JsonObject doctor : store.where("zlgDoctors", d -> "2".equals(text(d, "idStatus")) && (text(d, "name") + text(d, "hospital")
                 + text(d, "department") + text(d, "department2") + text(d, "major")).contains(key))) {
-            JsonObject row = pick(doctor, "title", "hospital", "department", "department2", "major", "descs");
+            JsonObject row = pick(doctor, "title", "hospital", "department", "major", "descs");
+            row.addProperty("department2", text(doctor, doctor.has("department2") ? "department2" : "department"));
             row.addProperty("idDoctor", text(doctor, "yltBasicsId"));
             row.addProperty("docId", text(doctor, "docid"));
             row.addProperty("nmDoctor", text(doctor, "name"));

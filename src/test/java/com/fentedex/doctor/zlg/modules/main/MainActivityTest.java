@@ -21,13 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** The home tab is the alliance home for a team of cdStru 1, with the doctor and his latest notices. */
+    /** The home tab is the alliance home for a team of cdStru 1, with the doctor, his two patients and his latest notices. */
     @Test
     public void allianceTeamGetsTheAllianceHome() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frag_container) instanceof FragMtaHome);
         String shown = Screens.visibleText(main);
         assertTrue(shown, shown.contains("王医生") && shown.contains("患者陈阿姨血压160/100mmHg，高于正常范围") && shown.contains("爱心推荐"));
+        assertEquals("2", main.<android.widget.TextView>findViewById(R.id.tvPatientTotal).getText().toString());
     }
 
     /** Any other team (here cdStru 2) gets the tile home, with the education articles. */

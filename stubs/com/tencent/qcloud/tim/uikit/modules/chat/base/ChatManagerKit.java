@@ -22,8 +22,8 @@ import java.util.UUID;
 
 /**
  * Sends, keeps and recalls the messages of the open conversation. Messages sent in this app are kept per
- * conversation, so they are there when the chat opens again; older ones come from the app's own history
- * (the load listener).
+ * conversation, so they are there when the chat opens again, below the older ones from the app's own history
+ * (the load listener or the server's).
  */
 public class ChatManagerKit {
     private static final Map<String, List<MessageInfo>> CONVERSATIONS = new HashMap<>();
@@ -108,6 +108,8 @@ public class ChatManagerKit {
                 @Override
                 public void onSuccess(Object data) {
                     mIsLoading = false;
+                    // The messages sent in this app go below the server's history.
+                    getChatProvider().addMessageList(conversation(chatInfo.getId()), false);
                 }
 
                 @Override

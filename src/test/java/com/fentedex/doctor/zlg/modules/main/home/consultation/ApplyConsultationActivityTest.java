@@ -68,6 +68,7 @@ public class ApplyConsultationActivityTest {
             Screens.tap(doctors.findViewById(R.id.tv_right));
             shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, shadowOf(doctors).getResultIntent());
             Screens.idle();
+            assertTrue(Screens.visibleText(apply), Screens.visibleText(apply).contains("赵医生  主治医师  全科"));
 
             Screens.tap(apply.findViewById(R.id.ll_firstJudge));
             pick = shadowOf(apply).peekNextStartedActivityForResult().intent;

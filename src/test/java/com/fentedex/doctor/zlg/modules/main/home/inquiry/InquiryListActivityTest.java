@@ -13,6 +13,10 @@ import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.tencent.qcloud.tim.uikit.modules.chat.ChatLayout;
+import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatManagerKit;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+
+import java.util.List;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InquiryListActivityTest {
 
-    /** 图文咨询 lists the doctor's consultations; one opens with the patient's messages from the server, and the doctor's reply goes into it. */
+    /** 图文咨询 lists the doctor's consultations; one opens with the patient's messages from the server, and the doctor's reply goes into it and is there when it reopens. */
     @Test
     public void doctorRepliesInAnImageTextConsultation() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
@@ -42,5 +46,17 @@ public class InquiryListActivityTest {
         Screens.tap(chat.findViewById(com.tencent.qcloud.tim.uikit.R.id.send_btn));
         assertTrue(Screens.visibleText(chat).contains("早上起床后先测血压，再服药"));
         assertEquals(2, messages.getAdapter().getItemCount());
+
+        List<MessageInfo> kept = ChatManagerKit.conversation(chat.<ChatLayout>findViewById(R.id.chat_layout).getChatManager().getCurrentChatInfo().getId());
+        MessageInfo reply = kept.get(kept.size() - 1);
+        try {
+            chat.finish();
+            list.performItemClick(null, 1, 1);
+            InquiryConversationActivity reopened = Screens.open(Screens.nextStarted(inquiries));
+            assertTrue(Screens.visibleText(reopened), Screens.visibleText(reopened).contains("早上起床后先测血压，再服药"));
+            assertEquals(2, reopened.<ChatLayout>findViewById(R.id.chat_layout).getMessageLayout().getAdapter().getItemCount());
+        } finally {
+            kept.remove(reply);
+        }
     }
 }

@@ -13,6 +13,8 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
+import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,20 +26,28 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class DocTeamMsgMtaActivityTest {
 
-    /** The team leader agrees to a join request; the doctor who asked is told at his next start. */
+    /** The team leader agrees to a join request: the doctor who asked is in the team's members, and is told at his next start. */
     @Test
     public void leaderAgreesAndTheApplicantIsTold() {
-        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
-        DocTeamMsgMtaActivity requests = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DocTeamMsgMtaActivity.class));
-        assertTrue(Screens.visibleText(requests).contains("赵医生"));
-        Screens.tap(Screens.withText(requests.getWindow().getDecorView(), "同意"));
-        assertTrue(Screens.visibleText(requests).contains("已同意"));
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            DocTeamMsgMtaActivity requests = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DocTeamMsgMtaActivity.class));
+            assertTrue(Screens.visibleText(requests).contains("赵医生"));
+            Screens.tap(Screens.withText(requests.getWindow().getDecorView(), "同意"));
+            assertTrue(Screens.visibleText(requests).contains("已同意"));
+            // The team page as the alliance home's team tile opens it.
+            String team = Screens.visibleText(Screens.open(new Intent(main, DocTeamMtaActivity.class).putExtra("idDoctor", "-1")
+                    .putExtra("idGroup", "g1").putExtra("nmGroup", "浙江医联体")));
+            assertTrue(team, team.contains("赵医生"));
 
-        ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
-        assertTrue(ShadowToast.showedToast("您已加入医生团队"));
-        JsonObject request = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1");
-        request.addProperty("fgAdt", "1");
-        request.remove("toastFlag");
+            ZlgLogin.asDoctor(ZlgLogin.COMMUNITY_DOCTOR);
+            assertTrue(ShadowToast.showedToast("您已加入医生团队"));
+        } finally {
+            JsonObject request = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1");
+            request.addProperty("fgAdt", "1");
+            request.remove("toastFlag");
+            StandIn.SERVER.store.rows("zlgTeamMembers").removeIf(m -> "z1002".equals(m.get("idDoctor").getAsString()));
+        }
     }
 
     /** The leader refuses a join request with 其他 and his own words, which are kept as the reason. */

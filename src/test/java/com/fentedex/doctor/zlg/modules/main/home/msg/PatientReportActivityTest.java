@@ -23,15 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PatientReportActivityTest {
 
-    /** 报到患者 lists the sign-ups waiting for review; agreeing to one accepts the patient. */
+    /** 报到患者 lists the sign-ups waiting for review; agreeing to one accepts the patient, who is then in the doctor's patients tab. */
     @Test
     public void doctorAcceptsAWaitingSignUp() {
-        PatientReportDetailActivity detail = waitingSignUp();
-        Screens.tap(detail.findViewById(R.id.tv_agree));
-        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1");
-        assertEquals("1", signUp.get("fgReg").getAsString());
-        assertTrue(detail.isFinishing());
-        signUp.addProperty("fgReg", "0");
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1"), seeded = signUp.deepCopy();
+        try {
+            PatientReportDetailActivity detail = waitingSignUp();
+            Screens.tap(detail.findViewById(R.id.tv_agree));
+            assertEquals("1", signUp.get("fgReg").getAsString());
+            assertTrue(detail.isFinishing());
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            Screens.tap(main.findViewById(R.id.rb_patient_manage));
+            Screens.waitFor(() -> Screens.visibleText(main.findViewById(R.id.smlv_patients)).contains("陈阿姨"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgPatients").removeIf(p -> "p9001".equals(p.get("userid").getAsString()));
+            signUp.keySet().clear();
+            seeded.entrySet().forEach(e -> signUp.add(e.getKey(), e.getValue()));
+        }
     }
 
     /** Refusing a sign-up with the reason offered first keeps the refusal and its reason, and goes back to the list. */
