@@ -127,7 +127,7 @@ class PatientEndpoints {
             String key = arg(call, "idtno");
             JsonObject p = key == null ? null : store.find("patients", "idtno", key);
             p = p != null || key == null ? p : store.find("patients", "idPern", key);
-            return p == null ? null : patientVo(p);
+            return p == null ? new JsonObject() : patientVo(p);
         });
         on("business/patientmanage/relations/reportrelation/create", this::addPatient);
         on("business/patientmanage/relations/reportrelation/delete/create", call -> {
@@ -217,7 +217,8 @@ class PatientEndpoints {
     private Object addPatient(Call call) throws ApiError {
         String idtno = call.param("idtno");
         JsonObject p = call.param("idPern") != null ? patientRow(call.param("idPern")) : idtno == null ? null : store.find("patients", "idtno", idtno);
-        if (p == null) {
+        boolean fresh = p == null;
+        if (fresh) {
             if (call.param("nmPern") == null || call.param("comTele") == null) {
                 throw new ApiError(StandInServer.BAD_PARAM, "请填写患者姓名和手机号");
             }
@@ -232,6 +233,9 @@ class PatientEndpoints {
             return answer;
         }
         serviceCode(call, p);
+        if (fresh) {
+            store.rows("patients").add(p);
+        }
         String high = call.param("bhigh"), low = call.param("blow");
         if (high != null && low != null) {
             JsonObject bp = new JsonObject();
@@ -246,7 +250,7 @@ class PatientEndpoints {
         return join(p, me(call), call.param("scene"));
     }
 
-    /** A new patient row for a valid ID number, with sex and birth date read from it. */
+    /** A new patient row for a valid ID number, with sex and birth date read from it (the caller keeps it). */
     private JsonObject newPatient(String idtno) throws ApiError {
         if (idtno == null || !validIdNumber(idtno)) {
             throw new ApiError(BAD_ID_NUMBER, "身份证号码不正确");
@@ -261,7 +265,6 @@ class PatientEndpoints {
         p.addProperty("verNo", 1);
         p.addProperty("idEmp", "");
         p.addProperty("imUserIdentifier", "pat_" + p.get("idPern").getAsString());
-        store.rows("patients").add(p);
         return p;
     }
 
@@ -708,6 +711,7 @@ class PatientEndpoints {
         r.addProperty("measureHour", new SimpleDateFormat("HH").format(new Date(t)));
         r.addProperty("measureMinute", new SimpleDateFormat("mm").format(new Date(t)));
         r.addProperty("unitHealthrIndex", "mmol/L");
+        r.addProperty("sdHealthrIndex", "1");
         float value = m.get("quanIndex").getAsFloat(), high = "6".equals(text(m, "sdTimeMeal", "")) ? 7.0f : 10.0f;
         r.addProperty("cdResult", value < 3.9f ? "1" : value > high ? "3" : "2");
         r.addProperty("bloodSugarHighIndex", high);
@@ -909,7 +913,7 @@ class PatientEndpoints {
             plan.addProperty("nmVisitPlan", text(biz, "nmDynBizSd", ""));
             plan.addProperty("planName", text(biz, "nmDynBizSd", ""));
             plan.addProperty("nmVisitTemplate", text(biz, "nmDynBizSd", ""));
-            plan.addProperty("tpVisit", "1");
+            plan.addProperty("tpVisit", text(biz, "cdDynBizSd", ""));
             plan.addProperty("fgVisitStatus", "0");
             plan.addProperty("dtmPlanStart", day(System.currentTimeMillis()));
             schedule(plan, call.required("sdPeriod"), today(), 4);
@@ -995,7 +999,7 @@ class PatientEndpoints {
     /** Adds count tasks to the plan from the first date on, one period (sdPeriod's days, ctr1) apart. */
     private void schedule(JsonObject plan, String sdPeriod, long first, int count) throws ApiError {
         JsonObject period = null;
-        for (JsonObject d : store.where("dictionary", r -> "sdPeriod".equals(text(r, "cdPar", "")) && sdPeriod.equals(text(r, "cdSdca", "")))) {
+        for (JsonObject d : store.where("dictionary", r -> "sdPeriod".equals(text(r, "cdDic", "")) && sdPeriod.equals(text(r, "cdSdca", "")))) {
             period = d;
         }
         if (period == null) {
@@ -1287,6 +1291,9 @@ class PatientEndpoints {
         on("business/patientmanage/baseinfo/register/create", call -> {
             JsonObject known = call.param("idPern") != null ? patientRow(call.param("idPern")) : store.find("patients", "idtno", or(call.param("idtno"), "-"));
             JsonObject p = known != null ? known : newPatient(call.param("idtno"));
+            if (known == null) {
+                store.rows("patients").add(p);
+            }
             copy(call, p, "nmPern", "comTele", "addrProv", "addrCity", "addrCounty", "cdRegn", "height", "weight");
             if (store.where("screenings", r -> text(r, "idPern", "").equals(text(p, "idPern", "")) && !r.has("resultScreen")).isEmpty()) {
                 JsonObject screening = new JsonObject();
@@ -1587,7 +1594,7 @@ class PatientEndpoints {
                 lastVo.add("fuid", last.get("fromUid"));
                 lastVo.add("tuid", last.get("toUid"));
                 lastVo.add("msgkey", last.get("msgKey"));
-                lastVo.add("time", last.get("msgtime"));
+                lastVo.addProperty("time", dateTime(last.get("msgtime").getAsLong() * 1000));
                 lastVo.addProperty("msgtype", last.has("customData") ? "TIMCustomElem" : "TIMTextElem");
                 vo.add("lastImMessageVO", lastVo);
             }

@@ -1,5 +1,7 @@
 package com.fentedex.moudle_patient;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -7,6 +9,8 @@ import android.widget.EditText;
 
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.google.gson.JsonObject;
 import com.fentedex.moudle_patient.activity.AddPatientActivity;
 
 import org.junit.Test;
@@ -35,5 +39,36 @@ public class AddPatientTest {
         idCard.setText("110105195803120010");
         EditText name = add.findViewById(R.id.et_name);
         Screens.waitFor(() -> "王建国".equals(name.getText().toString()));
+    }
+
+    @Test(timeout = 120_000)
+    public void aNewPatientIsKeptWithHisReadingButNotWithARefusedCode() {
+        PatientTab.open();
+        PatentIntent.openAddPatientActivity();
+        AddPatientActivity add = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // An ID number the server doesn't know leaves the form open to be filled.
+        ((EditText) add.findViewById(R.id.et_idCard)).setText("320102198811230010");
+        Screens.idle();
+        ((EditText) add.findViewById(R.id.et_name)).setText("周晓明");
+        ((EditText) add.findViewById(R.id.et_phone)).setText("13900000077");
+        ((EditText) add.findViewById(R.id.et_systolicBP)).setText("146");
+        ((EditText) add.findViewById(R.id.et_diastolicBP)).setText("92");
+        ((EditText) add.findViewById(R.id.et_server)).setText("NOSUCHCODE");
+        Screens.tap(add.findViewById(R.id.tv_save));
+        Screens.waitFor(() -> Screens.toasted("服务码无效"));
+        assertNull(StandIn.SERVER.store.find("patients", "idtno", "320102198811230010"));
+
+        ((EditText) add.findViewById(R.id.et_server)).setText("");
+        Screens.tap(add.findViewById(R.id.tv_save));
+        JsonObject p = StandIn.SERVER.store.find("patients", "idtno", "320102198811230010");
+        try {
+            Activity details = Screens.open(Screens.nextStarted(add));
+            Screens.waitFor(() -> Screens.visibleText(details).contains("13900000077"));
+            assertTrue(Screens.visibleText(details).contains("周晓明"));
+            assertEquals("146", StandIn.SERVER.store.find("bpMeasures", "idPern", p.get("idPern").getAsString()).get("high").getAsString());
+        } finally {
+            StandIn.SERVER.store.rows("bpMeasures").removeIf(m -> m.get("idPern").equals(p.get("idPern")));
+            StandIn.SERVER.store.rows("patients").remove(p);
+        }
     }
 }

@@ -1,9 +1,12 @@
 package com.fentedex.moudle_patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import com.fentedex.common.base.BaseActivity;
 import com.fentedex.doctor.Screens;
 import com.fentedex.moudle_patient.activity.blood.PatientBSActivity;
 import com.jzgx.mikephil.charting.charts.LineChart;
@@ -29,5 +32,14 @@ public class BloodSugarTest {
         Screens.waitFor(() -> chart.getData() != null && chart.getData().getEntryCount() > 0);
         Screens.tap(bs.findViewById(R.id.tv_switch_right));
         Screens.waitFor(() -> Screens.visibleText(bs.findViewById(R.id.rv_bsRecord)).contains("10.4"));
+        // Each reading is named by its meal time.
+        assertTrue(Screens.visibleText(bs.findViewById(R.id.rv_bsRecord)).contains("空腹血糖"));
+        assertFalse(Screens.visibleText(bs.findViewById(R.id.rv_bsRecord)).contains("糖化血红蛋白"));
+        // 血压规则 in the title bar: each row starts where the one before ends.
+        assertTrue(((BaseActivity) bs).tvRight.isShown());
+        assertEquals("血压规则", ((BaseActivity) bs).tvRight.getText().toString());
+        Screens.tap(((BaseActivity) bs).tvRight);
+        Activity rules = Screens.open(Screens.nextStarted(bs));
+        Screens.waitFor(() -> Screens.visibleText(rules).contains("140≤收缩压<150或90≤舒张压<95"));
     }
 }

@@ -1,5 +1,6 @@
 package com.fentedex.moudle_patient;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -31,5 +32,10 @@ public class ConsultTest {
         ViewPager pager = consult.findViewById(R.id.view_pager);
         Screens.waitFor(() -> Screens.visibleText(pager).contains("王建国"));
         assertTrue(Screens.visibleText(consult).contains("待接诊("));
+        // An ongoing inquiry shows when its last message came.
+        pager.setCurrentItem(1);
+        Screens.waitFor(() -> Screens.visibleText(pager).contains("好的，我看一下。"));
+        String ongoing = Screens.visibleText(pager);
+        assertFalse("[" + ongoing + "]", ongoing.contains("1970"));
     }
 }

@@ -1,9 +1,11 @@
 package com.fentedex.moudle_patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.moudle_patient.activity.AddCourseActivity;
@@ -23,6 +25,9 @@ public class CourseRecordTest {
     public void anAddedRecordIsListed() {
         Activity records = PatientTab.tapItem(PatientTab.details("王建国"), "病程记录");
         assertEquals(CourseRecordActivity.class, records.getClass());
+        // The list is the refresh layout's content, and the add button says what it does.
+        assertFalse(Screens.visibleText(records).contains("SmartRefreshLayout"));
+        assertEquals("添加病程", ((TextView) records.findViewById(R.id.btnAdd)).getText().toString());
         Screens.tap(records.findViewById(R.id.btnAdd));
         Activity add = Screens.open(Screens.nextStarted(records));
         assertEquals(AddCourseActivity.class, add.getClass());

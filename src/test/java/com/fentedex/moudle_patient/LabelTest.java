@@ -1,12 +1,20 @@
 package com.fentedex.moudle_patient;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
+import com.google.gson.JsonObject;
 import com.fentedex.moudle_patient.activity.AddLabelActivity;
 import com.fentedex.moudle_patient.activity.LabelManageActivity;
 
@@ -16,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Managing labels: the doctor's own labels list, a name already used is refused, a new one is saved. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +49,25 @@ public class LabelTest {
         Screens.tap(add.findViewById(R.id.tv_save));
         Screens.waitFor(add::isFinishing);
         assertTrue(Shadows.shadowOf(add).getResultIntent().getSerializableExtra("labelVo") != null);
+
+        // The new label is renamed, then deleted from the doctor's own labels (the first tab).
+        JsonObject label = StandIn.SERVER.store.find("patientLabels", "nmLabel", "复诊提醒");
+        try {
+            PatentIntent.openLabelManageActivity();
+            LabelManageActivity again = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            RecyclerView labels = again.findViewById(R.id.fl_label).findViewById(R.id.rv_record);
+            Screens.waitFor(() -> Screens.visibleText(labels).contains("复诊提醒"));
+            Screens.tap(PatientTab.row(labels, "复诊提醒").findViewById(R.id.ll_root));
+            Activity check = Screens.open(Screens.nextStarted(again));
+            ((EditText) check.findViewById(R.id.et_label)).setText("复诊随访");
+            Screens.tap(check.findViewById(R.id.tv_save));
+            Screens.waitFor(check::isFinishing);
+            assertEquals("复诊随访", label.get("nmLabel").getAsString());
+            Screens.tap(PatientTab.row(labels, "复诊提醒").findViewById(R.id.tv_del));
+            Screens.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+            Screens.waitFor(() -> !StandIn.SERVER.store.rows("patientLabels").contains(label));
+        } finally {
+            StandIn.SERVER.store.rows("patientLabels").remove(label);
+        }
     }
 }

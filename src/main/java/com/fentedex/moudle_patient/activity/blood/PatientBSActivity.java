@@ -42,6 +42,7 @@ public class PatientBSActivity extends BaseActivity {
         tvSwitchLeft.setText("趋势图");
         tvSwitchRight.setText("日志");
         tvTitle.setVisibility(View.GONE);
+        setRightText("血压规则");
         manager = getSupportFragmentManager();
         // Only the trend chart is created here. The log fragment is created when its tab is first
         // chosen.
