@@ -5,9 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.RadioGroup;
 
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
 import com.fentedex.moudle_home.AsDoctor;
+import com.fentedex.moudle_patient.activity.ScreenApplyActivity;
 import com.fentedex.moudle_patient.activity.ScreeningHomeActivity;
 import com.fentedex.moudle_patient.activity.SelectScreenActivity;
 
@@ -42,5 +46,20 @@ public class ScreeningTest {
         Screens.tap(Screens.withText(workbench.getWindow().getDecorView(), "待审核"));
         Screens.waitFor(() -> Screens.visibleText(workbench.findViewById(R.id.flSelectScreen)).contains("张伟"));
         assertTrue(Screens.visibleText(workbench.findViewById(R.id.flSelectScreen)).contains("李秀英"));
+
+        // 张伟 is booked from his row, here without the wish to be seen.
+        View row = Screens.withText(workbench.findViewById(R.id.flSelectScreen), "张伟");
+        while (row.findViewById(R.id.rlToApply) == null) row = (View) row.getParent();
+        Screens.tap(row.findViewById(R.id.rlToApply));
+        Activity apply = Screens.open(Screens.nextStarted(workbench));
+        assertEquals(ScreenApplyActivity.class, apply.getClass());
+        Screens.waitFor(() -> Screens.visibleText(apply).contains("张伟"));
+        try {
+            ((RadioGroup) apply.findViewById(R.id.rgIntention)).check(R.id.rbNoIntention);
+            Screens.tap(apply.findViewById(R.id.btSave));
+            Screens.waitFor(() -> StandIn.SERVER.store.find("screenMeets", "idPern", "30003") != null);
+        } finally {
+            StandIn.SERVER.store.rows("screenMeets").remove(StandIn.SERVER.store.find("screenMeets", "idPern", "30003"));
+        }
     }
 }
