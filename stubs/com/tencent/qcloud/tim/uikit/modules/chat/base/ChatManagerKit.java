@@ -13,6 +13,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 import com.tencent.qcloud.tim.uikit.base.IUIKitCallBack;
 import com.tencent.qcloud.tim.uikit.modules.message.MessageInfo;
+import com.tencent.qcloud.tim.uikit.modules.message.MessageInfoUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,10 +118,13 @@ public class ChatManagerKit {
             });
             return;
         }
-        List<MessageInfo> local = new ArrayList<>();
+        List<V2TIMMessage> shown = new ArrayList<>(), kept = new ArrayList<>();
+        for (MessageInfo info : getChatProvider().getDataSource()) shown.add(info.getTimMessage());
         for (MessageInfo info : conversation(chatInfo.getId())) {
-            if (!getChatProvider().getDataSource().contains(info)) local.add(info);
+            if (!shown.contains(info.getTimMessage())) kept.add(info.getTimMessage());
         }
+        // As the SDK hands its history: infos made again from the messages, custom ones by the chat listeners.
+        List<MessageInfo> local = MessageInfoUtil.TIMMessages2MessageInfos(kept, false);
         IUIKitCallBack done = new IUIKitCallBack() {
             @Override
             public void onSuccess(Object data) {
