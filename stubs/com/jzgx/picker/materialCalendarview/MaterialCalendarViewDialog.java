@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** A dialog with a month calendar; picking a day hands it on as yyyy-MM-dd. */
+/** A dialog with a month calendar; picking a day hands it on as yyyy-MM-dd, its month counted from 0 (the caller adds one). */
 public class MaterialCalendarViewDialog extends Dialog {
     private OnRangeTimesListener listener;
 
@@ -18,7 +18,7 @@ public class MaterialCalendarViewDialog extends Dialog {
         CalendarView calendar = new CalendarView(context);
         calendar.setOnDateChangeListener((view, year, month, day) -> {
             if (listener != null) {
-                listener.OnRangeTimes(Collections.singletonList(String.format(Locale.US, "%04d-%02d-%02d", year, month + 1, day)));
+                listener.OnRangeTimes(Collections.singletonList(String.format(Locale.US, "%04d-%02d-%02d", year, month, day)));
             }
         });
         setContentView(calendar);
