@@ -6,8 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
@@ -15,7 +13,6 @@ import java.util.Base64;
 import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
-import javax.imageio.ImageIO;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -129,13 +126,7 @@ class AccountEndpoints {
         row.addProperty("code", code.toString());
         server.store.rows("imgcodes").add(row);
         System.out.println("[stand-in server] picture code for " + phone + ": " + code);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new StandInServer.Raw("image/png", png.toByteArray());
+        return new StandInServer.Raw("image/png", StandInServer.png(image));
     }
 
     /** Uses up the SMS code and answers a ticket that a later step of the same flow sends back. */

@@ -17,7 +17,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigDecimal;
@@ -34,8 +33,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -693,13 +690,7 @@ class MeEndpoints {
             g.setColor(Color.RED);
             g.drawOval(2, 2, 155, 75);
             g.dispose();
-            ByteArrayOutputStream png = new ByteArrayOutputStream();
-            try {
-                ImageIO.write(image, "png", png);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            files.put(key, png.toByteArray());
+            files.put(key, StandInServer.png(image));
         }
         return link("pub", key);
     }

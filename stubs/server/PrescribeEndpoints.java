@@ -13,7 +13,6 @@ import java.awt.FontFormatException;
 import java.awt.Graphics2D;
 import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -25,8 +24,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-
-import javax.imageio.ImageIO;
 
 import server.StandInServer.ApiError;
 import server.StandInServer.Call;
@@ -725,13 +722,7 @@ class PrescribeEndpoints {
         g.setFont(font().deriveFont(30f));
         for (int i = 0; i < lines.size(); i++) g.drawString(lines.get(i), 40, 150 + i * 56);
         g.dispose();
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", png);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        return new StandInServer.Raw("image/png", png.toByteArray());
+        return new StandInServer.Raw("image/png", StandInServer.png(image));
     }
 
     private synchronized Font font() {
