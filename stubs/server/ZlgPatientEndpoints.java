@@ -190,17 +190,7 @@ class ZlgPatientEndpoints {
                 saved.addProperty("idDoc", text(p, "docYlt"));
             } else {
                 if (p == null) {
-                    p = new JsonObject();
-                    String id = store.newId();
-                    p.addProperty("user2id", Integer.parseInt(id));
-                    p.addProperty("userid", id);
-                    p.addProperty("uuid", "u" + id);
-                    p.addProperty("yltBasicsId", "7" + id);
-                    p.addProperty("idcard", idCert);
-                    p.addProperty("grade", -4);
-                    p.add("groupR", new JsonArray());
-                    p.add("tags", new JsonArray());
-                    store.rows("zlgPatients").add(p);
+                    p = newPatient(store, null, idCert);
                 }
                 p.addProperty("realname", call.required("nmPatient"));
                 p.addProperty("gender", Integer.parseInt(call.required("cdSex")));
@@ -955,6 +945,22 @@ class ZlgPatientEndpoints {
         // The patient's IM key, from which the app takes his id.
         vo.addProperty("rongkey", "user" + text(p, "userid"));
         return vo;
+    }
+
+    /** A new patient kept with his ids (userid, when null, is his new id), ungraded, in no group and with no label. */
+    static JsonObject newPatient(StandInServer.Store store, String userid, String idcard) {
+        JsonObject p = new JsonObject();
+        String id = store.newId();
+        p.addProperty("user2id", Integer.parseInt(id));
+        p.addProperty("userid", userid == null ? id : userid);
+        p.addProperty("uuid", "u" + id);
+        p.addProperty("yltBasicsId", "7" + id);
+        p.addProperty("idcard", idcard);
+        p.addProperty("grade", -4);
+        p.add("groupR", new JsonArray());
+        p.add("tags", new JsonArray());
+        store.rows("zlgPatients").add(p);
+        return p;
     }
 
     private static JsonObject label(JsonObject l) {

@@ -12,7 +12,6 @@ import static server.StandInServer.or;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -545,21 +544,14 @@ class ZlgStartEndpoints {
             // The accepted patient is the doctor's: the kept one of the sign-up, or one made from it.
             JsonObject patient = server.store.find("zlgPatients", "userid", text(registration, "idPatientAccount"));
             if (patient == null) {
-                String id = server.store.newId();
-                patient = JsonParser.parseString("{\"grade\": -4, \"idcard\": \"\", \"tags\": []}").getAsJsonObject();
-                patient.addProperty("user2id", Integer.parseInt(id));
-                patient.addProperty("userid", text(registration, "idPatientAccount"));
-                patient.addProperty("uuid", "u" + id);
-                patient.addProperty("yltBasicsId", "7" + id);
+                patient = ZlgPatientEndpoints.newPatient(server.store, text(registration, "idPatientAccount"), "");
                 patient.addProperty("realname", text(registration, "nmPatient"));
                 patient.addProperty("gender", Integer.parseInt(text(registration, "cdSex")));
                 patient.addProperty("bod", java.time.LocalDate.now().minusYears(Long.parseLong(text(registration, "age"))).withDayOfYear(1)
                         .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli());
                 for (String field : new String[]{"cellphone", "comTele"}) patient.addProperty(field, text(registration, "phoneNo"));
                 for (String field : new String[]{"provinces", "city", "district"}) patient.addProperty(field, text(registration, field));
-                patient.add("groupR", new JsonArray());
                 patient.getAsJsonArray("groupR").add(call.param("groupR"));
-                server.store.rows("zlgPatients").add(patient);
             }
             patient.addProperty("docYlt", text(call.account(), "yltBasicsId"));
         } else {
