@@ -48,8 +48,9 @@ public final class ZlgLogin {
     /** Starts zlg's LoginActivity as its splash does. */
     public static LoginActivity open() {
         StandIn.SERVER.getClass();
-        // The doctor let the app read the phone's state on an earlier start.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        // The doctor let the app read the phone's state and its location on an earlier start (the home's request for the
+        // location, 5 s after it opens, would otherwise start the system's permission screen in the middle of a test).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Screens.idle();
         return login;
