@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * A message the doctor recalls from its long-press menu shows as recalled once the server takes it back;
- * a quick reply picked from his templates and changed before sending is kept with the chat.
+ * a quick reply picked from his templates and changed before sending shows at once as its card and is kept with the chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
@@ -64,6 +64,9 @@ public class RecallTest {
         Screens.tap(send.findViewById(com.fentedex.moudle_me.R.id.btn_save));
         Shadows.shadowOf(templates).receiveResult(toSend, Activity.RESULT_OK, Shadows.shadowOf(send).getResultIntent());
         Shadows.shadowOf(chat).receiveResult(toTemplates, Activity.RESULT_OK, Shadows.shadowOf(templates).getResultIntent());
+        // The reply shows at once in the open chat as its template card, not as [自定义消息].
+        Screens.waitFor(() -> Screens.visibleText(chatLayout.getMessageLayout()).contains("请明天上午来复查血压。"));
+        assertFalse(Screens.visibleText(chatLayout.getMessageLayout()).contains("[自定义消息]"));
         // The reply is kept with the conversation and drawn as a template card when it opens again.
         chat.finish();
         Screens.idle();

@@ -161,8 +161,10 @@ public class ChatManagerKit {
         info.setTimMessage(sent);
         info.setSelf(true);
         info.setMsgTime(sent.getTimestamp());
-        conversation(chatInfo.getId()).add(info);
-        getChatProvider().addMessageInfo(info);
+        // Kept and shown as the SDK hands a sent message: an info made again from it, a custom one by the chat listeners.
+        List<MessageInfo> made = MessageInfoUtil.TIMMessages2MessageInfos(List.of(sent), false);
+        conversation(chatInfo.getId()).addAll(made);
+        getChatProvider().addMessageList(made, false);
         if (sendMsgListener != null) sendMsgListener.send(olderForm(sent));
         if (callBack != null) callBack.onSuccess(info);
     }
