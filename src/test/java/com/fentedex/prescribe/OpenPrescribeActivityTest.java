@@ -104,9 +104,13 @@ public class OpenPrescribeActivityTest {
         PrescribeIntent.openElecPrescriptionActivity(signed.get("urlPres").getAsString());
         Activity elec = PrescribeFlow.opened();
         android.widget.ImageView shown = elec.findViewById(R.id.iv_prescribe);
-        Screens.waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
-        // The picture spans the screen's width.
+        // The picture is drawn when the bitmap is landscape (the placeholder is portrait).
+        Screens.waitFor(() -> shown.getDrawable() instanceof android.graphics.drawable.BitmapDrawable
+                && ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth()
+                > ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getHeight());
+        // The picture spans the screen's width, and is loaded and drawn at that width.
         assertEquals(((android.view.View) shown.getParent()).getWidth(), shown.getWidth());
+        assertEquals(shown.getWidth(), ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
         java.awt.image.BufferedImage image = image(sizes[2]);
         assertEquals(960, image.getWidth());
         assertEquals(240, image(sizes[0]).getWidth());
