@@ -48,19 +48,6 @@ public class WriteAdviceActivityTest {
     }
 
     @Test
-    public void adviceIsKeptInTheConsultationsRecord() {
-        WriteAdviceActivity screen = advice("1026121703", "王建国");
-        ((EditText) screen.findViewById(R.id.et_desc)).setText("晨起头晕一周");
-        ((EditText) screen.findViewById(R.id.et_advice)).setText("低盐饮食，按时服药，一周后复诊");
-        Screens.tap(screen.findViewById(R.id.tv_submit));
-        Screens.waitFor(screen::isFinishing);
-
-        JsonObject record = StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121703");
-        assertEquals("低盐饮食，按时服药，一周后复诊", record.get("healthGuidance").getAsString());
-        assertEquals(record.get("idMroup"), StandIn.SERVER.store.find("consultations", "idPerform", "1026121703").get("idMroup"));
-    }
-
-    @Test
     public void anInquiryOfAnotherChannelIsAdvisedFromItsChatAndThenEnded() {
         List<JsonObject> consultations = StandIn.SERVER.store.rows("consultations");
         JsonObject inquiry = StandIn.SERVER.store.find("consultations", "idPerform", "1026121705");
@@ -103,7 +90,9 @@ public class WriteAdviceActivityTest {
             ((EditText) screen.findViewById(R.id.et_advice)).setText("控制主食，餐后散步半小时");
             Screens.tap(screen.findViewById(R.id.tv_submit));
             Screens.waitFor(screen::isFinishing);
-            assertEquals("控制主食，餐后散步半小时", StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121705").get("healthGuidance").getAsString());
+            JsonObject record = StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121705");
+            assertEquals("控制主食，餐后散步半小时", record.get("healthGuidance").getAsString());
+            assertEquals(record.get("idMroup"), inquiry.get("idMroup"));
 
             endFromTheMenu(chat);
             Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
