@@ -2,9 +2,12 @@ package com.fentedex.doctor.zlg.cloudroom;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,12 +18,15 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.tencent.im.TcImHelper;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CloudMainActivityTest {
@@ -49,6 +55,11 @@ public class CloudMainActivityTest {
         assertEquals("1", ((TextView) clinic.findViewById(R.id.tv_newOrderNum)).getText().toString());
         assertEquals("3", ((TextView) clinic.findViewById(R.id.tv_allOrderNum)).getText().toString());
         assertEquals("2", ((TextView) clinic.findViewById(R.id.tv_patientNum)).getText().toString());
+
+        // Opened while the IM was not started: the clinic is not opened a second time 2 s later, and its IM login stays.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+        assertEquals("doc_z1001", TcImHelper.loginUserid);
 
         Screens.tap(clinic.findViewById(R.id.ll_2));
         shown = Screens.visibleText(clinic);

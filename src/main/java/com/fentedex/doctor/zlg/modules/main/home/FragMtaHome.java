@@ -598,6 +598,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                         }
                     });
                 } else {
+                    isInto[0] = false;
                     Log.e("TAG","im無初始化");
                     startActivity(new Intent(mContext,CloudMainActivity.class));
                 }
