@@ -1,21 +1,27 @@
 package com.fentedex.moudle_patient;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.moudle_patient.activity.ChatActivity;
 import com.fentedex.moudle_patient.activity.InquiryDetailsActivity;
 import com.fentedex.moudle_patient.activity.PatientConsultActivity;
+import com.fentedex.moudle_patient.bean.PatInquiryListVo;
+import com.fentedex.prescribe.activity.WriteAdviceActivity;
 import com.fentedex.prescribe.activity.WriteCaseActivity;
 import com.google.gson.JsonObject;
 
@@ -29,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Image-and-text inquiries: a waiting one refused from its details, another accepted into the chat and refunded there. */
+/** Image-and-text inquiries: a waiting one refused from its details, others accepted into the chat and refunded there or ended once their record or advice is written. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class ConsultActionsTest {
@@ -38,7 +44,7 @@ public class ConsultActionsTest {
     public void aRefusedInquiryEndsWithItsReason() {
         JsonObject inquiry = waiting("T1026121705");
         try {
-            PatientConsultActivity consult = waitingList();
+            PatientConsultActivity consult = waitingList("张伟");
             Screens.tap(PatientTab.row((RecyclerView) consult.findViewById(R.id.rv_record), "张伟"));
             InquiryDetailsActivity details = Screens.open(Screens.nextStarted(consult));
             Screens.waitFor(() -> Screens.visibleText(details).contains("血糖餐后偏高"));
@@ -58,7 +64,7 @@ public class ConsultActionsTest {
     public void anAcceptedInquiryOpensTheChatWhereItIsRefunded() {
         JsonObject inquiry = waiting("T1026121706");
         try {
-            PatientConsultActivity consult = waitingList();
+            PatientConsultActivity consult = waitingList("张伟");
             Screens.tap(PatientTab.row((RecyclerView) consult.findViewById(R.id.rv_record), "张伟").findViewById(R.id.iv_accepts));
             ChatActivity chat = Screens.open(Screens.nextStarted(consult));
             assertEquals("1", inquiry.get("fgAccept").getAsString());
@@ -80,7 +86,7 @@ public class ConsultActionsTest {
     public void anAcceptedInquiryOffersThePrescriptionAndEndsOnceItsRecordIsWritten() {
         JsonObject inquiry = waiting("T1026121707");
         try {
-            PatientConsultActivity consult = waitingList();
+            PatientConsultActivity consult = waitingList("张伟");
             Screens.tap(PatientTab.row((RecyclerView) consult.findViewById(R.id.rv_record), "张伟").findViewById(R.id.iv_accepts));
             ChatActivity chat = Screens.open(Screens.nextStarted(consult));
             // A consultation of the internet hospital is written up as a case record, with 开处方 beside it.
@@ -113,6 +119,54 @@ public class ConsultActionsTest {
         }
     }
 
+    @Test(timeout = 120_000)
+    public void anAcceptedInquiryOfAnotherChannelEndsOnceItsAdviceIsWritten() {
+        // The seeded waiting inquiry of 李秀英's of another channel (B02) than the internet hospital's.
+        List<JsonObject> consultations = StandIn.SERVER.store.rows("consultations");
+        JsonObject inquiry = StandIn.SERVER.store.find("consultations", "idPerform", "1026121705");
+        JsonObject seeded = inquiry.deepCopy();
+        try {
+            PatientConsultActivity consult = waitingList("李秀英");
+            RecyclerView waiting = consult.findViewById(R.id.rv_record);
+            View row = null;
+            for (int i = 0; i < waiting.getChildCount(); i++) {
+                Object item = ((BaseQuickAdapter<?, ?>) waiting.getAdapter()).getItem(waiting.getChildAdapterPosition(waiting.getChildAt(i)));
+                if ("1026121705".equals(((PatInquiryListVo.UnConsultingListBean) item).idPerform)) row = waiting.getChildAt(i);
+            }
+            assertNotNull("no inquiry 1026121705 waits in\n" + Screens.visibleText(waiting), row);
+            Screens.tap(row.findViewById(R.id.iv_accepts));
+            ChatActivity chat = Screens.open(Screens.nextStarted(consult));
+
+            // Not of the internet hospital: the chat offers 写建议, without 开处方, and ending asks for the advice first.
+            Screens.waitFor(() -> "写建议".contentEquals(((TextView) chat.findViewById(R.id.tv_states)).getText()));
+            assertEquals(View.GONE, chat.findViewById(R.id.ll_openRecipe).getVisibility());
+            endFromTheMenu(chat);
+            Dialog asked = ShadowDialog.getLatestDialog();
+            Screens.waitFor(() -> Screens.visibleText(asked).contains("请完成咨询建议书写"));
+            Screens.tap(Screens.withText(asked.getWindow().getDecorView(), "知道了"));
+
+            Screens.tap(chat.findViewById(R.id.ll_caseHistory));
+            WriteAdviceActivity advice = Screens.open(Screens.nextStarted(chat));
+            Screens.waitFor(() -> "李秀英".contentEquals(((TextView) advice.findViewById(com.fentedex.prescribe.R.id.tv_patient_name)).getText()));
+            ((EditText) advice.findViewById(com.fentedex.prescribe.R.id.et_desc)).setText("餐后血糖偏高");
+            ((EditText) advice.findViewById(com.fentedex.prescribe.R.id.et_advice)).setText("控制主食，餐后散步半小时");
+            Screens.tap(advice.findViewById(com.fentedex.prescribe.R.id.tv_submit));
+            Screens.waitFor(advice::isFinishing);
+            JsonObject record = StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121705");
+            assertEquals("控制主食，餐后散步半小时", record.get("healthGuidance").getAsString());
+            assertEquals(record.get("idMroup"), inquiry.get("idMroup"));
+
+            endFromTheMenu(chat);
+            Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            Screens.waitFor(() -> Screens.toasted("服务已结束"));
+            assertEquals("1", inquiry.get("sdActive").getAsString());
+        } finally {
+            consultations.set(consultations.indexOf(inquiry), seeded);
+            StandIn.SERVER.store.rows("prescribeRecords").remove(StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121705"));
+            StandIn.SERVER.store.rows("imMessages").removeIf(m -> m.has("idorder") && "1026121705".equals(m.get("idorder").getAsString()));
+        }
+    }
+
     private static void endFromTheMenu(ChatActivity chat) {
         Screens.tap(chat.findViewById(R.id.ll_end));
         PopupWindow menu = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -129,11 +183,11 @@ public class ConsultActionsTest {
         return inquiry;
     }
 
-    private static PatientConsultActivity waitingList() {
+    private static PatientConsultActivity waitingList(String name) {
         PatientTab.open();
         PatentIntent.openPatientConsultActivity();
         PatientConsultActivity consult = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        Screens.waitFor(() -> Screens.visibleText(consult.findViewById(R.id.rv_record)).contains("张伟"));
+        Screens.waitFor(() -> Screens.visibleText(consult.findViewById(R.id.rv_record)).contains(name));
         return consult;
     }
 }
