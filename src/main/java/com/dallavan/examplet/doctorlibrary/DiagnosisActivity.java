@@ -150,8 +150,8 @@ public class DiagnosisActivity extends BaseActivity {
             dieListBean.setSn(i + 1);
             dieList.get(i).setFgDiemaj(i == 0 ? 1 : 0);
         }
-        // The first row must have a name. An empty list passes this check.
-        if (dieList.size() > 0 && TextUtils.isEmpty(dieList.get(0).getNa())) {
+        // The first row must have a name. An empty list fails this check.
+        if (dieList.size() == 0 || TextUtils.isEmpty(dieList.get(0).getNa())) {
             showToast("请添加主要诊断");
         } else {
 
