@@ -80,6 +80,14 @@ public class DiagnosisSearchActivity extends BaseActivity {
         downTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private DiagnosisSearchAdapter diagnosisSearchAdapter;
 
     private void initadapter() {
@@ -137,6 +145,7 @@ public class DiagnosisSearchActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 //实现输入内容改变时的逻辑
                 if (TextUtils.isEmpty(newText)) {
+                    downTimer.cancel();
                     rySearch.setVisibility(View.GONE);
                 } else {
                     startSearch(newText);

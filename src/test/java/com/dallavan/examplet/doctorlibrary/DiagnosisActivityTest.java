@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,5 +56,18 @@ public class DiagnosisActivityTest {
         JsonObject visit = StandIn.SERVER.store.find("zlgOutpatients", "outpNo", drugs.getStringExtra("outpNo"));
         assertEquals("原发性高血压", visit.getAsJsonArray("dieList").get(0).getAsJsonObject().get("na").getAsString());
         StandIn.SERVER.store.rows("zlgOutpatients").remove(visit);
+    }
+
+    /** Clearing the search text before the search runs leaves no results showing. */
+    @Test
+    public void clearedSearchShowsNoResults() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        DiagnosisSearchActivity search = Screens.open(new Intent(main, DiagnosisSearchActivity.class).putExtra("requestCode", 1001));
+        SearchView field = search.findViewById(R.id.searchEdit);
+        field.setQuery("高血压", false);
+        field.setQuery("", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.idle();
+        assertEquals(View.GONE, search.findViewById(R.id.ry_Search).getVisibility());
     }
 }

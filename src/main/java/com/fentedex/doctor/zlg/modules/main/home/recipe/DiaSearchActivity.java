@@ -102,6 +102,14 @@ public class DiaSearchActivity extends BaseAppCompatActivity {
         downTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setEmpty(String msg) {
         tvEmpty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n" + msg + "\n\n"));
     }
