@@ -182,6 +182,7 @@ public class DrugActivity extends BaseActivity {
                 data.add(itemsBean);
             }
             detailsAdapter.notifyDataSetChanged();
+            showView();
         }
     }
 
