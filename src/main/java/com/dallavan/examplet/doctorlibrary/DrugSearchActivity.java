@@ -131,6 +131,7 @@ public class DrugSearchActivity extends BaseActivity {
             public boolean onQueryTextChange(String newText) {
                 // Clearing the text hides the results and sends no query.
                 if (TextUtils.isEmpty(newText)) {
+                    downTimer.cancel();
                     rySearch.setVisibility(View.GONE);
                 } else {
                     startSearch(newText);
@@ -172,5 +173,13 @@ public class DrugSearchActivity extends BaseActivity {
     @OnClick(R.id.ll_Cencle)
     public void onViewClicked() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
     }
 }

@@ -109,6 +109,14 @@ public class CloudMedSearchActivity extends BaseAppCompatActivity {
         downTimer.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void setEmpty(String text) {
         tvEmpty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n" + text + "\n\n"));
     }
