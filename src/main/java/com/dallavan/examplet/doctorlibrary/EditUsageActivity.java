@@ -164,9 +164,9 @@ public class EditUsageActivity extends BaseActivity {
                 //                加载适配器
                 spinner1.setAdapter(adapter1);
                 spinner1.setSelection(usg);
-                // Enabled only on success; after a failure the button stays disabled and the
-                // screen can only be left with back.
-                tvSure.setEnabled(true);
+                // Enabled only on success with both lists filled; otherwise the button stays
+                // disabled and the screen can only be left with back.
+                tvSure.setEnabled(!items.isEmpty() && !usgeBeans.isEmpty());
             }
 
             @Override
@@ -204,7 +204,7 @@ public class EditUsageActivity extends BaseActivity {
         // num stays within 1 to 99 because of the plus and minus handlers.
         itemsBean.setQuanPdOrd(num);
         itemsBean.setQuanPkgunit(Double.parseDouble(etIdFreqcaDef.getText().toString()));
-        itemsBean.setCnDaysMedord(Integer.parseInt(etDate.getText().toString()));
+        itemsBean.setCnDaysMedord((int) Math.ceil(Double.parseDouble(etDate.getText().toString())));
         itemsBean.setIdUsgeDef(idUsgeDef);
         itemsBean.setIdFreqcaDef(idFreqcaDef);
         itemsBean.setUsgeMedord(spinner1.getSelectedItem().toString());

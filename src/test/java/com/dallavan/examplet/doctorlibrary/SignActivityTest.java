@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dallavan.examplet.doctorlibrary.bean.DiagnosisQuery;
+import com.dallavan.examplet.doctorlibrary.bean.ItemsBean;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.ZlgLogin;
@@ -79,6 +80,25 @@ public class SignActivityTest {
         // The prescription history opens the visit's e-prescription by its number.
         SignSuccessActivity history = Screens.open(new Intent(main, SignSuccessActivity.class).putExtra("idPhrmed", "MZ-SIGN-1").putExtra("cdHisPrescrip", "1"));
         assertEquals(1, pictures(history));
+    }
+
+    /** Days given as a fraction are rounded up to whole days, not taken by a crash of the dosage screen. */
+    @Test
+    public void fractionalDaysAreRoundedUp() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        DrugActivity drugs = Screens.open(new Intent(main, DrugActivity.class)
+                .putExtra("id_patient", "79003").putExtra("outpNo", "MZ-SIGN-1").putExtra("PatientBean", new DiagnosisQuery.PatientBean()));
+        Screens.tap(drugs.tvAddDrug);
+        DrugSearchActivity search = Screens.open(Screens.nextStarted(drugs));
+        ((SearchView) search.findViewById(R.id.searchEdit)).setQuery("氨氯地平", false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.idle();
+        ((RecyclerView) search.findViewById(R.id.ry_Search)).getChildAt(0).performClick();
+        EditUsageActivity usage = Screens.open(Screens.nextStarted(search));
+        usage.etIdFreqcaDef.setText("5");
+        usage.etDate.setText("1.5");
+        Screens.tap(usage.tvSure);
+        assertEquals(2, ((ItemsBean) Screens.nextStarted(usage).getParcelableExtra("DrugItemsBean")).getCnDaysMedord());
     }
 
     private static int pictures(Activity screen) {
