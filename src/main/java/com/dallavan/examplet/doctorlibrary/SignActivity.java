@@ -105,6 +105,7 @@ public class SignActivity extends BaseActivity {
         // Each drug is wrapped in a SignBean and sent as "persList", along with the patient id and
         // the outpatient number.
         List<SignBean> list = new ArrayList<>();
+        if (itemsBeanList != null)
         for (ItemsBean itemsBean : itemsBeanList
                 ) {
             list.add(new SignBean(itemsBean));
