@@ -34,9 +34,16 @@ public class DiagnosisAdapter extends BaseCompatAdapter<DiagnosisQuery.DieListBe
      */
     @Override
     protected void convert(BaseViewHolder helper, DiagnosisQuery.DieListBean item) {
+        TextView tvLabel = helper.getView(R.id.tv_zhenduan);
+        if (tvLabel.getTag(R.id.tv_zhenduan) == null) {
+            tvLabel.setTag(R.id.tv_zhenduan, tvLabel.getText());
+        }
         if (helper.getLayoutPosition() == 0) {
             helper.setText(R.id.tv_zhenduan, "主要诊断");
             helper.getView(R.id.tv_det).setVisibility(View.GONE);
+        } else {
+            tvLabel.setText((CharSequence) tvLabel.getTag(R.id.tv_zhenduan));
+            helper.getView(R.id.tv_det).setVisibility(View.VISIBLE);
         }
         TextView tvDiagnosis = helper.getView(R.id.tv_other);
         // The hint shows while the name is null or empty.
