@@ -66,6 +66,9 @@ public abstract class BaseActivity extends AppCompatActivity implements IProgres
     }
 
     private void startProgress(int current, int end) {
+        if (animatorEnd != null) {
+            animatorEnd.cancel();
+        }
         // Reset to 0 and full opacity, so a fade-out left over from an earlier call leaves no
         // trace.
         loading_progress_bar.setProgress(0);

@@ -446,6 +446,9 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity implemen
      * The bar is reset and made visible before animating from start to end over 1.5 s.
      */
     private void startProgressAnimation(int start, int end) {
+        if (null != animatorEnd) {
+            animatorEnd.cancel();
+        }
         loading_progress_bar.setProgress(0);
         loading_progress_bar.setVisibility(View.VISIBLE);
         loading_progress_bar.setAlpha(1);
