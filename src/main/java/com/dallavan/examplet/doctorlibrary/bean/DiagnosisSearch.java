@@ -60,7 +60,7 @@ public class DiagnosisSearch implements Serializable {
      * One search hit. DieListBean(ItemsBean) copies cd, idDie and na from it. None of the fields
      * has a default, so absent keys leave null.
      */
-    public static class ItemsBean {
+    public static class ItemsBean implements Serializable {
         /**
          * cd : 01.402
          * cdIcd : BJ00.x021
