@@ -171,6 +171,10 @@ public class ItemsBean implements Parcelable {
         this.priUnitSale = priUnitSale;
     }
 
+    public void setPriUnitSale(double priUnitSale) {
+        this.priUnitSale = priUnitSale;
+    }
+
     public void setCnFactorBasSale(double cnFactorBasSale) {
         this.cnFactorBasSale = cnFactorBasSale;
     }
