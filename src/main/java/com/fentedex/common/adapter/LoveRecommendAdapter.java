@@ -48,6 +48,6 @@ public class LoveRecommendAdapter extends BaseQuickAdapter<LoveRecommendEntity.R
         tvOriginalPrice.setText(String.format(formatPrice, item.getPriceSvset()));
         // Strikes through the original price so it reads as the pre-discount amount next to
         // tv_price.
-        tvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvOriginalPrice.getPaint().setFlags(tvOriginalPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }
