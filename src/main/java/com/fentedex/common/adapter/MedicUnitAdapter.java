@@ -25,11 +25,13 @@ public class MedicUnitAdapter extends BaseQuickAdapter<DicChildVo, BaseViewHolde
         TextView textView = helper.getView(R.id.tvUnit);
         View view = helper.getView(R.id.viewLine);
         String content = item.getNaSdca();
-        // An empty name leaves the text untouched, so a recycled row keeps the text it was last
+        // An empty name clears the text, so a recycled row does not keep the text it was last
         // bound with.
         if (!TextUtils.isEmpty(content)) {
             textView.setText(content);
+        } else {
+            textView.setText("");
         }
-        view.setVisibility(position == getData().size() ? View.GONE : View.VISIBLE);
+        view.setVisibility(position - getHeaderLayoutCount() == getData().size() - 1 ? View.GONE : View.VISIBLE);
     }
 }
