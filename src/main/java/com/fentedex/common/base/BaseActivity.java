@@ -344,7 +344,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     protected void onDestroy() {
         super.onDestroy();
         dismissDialog();
-        dismissDelayCloseDialog();
+        dismissDelayDialog();
         if (handler != null) {
             handler.removeMessages(DISMISS_DELAY_DIALOG);
         }
