@@ -117,7 +117,7 @@ public class BloodPressureReportListEntity implements Parcelable {
 
 
     /**
-     * Paging data. Its parcel order is current, hitCount, pages, searchCount, size, total, with
+     * Paging data. Its parcel order is current, hitCount, pages, searchCount, size, total, records, with
      * booleans written as bytes of 1 or 0.
      */
     public static class DhmtcPressureReportPagesBean implements Parcelable {
@@ -140,6 +140,7 @@ public class BloodPressureReportListEntity implements Parcelable {
             searchCount = in.readByte() != 0;
             size = in.readInt();
             total = in.readInt();
+            records = in.createTypedArrayList(RecordsBean.CREATOR);
         }
 
         /**
@@ -154,6 +155,7 @@ public class BloodPressureReportListEntity implements Parcelable {
             dest.writeByte((byte) (searchCount ? 1 : 0));
             dest.writeInt(size);
             dest.writeInt(total);
+            dest.writeTypedList(records);
         }
 
         @Override
