@@ -79,7 +79,7 @@ public class LoveRecommendEntity {
     }
 
     public RecordsBean getRecordsBean() {
-        return new RecordsBean();
+        return recordsBean != null ? recordsBean : new RecordsBean();
     }
 
     public void setRecordsBean(RecordsBean recordsBean) {
