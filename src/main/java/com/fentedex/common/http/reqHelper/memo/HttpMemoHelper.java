@@ -71,7 +71,9 @@ public class HttpMemoHelper {
                         // The dialog opened here is closed in both onSuccess and onFailure; any
                         // new exit path must close it too.
                         super.onStart();
-                        activity.showDialog();
+                        if (showLoading) {
+                            activity.showDialog();
+                        }
                     }
 
                     @Override
@@ -79,7 +81,9 @@ public class HttpMemoHelper {
 
                         // Closed before the result is checked so it also closes when the save is
                         // rejected.
-                        activity.dismissDialog();
+                        if (showLoading) {
+                            activity.dismissDialog();
+                        }
                         // Only a result of exactly 1 counts as saved; any other value shows a
                         // toast and the callback hears nothing.
                         if (integer == 1) {
@@ -96,7 +100,9 @@ public class HttpMemoHelper {
                     // again; isOnComplete is not passed on.
                     @Override
                     public void onFailure(String s, String s1, boolean b) {
-                        activity.dismissDialog();
+                        if (showLoading) {
+                            activity.dismissDialog();
+                        }
                         activity.showToast(s1);
                         if (callBack != null) {
                             callBack.onFailure(s, s1);
