@@ -28,7 +28,11 @@ public class ActivityUtils {
      */
     public static boolean isActivityTop(Class cls) {
         // Compares full class names, so a subclass of cls on top does not count as a match.
-        String name = ActivityUtils.getTopActivity().getClass().getName();
+        Activity top = ActivityUtils.getTopActivity();
+        if (top == null) {
+            return false;
+        }
+        String name = top.getClass().getName();
         return name.equals(cls.getName());
     }
 
