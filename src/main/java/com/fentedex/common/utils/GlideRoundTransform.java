@@ -13,6 +13,7 @@ import android.graphics.Shader;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -189,13 +190,27 @@ public class GlideRoundTransform extends CenterCrop {
     }
 
     @Override
+    public boolean equals(Object o) {
+        if (o instanceof GlideRoundTransform) {
+            GlideRoundTransform other = (GlideRoundTransform) o;
+            return Float.compare(mRadius, other.mRadius) == 0 && mCornerType == other.mCornerType;
+        }
+        return false;
+    }
+
+    @Override
     public int hashCode(){
-        return 983560499;
+        int result = ID.hashCode();
+        result = 31 * result + Float.floatToIntBits(mRadius);
+        result = 31 * result + (mCornerType == null ? 0 : mCornerType.hashCode());
+        return result;
     }
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
         messageDigest.update(ID_BYTES);
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(mRadius).array());
+        messageDigest.update(String.valueOf(mCornerType).getBytes(CHARSET));
     }
 
     /**
