@@ -273,13 +273,13 @@ public class MobClickAgentEventIdUtils {
 
     public static final String HMTC_YSAPP_30019 = "hmtc_ysapp_30019";//云识-地图-查看详情
 
-    public static final String HMTC_YSAPP_31001 = "hmtc_ysapp_32001";//云识-云业绩-查看业绩
+    public static final String HMTC_YSAPP_31001 = "hmtc_ysapp_31001";//云识-云业绩-查看业绩
 
-    public static final String HMTC_YSAPP_31002 = "hmtc_ysapp_32002";//云识-云业绩-生成图表
+    public static final String HMTC_YSAPP_31002 = "hmtc_ysapp_31002";//云识-云业绩-生成图表
 
-    public static final String HMTC_YSAPP_31003 = "hmtc_ysapp_32003";//云识-云业绩-保存板块
+    public static final String HMTC_YSAPP_31003 = "hmtc_ysapp_31003";//云识-云业绩-保存板块
 
-    public static final String HMTC_YSAPP_31004 = "hmtc_ysapp_32004";//云识-云业绩-保存数据
+    public static final String HMTC_YSAPP_31004 = "hmtc_ysapp_31004";//云识-云业绩-保存数据
 
 
 
