@@ -75,7 +75,8 @@ public class NotificationUtils {
                     .setSmallIcon(R.mipmap.gxy_jzgx_ic_launcher);
             // A null intent leaves the notification with no tap action.
             if (intent != null){
-                builder.setContentIntent(PendingIntent.getActivity(mContext,0,intent,0));
+                builder.setContentIntent(PendingIntent.getActivity(mContext, ID, intent,
+                        PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
             }
             notification = builder.build();
         }
@@ -88,7 +89,7 @@ public class NotificationUtils {
                     .setContentText(text);
 
             if (intent != null){
-                builder.setContentIntent(PendingIntent.getActivity(mContext, 0, intent, 0));
+                builder.setContentIntent(PendingIntent.getActivity(mContext, ID, intent, PendingIntent.FLAG_UPDATE_CURRENT));
             }
 
             notification = builder.build();
