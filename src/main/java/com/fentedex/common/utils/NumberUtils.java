@@ -17,7 +17,7 @@ public class NumberUtils {
         // Null, empty or point-less strings come back unchanged.
         if (!TextUtils.isEmpty(numstr) && numstr.contains(".")){
             double ss = Double.parseDouble(numstr);
-            BigDecimal b = new BigDecimal(ss);
+            BigDecimal b = BigDecimal.valueOf(ss);
             ss = b.setScale(1,RoundingMode.DOWN).doubleValue();
             return String.valueOf(ss);
         }
@@ -32,7 +32,7 @@ public class NumberUtils {
     public static String KeepDecimals(int scale , double numstr){
         // RoundingMode.DOWN truncates toward zero to one decimal, e.g. 2.38 gives 2.3 and -2.38
         // gives -2.3.
-        BigDecimal b = new BigDecimal(numstr);
+        BigDecimal b = BigDecimal.valueOf(numstr);
         double ss = b.setScale(1,RoundingMode.DOWN).doubleValue();
         return String.valueOf(ss);
     }
