@@ -23,10 +23,9 @@ public class RegionUtils {
     private static String readAssetsProvinceCityJson(Context context) {
         // Stays null when the asset cannot be opened or read.
         String json = null;
-        try {
+        //从assets目录下读取Json
+        try (BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open("provinceCity.json")))) {
             StringBuffer buffer = new StringBuffer();
-            //从assets目录下读取Json
-            BufferedReader bufReader = new BufferedReader(new InputStreamReader(context.getResources().getAssets().open("provinceCity.json")));
 
             String line = "";
             // readLine strips line breaks, which the JSON parser does not need.
