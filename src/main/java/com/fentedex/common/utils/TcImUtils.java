@@ -78,8 +78,8 @@ public class TcImUtils {
 
     /**
      * Fetches new IM info and stores it under the same keys checkLoginState reads. It then
-     * re-initialises the SDK and logs in again. If the data is null or the request fails, the
-     * listener is never called.
+     * re-initialises the SDK and logs in again. If the data is null, the listener is never called;
+     * if the request fails, the listener gets onFail.
      */
     public static void getImInfoDetail(RxAppCompatActivity activity, OnLoginListener onLoginListener) {
         HttpReqHelper.reqHttpResBean(activity, CommonApiServiceUtils.createService().getImInfoDetail(),
@@ -116,6 +116,8 @@ public class TcImUtils {
 
                     @Override
                     public void onFailure(String code, String msg, boolean isNetError) {
+                        if (onLoginListener != null)
+                            onLoginListener.onFail(6206, msg);
                     }
                 });
     }
