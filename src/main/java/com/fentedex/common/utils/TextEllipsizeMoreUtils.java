@@ -33,6 +33,7 @@ public class TextEllipsizeMoreUtils {
         if(desc == null){
             return;
         }
+        tv.setTag(false);
         tv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -112,6 +113,7 @@ public class TextEllipsizeMoreUtils {
         if(cotent == null){
             return;
         }
+        tv.setTag(false);
         tv.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -169,7 +171,7 @@ public class TextEllipsizeMoreUtils {
                 //设置圆角背景色
                 spannableStringBuilder.setSpan(foregroundColorSpan, ellipsize.length() - 4, ellipsize.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-                if (lenghtCount > 0){
+                if (lenghtCount > 0 && ellipsize.length() - 4 > old_lenght + 1){
                     //设置透明色，只是占位！
                     ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.GXY_JZGX_TRANSPARENT));
                     // Characters appended after the original text are made transparent so that
