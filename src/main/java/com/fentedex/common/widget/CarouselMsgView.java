@@ -108,7 +108,7 @@ public class CarouselMsgView<P> extends FrameLayout {
 		if (isPlay) {
 			this.updateTipAndPlayAnimation();
 		} else {
-			bringChildToFront(ll_tip_in);
+			bringChildToFront(ll_tip_out);
 		}
 	}
 

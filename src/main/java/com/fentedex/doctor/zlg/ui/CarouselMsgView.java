@@ -95,7 +95,7 @@ public class CarouselMsgView<P> extends FrameLayout {
         if (isPlay) {
             updateTipAndPlayAnimation();
         } else {
-            bringChildToFront(ll_tip_in);
+            bringChildToFront(ll_tip_out);
         }
     }
 
