@@ -101,8 +101,8 @@ public class LoveRecommendDialog extends DialogFragment {
             String format = getActivity().getResources().getString(R.string.gxy_jzgx_commodity_price);
             tv_price_original.setVisibility(View.VISIBLE);
             tv_price_original.setText(String.format(format, originanlPrice));
-            // setFlags replaces all of the paint's flags with the strike-through flag alone.
-            tv_price_original.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // The strike-through flag is added to the paint's existing flags.
+            tv_price_original.getPaint().setFlags(tv_price_original.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             tv_price_original.setVisibility(View.GONE);
         }

@@ -33,8 +33,8 @@ public class RecommendQrPopupWindow extends BasePopupWindow {
         tv_title = (TextView) view.findViewById(R.id.tv_title);
         tv_price = (TextView) view.findViewById(R.id.tv_price);
         tv_old_price = (TextView) view.findViewById(R.id.tv_old_price);
-        // setFlags replaces the existing paint flags, leaving only strike-through set.
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // The strike-through flag is added to the paint's existing flags.
+        tv_old_price.getPaint().setFlags(tv_old_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // Same placeholder for loading, failure and an empty URL, so the icon area never stays
         // blank.
