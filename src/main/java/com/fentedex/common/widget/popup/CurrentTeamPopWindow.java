@@ -49,9 +49,11 @@ public class CurrentTeamPopWindow extends BasePopupWindow{
                 ivSelect.setVisibility(item.getFgDefault()==1?View.VISIBLE:View.GONE);
                 tvTeam.setSelected(item.getFgDefault()==1);
                 String nmItemView = item.getNmItemView();
-                // An empty name leaves the row's text as it is.
+                // An empty name clears the row's text.
                 if(!TextUtils.isEmpty(nmItemView)){
                     tvTeam.setText(nmItemView);
+                }else{
+                    tvTeam.setText("");
                 }
             }
         };
