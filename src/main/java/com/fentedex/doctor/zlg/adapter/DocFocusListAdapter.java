@@ -99,6 +99,9 @@ public class DocFocusListAdapter extends CommonAdapter<DocFocusListVo> {
 
         if (bean.avator != null) {
             ImageLoader.getInstance().displayImage(bean.getAvator(), iv_head, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(iv_head);
+            iv_head.setImageDrawable(null);
         }
 
     }
