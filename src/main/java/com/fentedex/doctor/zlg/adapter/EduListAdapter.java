@@ -68,6 +68,7 @@ public class EduListAdapter extends CommonAdapter<Education>{
 
         if(!StrUtils.isEmpty(education.getDesc())) {
             viewHolder.setText(R.id.tv_content, education.getDesc());
+            viewHolder.setVisibility(R.id.tv_content,true);
         }else{
             // The description view is hidden only when the description is empty.
             viewHolder.setVisibility(R.id.tv_content,false);
@@ -85,12 +86,17 @@ public class EduListAdapter extends CommonAdapter<Education>{
             ViewGroup.LayoutParams layoutParams = mRecyclerView.getLayoutParams();
             // The height is 10/13 of one thumbnail, so 310px gives 238px.
             layoutParams.height = (int) (imageWidth*0.7692307692307693);
+            if(mRecyclerView.getTag() == null){
+                mRecyclerView.setTag(layoutParams.width);
+            }
             // One or two covers narrow the list to fit, with 10dp allowed per image. Three or more
             // keep the layout width.
             if(education.getCover().size()==1){
                 layoutParams.width = imageWidth + SizeUtil.dip2px(mContext,10);
             }else if(education.getCover().size()==2){
                 layoutParams.width = (imageWidth * 2) + SizeUtil.dip2px(mContext,20);
+            }else{
+                layoutParams.width = (Integer) mRecyclerView.getTag();
             }
             mRecyclerView.setLayoutParams(layoutParams);
 
