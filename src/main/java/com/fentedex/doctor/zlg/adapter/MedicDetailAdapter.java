@@ -62,9 +62,9 @@ public class MedicDetailAdapter extends BaseAdapter {
         TextView tvContactPatient = (TextView) view.findViewById(R.id.tv_contact_patient);
         TextView tvMedicineInfo = (TextView) view.findViewById(R.id.tv_medicine_info);
 
-        // Gender 1 maps to 男 and 2 to 女. Any other value leaves gender null, which the
-        // concatenation below shows as the text "null".
-        String gender = null;
+        // Gender 1 maps to 男 and 2 to 女. Any other value leaves gender empty, so nothing is
+        // shown for it.
+        String gender = "";
         if (1 == medicDetail.getGender()) {
             gender = "男";
         } else if (2 == medicDetail.getGender()) {
@@ -88,6 +88,7 @@ public class MedicDetailAdapter extends BaseAdapter {
             for (int i = 0; i < medicDetail.getGroup().size(); i++) {
                 stringBuilder.append("、" + medicDetail.getGroup().get(i).getGroupName());
             }
+            tvTags.setText(stringBuilder.substring(1));
         } else
             tvTags.setVisibility(View.GONE);
 

@@ -89,6 +89,34 @@ public class MsgCenterActivityTest {
         }
     }
 
+    /** A medication notice's patient shows his labels as his groups: 张建华 is labelled 复诊提醒. */
+    @Test
+    public void aMedicationNoticeShowsThePatientsGroups() {
+        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "zfol-n12g");
+        notice.addProperty("docid", "z1001");
+        notice.addProperty("type", 12);
+        notice.addProperty("title", "用药提醒");
+        notice.addProperty("content", "本周有患者需要关注用药");
+        notice.addProperty("noticeTime", java.time.LocalDate.now().minusDays(1) + " 09:00");
+        notice.addProperty("read", false);
+        StandIn.SERVER.store.rows("zlgNotices").add(notice);
+        try {
+            MessagesActivity notices = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class));
+            View row = Screens.withText(notices.getWindow().getDecorView(), "本周有患者需要关注用药");
+            while (row.findViewById(R.id.tv_details) == null) row = (View) row.getParent();
+            Screens.tap(row.findViewById(R.id.tv_details));
+            String shown = Screens.visibleText(Screens.<MedicDetailActivity>open(Screens.nextStarted(notices)));
+            assertTrue(shown, shown.contains("张建华 男") && shown.contains("复诊提醒"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgNotices").remove(notice);
+            for (String id : new String[]{"n1", "n2"}) {
+                StandIn.SERVER.store.find("zlgNotices", "id", id).addProperty("read", false);
+            }
+        }
+    }
+
     /** A doctor with no notices sees the empty list's notice. */
     @Test
     public void noNoticesShowsTheEmptyList() {
