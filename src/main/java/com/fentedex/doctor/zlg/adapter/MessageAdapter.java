@@ -86,6 +86,8 @@ public class MessageAdapter extends BaseAdapter{
                     intent.putExtra("page_type",messageInfos.get(position).getType());
                 }else if (12 == messageInfos.get(position).getType()){
                     intent.setClass(context, MedicDetailActivity.class);
+                }else {
+                    return;
                 }
                 intent.putExtra("title",messageInfos.get(position).getTitle());
                 intent.putExtra("content",messageInfos.get(position).getContent());
