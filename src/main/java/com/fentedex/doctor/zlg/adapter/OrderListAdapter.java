@@ -29,11 +29,11 @@ public class OrderListAdapter extends CommonAdapter<Order> {
 
 	/**
 	 * Colors the first 5 characters, exactly the length of "下单时间：" and "预约状态：". Any input shorter
-	 * than 5, including showName, makes setSpan throw.
+	 * than 5, including showName, is colored in full.
 	 */
 	private SpannableStringBuilder getSpannable(String s) {
 		SpannableStringBuilder builder = new SpannableStringBuilder(s);
-		builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color)), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		builder.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.text_color)), 0, Math.min(5, builder.length()), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		return builder;
 	}
 
