@@ -126,6 +126,7 @@ public class    PatientAdapter extends BaseAdapter {
                 if (StrUtils.isEmpty(patient.getAge()) || Integer.valueOf(patient.getAge()) <= 0) {
                     tvAge.setVisibility(View.GONE);
                 } else {
+                    tvAge.setText(String.valueOf(patient.getAge()));
                     tvAge.setVisibility(View.VISIBLE);
                 }
             }
@@ -267,6 +268,7 @@ public class    PatientAdapter extends BaseAdapter {
      */
     private void initAutoLL(List<Label> beans, final LinearLayout flLabel) {
         flLabel.removeAllViews();
+        textViews.clear();
         LinearLayout linearLayoutLine = new LinearLayout(context);//每行都是新new的linearlayout
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, (int) dipToPx(10), 0, 0);
@@ -300,11 +302,14 @@ public class    PatientAdapter extends BaseAdapter {
             // A label wider than the whole area gets a row to itself. isFirst then forces the
             // following label onto yet another row.
             if (mMmaxWidth < tvLabel.getMeasuredWidth()) {
-                flLabel.addView(linearLayoutLine);
+                if (linearLayoutLine.getChildCount() > 0) {
+                    flLabel.addView(linearLayoutLine);
+                }
                 linearLayoutLine = new LinearLayout(context);//每行都是新new的linearlayout
                 linearLayoutLine.setLayoutParams(params);
                 linearLayoutLine.addView(tvLabel);
                 isFirst = true;
+                remainWidht = mMmaxWidth;
                 continue;
             }
             if (remainWidht < (tvLabel.getMeasuredWidth())) {//如果本行剩余的宽度小于子元素宽度则另起一行
