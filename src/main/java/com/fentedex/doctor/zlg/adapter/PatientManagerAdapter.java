@@ -99,6 +99,7 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
             holder.setText(R.id.tv_name, data.getRealname());
 
             int sex = data.getGender();
+            holder.setVisibility(R.id.tv_age, true);
             if (sex == 2) {
                 holder.setText(R.id.tv_age, SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_sex_female).append(" " + data.getAge()));
                 holder.setBackground(R.id.tv_age, R.drawable.shape_bg_sex_female);
@@ -106,6 +107,7 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
                 holder.setText(R.id.tv_age, SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_sex_male).append(" " + data.getAge()));
                 holder.setBackground(R.id.tv_age, R.drawable.shape_bg_sex_male);
             } else {
+                holder.setText(R.id.tv_age, data.getAge());
                 holder.setBackground(R.id.tv_age, R.drawable.shape_bg_sex_male);
                 // Only used when gender is neither 1 nor 2. A non-empty age must be numeric,
                 // otherwise Integer.valueOf throws. The label is shown only for an age above zero.
@@ -192,8 +194,10 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
 
             LinearLayout ll_label = holder.getView(R.id.ll_labels);
             ll_label.removeAllViews();
+            ll_label.setTag(data);
 
-            if (data.getTags().size() > 0) {
+            if (data.getTags() != null && data.getTags().size() > 0) {
+                holder.setVisibility(R.id.ll_labels_root, true);
                 holder.setVisibility(R.id.iv_label, true);
                 holder.setImageView(R.id.iv_label, R.mipmap.ic_label);
                 holder.setVisibility(R.id.tv_label, false);
@@ -206,7 +210,9 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
                         @Override
                         public void run() {
                             mMmaxWidth = ll_label.getWidth();
-                            initAutoLL(data.getTags(), ll_label);
+                            if (ll_label.getTag() == data) {
+                                initAutoLL(data.getTags(), ll_label);
+                            }
                         }
                     }, 200);
                 } else {
@@ -408,6 +414,7 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
     // 动态添加LinearLayout
     protected void initAutoLL(final List<Label> mData, LinearLayout layout) {
         layout.removeAllViews();
+        textViews.clear();
         LinearLayout ll_linearlayout = new LinearLayout(mContext);
         LinearLayout.LayoutParams ll_linearlayoutLp = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
