@@ -101,8 +101,8 @@ public class PatientMedicalAdapter extends CommonAdapter<Object> {
             // Whole-number doses lose the trailing ".0". For example, 2.0 with unit code 1 shows
             // as "2片/次".
             String dose = String.valueOf(medicalInfo.getHowLong());
-            if (dose.contains(".0")){
-                dose = dose.replace(".0","");
+            if (dose.endsWith(".0")){
+                dose = dose.substring(0, dose.length() - 2);
             }
             medic.tv_medicine_dose.setText(dose + unit+"/次");
             medic.tv_take_medicine_status.setText(status);

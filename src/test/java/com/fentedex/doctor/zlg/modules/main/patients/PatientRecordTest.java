@@ -213,6 +213,20 @@ public class PatientRecordTest {
     }
 
     @Test(timeout = 120_000)
+    public void aDoseWithAZeroAfterThePointIsShownAsRecorded() {
+        JsonObject medic = StandIn.SERVER.store.find("zlgMedics", "yltBasicsId", "79001").deepCopy();
+        medic.addProperty("medicName", "缬沙坦胶囊");
+        medic.addProperty("howLong", 2.05);
+        StandIn.SERVER.store.rows("zlgMedics").add(medic);
+        try {
+            String shown = Screens.visibleText(open(hub(), "用药信息", "缬沙坦胶囊"));
+            assertTrue(shown, shown.contains("2.05片/次"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgMedics").remove(medic);
+        }
+    }
+
+    @Test(timeout = 120_000)
     public void theLabelsChosenForThePatientAreSaved() {
         PatientInfoNewActivity hub = hub();
         Screens.tap(hub.findViewById(R.id.ll_labels_root));
