@@ -138,6 +138,7 @@ public class PatientReportAdapter extends BaseAdapter {
         Patient patient = list.get(position);
         // Resets to the placeholder first so a recycled row does not show the previous patient's
         // photo while the new one loads.
+        ImageLoader.getInstance().cancelDisplayTask(viewHolder.iv_head);
         viewHolder.iv_head.setImageResource(R.mipmap.ic_patient_head);
         // create_time must be epoch milliseconds as a numeric string. Anything else throws
         // NumberFormatException.
