@@ -51,6 +51,8 @@ public class RecommendAdapter extends CommonAdapter<SmartRecommendVo> {
             // invisible.
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv_bloodPressure.setCompoundDrawables(drawable,null,null,null);
+        } else {
+            tv_bloodPressure.setCompoundDrawables(null,null,null,null);
         }
         tv_bloodPressure.setText(item.getBloodPressure());
         tv_phone.setText(item.comTele);
