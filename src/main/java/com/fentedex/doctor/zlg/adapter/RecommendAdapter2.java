@@ -73,6 +73,8 @@ public class RecommendAdapter2 extends CommonAdapter<SmartRecommendVo> {
             Drawable drawable = mContext.getResources().getDrawable(BloodUtil.getImage(item.fgExLevel));
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getMinimumHeight());
             tv_bloodPressure.setCompoundDrawables(drawable, null, null, null);
+        } else {
+            tv_bloodPressure.setCompoundDrawables(null, null, null, null);
         }
         //筛查
         if (item.isFgStatus()){
