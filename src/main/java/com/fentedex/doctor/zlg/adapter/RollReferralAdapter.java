@@ -45,10 +45,13 @@ public class RollReferralAdapter extends CommonAdapter<RollListVo> {
             tvDoctorName.setText(item.getNmDocReq());
             tvTime.setText(item.getDtmReq());
             // The pair holds a background resource in first and the label text in second. On null,
-            // the state view keeps what it already showed.
+            // the state view is cleared.
             if(item.giveInTextAndBg() != null){
                 tvState.setText(item.giveInTextAndBg().second);
                 tvState.setBackgroundResource(item.giveInTextAndBg().first);
+            }else{
+                tvState.setText("");
+                tvState.setBackgroundResource(0);
             }
         }else if(referralState == 1){
             tvName.setText(item.nmPern);
@@ -60,6 +63,9 @@ public class RollReferralAdapter extends CommonAdapter<RollListVo> {
             if(item.giveOutTextAndBg() != null){
                 tvState.setText(item.giveOutTextAndBg().second);
                 tvState.setBackgroundResource(item.giveOutTextAndBg().first);
+            }else{
+                tvState.setText("");
+                tvState.setBackgroundResource(0);
             }
         }
     }
