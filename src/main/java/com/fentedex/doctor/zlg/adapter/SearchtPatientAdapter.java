@@ -113,10 +113,13 @@ public class SearchtPatientAdapter extends PatientManagerAdapter {
                     }
                 }
             });
-            // Applies only when type is 1 and the patient has a follow-up doctor.
+            // Picking is disabled only when type is 1 and the patient has a follow-up doctor.
             if(!StrUtils.isEmpty(item.getFollowupDocname()) && type==1){
                 cbSelect.setEnabled(false);
                 llRoot.setEnabled(false);
+            } else {
+                cbSelect.setEnabled(true);
+                llRoot.setEnabled(true);
             }
         }
     }
