@@ -147,6 +147,11 @@ public class SelectPatientAdapter extends PatientManagerAdapter
                 cbSelect.setEnabled(false);
                 llRoot.setEnabled(false);
             }
+            else
+            {
+                cbSelect.setEnabled(true);
+                llRoot.setEnabled(true);
+            }
         }
     }
 
