@@ -130,7 +130,7 @@ public class ActivityLifecycle implements Application.ActivityLifecycleCallbacks
         // Zero means no activity of the app is started. The unread total goes to the IM SDK, e.g.
         // conversations with 2, 0 and 5 unread give 7.
         foregroundActivities--;
-        if (foregroundActivities == 0 && TIMManager.getInstance().isInited()) {
+        if (foregroundActivities == 0 && !activity.isChangingConfigurations() && TIMManager.getInstance().isInited()) {
             int num = 0;
             List<TIMConversation> list = TIMManager.getInstance().getConversationList();
             for (int i = 0; i < list.size(); i++) {
