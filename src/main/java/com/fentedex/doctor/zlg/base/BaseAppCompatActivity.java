@@ -229,6 +229,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity implemen
     protected void onDestroy() {
         // Stop listeners run before super.onDestroy, while the activity's fields are still set.
         releaseAllHttp();
+        dismissLoadingDialog();
         if (null != animatorStart) {
             animatorStart.cancel();
         }
@@ -263,7 +264,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity implemen
         // stacking it.
         base_content.removeAllViews();
 
-        base_content.addView(inflate);
+        base_content.addView(view);
     }
 
     /**
