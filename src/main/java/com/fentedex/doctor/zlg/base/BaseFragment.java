@@ -11,6 +11,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import butterknife.ButterKnife;
 
 import com.fentedex.doctor.zlg.ui.CustomLoadingDialog;
@@ -30,6 +33,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 		OnFragmentVisibilityChangedListener, OnBaseOperationListener {
 
 	private OnFragmentVisibilityChangedListener mListener;
+	private final List<OnFragmentVisibilityChangedListener> mChildListeners = new ArrayList<>();
 
 
 	private BaseFragment mParentFragment;
@@ -50,13 +54,13 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 		if (rootView == null) {
 			rootView = inflater.inflate(getContentView(), container, false);
 			ButterKnife.bind(this, rootView);
-			EventBusManager.getInstance().register(this);
 			mActivity = getActivity();
 			mContext = mActivity;
 			sharedPreferencesUtil = new SharedPreferencesUtil(mContext);
 			spUtil = new SharedPreferencesUtil(mContext, ConstantValues.LOCATION_CONFIG);
 			initView();
 		}
+		EventBusManager.getInstance().register(this);
 		AutoSize.autoConvertDensity(mActivity, AutoSizeConfig.getInstance().getDesignWidthInDp(), true);
 		ViewGroup parent = (ViewGroup) rootView.getParent();
 		if (parent != null) {
@@ -132,6 +136,12 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 	}
 
 	@Override
+	public void onDestroy() {
+		dismissDialog();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onBaseOperationListener(Object... objects) {
 	}
 
@@ -167,7 +177,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 		final Fragment fragment = getParentFragment();
 		if (fragment != null && fragment instanceof BaseFragment) {
 			mParentFragment = (BaseFragment) fragment;
-			mParentFragment.setOnVisibilityChangedListener(this);
+			mParentFragment.mChildListeners.add(this);
 		}
 
 		checkVisibility(true);
@@ -178,7 +188,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 		info("onDetach");
 
 		if (mParentFragment != null) {
-			mParentFragment.setOnVisibilityChangedListener(null);
+			mParentFragment.mChildListeners.remove(this);
 		}
 
 		super.onDetach();
@@ -281,6 +291,9 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 
 		if (mListener != null) {
 			mListener.onFragmentVisibilityChanged(visible);
+		}
+		for (OnFragmentVisibilityChangedListener child : new ArrayList<>(mChildListeners)) {
+			child.onFragmentVisibilityChanged(visible);
 		}
 
 		if (visible) {
