@@ -125,7 +125,9 @@ public abstract class LazyFragment extends RxFragment {
 			return false;
 		}
 		if (fragment.getParentFragment() != null) {
-			return isVisibleToUser((LazyFragment) fragment.getParentFragment()) &&
+			return (fragment.getParentFragment() instanceof LazyFragment
+					? isVisibleToUser((LazyFragment) fragment.getParentFragment())
+					: fragment.getParentFragment().isVisible()) &&
 					(fragment.isInViewPager() ? fragment.getUserVisibleHint() : fragment.isVisible());
 		} else {
 			return (fragment.isInViewPager() ? fragment.getUserVisibleHint() : fragment.isVisible());
