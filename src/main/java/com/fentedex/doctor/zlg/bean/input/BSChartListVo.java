@@ -45,6 +45,9 @@ public class BSChartListVo implements Comparable<BSChartListVo> {
         //设置日期格式
         SimpleDateFormat sd = new SimpleDateFormat("HH:mm:ss");
 
+        if (tmScopeIndex == null)
+            return null;
+
         try {
             Date date = sd.parse(tmScopeIndex);
             SimpleDateFormat sdf3 = new SimpleDateFormat("HH:mm", Locale.CANADA);
@@ -115,6 +118,8 @@ public class BSChartListVo implements Comparable<BSChartListVo> {
      */
     @Override
     public int compareTo(@NonNull BSChartListVo bsChartListVo) {
+        if (tmScopeIndex == null || bsChartListVo.tmScopeIndex == null)
+            return 0;
         try {
             long result = stringToLong(tmScopeIndex) - stringToLong(bsChartListVo.tmScopeIndex);
             return (int) result;
