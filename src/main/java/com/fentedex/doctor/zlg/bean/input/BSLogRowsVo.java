@@ -50,7 +50,7 @@ public class BSLogRowsVo {
     public String getResults() {
         if (quanIndex == null || quanIndex.isEmpty())
             return "测量结果：";
-        return "测量结果：" + quanIndex + unitIndex;
+        return "测量结果：" + quanIndex + (unitIndex == null ? "" : unitIndex);
     }
 
     public String getNmResult() {
