@@ -168,7 +168,7 @@ public class Inquiry {
         } else if (userMessage != null && userMessage.size() > 0 && !TextUtils.isEmpty(userMessage.get(0).getTime())) {
             return DateTimeUtil.getTimeMillsByDate(userMessage.get(0).getTime(),"yyyy-MM-dd HH:mm:ss");
         } else {
-            return dtmOr;
+            return dtmOr == null ? 0 : dtmOr;
         }
     }
 
@@ -420,7 +420,8 @@ public class Inquiry {
     public static class InquiryComparator implements Comparator<Inquiry> {
         @Override
         public int compare(Inquiry o1, Inquiry o2) {
-            if (TextUtils.equals(o1.getOrStatus(), o2.getOrStatus())) {
+            if (TextUtils.equals(o1.getOrStatus(), o2.getOrStatus())
+                    || (!TextUtils.equals(o1.getOrStatus(), "3") && !TextUtils.equals(o2.getOrStatus(), "3"))) {
                 if (o2.getLastMsgTime() - o1.getLastMsgTime() == 0) {
                     // Equal times fall back to the identity hash, so compare returns ±1 here and
                     // never 0.
