@@ -3,6 +3,7 @@ package com.fentedex.doctor.zlg.bean.input;
 import com.fentedex.doctor.zlg.base.ConstantURLs;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 
+import java.io.File;
 import java.io.Serializable;
 
 /**
@@ -55,10 +56,10 @@ public class MedicalRecordImage implements  Serializable {
 
     public String getPath() {
         // 相对路径时补全服务器地址
-        if (!StrUtils.isEmpty(path)) {
+        if (!StrUtils.isEmpty(path) && !new File(path).exists()) {
             if(!path.contains("HTTP://")&& !path.contains("HTTPS://")
                     && !path.contains("http://")&& !path.contains("https://"))
-                path = ConstantURLs.AVATOR + path;
+                return ConstantURLs.AVATOR + path;
         }
         return path;
     }
