@@ -38,9 +38,8 @@ public class UserBasicsInfo implements Parcelable {
     private String explain;
 
     /**
-     * cdOrg, cdRegn, imgFlag, fgCertify and phoneRg are not passed through writeToParcel, so a
-     * copy rebuilt from a Parcel has them null, or 0 for fgCertify. getIdStatus on such a copy
-     * then reports 2 whenever idStatus is 2.
+     * cdOrg, cdRegn, imgFlag, fgCertify and phoneRg are passed through writeToParcel after
+     * idStatus, so a copy rebuilt from a Parcel keeps them and getIdStatus reports the same value.
      */
     private String sdCerttp;
     private String cdOrg;
@@ -463,7 +462,8 @@ public class UserBasicsInfo implements Parcelable {
 
     /**
      * Must mirror writeToParcel: eighteen strings, then the three lists, then four strings and
-     * idStatus last. Any mismatch shifts every following field.
+     * idStatus, then cdOrg, cdRegn, imgFlag, fgCertify and phoneRg last. Any mismatch shifts
+     * every following field.
      */
     protected UserBasicsInfo(Parcel in) {
         this.des = in.readString();
@@ -492,6 +492,11 @@ public class UserBasicsInfo implements Parcelable {
         this.sdCerttp = in.readString();
         this.nmCerttp = in.readString();
         this.idStatus = in.readInt();
+        this.cdOrg = in.readString();
+        this.cdRegn = in.readString();
+        this.imgFlag = in.readString();
+        this.fgCertify = in.readInt();
+        this.phoneRg = in.readString();
     }
 
     /**
@@ -530,6 +535,11 @@ public class UserBasicsInfo implements Parcelable {
         dest.writeString(this.sdCerttp);
         dest.writeString(this.nmCerttp);
         dest.writeInt(this.idStatus);
+        dest.writeString(this.cdOrg);
+        dest.writeString(this.cdRegn);
+        dest.writeString(this.imgFlag);
+        dest.writeInt(this.fgCertify);
+        dest.writeString(this.phoneRg);
     }
 
     public static final Creator<UserBasicsInfo> CREATOR = new Creator<UserBasicsInfo>() {
