@@ -57,7 +57,10 @@ public class DocFocusListVo implements Serializable {
      * Values not containing "http" are taken as relative and prefixed with ConstantURLs.AVATOR.
      */
     public String getAvator() {
-        if (StrUtils.isEmpty(avator)||!avator.contains("http"))
+        if (StrUtils.isEmpty(avator)){
+            return "";
+        }
+        if (!avator.contains("http"))
         return ConstantURLs.AVATOR+avator;
         return avator;
     }
