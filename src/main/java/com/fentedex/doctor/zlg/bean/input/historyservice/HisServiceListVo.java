@@ -76,6 +76,9 @@ public class HisServiceListVo implements Parcelable {
      * "2017-05-25". Returns null when the text does not parse.
      */
     public String getCreate_time() {
+        if (create_time == null) {
+            return null;
+        }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = null;
         try {
