@@ -88,14 +88,15 @@ public class CloudCaseHistoryActivity extends BaseAppCompatActivity {
                 // A missing "data" key defaults to "{}", so it is treated as "no record" and not
                 // as a network error.
                 String data = response.optString("data", "{}");
-                // An empty string shows the network-error toast. "{}" changes nothing, so the
-                // scroll view stays visible with its current, possibly blank, text.
+                // An empty string shows the network-error toast. "{}" shows the empty-state view.
                 if (!TextUtils.isEmpty(data)) {
                     if (!TextUtils.equals("{}", data)) {
                         nsvInfo.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.GONE);
                         MedRec2 bean = GsonUtil.getGson().fromJson(data, MedRec2.class);
                         showViewData(bean);
+                    } else {
+                        showEmpty();
                     }
                 } else {
                     DisplayUtil.showToast(R.string.net_error);
@@ -104,8 +105,9 @@ public class CloudCaseHistoryActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String msg) {
-                // This exact server message means no record exists for the order, so no error
-                // toast is shown. Any change to the server wording brings the toast back.
+                // This exact server message means no record exists for the order, so the
+                // empty-state view shows instead of an error toast. Any change to the server
+                // wording brings the toast back.
                 if (!"查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！".equals(msg))
                     DisplayUtil.showToast(R.string.net_error);
             }

@@ -78,4 +78,16 @@ public class CloudConversationActivityTest {
         assertEquals("请按时服药，注意监测血压", shown.get(shown.size() - 1).getExtra());
         assertTrue(shown.get(shown.size() - 1).isSelf());
     }
+
+    /** The case history of a consultation the server holds no record for: the page says so instead of showing blank fields. */
+    @Test
+    public void aConsultationWithoutARecordShowsNoRecord() {
+        CloudMainActivity clinic = clinic();
+        ZlgScreens.tapRow(clinic, "复诊续药");
+        CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
+        Screens.tap(chat.findViewById(R.id.iv_right));
+        CloudCaseHistoryActivity history = ZlgScreens.opened(CloudCaseHistoryActivity.class, chat);
+        assertEquals(View.GONE, history.findViewById(R.id.nsvInfo).getVisibility());
+        assertTrue(Screens.visibleText(history), Screens.visibleText(history).contains("暂无病历"));
+    }
 }
