@@ -357,6 +357,12 @@ public class CloudConversationActivity extends CloudInquiryConversationActivity 
     }
 
     @Override
+    public void finish() {
+        setResult(200);
+        super.finish();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         setResult(200);
