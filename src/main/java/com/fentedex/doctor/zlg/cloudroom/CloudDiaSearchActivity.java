@@ -202,6 +202,7 @@ public class CloudDiaSearchActivity extends BaseAppCompatActivity {
                 // Empty text clears the list right away. Other text is trimmed and then waits for
                 // the timer.
                 if (TextUtils.isEmpty(s)) {
+                    downTimer.cancel();
                     clearData();
                     return false;
                 }
@@ -275,6 +276,7 @@ public class CloudDiaSearchActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailure(String msg) {
+                setEmpty("网络错误");
                 DisplayUtil.showToast("网络错误");
             }
 
@@ -285,6 +287,14 @@ public class CloudDiaSearchActivity extends BaseAppCompatActivity {
                 ptrlSearch.onRefreshComplete();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (downTimer != null) {
+            downTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_Cencle)

@@ -1,6 +1,7 @@
 package com.fentedex.doctor.zlg.cloudroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,25 @@ public class CloudRecipeEditActivityTest {
         // The stamp is kept: the next 开处方 opens the editor without asking for the signature again.
         Screens.tap(chat.findViewById(R.id.tvStartSign));
         started(CloudRecipeEditActivity.class, chat);
+    }
+
+    /** A diagnosis search whose text is cleared before its pause ends stays empty: the old text is not searched. */
+    @Test
+    public void aClearedDiagnosisSearchStaysEmpty() {
+        CloudMainActivity clinic = CloudConversationActivityTest.clinic();
+        ZlgScreens.tapRow(clinic, "复诊续药");
+        CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.tap(chat.findViewById(R.id.tvStartSign));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即设置"));
+        CloudRecipeEditActivity recipe = Robolectric.buildActivity(CloudRecipeEditActivity.class, started(CloudRecipeEditActivity.class, chat)).setup().get();
+        Screens.idle();
+        Screens.tap(recipe.btnNext);
+        Screens.tap(recipe.tvAddDiagnosis);
+        CloudDiaSearchActivity diagnoses = Screens.open(started(CloudDiaSearchActivity.class, recipe));
+        ((SearchView) diagnoses.findViewById(R.id.searchEdit)).setQuery("高血压", false);
+        search(diagnoses, "");
+        assertNull(Screens.visibleText(diagnoses), Screens.withText(diagnoses.getWindow().getDecorView(), "原发性高血压"));
     }
 
     public static void search(Activity screen, String text) {

@@ -266,6 +266,7 @@ public class DiaSearchActivity extends BaseAppCompatActivity {
 
             @Override
             public void onFailure(String Msg) {
+                setEmpty("网络错误");
                 DisplayUtil.showToast("网络错误");
             }
 
