@@ -470,7 +470,7 @@ public class CloudEditMedActivity extends BaseAppCompatActivity {
             }
         }
         itemsBean.setNote(explain);
-        itemsBean.setQuanPdOrd(this.num);
+        itemsBean.setQuanPdOrd(Math.min(this.num, 10));
         itemsBean.setQuanPkgunit(Double.parseDouble(etIdFreqcaDef.getText().toString()));
         itemsBean.setCnDaysMedord(Integer.parseInt(etDate.getText().toString()));
         itemsBean.setIdUsgeDef(idUsgeDef);
