@@ -185,6 +185,7 @@ public class CloudInquiryInfoActivity extends BaseAppCompatActivity {
         tvIsMeded.setText(inquiryInfoBean.getIsMeded() ? "是" : "否");
         llLastTime.setVisibility(inquiryInfoBean.getIsMeded() ? View.VISIBLE : View.GONE);
         llMedDiag.setVisibility(inquiryInfoBean.getIsMeded() ? View.VISIBLE : View.GONE);
+        llLastHos.setVisibility(inquiryInfoBean.getIsMeded() ? View.VISIBLE : View.GONE);
         // The fertility row is hidden only when the sex string is exactly "1". A null value or any
         // other value shows it.
         llFertility.setVisibility(!TextUtils.equals("1", inquiryInfoBean.getPatientSex()) ? View.VISIBLE : View.GONE);
