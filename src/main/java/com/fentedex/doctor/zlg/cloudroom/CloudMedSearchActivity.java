@@ -207,6 +207,7 @@ public class CloudMedSearchActivity extends BaseAppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (TextUtils.isEmpty(newText)) {
+                    downTimer.cancel();
                     clearData();
                 } else {
                     // Text is trimmed before searching, so input of only spaces is searched as an
