@@ -658,11 +658,11 @@ public class CloudChatLayoutHelper {
                             }
 
                         }
-                        // This assigns rather than appends. When both flags are 1, only the
-                        // validity-check reasons remain in refuse.
+                        // This appends, so when both flags are 1 the audit and validity-check
+                        // reasons are both kept in refuse.
                         if (prescripInfo.getFgOrdExChkNotpass() == 1) {
                             //有效性审核失败说明
-                            refuse = prescripInfo.getDesOrdExChkNotpassRes();
+                            refuse = refuse + "," + prescripInfo.getDesOrdExChkNotpassRes();
                             if (!TextUtils.isEmpty(prescripInfo.getDesOrdExChkNotpass())) {
                                 refuse = refuse + "," + prescripInfo.getDesOrdExChkNotpass();
                             }
