@@ -102,6 +102,7 @@ public class CloudRecipeNet implements CloudNetRequest {
         }
         // LOOK_IMG and EXIT_RECIPE leave url empty, so they stop here after their local work.
         if (TextUtils.isEmpty(url)) {
+            call.onAfter();
             return;
         }
         CloudOkHttpUtil loadDataTask;

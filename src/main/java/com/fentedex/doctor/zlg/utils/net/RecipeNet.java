@@ -39,7 +39,7 @@ public class RecipeNet implements NetRequest {
 
     /**
      * onBefore runs even when no request follows (LOOK_IMG, EXIT_RECIPE or an unmatched API). In
-     * those cases onAfter is never called.
+     * those cases onAfter is called right away.
      */
     public void request(final Context context, final NetApi netApi, Map<String, Object> map, final NetCall netCall) {
         netCall.onBefore();
@@ -112,9 +112,11 @@ public class RecipeNet implements NetRequest {
                 appManager.killActivity(RecipeExtendAppleActivity.class);
                 break;
         }
-        // Cases that leave url empty stop here, after onBefore but with no request.
-        if (TextUtils.isEmpty(url))
+        // Cases that leave url empty stop here, after onBefore and onAfter but with no request.
+        if (TextUtils.isEmpty(url)) {
+            netCall.onAfter();
             return;
+        }
 
         final boolean finalIsPost = isPost;
         LoadDataCallback callback = new LoadDataCallback() {
