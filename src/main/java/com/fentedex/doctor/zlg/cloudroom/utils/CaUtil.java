@@ -636,7 +636,7 @@ public class CaUtil {
 
     /**
      * Shows the SDK certificate page, drawing a stamp first if none exists. The showCertActivity
-     * callbacks test the bean from the enclosing step, not the msg they receive.
+     * callbacks test the msg they receive.
      */
     public static void goLookCert(Activity activity) {
         showLoading();
@@ -650,9 +650,10 @@ public class CaUtil {
                     BJCASDK.getInstance().showCertActivity(activity, CAAPPID, new YWXListener() {
                         @Override
                         public void callback(String msg) {
-                            if(!caMsgBean.isSucceed()){
+                            CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
+                            if(!certBean.isSucceed()){
                                 hideLoading();
-                                DisplayUtil.showToast(caMsgBean.getMessage());
+                                DisplayUtil.showToast(certBean.getMessage());
                             }
                         }
                     });
@@ -675,9 +676,10 @@ public class CaUtil {
                         BJCASDK.getInstance().showCertActivity(activity, CAAPPID, new YWXListener() {
                             @Override
                             public void callback(String msg) {
-                                if(!caMsgBean.isSucceed()){
+                                CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
+                                if(!certBean.isSucceed()){
                                     hideLoading();
-                                    DisplayUtil.showToast(caMsgBean.getMessage());
+                                    DisplayUtil.showToast(certBean.getMessage());
                                 }
                             }
                         });
@@ -733,9 +735,10 @@ public class CaUtil {
                         BJCASDK.getInstance().showCertActivity(activity, CAAPPID, new YWXListener() {
                             @Override
                             public void callback(String msg) {
-                                if(!caMsgBean.isSucceed()){
+                                CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
+                                if(!certBean.isSucceed()){
                                     hideLoading();
-                                    DisplayUtil.showToast(caMsgBean.getMessage());
+                                    DisplayUtil.showToast(certBean.getMessage());
                                 }
                             }
                         });
