@@ -71,6 +71,8 @@ public class CloudOkHttpUtil {
      * Allows exactly one automatic retry for code 1025.
      */
     private boolean redisCode = true;
+    private boolean retrying;// a 1025 retry was started from the current response
+    private boolean finished;// finallyCall has run for the response being handled
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private File mFile; // 上传一个文件
     private List<File> mFileList;//上传多的文件
@@ -328,14 +330,16 @@ public class CloudOkHttpUtil {
     }
 
     private void response(String response) {
-        // An empty body or one that is not JSON is only logged; the caller gets no success,
-        // failure or finally callback.
+        // An empty body gives the caller no success, failure or finally callback; a body that is
+        // not JSON is reported as a failure followed by the finally callback.
         if (!StrUtils.isEmpty(response)) {
             try {
                 JSONObject object = new JSONObject(response);
                 errorHandle(object);
             } catch (JSONException e) {
                 e.printStackTrace();
+                netErr(e);
+                finallyCall();
             }
         }
     }
@@ -477,6 +481,8 @@ public class CloudOkHttpUtil {
                 successOld(object);
             } catch (JSONException e) {
                 e.printStackTrace();
+                netErr(e);
+                finallyCall();
             }
         }
     }
@@ -491,6 +497,7 @@ public class CloudOkHttpUtil {
         if (1 == object.optInt("status")) { // 请求成功
             successCall(object);
         } else if (2 == object.optInt("status")) { // 无数据
+            finallyCall();
         } else if (3 == object.optInt("status")) { // 登陆信息
             String optString = object.optString("error");
             String error = NetUtil.decodeURL(optString);
@@ -504,6 +511,7 @@ public class CloudOkHttpUtil {
     }
 
     private void dealError(String error, JSONObject object) {
+        finished = false;
         try {
             int errorCode = Integer.parseInt(error);
             // Any code below 1000 reports "error<code>" to the caller and shows the
@@ -563,6 +571,7 @@ public class CloudOkHttpUtil {
                 // first request came from get().
                 if (redisCode) {
                     redisCode = false;
+                    retrying = true;
                     post();
                 } else {
                     successCall(object);
@@ -614,9 +623,9 @@ public class CloudOkHttpUtil {
         } catch (NumberFormatException e) {
             successCall(object);
         } finally {
-            // Branches that call successCall already reach finallyCall through it, so on those
-            // paths onFinallyCall fires twice for one response.
-            finallyCall();
+            // Branches that call successCall already reach finallyCall through it, so it is
+            // called here only when it has not run yet for this response.
+            if (!finished) finallyCall();
         }
     }
 
@@ -668,6 +677,7 @@ public class CloudOkHttpUtil {
      * 结束回调
      */
     private void finallyCall() {
+        finished = true;
         if (loadDataCallback != null) {
             loadDataCallback.onFinallyCall(requestId);
         }
@@ -700,10 +710,15 @@ public class CloudOkHttpUtil {
                 }
             }
         }
-        // release() runs after every request's onAfter, whether or not a bar is shown. It nulls
+        // release() runs after every request's onAfter, whether or not a bar is shown, except the
+        // one that started a 1025 retry. It nulls
         // paramsObj, loadDataCallback and requestCall, so one instance carries one request: a
         // later get() or post() on it would put into a null map.
-        release();
+        if (retrying) {
+            retrying = false;
+        } else {
+            release();
+        }
     }
 
     /**

@@ -79,6 +79,8 @@ public class OkHttpUtil {
     private PostFormBuilder postFormBuilder;
 
     private boolean redisCode = true;
+    private boolean retrying;// a 1025 retry was started from the current response
+    private boolean finished;// finallyCall has run for the response being handled
 
     /**
      * 普通参数
@@ -392,13 +394,15 @@ public class OkHttpUtil {
 
     private void response(String response) {
         saveHttpLog(response);
-        // An empty or non-JSON body produces no callback at all: neither success, failure nor
-        // onFinallyCall.
+        // An empty body produces no callback at all: neither success, failure nor onFinallyCall.
+        // A non-JSON body is reported as a failure followed by onFinallyCall.
         if (!StrUtils.isEmpty(response)) {
             try {
                 errorHandle(new JSONObject(response));
             } catch (JSONException e) {
                 e.printStackTrace();
+                netErr(e);
+                finallyCall();
             }
         }
     }
@@ -562,6 +566,8 @@ public class OkHttpUtil {
                 successOld(josn);
             } catch (JSONException e) {
                 e.printStackTrace();
+                netErr(e);
+                finallyCall();
             }
         }
     }
@@ -574,11 +580,12 @@ public class OkHttpUtil {
     private void successOld(JSONObject jso) {
         // Result codes for get() and post() come from "status". Status 1 is success, status 3
         // forces the remote-login dialog, and any other value except 2 goes to dealError. Status 2
-        // triggers no callback at all, not even onFinallyCall.
+        // triggers only onFinallyCall.
         if (1 == jso.optInt("status")) {
             successCall(jso);
         } else if (2 == jso.optInt("status")) {
             // status 2: 不处理
+            finallyCall();
         } else if (3 == jso.optInt("status")) {
             showRemoteLoginDialog(NetUtil.decodeURL(jso.optString("error")));
         } else {
@@ -595,6 +602,7 @@ public class OkHttpUtil {
      * 获取数字，处理错误事件
      */
     private void dealError(String code, JSONObject jso) {
+        finished = false;
         try {
             int error = Integer.parseInt(code);
             // Zero and negative codes also land here.
@@ -654,6 +662,7 @@ public class OkHttpUtil {
                 // first call.
                 if (redisCode) {
                     redisCode = false;
+                    retrying = true;
                     post();
                 } else {
                     successCall(jso);
@@ -705,7 +714,8 @@ public class OkHttpUtil {
         } catch (NumberFormatException e) {
             successCall(jso);
         } finally {
-            finallyCall();
+            // Branches that call successCall already reach finallyCall through it.
+            if (!finished) finallyCall();
         }
 
     }
@@ -747,6 +757,7 @@ public class OkHttpUtil {
      * 回调
      */
     private void finallyCall() {
+        finished = true;
         if (loadDataCallback != null) {
             loadDataCallback.onFinallyCall(requestId);
         }
@@ -778,9 +789,14 @@ public class OkHttpUtil {
                 }
             }
         }
-        // Runs after every request, and whether or not a bar was shown, so nothing may use
-        // paramsObj, loadDataCallback or requestCall after onAfter.
-        release();
+        // Runs after every request, and whether or not a bar was shown, except the one that
+        // started a 1025 retry, so nothing may use paramsObj, loadDataCallback or requestCall
+        // after the last onAfter.
+        if (retrying) {
+            retrying = false;
+        } else {
+            release();
+        }
     }
 
     /**
