@@ -34,7 +34,7 @@ public abstract class RoomDB extends RoomDatabase {
 
     public abstract ImMsgDataDao imMsgDataDao();
 
-    private static RoomDB mInstance;
+    private static volatile RoomDB mInstance;
 
     public static RoomDB getInstance(Context context) {
         if (mInstance == null) {
@@ -52,8 +52,13 @@ public abstract class RoomDB extends RoomDatabase {
         return mInstance;
     }
 
-    // Only clears the reference, so the next getInstance call builds a new RoomDB.
+    // Closes the current database and clears the reference, so the next getInstance call builds a new RoomDB.
     public static void onDestroy() {
-        mInstance = null;
+        synchronized (RoomDB.class) {
+            if (mInstance != null) {
+                mInstance.close();
+            }
+            mInstance = null;
+        }
     }
 }
