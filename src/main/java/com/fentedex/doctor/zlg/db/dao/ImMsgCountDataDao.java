@@ -23,7 +23,7 @@ public interface ImMsgCountDataDao extends BaseDao<ImMsgCountData>{
     /**
      * 查询条件of in
      */
-    @Query("SELECT * FROM IM_MSG_COUNT_DATA WHERE id IN (:ids)")
+    @Query("SELECT * FROM IM_MSG_COUNT_DATA WHERE id IN (:id)")
     List<ImMsgCountData> loadDataByIds(String[] id);
 
     /**
