@@ -272,6 +272,7 @@ public class WebActivity extends BaseAppCompatActivity {
 
                         } else {
                             DisplayUtil.showToast("获取相机权限或读取内存权限失败");
+                            resetUploadImge();
                         }
                     }
                 });
@@ -287,6 +288,7 @@ public class WebActivity extends BaseAppCompatActivity {
                             startActivityForResult(selectPhoto, SELECTPHOTO);
                         } else {
                             DisplayUtil.showToast("获取相机权限或读取内存权限失败");
+                            resetUploadImge();
                         }
                     }
                 });
@@ -413,6 +415,7 @@ public class WebActivity extends BaseAppCompatActivity {
                         uploadMessageAboveL.onReceiveValue(null);
                     }
                     uploadMessage = null;
+                    uploadMessageAboveL = null;
                     return;
                 }
                 uri = FileProviderCompat.getUriForFile(this, file);
