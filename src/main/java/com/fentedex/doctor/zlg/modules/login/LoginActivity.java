@@ -280,7 +280,7 @@ public class LoginActivity extends BaseInstallActivity {
 
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                if(actionId == EditorInfo.IME_ACTION_DONE){
+                if(actionId == EditorInfo.IME_ACTION_DONE && cb_agreement.isChecked()){
                     checkLogin();
                 }
                 return false;
@@ -520,10 +520,14 @@ public class LoginActivity extends BaseInstallActivity {
             }
 
             private void countDown() {
+                tv_code.setEnabled(false);
                 final Handler handler = new Handler();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (LoginActivity.this.isFinishing()) {
+                            return;
+                        }
                         if (time > 1) {
                             time--;
                             tv_code.setText(time + " s");
@@ -554,6 +558,10 @@ public class LoginActivity extends BaseInstallActivity {
         new OkHttpUtil(this, ConstantURLs.GET_VOICE_CODE, requestBodyMap, false, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject result) {
+                if (1 != result.optInt("status")) {
+                    DisplayUtil.showToast("语音验证码回拨失败");
+                    return;
+                }
                 DisplayUtil.showIOSAlertDialog(mContext,
                         "语音验证码",
                         "我们将通过电话方式告知您\n验证码，请注意接听",
@@ -629,6 +637,9 @@ public class LoginActivity extends BaseInstallActivity {
                         sharedPreferencesUtil.setValue("cdStru", 1);
                         goSetMeData();
                     }
+                } else {
+                    sharedPreferencesUtil.setValue("cdStru", 1);
+                    goSetMeData();
                 }
             }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -86,5 +87,22 @@ public class LoginActivityTest {
         Screens.tap(login.findViewById(R.id.bt_login));
         assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
         StandIn.SERVER.store.rows("zlgSmsCodes").remove(StandIn.SERVER.store.find("zlgSmsCodes", "phone", phone));
+    }
+
+    /** The keyboard's done key logs in only once the terms are agreed, as the login button does. */
+    @Test
+    public void theDoneKeyWaitsForTheTerms() {
+        LoginActivity login = ZlgLogin.open();
+        login.<EditText>findViewById(R.id.et_iphone).setText(ZlgLogin.ALLIANCE_DOCTOR);
+        EditText password = login.findViewById(R.id.et_password);
+        password.setText(ZlgLogin.password(ZlgLogin.ALLIANCE_DOCTOR));
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idle();
+        assertNull(Screens.nextStarted(login));
+
+        login.<CheckBox>findViewById(R.id.cb_agreement).setChecked(true);
+        password.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        Screens.idle();
+        assertEquals(MainActivity.class.getName(), Screens.nextStarted(login).getComponent().getClassName());
     }
 }
