@@ -411,6 +411,14 @@ public class RegisterActivity extends BaseAppCompatActivity {
 
     private int time = 60;
 
+    private final Handler countDownHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void getCode() {
         tv_code.setEnabled(false);
         Map<String, String> map = new HashMap<>();
@@ -456,7 +464,9 @@ public class RegisterActivity extends BaseAppCompatActivity {
             }
 
             private void countDown() {
-                final Handler handler = new Handler();
+                tv_code.setEnabled(false);
+                countDownHandler.removeCallbacksAndMessages(null);
+                final Handler handler = countDownHandler;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
