@@ -201,7 +201,7 @@ public class SetPasswordActivity extends BaseAppCompatActivity {
             @Override
             public void onLoadSuccess(JSONObject sourceJSONObject) {
                 String data = sourceJSONObject.optString("data");
-                // An empty data field ends the callback without opening any screen.
+                // An empty data field falls back to cdStru 1, as an empty list does.
                 if (!StrUtils.isEmpty(data)) {
                     Type type = new TypeToken<List<SwitchView>>() {
                     }.getType();
@@ -236,6 +236,9 @@ public class SetPasswordActivity extends BaseAppCompatActivity {
                         sharedPreferencesUtil.setValue("cdStru", 1);
                         goSetMeData();
                     }
+                } else {
+                    sharedPreferencesUtil.setValue("cdStru", 1);
+                    goSetMeData();
                 }
             }
 

@@ -176,6 +176,9 @@ public class SplashActivity extends BaseAppCompatActivity {
                         sharedPreferencesUtil.setValue("cdStru", 1);
                         goSetMeData();
                     }
+                } else {
+                    sharedPreferencesUtil.setValue("cdStru", 1);
+                    goSetMeData();
                 }
             }
 
@@ -197,6 +200,7 @@ public class SplashActivity extends BaseAppCompatActivity {
 
     @Override
     public void finish() {
+        handler.removeCallbacksAndMessages(null);
         super.finish();
     }
 
