@@ -416,8 +416,9 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
                 }
                 break;
             // Push type 701 opens the cloud-room screen only after the IM session is torn down.
-            // Both logout callbacks clear isInto, uninitialise the helper and start
-            // CloudMainActivity. isInto is a one-element array so the anonymous callbacks can
+            // Whichever of the logout callbacks and the fallback runs first clears isInto,
+            // uninitialises the helper and starts CloudMainActivity; the later ones do nothing.
+            // isInto is a one-element array so the anonymous callbacks can
             // write to it.
             case 701:
                 boolean[] isInto = new boolean[]{true};
@@ -426,6 +427,9 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
                     TcImHelper.getInstance().logout(new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
+                            if (!isInto[0]) {
+                                return;
+                            }
                             isInto[0] = false;
                             TcImHelper.getInstance().unInit();
                             startActivity(new Intent(mContext, CloudMainActivity.class));
@@ -433,6 +437,9 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
 
                         @Override
                         public void onSuccess() {
+                            if (!isInto[0]) {
+                                return;
+                            }
                             isInto[0] = false;
                             TcImHelper.getInstance().unInit();
                             startActivity(new Intent(mContext, CloudMainActivity.class));
@@ -451,6 +458,7 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
                     @Override
                     public void run() {
                         if (isInto[0]) {
+                            isInto[0] = false;
                             TcImHelper.getInstance().unInit();
                             startActivity(new Intent(mContext, CloudMainActivity.class));
                         }

@@ -573,9 +573,9 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                 startActivity(new Intent(mContext, SpecificationActivity.class));
                 break;
             case "10088"://云诊室
-                // A one-element array lets the anonymous callbacks clear the flag. The delayed
-                // runnable opens the cloud room only if neither logout callback has cleared it
-                // within 2000 ms.
+                // A one-element array lets the anonymous callbacks clear the flag. Whichever of the
+                // logout callbacks and the delayed runnable (after 2000 ms) runs first opens the
+                // cloud room; the later ones do nothing.
                 final boolean[] isInto = {true};
                 // An initialised IM session is logged out and uninitialised before the cloud room
                 // opens, on both logout success and logout error.
@@ -584,6 +584,9 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                     TcImHelper.getInstance().logout(new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
+                            if (!isInto[0]) {
+                                return;
+                            }
                             TcImHelper.getInstance().unInit();
                             startActivity(new Intent(mContext,CloudMainActivity.class));
                             isInto[0] = false;
@@ -591,6 +594,9 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
 
                         @Override
                         public void onSuccess() {
+                            if (!isInto[0]) {
+                                return;
+                            }
                             isInto[0] = false;
                             //注销登录
                             TcImHelper.getInstance().unInit();
@@ -606,6 +612,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                 new Handler().postDelayed(new Runnable(){
                     public void run() {
                         if(isInto[0]){
+                            isInto[0] = false;
                             TcImHelper.getInstance().unInit();
                             startActivity(new Intent(mContext,CloudMainActivity.class));
                         }
