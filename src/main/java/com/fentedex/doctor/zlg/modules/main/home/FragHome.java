@@ -262,7 +262,7 @@ public class FragHome extends BaseFragment {
         }
 
         // The adapter and the first carousel timer are created only on the first call. Later calls
-        // just refresh the shared bannerList that the adapter already holds.
+        // refresh the shared bannerList that the adapter already holds and restart the timer.
         if (bannerAdapter == null) {
             bannerAdapter = new BannerAdapter(mContext, bannerList);
             vp_banner.setAdapter(bannerAdapter);
@@ -270,6 +270,8 @@ public class FragHome extends BaseFragment {
             handler.postDelayed(runnable, cycleMillis);//开启轮播
         } else {
             bannerAdapter.notifyDataSetChanged();
+            handler.removeCallbacks(runnable);
+            handler.postDelayed(runnable, cycleMillis);//开启轮播
         }
     }
 
@@ -292,14 +294,14 @@ public class FragHome extends BaseFragment {
         ll_mta_follow_up.setOnClickListener(this);
         ll_telemedicine.setOnClickListener(this);
         ll_article.setOnClickListener(this);
-        // Every action except ACTION_UP, including move and cancel, marks the pager as pressed and
-        // cancels the pending slide. Only ACTION_UP clears the flag and schedules the next slide
-        // one full cycleMillis later. Returning false leaves the gesture to the ViewPager, so
+        // Every action except ACTION_UP and ACTION_CANCEL, including move, marks the pager as
+        // pressed and cancels the pending slide. Only ACTION_UP and ACTION_CANCEL clear the flag
+        // and schedule the next slide one full cycleMillis later. Returning false leaves the gesture to the ViewPager, so
         // manual swiping still works.
         vp_banner.setOnTouchListener(new View.OnTouchListener() {//为viewpager添加触摸状态监听事件
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if (event.getAction() == MotionEvent.ACTION_UP) {
+                if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     isScrollingOrPressed = false;
                     handler.postDelayed(runnable, cycleMillis);//开启轮播
                 } else {
@@ -779,6 +781,7 @@ public class FragHome extends BaseFragment {
                         eduList.addAll(eduArticles);
                     }
                     articleAdapter.notifyDataSetChanged();
+                    if (ll_article_root == null) return;
                     if (cdStru == 3) {
                         ll_article_root.setVisibility(View.GONE);
                     } else {
@@ -922,9 +925,8 @@ public class FragHome extends BaseFragment {
                     break;
                 case WHEEL_SIGNAL:
                     // Returning here ends the carousel cycle, because nothing is reposted. With
-                    // zero or one banner it stays stopped until a touch on the pager ends, since
-                    // initViewPager posts the runnable only once, when the adapter is first
-                    // created.
+                    // zero or one banner it stays stopped until a touch on the pager ends or
+                    // initViewPager runs again after a server response.
                     if (bannerList.size() == 0 || bannerList.size() == 1) {
                         return;
                     }
