@@ -345,7 +345,8 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                     return;
                 }
                 HomeInfo.ImInfoBean imInfo = objData.getImInfo();
-                TcImHelper.getInstance().loginMainIm(imInfo.getImIdentifier(), imInfo.getImUserSig());
+                if (imInfo != null)
+                    TcImHelper.getInstance().loginMainIm(imInfo.getImIdentifier(), imInfo.getImUserSig());
 
                 startActivity(new Intent(mContext, MsgCenterActivity.class));
                 break;
@@ -505,6 +506,10 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
             case "10009"://医联体
                 MobclickAgent.onEvent(mContext, "hmtc_ysapp_30005");
                 if(!checkFillInfo())return;
+                if(mServicesStatus == null || mServicesStatus.get(id) == null){
+                    DisplayUtil.showToast("数据异常");
+                    break;
+                }
                 String status = mServicesStatus.get(id).getServiceStatus();
                 // Statuses 0 and 3 lead to joining a group and 1 to the pending application. Every
                 // other status opens the team page built from the stored view fields.
@@ -543,6 +548,10 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                 // The prescription-extension entry is gated by the status of service "10020", not
                 // by its own id. Statuses 1, 9 and 0 prompt to open the permission, and 2 opens
                 // the list. Any other status does nothing.
+                if(mServicesStatus == null || mServicesStatus.get("10020") == null){
+                    DisplayUtil.showToast("数据异常");
+                    break;
+                }
                 String statusS = mServicesStatus.get("10020").getServiceStatus();
                 switch (statusS){
                     case "1":
@@ -861,6 +870,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                                                 intent.putExtra("isWho","scan");
                                                 intent.putExtra("QRContent",result);
                                                 startActivity(intent);
+                                                break;
                                             }
                                             startActivity(new Intent(mContext, AddDocTeamActivity.class)
                                                     .putExtra("QRContent", result)
@@ -1197,8 +1207,8 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
         HomeInfo.DoctorInfoBean doctorInfo = homeInfo.getDoctorInfo();
         if (doctorInfo != null) {
             // Non-digit status strings count as 0.
-            int fgCertify = TextUtils.isDigitsOnly(doctorInfo.getFgCertify())?Integer.parseInt(doctorInfo.getFgCertify()):0;//+v认证状态
-            int fgIdtstatus = TextUtils.isDigitsOnly(doctorInfo.getFgIdtstatus())?Integer.parseInt(doctorInfo.getFgIdtstatus()):0;//认证状态
+            int fgCertify = !TextUtils.isEmpty(doctorInfo.getFgCertify()) && TextUtils.isDigitsOnly(doctorInfo.getFgCertify())?Integer.parseInt(doctorInfo.getFgCertify()):0;//+v认证状态
+            int fgIdtstatus = !TextUtils.isEmpty(doctorInfo.getFgIdtstatus()) && TextUtils.isDigitsOnly(doctorInfo.getFgIdtstatus())?Integer.parseInt(doctorInfo.getFgIdtstatus()):0;//认证状态
             // A verified identity (2) is refined by the +v status before it is stored as
             // "idStatus": 9 becomes 8, 1 becomes 3, 2 becomes 4. Any other fgCertify keeps 2.
             // Unverified states are stored unchanged.
@@ -1504,10 +1514,10 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
     private void getHomeInfo() {
         // Home info is requested only after a cached config has been parsed. saveUserInfo builds
         // menuData from menuPiData and menuNotPiData, which only fillData fills. Without a config,
-        // this call makes no home-info request and re-requests the config only while
+        // this call makes no home-info request and requests the config unless
         // isRequstConfiging is set.
         if(!fillData()){
-            if(isRequstConfiging) {
+            if(!isRequstConfiging) {
                 getHomeConfig();
             }
             return;
