@@ -301,4 +301,26 @@ public class TeamScreensTest {
         assertTrue(shown, shown.contains("转诊协作群\n2人"));
         StandIn.SERVER.store.rows("zlgChatGroups").clear();
     }
+
+    /** The doctor goes back from the new group's settings to his pick and confirms it again: the group keeps its member. */
+    @Test
+    public void chatGroupConfirmedAgainAfterGoingBackKeepsItsMember() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        Activity groups = fromHome(main, ChatGroupRecordActivity.class);
+        Screens.tap(groups.findViewById(R.id.ll_create_group));
+        Activity pick = Screens.open(Screens.nextStarted(groups));
+        ListView doctors = pick.findViewById(R.id.ptrl_focus).findViewById(android.R.id.list);
+        doctors.performItemClick(doctors.getChildAt(1), 1, 1);
+        Screens.tap(pick.findViewById(R.id.tv_confirmNum));
+        Screens.open(Screens.nextStarted(pick)).onBackPressed();
+        Screens.idle();
+        Screens.tap(pick.findViewById(R.id.tv_confirmNum));
+        Activity create = Screens.open(Screens.nextStarted(pick));
+        ((EditText) create.findViewById(R.id.et_groupName)).setText("高血压病例讨论");
+        Screens.tap(create.findViewById(R.id.tv_confirm));
+
+        String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
+        assertTrue(shown, shown.contains("高血压病例讨论\n2人"));
+        StandIn.SERVER.store.rows("zlgChatGroups").clear();
+    }
 }

@@ -2,6 +2,7 @@ package com.fentedex.doctor.zlg.modules.main.home.chatgroup;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +86,12 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
         List<CreatGroupVo> bottom = (List<CreatGroupVo>) getIntent().getSerializableExtra("bottom");
         if (bottom != null) {
             selectList.clear();
-            selectList.addAll(bottom);
+            String selfId = addSelf().uid;
+            for (CreatGroupVo member : bottom) {
+                if (!TextUtils.equals(member.uid, selfId)) {
+                    selectList.add(member);
+                }
+            }
         }
         if (selectList != null) {
             mapList.clear();
@@ -138,11 +144,12 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
                     return;
                 }
                 // Drops the self entry at index 0 so only the picked members are passed to
-                // CreatGroupActivity. This changes mapList itself, not a copy.
-                mapList.remove(0);
+                // CreatGroupActivity. This changes a copy, not mapList itself.
+                List<CreatGroupVo> members = new ArrayList<>(mapList);
+                members.remove(0);
                 String groupName = (String) getIntent().getStringExtra("groupName");
                 Intent intent = new Intent(mContext, CreatGroupActivity.class);
-                intent.putExtra("mapList", (Serializable) mapList);
+                intent.putExtra("mapList", (Serializable) members);
                 intent.putExtra("groupName", (Serializable) groupName);
                 startActivity(intent);
             }
@@ -231,6 +238,8 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
                         // A JSON null in "data" reads back as the string "null". It is treated as
                         // an empty result.
                         if (result.getString("data") == null || result.getString("data").equals("null")) {
+                            docFocusListVoList.clear();
+                            adapter.notifyDataSetChanged();
                             tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n暂无推荐医生\n"));
                             ptrl_focus.onRefreshComplete();
                             return;
