@@ -134,9 +134,9 @@ public class ChatGroupRecordActivity extends BaseAppCompatActivity {
                 JSONObject jo = result.getJSONObject("header");
                 if (jo.getInt("errcode") == 0) {
                     String data = result.getString("data");
-                    // A "{}" body means there are no groups, and the current list and adapter are
-                    // left as they are.
+                    // A "{}" body means there are no groups, so the current list is emptied.
                     if ("{}".equals(data)) {
+                        refershRCConversationList(new ArrayList<GroupIMVo>());
                         return;
                     }
                     List<GroupIMVo> list = (List<GroupIMVo>) GsonUtil.getGson().fromJson(data, new TypeToken<List<GroupIMVo>>() {
