@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
@@ -302,9 +304,9 @@ public class TeamScreensTest {
         StandIn.SERVER.store.rows("zlgChatGroups").clear();
     }
 
-    /** The doctor goes back from the new group's settings to his pick and confirms it again: the group keeps its member. */
+    /** The doctor goes back from the new group's settings to his pick, confirms it again, opens the add tile and comes back: the group is made with his pick. */
     @Test
-    public void chatGroupConfirmedAgainAfterGoingBackKeepsItsMember() {
+    public void chatGroupKeepsItsMemberAfterGoingBackAndLookingAtTheAddTile() {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         Activity groups = fromHome(main, ChatGroupRecordActivity.class);
         Screens.tap(groups.findViewById(R.id.ll_create_group));
@@ -316,8 +318,14 @@ public class TeamScreensTest {
         Screens.idle();
         Screens.tap(pick.findViewById(R.id.tv_confirmNum));
         Activity create = Screens.open(Screens.nextStarted(pick));
+        RecyclerView heads = create.findViewById(R.id.rv_head);
+        Screens.tap(heads.findViewHolderForAdapterPosition(heads.getAdapter().getItemCount() - 1).itemView.findViewById(R.id.iv_head));
+        Screens.open(Screens.nextStarted(create)).onBackPressed();
+        Screens.idle();
         ((EditText) create.findViewById(R.id.et_groupName)).setText("高血压病例讨论");
         Screens.tap(create.findViewById(R.id.tv_confirm));
+        assertTrue(ShadowToast.showedToast("创建群成功"));
+        assertFalse(ShadowToast.showedToast("进入聊天室失败"));
 
         String shown = Screens.visibleText(fromHome(main, ChatGroupRecordActivity.class));
         assertTrue(shown, shown.contains("高血压病例讨论\n2人"));

@@ -98,9 +98,14 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                     getGroupMember();
                 }
             } else {
-                // In create mode the returned doctors are appended as given, with no duplicate
-                // check against mapList.
-                mapList.addAll(listData);
+                // In create mode the returned doctors are added as given, before the add tile,
+                // with no duplicate check against mapList.
+                int insertAt = mapList.size();
+                if (insertAt > 0 && "00000".equals(mapList.get(insertAt - 1).uid)) {
+                    insertAt--;
+                }
+                mapList.addAll(insertAt, listData);
+                tv_docNumber.setText("医生群成员（" + (mapList.size() - 1) + "人)");
                 if (docHeadAdapter != null) {
                     docHeadAdapter.notifyDataSetChanged();
                 }
@@ -163,16 +168,16 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                         // position indexes mapList, not the listData argument.
                         if ("00000".equals(mapList.get(position).uid)) {
                                 Intent intent = new Intent(mContext, AddDocGroupActivity.class);
-                                // This changes mapList itself, not a copy. After it runs, the
-                                // grid's list no longer has the tile or the current user until
-                                // something rebuilds it.
-                                if ("00000".equals(mapList.get(mapList.size() - 1).uid)) {
-                                    mapList.remove(mapList.size() - 1);
+                                // This works on a copy, so the grid's list keeps the tile and
+                                // the current user.
+                                List<CreatGroupVo> bottom = new ArrayList<CreatGroupVo>(mapList);
+                                if ("00000".equals(bottom.get(bottom.size() - 1).uid)) {
+                                    bottom.remove(bottom.size() - 1);
                                 }
-                                if (mapList.size() > 0 && yltBasicsId.equals(mapList.get(0).uid)) {
-                                    mapList.remove(0);
+                                if (bottom.size() > 0 && yltBasicsId.equals(bottom.get(0).uid)) {
+                                    bottom.remove(0);
                                 }
-                                intent.putExtra("bottom", (Serializable) mapList);
+                                intent.putExtra("bottom", (Serializable) bottom);
                                 intent.putExtra("isYesDeatils", isYesDeatils());
                                 intent.putExtra("groupName", et_groupName.getText().toString());
                                 startActivity(intent);
@@ -207,6 +212,7 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                         } else {
                             // In create mode nothing has been sent yet, so removal is local only.
                             mapList.remove(position);
+                            tv_docNumber.setText("医生群成员（" + (mapList.size() - 1) + "人)");
                             docHeadAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -518,7 +524,6 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                     // Listeners are told through CreateGroupEvent before the screen closes.
                     EventBusManager.getInstance().post(new CreateGroupEvent());
                     finish();
-                    DisplayUtil.showToast("进入聊天室失败");
                 }
             }
 
@@ -599,12 +604,13 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                 mapList.add(creatGroupVo);
             }
             if (mapList.size() != 0) {
-                // Subtracts one for the add tile. Example: [owner, A, tile] gives 2人. In a group
-                // where the tile is hidden, this count leaves out a real member.
-                tv_docNumber.setText("医生群成员（" + (mapList.size() - 1) + "人)");
+                // Subtracts one for the add tile when it is shown. Example: [owner, A, tile]
+                // gives 2人.
+                int count = ryGroupId.contains("ysqls") ? mapList.size() : mapList.size() - 1;
+                tv_docNumber.setText("医生群成员（" + count + "人)");
                 // Result code 201 carries the count back to the opening screen. It is sent on
                 // every reload.
-                setResult(201, new Intent().putExtra("count", mapList.size() - 1));
+                setResult(201, new Intent().putExtra("count", count));
             }
 
         } else {
@@ -615,7 +621,7 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
             if (mapList.size() != 0) {
                 // Non-owners get no add tile, so every entry counts.
                 tv_docNumber.setText("医生群成员（" + mapList.size() + "人)");
-                setResult(201, new Intent().putExtra("count", mapList.size() - 1));
+                setResult(201, new Intent().putExtra("count", mapList.size()));
             }
         }
         // A single notify covers both the rebuilt list and the flag changes.
