@@ -241,6 +241,7 @@ public class ApplyConsultationActivity extends BaseAppCompatActivity {
         }else if (requestCode == SELECT_DISEASE_CODE){//从已上传的疾病选择的图片路径
             ArrayList<String> selectDiseaseImg = data.getStringArrayListExtra("selectDiseaseImg");
             this.selectDiseaseImg.clear();
+            photoInfoList.removeAll(selectDiseaseImgBean);
             selectDiseaseImgBean.clear();
             if (selectDiseaseImg != null){
                 this.selectDiseaseImg.addAll(selectDiseaseImg);
@@ -568,8 +569,6 @@ public class ApplyConsultationActivity extends BaseAppCompatActivity {
         if (photo.getPhotoPath().startsWith("http")) {
             //网络url
             deleteImageList.add(String.valueOf(photo.getPhotoId()));
-            // Each removed network image raises the picking limit by one.
-            imageMaxSize++;
         } else {
             //本地url
             photo.setPhotoPath(photo.getPhotoPath().replace("file:/", ""));

@@ -85,7 +85,8 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
     private RecyclerView rv_image;
     /**
      * Compared against photoInfoList.size(), which always includes the trailing add-photo cell.
-     * With 20, at most 19 real pictures can be added. Removing a remote picture raises it by one.
+     * With 20, at most 19 real pictures can be added. Removing a picture frees its slot because the
+     * list shrinks.
      */
     private int imageMaxSize = 20;
     private List<String> deleteImageList = new ArrayList<>();
@@ -593,7 +594,6 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
         // removed from that list.
         if (pic.getPhotoPath().startsWith("http")) {
             deleteImageList.add(String.valueOf(pic.getPhotoId()));
-            imageMaxSize++;
         } else {
             pic.setPhotoPath(pic.getPhotoPath().replace("file:/", ""));
             localPhotoInfoList.remove(pic);

@@ -59,8 +59,8 @@ public class GroupMsgPatActivity extends BaseAppCompatActivity {
     private DiseaseCourseImageAdapter adapter;
     /**
      * This is compared with photoInfoList.size(), which counts the add placeholder. With 20,
-     * picking is allowed while at most 18 images are shown. Deleting an "http" image raises the
-     * limit by one.
+     * picking is allowed while at most 18 images are shown. Deleting an image frees its slot
+     * because the list shrinks.
      */
     private int imageMaxSize = 20;
     private List<String> deleteImageList = new ArrayList<>();
@@ -275,9 +275,8 @@ public class GroupMsgPatActivity extends BaseAppCompatActivity {
         photoInfoList.remove(photoInfo);
         // photoId is autoboxed to match the Integer keys of httpUuidMap.
         httpUuidMap.remove(photoInfo.getPhotoId());
-        if (photoInfo.getPhotoPath().startsWith("http")) {//如果删除网络图片，存入需要删除的集合，修改图片库最大值
+        if (photoInfo.getPhotoPath().startsWith("http")) {//如果删除网络图片，存入需要删除的集合
             deleteImageList.add(photoInfo.getPhotoId() + "");
-            imageMaxSize++;
         } else {//如果删除本地图片，从本地集合中删除
             // This strips the "file:/" prefix added in the gallery callback before removing the
             // entry from localPhotoInfoList.

@@ -187,7 +187,6 @@ public class UploadReportActivity extends BaseAppCompatActivity {
         //是不是网络图片
         if (photoInfo.getPhotoPath().startsWith("http")) {
             deleteImageList.add(photoInfo.getPhotoId() + "");
-            imageMaxSize++;
 
         } else {
             // Strips the "file:/" prefix added in the gallery callback before removing the entry
