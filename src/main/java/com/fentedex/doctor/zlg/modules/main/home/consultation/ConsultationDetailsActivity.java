@@ -299,6 +299,9 @@ public class ConsultationDetailsActivity extends BaseAppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 
@@ -539,7 +542,9 @@ public class ConsultationDetailsActivity extends BaseAppCompatActivity {
                         if (meetingInfo == null) {
                             DisplayUtil.showToast("会议室未开启");
                             tv_goto.setText("进入会诊室 （未开始）");
-                            return;
+                            str = "#90D355";
+                            stateStr = "已同意";
+                            break;
                         }
                         // Times come from meeting info, and "now" is the server's clock, so the
                         // countdown does not depend on the device clock. Entry opens one hour
