@@ -58,8 +58,8 @@ public class UploadResultActivity extends BaseAppCompatActivity {
     private PhotoChoicePopupWindow photoWindow;
     /**
      * The limit check counts photoInfoList, including the add placeholder. With 19 images plus the
-     * placeholder (size 20), no more can be added. Each deleted server image raises the limit by
-     * one.
+     * placeholder (size 20), no more can be added. Deleting an image frees its slot because the
+     * list shrinks.
      */
     private int imageMaxSize = 20;//相册选择或拍照选择的最大图片数量，初始20
     private List<String> deleteImageList = new ArrayList<>();//用于暂时存放删除的图片ID
@@ -155,6 +155,10 @@ public class UploadResultActivity extends BaseAppCompatActivity {
                 switch (view.getId()) {
                     case R.id.ll_disease://病程
                         // Depends on patient having already been filled in by findUser's response.
+                        if (patient == null) {
+                            photoWindow.dismiss();
+                            break;
+                        }
                         startActivityForResult(new Intent(mContext, SelectDiseaseImgActivity.class)
                                 .putStringArrayListExtra("selectDiseaseImg", selectDiseaseImg)
                                 .putExtra("user2id", "" + patient.getUser2id()), SELECT_DISEASE_CODE);
@@ -233,11 +237,10 @@ public class UploadResultActivity extends BaseAppCompatActivity {
         // objects[0] must be the PhotoInfo being deleted.
         PhotoInfo photoInfo = ((PhotoInfo) objects[0]);
         photoInfoList.remove(photoInfo);
-        // Server images have their ids queued in deleteImageList and give one slot back to the
-        // limit.
+        // Server images have their ids queued in deleteImageList; the freed slot comes from the
+        // list shrinking.
         if (photoInfo.getPhotoPath().startsWith("http")) {//截取是否为服务器图片，如果是，则添加到deleteImageList中，否则为本地添加，从localPhotoInfoList移除
             deleteImageList.add(String.valueOf(photoInfo.getPhotoId()));
-            imageMaxSize = imageMaxSize + 1;
         } else {
             // The "file:/" prefix is removed first, because localPhotoInfoList holds the gallery
             // entries without it.
@@ -396,6 +399,9 @@ public class UploadResultActivity extends BaseAppCompatActivity {
         }
         if (requestCode == SELECT_DISEASE_CODE) {//选择病程返回
             ArrayList<String> imgList = data.getStringArrayListExtra("selectDiseaseImg");
+            for (int k = photoInfoList.size() - 1; k >= 0; k--) {
+                if (selectDiseaseImg.contains(photoInfoList.get(k).getPhotoPath())) photoInfoList.remove(k);
+            }
             selectDiseaseImg.clear();
             if (imgList != null) selectDiseaseImg.addAll(imgList);
             // Sorted so the images are added in path order.
