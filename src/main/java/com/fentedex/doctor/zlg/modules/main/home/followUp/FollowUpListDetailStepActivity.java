@@ -310,6 +310,9 @@ public class FollowUpListDetailStepActivity extends BaseAppCompatActivity {
                         String result = success.optString("result");
                         List<FollowupItem> list = gson.fromJson(result, new TypeToken<List<FollowupItem>>() {
                         }.getType());
+                        if (list == null) {
+                            list = new ArrayList<>();
+                        }
                         mapData.clear();
                         data.clear();
                         if (year.equals("" + currentYear)) {
