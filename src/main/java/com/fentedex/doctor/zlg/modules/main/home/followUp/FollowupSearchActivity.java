@@ -111,9 +111,9 @@ public class FollowupSearchActivity extends BaseAppCompatActivity {
                     currentHistory = "";
                 }
                 String content = String.valueOf(etSearch.getText());
-                // This test is a substring check on the whole stored string. For example, "张" is
-                // not saved once "张三" is already stored.
-                if (!currentHistory.contains(content)) {
+                // This test matches whole stored terms. For example, "张" is still saved when
+                // "张三" is already stored.
+                if (!("," + currentHistory).contains("," + content + ",")) {
                     String push = currentHistory + content + ",";
                     spUtil.setValue("followupHistory", push);
                 }
