@@ -25,6 +25,7 @@ import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;
 
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -48,6 +49,7 @@ public class FollowupSetDurationActivity extends Activity {
 
     private String userids;
     private SpinnerPopUpWindow spinnerPopUpWindow;
+    private final Map<MyFollowUpPlan, String> pickedLabels = new IdentityHashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,9 +70,17 @@ public class FollowupSetDurationActivity extends Activity {
             @Override
             public void convert(ViewHolder holder, final MyFollowUpPlan myFollowUpPlan) {
                 final TextView tv_duration = holder.getView(R.id.tv_duration);
-                // Runs on every bind, so "7" is sent for any row with no duration picked since
-                // that row was last bound.
-                myFollowUpPlan.setRtype("7");
+                // "7" is sent for any row with no duration picked.
+                if (tv_duration.getTag(R.id.tv_duration) == null) {
+                    tv_duration.setTag(R.id.tv_duration, tv_duration.getText());
+                }
+                String pickedLabel = pickedLabels.get(myFollowUpPlan);
+                if (pickedLabel == null) {
+                    myFollowUpPlan.setRtype("7");
+                    tv_duration.setText((CharSequence) tv_duration.getTag(R.id.tv_duration));
+                } else {
+                    tv_duration.setText(pickedLabel);
+                }
                 holder.setText(R.id.tv_title, myFollowUpPlan.getTitle());
                 tv_duration.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -83,6 +93,7 @@ public class FollowupSetDurationActivity extends Activity {
                                 // The value goes into the plan for submission, and the label is
                                 // only displayed.
                                 myFollowUpPlan.setRtype(value);
+                                pickedLabels.put(myFollowUpPlan, label);
                                 tv_duration.setText(label);
                                 spinnerPopUpWindow.dismiss();
                             }
