@@ -140,14 +140,17 @@ public class FollowupStatisticalListActivity extends BaseAppCompatActivity {
                 if (i == 2) {
                     helper.setText(R.id.tv_age, SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_sex_female).append(" " + item.getAge()));
                     helper.setBackground(R.id.tv_age, R.drawable.shape_bg_sex_female);
+                    helper.setVisibility(R.id.tv_age, true);
                 } else if (i == 1) {
                     helper.setText(R.id.tv_age, SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_sex_male).append(" " + item.getAge()));
                     helper.setBackground(R.id.tv_age, R.drawable.shape_bg_sex_male);
+                    helper.setVisibility(R.id.tv_age, true);
                 } else {
                     helper.setBackground(R.id.tv_age, R.drawable.shape_bg_sex_male);
                     if (Integer.valueOf(item.getAge()).intValue() <= 0) {
                         helper.setVisibility(R.id.tv_age, false);
                     } else {
+                        helper.setText(R.id.tv_age, item.getAge() + "");
                         helper.setVisibility(R.id.tv_age, true);
                     }
                 }
