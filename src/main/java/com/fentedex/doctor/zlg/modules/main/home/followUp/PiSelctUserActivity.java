@@ -68,6 +68,8 @@ public class PiSelctUserActivity extends BaseAppCompatActivity {
             public void convert(ViewHolder helper, final ApproveList.DataBean item) {
                 helper.setText(R.id.tv_name, item.getName());
                 CheckBox checkBox = (CheckBox) helper.getView(R.id.cb_select);
+                checkBox.setOnCheckedChangeListener(null);
+                checkBox.setChecked(selectData.contains(item));
                 // The listener is set again on every bind, so it follows the item now shown in
                 // this row. Removal matches by the item's equals.
                 checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
