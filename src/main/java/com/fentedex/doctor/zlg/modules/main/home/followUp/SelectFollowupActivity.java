@@ -101,6 +101,8 @@ public class SelectFollowupActivity extends BaseAppCompatActivity {
                 holder.setVisibility(R.id.cb_select, true);
                 final CheckBox cb_select = (CheckBox) holder.getView(R.id.cb_select);
                 LinearLayout llRoot = (LinearLayout) holder.getView(R.id.ll_root);
+                cb_select.setOnCheckedChangeListener(null);
+                cb_select.setChecked(planInfo.isSelect());
                 // The ticked state is kept on the plan object itself, because setPlanDuration
                 // reads the plans rather than the row views.
                 cb_select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
