@@ -53,7 +53,8 @@ public class InterrogationTableActivity extends BaseAppCompatActivity {
     @BindView(R.id.ll_footer_view)
     LinearLayout llFooterView;
     /**
-     * Holds the most recently created instance. It is static, so other code can reach it.
+     * Holds the most recently created instance. It is static, so other code can reach it. It is
+     * cleared when that instance is destroyed.
      */
     protected static Activity mThis;
     private String code;
@@ -225,6 +226,14 @@ public class InterrogationTableActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mThis == this) {
+            mThis = null;
+        }
+        super.onDestroy();
     }
 
 }

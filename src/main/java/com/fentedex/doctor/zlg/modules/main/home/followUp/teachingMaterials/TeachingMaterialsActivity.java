@@ -59,7 +59,7 @@ public class TeachingMaterialsActivity extends BaseAppCompatActivity {
     private Context context;
     private List<TeachingMaterial> data = new ArrayList<>();
     /**
-     * Static and pointing at the latest created instance; nothing here clears it.
+     * Static and pointing at the latest created instance; cleared when that instance is destroyed.
      */
     protected static Activity mThis = null;
     private Intent intent;
@@ -234,5 +234,13 @@ public class TeachingMaterialsActivity extends BaseAppCompatActivity {
             }
         });
         okHttpUtil.post();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mThis == this) {
+            mThis = null;
+        }
+        super.onDestroy();
     }
 }
