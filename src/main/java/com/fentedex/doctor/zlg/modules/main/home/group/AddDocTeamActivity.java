@@ -419,9 +419,9 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
             public void onLoadSuccess(JSONObject data) {
                 JSONObject reader = data.optJSONObject("header");
                 String errcode = reader.optString("errcode");
-                reader.optString("errmsg");
+                String errmsg = reader.optString("errmsg");
                 // Success is the all-zero errcode string in the response header. Any other code
-                // shows nothing.
+                // shows the header's errmsg.
                 if ("0000000000".equals(errcode)) {
                     sharedPreferencesUtil.setValue("isShowFillUserInfo", true);
                     inputMethod.hideSoftInputFromWindow(etDocCode.getWindowToken(), 0);
@@ -431,6 +431,8 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
                             finish();
                         }
                     });
+                } else {
+                    DisplayUtil.showToast(errmsg);
                 }
             }
 
@@ -457,6 +459,8 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
                     // All project rows are hidden first. Only projects listed in groupItem are
                     // shown again.
                     ll_select_mta.setVisibility(View.GONE);
+                    cb_select_mta.setChecked(false);
+                    celv_content.setVisibility(View.GONE);
                     ll_select_step.setVisibility(View.GONE);
                     ll_select_much.setVisibility(View.GONE);
 
@@ -494,6 +498,10 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
                                 }.getType());
                                 if (principals != null) {
                                     AddDocTeamActivity.this.principals.clear();
+                                    if (centerPosition >= 0)
+                                        celv_content.collapseGroup(centerPosition);
+                                    centerPosition = -1;
+                                    childCenterPosition = -1;
                                     centers.clear();
                                     AddDocTeamActivity.this.principals.addAll(principals);
                                     tv_name_mta.setText("国家高血压医联体");
