@@ -370,15 +370,18 @@ public class DocTeamMtaActivity extends BaseAppCompatActivity {
             }
         }
         //2.再添加全部的机构
-        if (sonCenter != null && sonCenter.size() > 0) {
+        // Community rows are appended before the split, so they share the member-organization
+        // header, footers and the "sonCenter" tag.
+        if (sonCenter == null) {
+            sonCenter = new ArrayList<>();
+        }
+        if (community != null) {
+            sonCenter.addAll(community);
+        }
+        if (sonCenter.size() > 0) {
             DocTeamMta.DataBean teamM = sonCenter.get(0);
             teamM.setHead(true);
             teamM.setHeadName("成员机构：");
-            // Community rows are appended before the split, so they share the member-organization
-            // header, footers and the "sonCenter" tag.
-            if (community != null) {
-                sonCenter.addAll(community);
-            }
             if (sonCenter.size() > 3) {
                 sonCenter.get(2).setFoot(true);
                 sonCenter.get(2).setFootName(MORE);
