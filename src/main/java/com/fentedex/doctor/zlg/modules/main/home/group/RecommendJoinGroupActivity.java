@@ -136,6 +136,8 @@ public class RecommendJoinGroupActivity extends BaseAppCompatActivity {
                             finish();
                         }
                     });
+                } else {
+                    DisplayUtil.showToast(errMsg);
                 }
             }
 
