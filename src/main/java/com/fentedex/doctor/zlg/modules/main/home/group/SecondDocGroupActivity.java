@@ -213,6 +213,7 @@ public class SecondDocGroupActivity extends BaseAppCompatActivity {
                         // The badge is capped at 99, so 150 pending notices show "99".
                         count = count >= 99 ? 99 : count;
                         tvNotification.setText(String.valueOf(count));
+                        tvNotification.setVisibility(View.VISIBLE);
                     } else {
                         tvNotification.setVisibility(View.GONE);
                     }
