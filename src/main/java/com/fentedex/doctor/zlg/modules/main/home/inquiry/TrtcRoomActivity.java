@@ -370,6 +370,9 @@ public class TrtcRoomActivity extends BaseAppCompatActivity {
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
+                        if (trtcCloud == null) {
+                            return;
+                        }
                         if (aBoolean) {
                             trtcCloud.startLocalAudio();
                             trtcCloud.muteLocalAudio(false);
