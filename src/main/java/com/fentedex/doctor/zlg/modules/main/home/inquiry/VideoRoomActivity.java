@@ -102,13 +102,17 @@ public class VideoRoomActivity extends BaseAppCompatActivity {
         // Keeps the screen on for the whole ringing and call time.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setAllowFullScreen(true);
-        // The camera grant arrives asynchronously and only records the result in isOpenCamera.
+        // The camera grant arrives asynchronously, records the result in isOpenCamera and starts
+        // the preview when granted once the SDK instance exists.
         RxPermissions permissions = new RxPermissions(this);
         permissions.request(Manifest.permission.CAMERA)
                 .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         isOpenCamera = aBoolean;
+                        if (aBoolean) {
+                            startLocalPreview(true);
+                        }
                     }
                 });
     }
@@ -143,11 +147,11 @@ public class VideoRoomActivity extends BaseAppCompatActivity {
                     mTRTCCloud.muteRemoteVideoStream(userId, mute);
                 } else if (streamType == TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB) {
                     if (mute) {
-                        mTRTCCloud.stopRemoteView(userId);
+                        mTRTCCloud.stopRemoteSubStreamView(userId);
                     } else {
                         TXCloudVideoView videoView = mTRTCVideoLayout.findCloudViewView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_SUB);
                         if (videoView != null) {
-                            mTRTCCloud.startRemoteView(userId, videoView);
+                            mTRTCCloud.startRemoteSubStreamView(userId, videoView);
                         }
                     }
                 }
