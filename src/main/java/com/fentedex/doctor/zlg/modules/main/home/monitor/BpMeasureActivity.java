@@ -360,7 +360,7 @@ public class BpMeasureActivity extends BaseAppCompatActivity {
                         case 4:
                             // Doctor modes need the doctor list. Without it, the pager is not
                             // refreshed.
-                            if (bpMeasureData.getDoctor() == null) {
+                            if (bpMeasureData.getDoctor() == null || bpMeasureData.getDoctor().isEmpty()) {
                                 DisplayUtil.showToast("该中心没有医生");
                                 return;
                             }
@@ -461,6 +461,7 @@ public class BpMeasureActivity extends BaseAppCompatActivity {
                 // A doctor list in the last response means doctor mode, so the doctor picker
                 // opens. Otherwise the center picker opens with the app and no-app groups. All
                 // pickers return through request 101.
+                if (this.bpMeasureData == null) break;
                 if (this.bpMeasureData.getDoctor() != null) {
                     ArrayList<BpMeasureFrequency.DoctorBean> doctorData = (ArrayList<BpMeasureFrequency.DoctorBean>) this.bpMeasureData.getDoctor();
                     startActivityForResult(new Intent(mContext, SelectDoctorActivity.class).putParcelableArrayListExtra("doctor", doctorData), 101);
