@@ -307,6 +307,10 @@ public class BpStandardActivity extends BaseAppCompatActivity {
                         // tv_week means regular and tv_day means intensive, which is what onClick
                         // relies on.
                         showPatientPage(cgPs);
+                        tv_week.setBackgroundResource(R.drawable.shape_line);
+                        tv_week.setTextColor(Color.parseColor("#4A8EF4"));
+                        tv_day.setTextColor(Color.parseColor("#767676"));
+                        tv_day.setBackgroundColor(Color.parseColor("#f5f5f5"));
                         ll_show_type.setVisibility(View.VISIBLE);
                         tv_week.setText("常规降压");
                         tv_day.setText("强化降压");
