@@ -173,7 +173,13 @@ public class AnzhenPatientMsgActivity extends BaseAppCompatActivity {
                 answerPage = 1;
             }
         }
-        getDataFromServer(mode, answerPage);
+        if ("0".equals(mode)) {
+            noAnswerPage = 1;
+            getDataFromServer(mode, noAnswerPage);
+        } else {
+            answerPage = 1;
+            getDataFromServer(mode, answerPage);
+        }
     }
 
     @Override
@@ -220,15 +226,14 @@ public class AnzhenPatientMsgActivity extends BaseAppCompatActivity {
                         // empty.
                         noAnswerPage++;
                         noAnswerData.addAll(chatQuestionList);
-                        data.addAll(noAnswerData);
                     } else {
                         if (pageNum == 1) {
                             answerData.clear();
                         }
                         answerPage++;
                         answerData.addAll(chatQuestionList);
-                        data.addAll(answerData);
                     }
+                    data.addAll("0".equals(AnzhenPatientMsgActivity.this.mode) ? noAnswerData : answerData);
                 }
                 adapter.notifyDataSetChanged();
                 ptrlv_content.onRefreshComplete();
