@@ -133,6 +133,8 @@ public class ConsultationMsgActivity extends BaseAppCompatActivity{
                     // The span starts right after content, so only the appended hint is coloured.
                     builder.setSpan(span, content.length(), content.length() + open.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_content, builder);
+                } else {
+                    holder.setText(R.id.tv_content, "");
                 }
                 LinearLayout view = (LinearLayout) holder.getView(R.id.ll_root);
                 // Unopened messages (isOpen 0) use the unselected colour, and any other value
