@@ -326,6 +326,7 @@ public class ConversationActivity extends InquiryConversationActivity {
     public void onBackPressed() {
         // Any RecipeEditActivity is closed first, so going back does not land in the editor.
         AppManager.getAppManager().killActivity(RecipeEditActivity.class);
+        setResult(200);
         super.onBackPressed();
     }
 
