@@ -176,8 +176,6 @@ public class OrderTakingActivity extends BaseAppCompatActivity {
         adapter = new CommonAdapter<OrderTaking>(mContext, data, R.layout.item_order_taking) {
             @Override
             public void convert(ViewHolder helper, OrderTaking item) {
-                item.setGender(1);
-                item.setAge(12);
                 if (mode == 0) {
                     helper.setVisibility(R.id.ll_vip, true);
                     helper.setVisibility(R.id.ll_img_text, false);
@@ -264,6 +262,8 @@ public class OrderTakingActivity extends BaseAppCompatActivity {
         // tab even when nothing is loaded.
         mode = modeInt;
         if (!isOpenService(modeInt)) {
+            data.clear();
+            adapter.notifyDataSetChanged();
             ptrlv_content.onRefreshComplete();
             return;
         }
@@ -312,8 +312,13 @@ public class OrderTakingActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String message) {
-                // Only the empty text changes; data and the adapter keep their previous rows.
+                // The shown rows are rebuilt from the requested mode's accumulated list, so they
+                // match the mode used by convert and item clicks.
                 tvEmpty.setText(R.string.get_data_error);
+                data.clear();
+                data.addAll(modeInt == 0 ? vipData : imgTextData);
+                mode = modeInt;
+                adapter.notifyDataSetChanged();
                 ptrlv_content.onRefreshComplete();
             }
         }).post();

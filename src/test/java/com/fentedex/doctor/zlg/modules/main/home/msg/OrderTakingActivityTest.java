@@ -11,6 +11,7 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -41,5 +42,15 @@ public class OrderTakingActivityTest {
         } finally {
             ask.remove("docid");
         }
+    }
+
+    /** With his VIP service open, the doctor sees a waiting VIP ask with its patient's own age. */
+    @Test
+    public void aVipAskShowsItsPatientsAge() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        new SharedPreferencesUtil(main).setValue("ispersonal", 1);
+        OrderTakingActivity orders = Screens.open(new Intent(main, OrderTakingActivity.class));
+        String shown = Screens.visibleText(orders);
+        assertTrue(shown, shown.contains("冯建平") && shown.contains(" 58") && !shown.contains(" 12"));
     }
 }
