@@ -270,6 +270,7 @@ public class PatientReportActivity extends BaseAppCompatActivity {
                     }
                     patientReportList.addAll(list);
                     adapter.notifyDataSetChanged();
+                    tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n暂无报到患者"));
                 }
 
                 // The footer flag is set only after a load-more that returned no next page. A
@@ -304,10 +305,13 @@ public class PatientReportActivity extends BaseAppCompatActivity {
                    int errCode=result.getJSONObject("header").getInt("errcode");
                    if (errCode==0){
                        //请求成功
+                       tv_empty2.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n暂无审核患者"));
                        String data=result.getString("data");
-                       // An empty object means there are no entries to review. Returning here
-                       // keeps whatever list was shown before.
+                       // An empty object means there are no entries to review. The list is
+                       // cleared before returning.
                        if ("{}".equals(data)){
+                           checkPatients.clear();
+                           adapterCheck.notifyDataSetChanged();
                            return;
                        }
                        List<CheckPatient> list=GsonUtil.getGson().
