@@ -259,15 +259,15 @@ public class PhoneOrderDatelisActivity extends BaseAppCompatActivity {
         // A null attachment list hides the strip. Otherwise imgList is cleared first, so repeated
         // loads on each resume do not stack duplicates.
         if (att != null){
-            cgvDiagnose.setVisibility(att.size() == 0 ? View.GONE : View.VISIBLE);
             imgList.clear();
             for (PhoneServiceDetails.AttBean bean1 : att) {
-                // Only attachments of type "0" or "1" become thumbnails. Visibility above is
-                // decided from the unfiltered count.
+                // Only attachments of type "0" or "1" become thumbnails. Visibility below is
+                // decided from the filtered count.
                 if (TextUtils.equals("1", bean1.getType()) || TextUtils.equals("0", bean1.getType())) {
                     imgList.add(bean1.getUrl());
                 }
             }
+            cgvDiagnose.setVisibility(imgList.size() == 0 ? View.GONE : View.VISIBLE);
             imgAdapter.notifyDataSetChanged();
         }else {
             cgvDiagnose.setVisibility(View.GONE);
