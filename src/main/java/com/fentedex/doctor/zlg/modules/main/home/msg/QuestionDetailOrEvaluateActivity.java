@@ -187,6 +187,7 @@ public class QuestionDetailOrEvaluateActivity extends BaseAppCompatActivity {
         tv_describe_title.setText(chatQuestion.getTitle());
         tv_describe.setText(chatQuestion.getContent());
 
+        picUrls.clear();
         List<ChatQuestion.ResourceBean> resources = chatQuestion.getResource();
         if (resources != null) {
             for (ChatQuestion.ResourceBean resource : resources) {

@@ -1,5 +1,6 @@
 package com.fentedex.doctor.zlg.modules.main.home.msg;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MsgCenterRowsTest {
@@ -64,5 +67,25 @@ public class MsgCenterRowsTest {
         assertFalse(detail.findViewById(R.id.tv_answer).isEnabled());
         assertTrue(((TextView) detail.findViewById(R.id.tv_answer)).getText().toString().equals("该问题已被抢答"));
         StandIn.SERVER.store.rows("zlgQuestions").remove(question);
+    }
+
+    /** A question's one picture opens alone in the gallery, though the page is filled twice. */
+    @Test
+    public void aQuestionsPictureOpensAlone() {
+        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        JsonObject question = JsonParser.parseString("{\"id\": 503, \"docid\": \"z1001\", \"userid\": \"p9001\", \"realname\": \"陈阿姨\", \"avator\": \"\","
+                + " \"title\": \"脚踝有点肿\", \"content\": \"吃了降压药以后脚踝有点肿\", \"create_time\": \"2026-12-16 08:00:00\","
+                + " \"answered\": false, \"evaluate_int\": 0, \"isNew\": 1, \"resource\": [{\"path\": \"http://203.0.113.10/ankle.png\"}]}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgQuestions").add(question);
+        try {
+            AnzhenPatientMsgActivity questions = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AnzhenPatientMsgActivity.class));
+            ZlgScreens.tapRow(questions, "脚踝有点肿");
+            QuestionDetailOrEvaluateActivity detail = ZlgScreens.opened(QuestionDetailOrEvaluateActivity.class, questions);
+            Screens.tap(detail.findViewById(R.id.iv_describe1));
+            Intent gallery = Screens.nextStarted(detail);
+            assertEquals(Collections.singletonList("http://203.0.113.10/ankle.png"), gallery.getStringArrayListExtra("picUrls"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgQuestions").remove(question);
+        }
     }
 }
