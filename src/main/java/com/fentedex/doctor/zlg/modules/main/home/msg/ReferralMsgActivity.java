@@ -122,12 +122,13 @@ public class ReferralMsgActivity extends BaseAppCompatActivity {
                 String content = item.getContent();
                 if (!StrUtils.isEmpty(content)) {
                     // Appends a fixed link phrase and colors only that phrase. For content of
-                    // length 10 the span covers 10 to 16. Empty content leaves the text view
-                    // untouched.
+                    // length 10 the span covers 10 to 16. Empty content clears the text view.
                     SpannableStringBuilder builder = new SpannableStringBuilder(content + "点击查看详情");
                     builder.setSpan(new ForegroundColorSpan(Color.parseColor("#4A8EF4")),
                             content.length(), content.length() + "点击查看详情".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_content, builder);
+                } else {
+                    holder.setText(R.id.tv_content, "");
                 }
                 LinearLayout view = (LinearLayout) holder.getView(R.id.ll_root);
                 // An isOpen of 0 gets the unselected background; any other value is white.
@@ -165,8 +166,8 @@ public class ReferralMsgActivity extends BaseAppCompatActivity {
                     if (isFirst) data.clear();
                     if (result != null) {
                         data.addAll(result);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // Ends the refresh for any response status; the failure path below does the same,
                 // so the spinner always stops.
