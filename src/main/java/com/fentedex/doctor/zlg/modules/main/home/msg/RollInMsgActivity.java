@@ -122,6 +122,8 @@ public class RollInMsgActivity extends BaseAppCompatActivity {
                     SpannableStringBuilder content2Span = new SpannableStringBuilder(content);
                     content2Span.setSpan(new ForegroundColorSpan(Color.parseColor("#4A8EF4")), content.length(), content.length() + "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     holder.setText(R.id.tv_content, content2Span);
+                } else {
+                    holder.setText(R.id.tv_content, "");
                 }
                 LinearLayout rootView = (LinearLayout) holder.getView(R.id.ll_root);
                 // An isOpen of 0 gets the unselected colour, and any other value gets white.
@@ -162,8 +164,8 @@ public class RollInMsgActivity extends BaseAppCompatActivity {
                     }
                     if (msgs != null) {
                         data.addAll(msgs);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // This runs for any parsed response, whatever its status, so the header or footer
                 // never stays spinning.
