@@ -98,9 +98,9 @@ public class MyQcCodeActivity2 extends BaseAppCompatActivity {
                     @Override
                     public void run() {
                         RxPermissions rxPermissions = new RxPermissions(mActivity);
-                        // RxPermissions emits a single Boolean that is true only when all three
+                        // RxPermissions emits a single Boolean that is true only when both
                         // permissions are granted.
-                        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) throws Exception {

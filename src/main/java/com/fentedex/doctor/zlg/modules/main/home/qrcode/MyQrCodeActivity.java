@@ -169,9 +169,9 @@ public class MyQrCodeActivity extends BaseAppCompatActivity {
                     @Override
                     public void run() {
                         RxPermissions rxPermissions = new RxPermissions(mActivity);
-                        // The granted flag is true only when all three permissions are granted.
+                        // The granted flag is true only when both permissions are granted.
                         // ShotScreen.shot reports whether the save succeeded.
-                        rxPermissions.request(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                        rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) throws Exception {

@@ -32,4 +32,14 @@ public class MyQrCodeActivityTest {
         Screens.tap(card.findViewById(R.id.bt_save));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("保存成功,请在Screensgors相册下查看"));
     }
+
+    /** The invite card is saved to the album with the storage permission alone; saving takes no camera. */
+    @Test
+    public void theInviteCardIsSavedWithoutTheCamera() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MyQcCodeActivity2 card = Screens.open(new Intent(main, MyQcCodeActivity2.class));
+        Screens.tap(card.findViewById(R.id.iv_save));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.showedToast("保存成功,请在相册Pictures下查看"));
+    }
 }
