@@ -110,6 +110,8 @@ public class CloudCaseHistoryActivity extends BaseAppCompatActivity {
                 // wording brings the toast back.
                 if (!"查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！".equals(msg))
                     DisplayUtil.showToast(R.string.net_error);
+                else
+                    showEmpty();
             }
 
             @Override

@@ -89,7 +89,7 @@ public class CaseHistoryActivity extends BaseAppCompatActivity {
                 // reply reaches the error toast.
                 String md = m.optString("data", "{}");
                 if (!TextUtils.isEmpty(md)) {
-                    // An empty object "{}" is treated as no record and leaves the views unchanged.
+                    // An empty object "{}" is treated as no record and shows the empty view.
                     if (!TextUtils.equals("{}", md)) {
                         nsvInfo.setVisibility(View.VISIBLE);
                         tvEmpty.setVisibility(View.GONE);
@@ -97,6 +97,8 @@ public class CaseHistoryActivity extends BaseAppCompatActivity {
                         // the record has no fields.
                         MedRec2 medRec = GsonUtil.getGson().fromJson(md, MedRec2.class);
                         showViewData(medRec);
+                    } else {
+                        showEmpty();
                     }
                 } else {
                     DisplayUtil.showToast(R.string.net_error);
@@ -109,6 +111,8 @@ public class CaseHistoryActivity extends BaseAppCompatActivity {
                 // the network error.
                 if (!"查询就诊信息失败,未找到对应的流程记录信息，请核查参数是否正确！".equals(error)) {
                     DisplayUtil.showToast(R.string.net_error);
+                } else {
+                    showEmpty();
                 }
             }
 

@@ -46,4 +46,12 @@ public class EditCaseHistoryActivityTest {
             kept.entrySet().forEach(e -> rec.add(e.getKey(), e.getValue()));
         }
     }
+
+    /** An order with no record yet says so on its record page. */
+    @Test
+    public void anOrderWithoutARecordSaysSo() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        CaseHistoryActivity record = Screens.open(new Intent(main, CaseHistoryActivity.class).putExtra("userId", "40001").putExtra("idOrder", "ZO1"));
+        assertTrue(Screens.visibleText(record), Screens.visibleText(record).contains("暂无病历"));
+    }
 }
