@@ -199,6 +199,7 @@ public class DiaSearchActivity extends BaseAppCompatActivity {
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (TextUtils.isEmpty(newText)) {
+                    downTimer.cancel();
                     clearData();
                 } else {
                     // Trimmed text is searched, so "  abc " and "abc" give the same query.
