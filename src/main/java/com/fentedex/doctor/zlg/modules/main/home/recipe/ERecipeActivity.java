@@ -102,7 +102,7 @@ public class ERecipeActivity extends BaseAppCompatActivity {
         // Diagnoses are numbered from 1, one per line, with no trailing newline. Two entries give
         // "1. A\n2. B".
         StringBuilder diaBuilder = new StringBuilder();
-        for (int i = 0; i < diaList.size(); i++) {
+        for (int i = 0; diaList != null && i < diaList.size(); i++) {
             diaBuilder.append(i + 1).append(". ").append(diaList.get(i).getNa());
             if (i < diaList.size() - 1) {
                 diaBuilder.append("\n");
