@@ -193,7 +193,7 @@ public class CloudEditMedActivity extends BaseAppCompatActivity {
             public void afterTextChanged(Editable s) {
                 String str = s.toString();
                 if (RegexUtil.isNum(str)) {
-                    int date = Integer.parseInt(str);
+                    double date = Double.parseDouble(str);
                     // The reason group appears only above 7 days. onSureClicked reads this
                     // visibility to decide which day limits apply.
                     llMedDayDesc.setVisibility(date > 7 ? View.VISIBLE : View.GONE);
@@ -472,7 +472,7 @@ public class CloudEditMedActivity extends BaseAppCompatActivity {
         itemsBean.setNote(explain);
         itemsBean.setQuanPdOrd(Math.min(this.num, 10));
         itemsBean.setQuanPkgunit(Double.parseDouble(etIdFreqcaDef.getText().toString()));
-        itemsBean.setCnDaysMedord(Integer.parseInt(etDate.getText().toString()));
+        itemsBean.setCnDaysMedord((int) Math.ceil(Double.parseDouble(etDate.getText().toString())));
         itemsBean.setIdUsgeDef(idUsgeDef);
         itemsBean.setIdFreqcaDef(idFreqcaDef);
         itemsBean.setUsgeMedord(spinner1.getSelectedItem().toString());

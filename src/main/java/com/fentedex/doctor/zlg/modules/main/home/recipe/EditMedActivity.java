@@ -178,7 +178,7 @@ public class EditMedActivity extends BaseAppCompatActivity {
             public void afterTextChanged(Editable editable) {
                 String s = editable.toString();
                 if (RegexUtil.isNum(s)) {
-                    if (Integer.parseInt(s) > 7) {
+                    if (Double.parseDouble(s) > 7) {
                         etDate.setBackgroundResource(R.drawable.btn_bg_grey_red);
                         etDate.setTextColor(Color.parseColor("#D51111"));
                         DisplayUtil.showToast("用药天数不得超过 7 天");
@@ -403,7 +403,7 @@ public class EditMedActivity extends BaseAppCompatActivity {
         itemsBean.setNote(etExplain.getText().toString());
         itemsBean.setQuanPdOrd(num);
         itemsBean.setQuanPkgunit(Double.parseDouble(etIdFreqcaDef.getText().toString()));
-        itemsBean.setCnDaysMedord(Integer.parseInt(etDate.getText().toString()));
+        itemsBean.setCnDaysMedord((int) Math.ceil(Double.parseDouble(etDate.getText().toString())));
         itemsBean.setIdUsgeDef(idUsgeDef);
         itemsBean.setIdFreqcaDef(idFreqcaDef);
         itemsBean.setUsgeMedord(spinner1.getSelectedItem().toString());

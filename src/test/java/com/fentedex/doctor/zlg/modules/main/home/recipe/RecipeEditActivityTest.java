@@ -6,9 +6,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dallavan.examplet.doctorlibrary.bean.ItemsBean;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
@@ -26,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecipeEditActivityTest {
@@ -86,5 +90,20 @@ public class RecipeEditActivityTest {
         JsonObject record = StandIn.SERVER.store.find("zlgOutpatients", "idPatient", "79002");
         assertEquals("原发性高血压", record.getAsJsonArray("dieList").get(0).getAsJsonObject().get("na").getAsString());
         assertEquals("PD1", record.getAsJsonArray("prescripList").get(0).getAsJsonObject().getAsJsonArray("drugList").get(0).getAsJsonObject().get("idPd").getAsString());
+    }
+
+    /** Days of use typed with a decimal point are taken, rounded up to whole days. */
+    @Test
+    public void drugDaysWithADecimalAreRoundedUp() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        MedSearchActivity drugs = Screens.open(new Intent(main, MedSearchActivity.class).putParcelableArrayListExtra("ItemsBeanList", new ArrayList<ItemsBean>()));
+        search(drugs, "氨氯地平");
+        ZlgScreens.tapRow(drugs, "苯磺酸氨氯地平片");
+        EditMedActivity usage = Screens.open(started(EditMedActivity.class, drugs));
+        usage.etIdFreqcaDef.setText("5");
+        usage.etDate.setText("2.5");
+        Screens.tap(usage.tvSure);
+        ItemsBean drug = started(RecipeEditActivity.class, usage).getParcelableExtra("DrugItemsBean");
+        assertEquals(3, drug.getCnDaysMedord());
     }
 }
