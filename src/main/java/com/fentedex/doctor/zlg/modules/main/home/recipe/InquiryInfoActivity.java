@@ -165,7 +165,9 @@ public class InquiryInfoActivity extends BaseAppCompatActivity {
         llMedDiag.setVisibility(bean.getIsMeded() ? View.VISIBLE : View.GONE);
         tvLastTime.setText(bean.getLastMedDate());
         // Hospital and department are joined with a hyphen, e.g. "A" and "B" display as "A-B".
-        tvLastHos.setText(bean.getLastOrg() + "-" + bean.getLastDept());
+        String lastOrg = bean.getLastOrg() == null ? "" : bean.getLastOrg();
+        String lastDept = bean.getLastDept() == null ? "" : bean.getLastDept();
+        tvLastHos.setText(lastOrg.isEmpty() || lastDept.isEmpty() ? lastOrg + lastDept : lastOrg + "-" + lastDept);
         tvName.setText(bean.getPatientName());
         tvSexAge.setText(bean.getSexAge());
         tvPhone.setText(bean.getPhoneNO());
