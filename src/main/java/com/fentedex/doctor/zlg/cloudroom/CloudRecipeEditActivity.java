@@ -327,10 +327,10 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
                 itemsBean.setCnFactorBasSale(drugListBean.getCnFactorBasSale());
                 itemsBean.setCnFactorBasMed(drugListBean.getCnFactorBasMed());
                 itemsBean.setQuanUnitSrvMedMax(drugListBean.getQuanUnitSrvMedMax());
-                // Dosage is expected as "amount unit", and getDosage must not return null. Only an
+                // Dosage is expected as "amount unit"; a null dosage leaves it unset. Only an
                 // exact two-part split sets the per-dose amount: "0.5 g" gives "0.5", while "0.5"
                 // or "1 x 2 g" leave it unset.
-                String[] dosageArr = drugListBean.getDosage().split(" ");
+                String[] dosageArr = drugListBean.getDosage() == null ? new String[0] : drugListBean.getDosage().split(" ");
                 if (dosageArr.length == 2) {
                     itemsBean.setUsgeMedord(dosageArr[0]); //用法每次剂量
                 }
@@ -512,6 +512,7 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
                 data.add(itemsBean);
             }
             detailsAdapter.notifyDataSetChanged();
+            showView();
         }
     }
 

@@ -298,7 +298,7 @@ public class RecipeEditActivity extends BaseAppCompatActivity {
                 String dosage = drugListBean.getDosage();
                 // Dosage is expected as two space-separated tokens, e.g. "2 片" gives usgeMedord
                 // "2"; any other token count leaves usgeMedord unset.
-                String[] split = dosage.split(" ");
+                String[] split = dosage == null ? new String[0] : dosage.split(" ");
                 if (split.length == 2) {
                     itemsBean.setUsgeMedord(split[0]);
                 }
@@ -474,6 +474,7 @@ public class RecipeEditActivity extends BaseAppCompatActivity {
                 data1.add(itemsBean);
             }
             detailsAdapter.notifyDataSetChanged();
+            showView();
         }
     }
 
