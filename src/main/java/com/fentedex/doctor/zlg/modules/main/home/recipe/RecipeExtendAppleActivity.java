@@ -171,6 +171,10 @@ public class RecipeExtendAppleActivity extends BaseAppCompatActivity {
      */
     @OnClick(R.id.btnSubmit)
     public void onViewClicked() {
+        if (mExtendApple == null) {
+            DisplayUtil.showToast(R.string.net_error);
+            return;
+        }
         String docName = (String) sharedPreferencesUtil.getValue("name", String.class);
 
         //立即诊断
@@ -257,9 +261,10 @@ public class RecipeExtendAppleActivity extends BaseAppCompatActivity {
     /**
      * Writes the comma-joined names of checked leaf options into textView. Example: checked A with
      * no children, and checked B whose checked children are C and D, gives "A,C,D". B itself is
-     * not shown. When no checked path reaches a leaf, the text view is not written at all.
+     * not shown. When no checked path reaches a leaf, the text view is left empty.
      */
     private void setDesc(AppCompatTextView textView, List<RecipeExtendApple.OptionBean> optionList) {
+        textView.setText("");
         if (optionList != null) {
             StringBuilder builder = new StringBuilder();
             for (RecipeExtendApple.OptionBean bean : optionList) {
