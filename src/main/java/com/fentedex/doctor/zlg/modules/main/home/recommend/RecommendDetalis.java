@@ -342,6 +342,7 @@ public class RecommendDetalis extends BaseAppCompatActivity {
                                     startActivityForResult(intent, TAKEPHOTO);
                                 } else {
                                     DisplayUtil.showToast("获取相机权限或读取内存权限失败");
+                                    resetUploadImge();
                                 }
                             }
                         });
@@ -359,6 +360,7 @@ public class RecommendDetalis extends BaseAppCompatActivity {
                                     startActivityForResult(i, SELECTPHOTO);
                                 } else {
                                     DisplayUtil.showToast("获取相机权限或读取内存权限失败");
+                                    resetUploadImge();
                                 }
                             }
                         });
@@ -447,6 +449,7 @@ public class RecommendDetalis extends BaseAppCompatActivity {
                     }
 
                     uploadMessage = null;
+                    uploadMessageAboveL = null;
                     return;
                 }
                 uri = FileProviderCompat.getUriForFile(mContext, file);
