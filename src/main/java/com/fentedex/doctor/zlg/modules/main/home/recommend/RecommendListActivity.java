@@ -190,7 +190,7 @@ public class RecommendListActivity extends BaseAppCompatActivity {
                     // An empty page does not advance pageNumber, so the next pull-up asks for the
                     // same page again.
                     if (recommendList.getRows() != null && !recommendList.getRows().isEmpty()) {
-                        pageNumber++;
+                        pageNumber = page + 1;
                         data.addAll(recommendList.getRows());
                     }
                     adapter.notifyDataSetChanged();
