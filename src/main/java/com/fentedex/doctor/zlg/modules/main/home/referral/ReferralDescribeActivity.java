@@ -28,7 +28,7 @@ public class ReferralDescribeActivity extends BaseAppCompatActivity {
     Button bt_next;
     /**
      * Static handle to this screen; every layout load overwrites it, so it points at the most
-     * recently created instance.
+     * recently created instance until that instance is destroyed.
      */
     public static Activity mThis;
 
@@ -38,6 +38,14 @@ public class ReferralDescribeActivity extends BaseAppCompatActivity {
         setShownTitle("疑难病例会诊中心");
         setRightTextVisibility(false);
         mThis = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mThis == this) {
+            mThis = null;
+        }
+        super.onDestroy();
     }
 
     @Override
