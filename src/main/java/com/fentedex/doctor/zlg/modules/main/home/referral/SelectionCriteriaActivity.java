@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ListView;
 
 import butterknife.BindView;
@@ -35,6 +36,8 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
     private int[] mKeys = {7, 8, 9,
             1, 2, 3,
             4, 5, 6};
+    // Checked state for each option, indexed by its list position
+    private boolean[] mChecked = new boolean[mKeys.length];
 
     private ArrayList<Integer> mExamine;
     private Intent mIntent = null;
@@ -51,6 +54,14 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
         setShownTitle("选择会诊条件");
         setRightTextVisibility(false);
         mThis=this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mThis == this) {
+            mThis = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -84,7 +95,16 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
 				holder.setText(R.id.tv_content, item);
                 CheckBox ck = (CheckBox) holder.getView(R.id.cb_selection_crite);
                 // The tag holds the key that is sent later if the box is checked.
-                ck.setTag(mKeys[holder.getPosition()]);
+                final int position = holder.getPosition();
+                ck.setTag(mKeys[position]);
+                ck.setOnCheckedChangeListener(null);
+                ck.setChecked(mChecked[position]);
+                ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    @Override
+                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                        mChecked[position] = isChecked;
+                    }
+                });
                 // Rows can be bound more than once, and the contains check keeps each checkbox
                 // listed only once.
                 if (!mCheckBoxs.contains(ck)) {
@@ -106,11 +126,11 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
                     mExamine = new ArrayList<>();
                 }
                 // Cleared on every tap so repeated taps don't pile up keys. Keys follow the order
-                // the rows were first bound, not key order.
+                // of the list positions, not key order.
                 mExamine.clear();
-                for (CheckBox cb : mCheckBoxs) {
-                    if (cb.isChecked()) {
-                        mExamine.add((Integer) cb.getTag());
+                for (int i = 0; i < mKeys.length; i++) {
+                    if (mChecked[i]) {
+                        mExamine.add(mKeys[i]);
                     }
                 }
                 // With nothing checked a toast is shown and the screen stays put.
