@@ -86,6 +86,10 @@ public class SpecificationActivity extends BaseAppCompatActivity {
      * page is asked for again on the next pull.
      */
     private int pageNumbe = 1;
+    /**
+     * Counts list requests; only the answer to the latest one is applied.
+     */
+    private int patRequestSeq = 0;
 
     @Override
     protected void loadViewLayout() {
@@ -193,12 +197,16 @@ public class SpecificationActivity extends BaseAppCompatActivity {
         map.put("pageNumber", pageNumbe);
         // Must stay equal to the 20 in the last-page check below.
         map.put("pageSize", 20);
+        final int seq = ++patRequestSeq;
         new OkHttpUtil(mContext, ConstantURLs.STANDARD_MEASUREMENT, map, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) throws JSONException {
                 // Stop the pull indicator first, whatever the response holds; the failure path
                 // does the same.
                 ptrlPat.onRefreshComplete();
+                if (seq != patRequestSeq) {
+                    return;
+                }
                 try {
                     if (jsonObject.getJSONObject("header").getInt("errcode") == 0) {
                         String dataJson = jsonObject.getString("data");
@@ -305,6 +313,7 @@ public class SpecificationActivity extends BaseAppCompatActivity {
                         // state reflect the new remind state.
                         pageNumbe = 1;
                         lsitVos.clear();
+                        adapter.notifyDataSetChanged();
                         taskPat();
 
                     }
