@@ -120,8 +120,8 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
                 if(cb_center.getVisibility() == View.VISIBLE && cb_center.isChecked()){
                 }else{
                     if(docDialog == null){
-                        // The dialog is created once with the cdGroup of that moment and reused on
-                        // later clicks.
+                        // The dialog is created with the cdGroup of that moment and reused on
+                        // later clicks until a search result replaces cdGroup.
                         docDialog = new StatisticsListDialog2(DataStatisticsActivity.this,2,true,cdGroup);
                     }
                     docDialog.show();
@@ -172,10 +172,11 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                 if (isLoad) return;
-                // This is set before the chain starts so the guards hold until loadMergeView
-                // clears it. A toggle by the user restarts only from the org level step. The
+                // This is set before the chain starts so the guards hold until the chain ends
+                // or stops. A toggle by the user restarts only from the org level step. The
                 // doctor and patient totals and the lower-group check are not fetched again.
                 isLoad = true;
+                cb_center.setEnabled(false);
                 ll_chart.removeAllViews();
                 taskOrgLevel();
             }
@@ -196,6 +197,8 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
             // The returned group replaces cdGroup for every following request, and taskDocPat
             // reloads the whole page for it.
             cdGroup = vo.cdGroup;
+            orgDialog = null;
+            docDialog = null;
             tv_center.setText(vo.nmGroup);
             tv_hospital.setText(vo.nmOrg);
             taskDocPat();
@@ -258,7 +261,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
         // that case the hospital, doctor top and control rate charts are left out.
         if (!cb_center.isChecked()) {
             taskAllDocLevel();
-            tv_hos_num.setText(vo.CC);
+            if (vo != null) tv_hos_num.setText(vo.CC);
             ll_chart.addView(AllChartView.getHosView(this, mData));
         } else {
             // In self scope the hospital count is shown as "1" whatever vo.CC holds.
@@ -349,10 +352,9 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
     /*控制数据 TOP*/
     private void loadMergeView(List<StaMergeVo> list) {
-        // This is the last step of both chains and the only place isLoad is cleared. A chain that
-        // stops at an earlier step leaves isLoad set, and the search clicks and the check box
-        // listener keep ignoring input.
-        isLoad = false;
+        // This is the last step of both chains. A chain whose request fails at an earlier step
+        // clears isLoad through loadStopped, so the search clicks and the check box work again.
+        loadStopped();
         List<String> mList = new ArrayList<>();
         List<Float> mColor = new ArrayList<>();
         if (list.size() > 0) {
@@ -362,6 +364,12 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
             }
         }
         ll_chart.addView(AllChartView.getMergeView(this, mList, mColor));
+    }
+
+    /*加载结束*/
+    private void loadStopped() {
+        isLoad = false;
+        cb_center.setEnabled(true);
     }
 
     /*年龄段与患者数统计*/
@@ -447,7 +455,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -502,7 +510,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -527,7 +535,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -553,7 +561,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -595,6 +603,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
+                loadStopped();
             }
 
         }).getCloud();
@@ -624,7 +633,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -654,7 +663,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -684,7 +693,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -710,7 +719,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -736,7 +745,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -762,7 +771,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -789,7 +798,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -819,7 +828,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
-
+                loadStopped();
             }
 
         }).getCloud();
@@ -827,8 +836,9 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
     /*获取医生患者数*/
     private void taskDocPat() {
-        // isLoad is set here and again in taskHaveLower. Only loadMergeView clears it.
+        // isLoad is set here and again in taskHaveLower. loadStopped clears it.
         isLoad = true;
+        cb_center.setEnabled(false);
         Map<String, Object> map = new HashMap<>();
         map.put("cdGroup", cdGroup);
         Log.e("TAG",cdGroup);
@@ -851,6 +861,8 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
                         // The lower-group check must run before any chart request, because it sets
                         // cb_center, and that decides self or all for every later step.
                         taskHaveLower();
+                    } else {
+                        loadStopped();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -860,6 +872,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMessage) {
+                loadStopped();
             }
 
         }).getCloud();
