@@ -75,7 +75,7 @@ public class PatientsStatisticsActivity extends BaseAppCompatActivity {
                     "<font color='#FF0000'>" + staBloodPatientsVo.getCtrl() + "%</font>" +
                     "，医联体医生平均管理人数<font color='#FF0000'>" + staBloodPatientsVo.patientAvg + "人</font>，平均控制率<font color='#FF0000'>" +
                     staBloodPatientsVo.getCtrlAvg() + "%</font>。";
-            Log.e("TAG", staBloodPatientsVo.ctrlAvg);
+            Log.e("TAG", String.valueOf(staBloodPatientsVo.ctrlAvg));
             tv_describe.setText(Html.fromHtml(describe));
         } else {
             tv_describe.setText(Html.fromHtml("您名下管理的患者人数为<font color='#FF0000'>0人</font>，控制率为" +
@@ -289,7 +289,8 @@ public class PatientsStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errorMsg) {
-
+                Log.e("TAG", String.valueOf(errorMsg));
+                taskSex();
             }
         });
         okHttpUtil.getCloud();
