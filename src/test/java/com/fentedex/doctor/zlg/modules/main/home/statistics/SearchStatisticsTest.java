@@ -42,4 +42,18 @@ public class SearchStatisticsTest {
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_doc_num1)).getText().toString());
         assertEquals("1", ((TextView) statistics.findViewById(R.id.tv_patient_num1)).getText().toString());
     }
+
+    /** Clearing the search box brings back the region tags, so another region can be chosen. */
+    @Test
+    public void clearingTheSearchBringsBackTheRegions() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        DataStatisticsActivity statistics = Screens.open(new Intent(main, DataStatisticsActivity.class).putExtra("nmGroup", "浙江医联体").putExtra("cdGroup", "ZJYLT"));
+        Screens.tap(statistics.findViewById(R.id.ll_search));
+        SearchStatisticsActivity search = ZlgScreens.opened(SearchStatisticsActivity.class, statistics);
+        ((EditText) search.findViewById(R.id.et_search)).setText("西湖");
+        Screens.idle();
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        Screens.idle();
+        assertTrue(Screens.visibleText(search), Screens.visibleText(search.findViewById(R.id.ll_tag)).contains("杭州市"));
+    }
 }

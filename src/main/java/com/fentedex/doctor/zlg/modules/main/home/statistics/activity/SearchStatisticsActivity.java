@@ -108,6 +108,7 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
                 if (s.length() >= 2) {
                     taskData();
                 } else if (s.length() <= 0) {
+                    pageNumber = 1;
                     // idRegnStr stays null until a tag is clicked, and null never equals "". So
                     // until then this branch calls taskOrg, even when level is 1.
                     if (level == 1 && "".equals(idRegnStr)) {
@@ -157,8 +158,8 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page counter goes up before the request is made. It is reset to 1 only when
-                // a region tag is clicked.
+                // The page counter goes up before the request is made. It is reset to 1 when a
+                // region tag is clicked or the search box is cleared.
                 pageNumber++;
                 if (level == 1 && "".equals(idRegnStr)) {
                     taskFirstData();
@@ -224,6 +225,7 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
         // Keyword search is not paged: it ignores pageNumber and always replaces the whole list.
         ll_tag.setVisibility(View.GONE);
         ll_null.setVisibility(View.GONE);
+        ptrl_roll.setMode(PullToRefreshBase.Mode.DISABLED);
         Map<String, Object> map = new HashMap<>();
         map.put("keyWord", etSearch.getText().toString().trim());
         OkHttpUtil okHttpUtil = new OkHttpUtil(mContext, ConstantURLs.QUERY_GROUP, map, new LoadDataCallback() {
@@ -299,7 +301,9 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
                         ptrl_roll.setMode(PullToRefreshBase.Mode.DISABLED);
                         tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n暂无数据"));
                         adapter.notifyDataSetChanged();
-                        ll_tag.setVisibility(View.GONE);
+                        if (1 == pageNumber) {
+                            ll_tag.setVisibility(View.GONE);
+                        }
                         return;
                     }
                     ll_tag.setVisibility(View.VISIBLE);
@@ -327,6 +331,9 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
                 ll_tag.setVisibility(View.GONE);
                 ll_null.setVisibility(View.VISIBLE);
                 ptrl_roll.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
         okHttpUtil.postCloud();
@@ -336,6 +343,7 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
      * 获取 区域单位列表
      */
     private void taskOrg(String idRegn) {
+        ll_tag.setVisibility(View.VISIBLE);
         if (1 == pageNumber) {
             voList.clear();
         }
@@ -383,6 +391,9 @@ public class SearchStatisticsActivity extends BaseAppCompatActivity {
             @Override
             public void onLoadFailure(String failureMsg) {
                 ptrl_roll.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
         okHttpUtil.getCloud();
