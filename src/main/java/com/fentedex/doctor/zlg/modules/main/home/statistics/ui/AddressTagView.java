@@ -318,6 +318,8 @@ public class AddressTagView {
      * the load.
      */
     private void taskRegnAddress(String idRegn, final int postion) {
+        final List<AddressVo> savedAddressVoList = new ArrayList<>(addressVoList);
+        final String savedName = -1 != postion ? addressVoList.get(postion).nm : "";
         Map<String, Object> params = new HashMap<>();
         params.put("idRegn", idRegn);
         OkHttpUtil okHttpUtil = new OkHttpUtil(context, ConstantURLs.GET_REGN_BY_REGN, params, new LoadDataCallback() {
@@ -336,11 +338,11 @@ public class AddressTagView {
                         }
                         List<AddressVo> currentAddressName = new ArrayList<>();
                         String pName = "";
-                        // Only a tag tap saves the current list and name, for a rollback and for
-                        // the next crumb's text.
+                        // The list saved when the request was made is kept for a rollback. A tag
+                        // tap also keeps its name for the next crumb's text.
+                        currentAddressName.addAll(savedAddressVoList);
                         if (-1 != postion) {
-                            currentAddressName.addAll(addressVoList);
-                            pName = addressVoList.get(postion).nm;
+                            pName = savedName;
                         }
 
                         List<AddressVo> currentAddressVoList = new ArrayList<>();
