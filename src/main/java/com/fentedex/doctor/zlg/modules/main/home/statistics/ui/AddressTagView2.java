@@ -385,7 +385,8 @@ public class AddressTagView2 implements View.OnClickListener {
                         addressList.get(i).countCounty,
                         addressList.get(i).nmCity,
                         addressList.get(i).idRegn));
-            } else if (!countyList.get(countyList.size() - 1).name.equals(addressList.get(i).nmCounty)) {
+            } else if (!countyList.get(countyList.size() - 1).name.equals(addressList.get(i).nmCounty)
+                    || !countyList.get(countyList.size() - 1).superior.equals(addressList.get(i).nmCity)) {
                 countyList.add(new AddressNewResolveVo(
                         addressList.get(i).nmCounty,
                         addressList.get(i).countCounty,
