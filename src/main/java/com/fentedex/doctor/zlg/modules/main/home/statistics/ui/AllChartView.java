@@ -240,6 +240,10 @@ public class AllChartView {
                     corlores[i] = colorS[2];
                 }
             }//血压情况
+        } else if (4 == type) {
+            for (int i = 0; i < fillList.size(); i++) {
+                corlores[i] = colorS[i % colorS.length];
+            }//吸烟情况
         }
 
         pieDataSet.setColors(corlores);
