@@ -56,6 +56,7 @@ public class StatisticsListDialog extends Dialog {
     private String idRegnStr;
     private int isWho = 1; // 1:机构，其他：人员
     private int lastItemCount = 0;
+    private int tagSeq = 0;
 
     public StatisticsListDialog(@NonNull Context context, int who, boolean isShowNum, String cdGroup) {
         super(context);
@@ -131,6 +132,7 @@ public class StatisticsListDialog extends Dialog {
                 // Resetting to page 1 makes the task clear the old rows before loading. An empty
                 // id means the whole group rather than a single region.
                 pageNumber = 1;
+                tagSeq++;
                 idRegnStr = idAdminDiv;
                 if(1 == isWho) {
                     if("".equals(idAdminDiv))
@@ -276,10 +278,9 @@ public class StatisticsListDialog extends Dialog {
     //请求机构数据
     private void taskOrg(String idRegn){
         isFirst = false;
-        // The rows are cleared before the request is sent, so if it fails the list stays empty
-        // instead of keeping the old rows.
-        if(1 == pageNumber)
-            orgVoList.clear();
+        // The rows are cleared when the reply arrives, so if it fails the list keeps the old rows.
+        final int page = pageNumber;
+        final int seq = tagSeq;
 
         Map<String, Object> params = new HashMap<>();
         params.put("idRegn", idRegn);
@@ -291,6 +292,8 @@ public class StatisticsListDialog extends Dialog {
                 // The pull indicator is ended before parsing, so it stops even when errcode is
                 // nonzero or parsing throws.
                 ptrl_list.onRefreshComplete();
+                if(seq != tagSeq)
+                    return;
                 try {
                     JSONObject headObj = jsonObject.getJSONObject("header");
                     if (0 == headObj.getInt("errcode")) {
@@ -304,13 +307,15 @@ public class StatisticsListDialog extends Dialog {
 
                         // The 20 must match the pageSize sent above. A short page means there is
                         // nothing more to fetch and switches to MANUAL_REFRESH_ONLY; a full page
-                        // sets DISABLED.
+                        // sets PULL_FROM_END so the next page can be pulled.
                         if(OrgList.size() < 20){
                             ptrl_list.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
                         }else{
-                            ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
+                            ptrl_list.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                         }
 
+                        if(1 == page)
+                            orgVoList.clear();
                         orgVoList.addAll(OrgList);
                         adapter.notifyDataSetChanged();
                     }
@@ -329,8 +334,11 @@ public class StatisticsListDialog extends Dialog {
     //请求FirstOrg数据
     private void taskFirstOrg(){
         isFirst = true;
-        if(1 == pageNumber)
+        final int seq = tagSeq;
+        if(1 == pageNumber) {
             orgVoList.clear();
+            adapter.notifyDataSetChanged();
+        }
 
         Map<String, Object> params = new HashMap<>();
         // This request carries no paging parameters, so every call returns the same group-wide
@@ -341,6 +349,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) {
                 ptrl_list.onRefreshComplete();
+                if(seq != tagSeq)
+                    return;
                 try {
                     JSONObject headObj = jsonObject.getJSONObject("header");
                     if (0 == headObj.getInt("errcode")) {
@@ -379,8 +389,11 @@ public class StatisticsListDialog extends Dialog {
     //请求FirstDoc数据
     private void taskFirstDoc(){
         isFirst = true;
-        if(1 == pageNumber)
+        final int seq = tagSeq;
+        if(1 == pageNumber) {
             docVoList.clear();
+            docAdapter.notifyDataSetChanged();
+        }
 
         Map<String, Object> params = new HashMap<>();
         params.put("cdGroup", cdGroup);
@@ -389,6 +402,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) {
                 ptrl_list.onRefreshComplete();
+                if(seq != tagSeq)
+                    return;
                 try {
                     JSONObject headObj = jsonObject.getJSONObject("header");
                     if (0 == headObj.getInt("errcode")) {
@@ -425,8 +440,8 @@ public class StatisticsListDialog extends Dialog {
     //请求Doc数据
     private void taskDoc(String idRegn){
         isFirst = false;
-        if(1 == pageNumber)
-            docVoList.clear();
+        final int page = pageNumber;
+        final int seq = tagSeq;
 
         Map<String, Object> params = new HashMap<>();
         params.put("idRegn", idRegn);
@@ -436,6 +451,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) {
                 ptrl_list.onRefreshComplete();
+                if(seq != tagSeq)
+                    return;
                 try {
                     JSONObject headObj = jsonObject.getJSONObject("header");
                     if (0 == headObj.getInt("errcode")) {
@@ -447,12 +464,15 @@ public class StatisticsListDialog extends Dialog {
                             docList.add(docVo);
                         }
 
-                        // A full page leaves the mode as it was, unlike taskOrg, which changes it
-                        // in both cases.
+                        // As in taskOrg, a full page enables pulling up for the next page.
                         if(docList.size() < 20){
                             ptrl_list.setMode(PullToRefreshBase.Mode.MANUAL_REFRESH_ONLY);
+                        }else{
+                            ptrl_list.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
                         }
 
+                        if(1 == page)
+                            docVoList.clear();
                         docVoList.addAll(docList);
                         docAdapter.notifyDataSetChanged();
                     }
