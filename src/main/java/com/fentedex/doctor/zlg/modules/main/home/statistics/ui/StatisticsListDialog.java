@@ -327,6 +327,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadFailure(String error) {
                 ptrl_list.onRefreshComplete();
+                if(pageNumber > 1)
+                    pageNumber--;
             }
         }).getCloud();
     }
@@ -372,6 +374,7 @@ public class StatisticsListDialog extends Dialog {
                             adapter.notifyDataSetChanged();
                         }else{
                             ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -382,6 +385,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadFailure(String error) {
                 ptrl_list.onRefreshComplete();
+                if(pageNumber > 1)
+                    pageNumber--;
             }
         }).getCloud();
     }
@@ -413,6 +418,7 @@ public class StatisticsListDialog extends Dialog {
                         // pull-up is turned off whatever the result.
                         if("[]".equals(jsonDataObj.getString("rows"))){
                             ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
+                            docAdapter.notifyDataSetChanged();
                         }else{
                             JSONArray jsonArray = jsonDataObj.getJSONArray("rows");
                             List<DocVo> docList = new ArrayList<>();
@@ -433,6 +439,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadFailure(String error) {
                 ptrl_list.onRefreshComplete();
+                if(pageNumber > 1)
+                    pageNumber--;
             }
         }).getCloud();
     }
@@ -484,6 +492,8 @@ public class StatisticsListDialog extends Dialog {
             @Override
             public void onLoadFailure(String error) {
                 ptrl_list.onRefreshComplete();
+                if(pageNumber > 1)
+                    pageNumber--;
             }
         }).getCloud();
     }

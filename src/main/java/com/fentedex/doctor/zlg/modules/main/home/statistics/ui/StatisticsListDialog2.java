@@ -389,6 +389,9 @@ public class StatisticsListDialog2 extends Dialog {
             @Override
             public void onLoadFailure(String msg) {
                 ptrl_list.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
         httpUtil.getCloud();
@@ -414,11 +417,12 @@ public class StatisticsListDialog2 extends Dialog {
                     if (object.getJSONObject("header").getInt("errcode") == 0) {
                         JSONObject data = object.getJSONObject("data");
                         JSONArray jsonArray = data.getJSONArray("rows");
-                        // An empty rows array turns off pull-up and returns early. The list keeps
-                        // whatever state the clear above left it in.
+                        // An empty rows array turns off pull-up, notifies the list and returns
+                        // early. The list keeps whatever state the clear above left it in.
                         if (("[]").equals(data.getString("rows"))) {
                             //禁用刷新
                             ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         List<OrgVo> newList = new ArrayList<>();
@@ -442,6 +446,9 @@ public class StatisticsListDialog2 extends Dialog {
             @Override
             public void onLoadFailure(String msg) {
                 ptrl_list.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
         httpUtil.getCloud();
@@ -464,11 +471,12 @@ public class StatisticsListDialog2 extends Dialog {
                 try {
                     if (object.getJSONObject("header").getInt("errcode") == 0) {
                         JSONObject data = object.getJSONObject("data");
-                        // An empty rows array turns off pull-up and returns before the doc list is
-                        // parsed or notified.
+                        // An empty rows array turns off pull-up, notifies the doc list and returns
+                        // before any rows are parsed.
                         if (("[]").equals(data.getString("rows"))) {
                             //禁用刷新
                             ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
+                            docAdapter.notifyDataSetChanged();
                             return;
                         }
                         JSONArray jsonArray = data.getJSONArray("rows");
@@ -493,6 +501,9 @@ public class StatisticsListDialog2 extends Dialog {
             @Override
             public void onLoadFailure(String msg) {
                 ptrl_list.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
         httpUtil.getCloud();
@@ -541,6 +552,9 @@ public class StatisticsListDialog2 extends Dialog {
             @Override
             public void onLoadFailure(String msg) {
                 ptrl_list.onRefreshComplete();
+                if (pageNumber > 1) {
+                    pageNumber--;
+                }
             }
         });
         httpUtil.getCloud();
