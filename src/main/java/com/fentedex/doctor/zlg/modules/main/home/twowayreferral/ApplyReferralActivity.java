@@ -647,25 +647,29 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
         } else {
             apiName = ConstantURLs.TWO_WAY_REFERRAL_APPLY; // 申请转诊
         }
-        Log.e("TAG", GsonUtil.getGson().toJson(applyVo));
+        Log.e("TAG", apiName);
         OkHttpUtil okHttpUtil = new OkHttpUtil(mContext, apiName, applyVo, true, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) {
                 try {
                     // Counts as success only when errcode is 0 and data equals 1. The list screens
                     // are told to refresh before this one closes. Any other reply, or a failure,
-                    // leaves the screen open with no message.
+                    // leaves the screen open and shows a message.
                     if (jsonObject.getJSONObject("header").getInt("errcode") == 0 && jsonObject.getInt("data") == 1) {  //如果是返回1 申请成功
                         EventBusManager.getInstance().post(new ReferralStateEvent());//更新列表
                         finish();
+                    } else {
+                        DisplayUtil.showToast("提交失败");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DisplayUtil.showToast("提交失败");
                 }
             }
 
             @Override
             public void onLoadFailure(String strError) {
+                DisplayUtil.showToast("提交失败");
             }
 
         });
@@ -751,7 +755,6 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
         // The label reads as name, sex and age with 岁, separated by two spaces.
         tv_patientName.setText(new StringBuffer(patientEvent.patient.getRealname()).append("  ")
                 .append(applyVo.nmSex).append("  ").append(patientEvent.patient.getAge()).append("岁"));
-        Log.e("TAG", "===" + patientEvent.patient.getIdcard());
         // The same rule as in edit mode: the ID field is editable only when the patient has no ID
         // number. Here the field and idCert are also cleared, so a previous patient's number does
         // not remain.
