@@ -190,10 +190,14 @@ public class FirstJudgmentActivity extends BaseAppCompatActivity {
      */
     private void taskQuery() {
         Map<String, String> params = new HashMap<>();
-        params.put("diagKey", et_input.getText().toString().trim());
+        final String text = et_input.getText().toString();
+        params.put("diagKey", text.trim());
         new OkHttpUtil(mContext, ConstantURLs.FIRST_JUDGMENT, params, true, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject json) {
+                if (!text.equals(et_input.getText().toString())) {
+                    return;
+                }
                 try {
                     JSONObject header = json.getJSONObject("header");
                     if (header.getInt("errcode") == 0) {
@@ -236,6 +240,9 @@ public class FirstJudgmentActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String msg) {
+                if (!text.equals(et_input.getText().toString())) {
+                    return;
+                }
                 // As with a non-zero errcode, earlier results stay and the failure message appears
                 // only through the empty view.
                 tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).

@@ -1,6 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.home.twowayreferral;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -152,5 +153,19 @@ public class ApplyReferralActivityTest {
             while (referrals.size() > seededReferrals) referrals.remove(0);
             while (notices.size() > seededNotices) notices.remove(0);
         }
+    }
+
+    /** A diagnosis typed and wiped out again before its answer comes leaves nothing to pick. */
+    @Test
+    public void aWipedOutDiagnosisSearchLeavesNothingToPick() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        ApplyReferralActivity apply = Screens.open(new Intent(main, ApplyReferralActivity.class));
+        Screens.tap(apply.findViewById(R.id.ll_firstJudge));
+        FirstJudgmentActivity diagnoses = ZlgScreens.opened(FirstJudgmentActivity.class, apply);
+        EditText input = diagnoses.findViewById(R.id.et_input);
+        input.setText("高血压");
+        input.setText("");
+        Screens.idle();
+        assertNull(Screens.visibleText(diagnoses), Screens.withText(diagnoses.getWindow().getDecorView(), "原发性高血压"));
     }
 }
