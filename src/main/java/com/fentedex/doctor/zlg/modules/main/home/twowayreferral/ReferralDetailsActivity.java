@@ -1117,6 +1117,9 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
                         } else {
                             rollListVo.fgStatus = nowFgStatus;
                         }
+                    } else {
+                        rollListVo.fgStatus = nowFgStatus;
+                        DisplayUtil.showToast(R.string.net_error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1126,6 +1129,8 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String msg) {
+                rollListVo.fgStatus = nowFgStatus;
+                DisplayUtil.showToast(R.string.net_error);
             }
         }).postCloud();
     }
