@@ -135,12 +135,12 @@ public class SearchDoctorActivity extends BaseAppCompatActivity implements Adapt
                     return;
                 }
                 // The first entry of mapList is the current doctor, added through addSelf by the
-                // caller, so it is dropped here and only the picked members are passed on. This
-                // changes mapList itself, so the head list on this screen also loses that entry.
-                mapList.remove(0);  //去除自己
+                // caller, so it is dropped here and only the picked members are passed on. A copy
+                // is passed, so mapList and the head list on this screen keep that entry.
+                List<CreatGroupVo> members = new ArrayList<>(mapList.subList(1, mapList.size()));  //去除自己
                 String groupName = getIntent().getStringExtra("groupName");  //群名称
                 Intent intent = new Intent(mContext, CreatGroupActivity.class);
-                intent.putExtra("mapList", (Serializable) mapList);
+                intent.putExtra("mapList", (Serializable) members);
                 intent.putExtra("groupName", (Serializable) groupName);
                 startActivity(intent);
             }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,7 +20,9 @@ import com.fentedex.doctor.StandIn;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.ZlgScreens;
+import com.fentedex.doctor.zlg.bean.input.CreatGroupVo;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
+import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.SearchDoctorActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -28,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsTest {
@@ -78,5 +83,27 @@ public class GroupSettingsTest {
         assertTrue(ShadowToast.showedToast("解散群成功"));
         assertTrue(settings.isFinishing() && chat.isFinishing());
         assertNull(StandIn.SERVER.store.find("zlgChatGroups", "ryId", "G900"));
+    }
+
+    /** A doctor found by the search is picked for a new group; back from the group screen, confirming again still hands him on. */
+    @Test
+    public void aDoctorPickedInTheSearchIsHandedOnEachTimeTheGroupIsConfirmed() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        AddDocGroupActivity add = Screens.open(new Intent(main, AddDocGroupActivity.class));
+        Screens.tap(add.findViewById(R.id.ll_searchDoc));
+        SearchDoctorActivity search = ZlgScreens.opened(SearchDoctorActivity.class, add);
+        EditText words = search.findViewById(R.id.et_search);
+        words.setText("赵");
+        words.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.idle();
+        ZlgScreens.tapRow(search, "赵医生");
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(search.findViewById(R.id.tv_confirmNum));
+            Intent group = Screens.nextStarted(search);
+            assertEquals(CreatGroupActivity.class.getName(), group.getComponent().getClassName());
+            List<CreatGroupVo> members = (List<CreatGroupVo>) group.getSerializableExtra("mapList");
+            assertEquals(1, members.size());
+            assertEquals("赵医生", members.get(0).nickname);
+        }
     }
 }
