@@ -112,6 +112,7 @@ public class RollFragment extends BaseFragment{
     private void taskListData() {
         // Each load replaces the whole list rather than appending to it.
         listVos.clear();
+        adapter.notifyDataSetChanged();
         String requestUrl = null;
         Map<String, String> params = new HashMap<>();
         if(state==0){//转诊列表
