@@ -135,10 +135,9 @@ public class CertificationStatusActivity extends BaseAppCompatActivity {
                                 if (!StrUtils.isEmpty(refuseDes)) tvFailureInfo.setText(refuseDes);
                             } else {
                                 // Other codes need a dictionary entry. The description is appended
-                                // after a newline even when it is empty or null, so a null
-                                // description shows as "text\nnull".
+                                // after a newline only when it is non-empty.
                                 if (!StrUtils.isEmpty(dictText)) {
-                                    tvFailureInfo.setText(dictText + "\n" + refuseDes);
+                                    tvFailureInfo.setText(StrUtils.isEmpty(refuseDes) ? dictText : dictText + "\n" + refuseDes);
                                 }
                             }
                         }
