@@ -273,10 +273,10 @@ public class FragUserBasicsInfo extends BaseFragment {
                     DisplayUtil.showCenterToast(mContext, getString(R.string.about_me_hospital_hint));
                     break;
                 }
-                // Clicks are disabled here so a second tap cannot start another department request
-                // while one is pending. getDepartment's success and failure callbacks set the view
-                // clickable again.
-                tv_about_me_department.setClickable(false);
+                // Clicks are disabled here, when a request will be sent, so a second tap cannot start
+                // another department request while one is pending. getDepartment's success and
+                // failure callbacks set the view clickable again.
+                tv_about_me_department.setClickable(idStatus != 0 && idStatus != 9);
                 isUse(v);
                 break;
             case R.id.tv_about_me_department2://二级科室
@@ -286,9 +286,9 @@ public class FragUserBasicsInfo extends BaseFragment {
                     DisplayUtil.showCenterToast(mContext, getString(R.string.about_me_department2_toast));
                     break;
                 }
-                // Disabled until getDepartment2's callbacks run, so repeated taps do not send
-                // overlapping requests.
-                tv_about_me_department2.setClickable(false);
+                // When a request will be sent, disabled until getDepartment2's callbacks run, so
+                // repeated taps do not send overlapping requests.
+                tv_about_me_department2.setClickable(idStatus != 0 && idStatus != 9);
                 isUse(v);
                 break;
             case R.id.tv_about_me_title://职称
