@@ -507,6 +507,8 @@ public class FragUserCredentials extends BaseFragment {
         // Keys are collected in bean order so the returned URLs line up index-for-index in
         // setBeanPath.
         List<String> paths = new ArrayList<>();
+        if (list == null)
+            return paths;
         for (UserBasicsInfo.YsZsBean bean : list) {
             paths.add(bean.getFlStore());
         }
