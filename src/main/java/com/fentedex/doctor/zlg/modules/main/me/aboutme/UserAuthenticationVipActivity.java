@@ -297,6 +297,8 @@ public class UserAuthenticationVipActivity extends BaseAppCompatActivity {
                 break;
 
             case R.id.ll_explain: // 加V说明
+                if (userBasicsInfo == null)
+                    break;
                 startActivity(new Intent(mContext, VipExplainActivity.class)
                         .putExtra("explain", userBasicsInfo.getExplain()));
                 break;
