@@ -4,6 +4,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.base.BaseAppCompatActivity;
@@ -13,6 +14,7 @@ import com.fentedex.doctor.zlg.bean.input.VipExplain;
 import com.fentedex.doctor.zlg.utils.StrUtils;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
 
+import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -41,12 +43,17 @@ public class VipExplainActivity extends BaseAppCompatActivity {
         String explainJson = getIntent().getStringExtra("explain");
         // A missing or empty extra leaves the list without an adapter.
         if(!StrUtils.isEmpty(explainJson)) {
-            // Every backslash is removed so that escaped quotes parse as plain JSON. A backslash
-            // inside a title or memo is removed as well.
-            String str = explainJson.replace("\\", "");
-            List<VipExplain> explains = GsonUtil.getGson().fromJson(str,
-                    new TypeToken<List<VipExplain>>() {
-                    }.getType());
+            // Plain JSON is parsed as is. If the extra was escaped once more, it is first read
+            // as a JSON string, so escapes inside a title or memo are kept.
+            Type listType = new TypeToken<List<VipExplain>>() {
+            }.getType();
+            List<VipExplain> explains;
+            try {
+                explains = GsonUtil.getGson().fromJson(explainJson, listType);
+            } catch (JsonSyntaxException e) {
+                String str = GsonUtil.getGson().fromJson("\"" + explainJson + "\"", String.class);
+                explains = GsonUtil.getGson().fromJson(str, listType);
+            }
             CommonAdapter adapter = new CommonAdapter<VipExplain>(mContext, explains, R.layout.item_vip_explain) {
 
                 @Override
