@@ -865,8 +865,8 @@ public class BSChartFragment extends BaseFragment {
     }
 
     /**
-     * Sets timeType and shows only the matching chart and date label. Day and month start with the
-     * right arrow hidden, and week starts with it shown.
+     * Sets timeType and shows only the matching chart and date label. Each view shows the right
+     * arrow only when its offset is not 0.
      */
     private void selectView(int id) {
         switch (id) {
@@ -879,7 +879,7 @@ public class BSChartFragment extends BaseFragment {
                 tv_weeks.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                 tv_month.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                 iv_dateLeft.setVisibility(View.VISIBLE);
-                iv_dateRight.setVisibility(View.INVISIBLE);
+                showIvDateRightView();
                 tv_dayDate.setVisibility(View.VISIBLE);
                 tv_monthDate.setVisibility(View.GONE);
                 tv_weeksDate.setVisibility(View.GONE);
@@ -896,7 +896,7 @@ public class BSChartFragment extends BaseFragment {
                 tv_weeks.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 tv_month.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                 iv_dateLeft.setVisibility(View.VISIBLE);
-                iv_dateRight.setVisibility(View.VISIBLE);
+                showIvDateRightView();
                 tv_dayDate.setVisibility(View.GONE);
                 tv_monthDate.setVisibility(View.GONE);
                 tv_weeksDate.setVisibility(View.VISIBLE);
@@ -913,7 +913,7 @@ public class BSChartFragment extends BaseFragment {
                 tv_weeks.setTextColor(ContextCompat.getColor(mContext, R.color.main_color));
                 tv_month.setTextColor(ContextCompat.getColor(mContext, R.color.white));
                 iv_dateLeft.setVisibility(View.VISIBLE);
-                iv_dateRight.setVisibility(View.INVISIBLE);
+                showIvDateRightView();
                 tv_dayDate.setVisibility(View.GONE);
                 tv_monthDate.setVisibility(View.VISIBLE);
                 tv_weeksDate.setVisibility(View.GONE);
@@ -951,9 +951,13 @@ public class BSChartFragment extends BaseFragment {
             chartRequestVo.timeStart = monthTime[0];
             chartRequestVo.timeEnd = monthTime[1];
         }
+        final String requestTimeType = chartRequestVo.timeType;
         OkHttpUtil okHttpUtil = new OkHttpUtil(mContext, urlAll, chartRequestVo, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject result) {
+                if (!requestTimeType.equals(chartRequestVo.timeType)) {
+                    return;
+                }
                 try {
                     JSONObject header = result.getJSONObject("header");
                     // The integer errcode is compared as a string. Any non-zero code leaves the
