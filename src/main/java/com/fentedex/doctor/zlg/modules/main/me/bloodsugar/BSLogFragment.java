@@ -57,6 +57,7 @@ public class BSLogFragment extends BaseFragment {
                 // Clear first so rows from the page 1 reply land in an empty list instead of after
                 // stale rows.
                 logRowsVos.clear();
+                adapter.notifyDataSetChanged();
                 taskListData();
             }
 
@@ -141,6 +142,8 @@ public class BSLogFragment extends BaseFragment {
             @Override
             public void onLoadFailure(String failMsg) {
                 ptrl_log.onRefreshComplete();
+                if (requestVo.pageNumber > 1)
+                    requestVo.pageNumber--;
                 tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty)
                         .append("\n\n页面获取失败\n点击页面重新获取"));
             }
