@@ -24,7 +24,7 @@ public class CardDescriptionActivity extends BaseAppCompatActivity {
     @BindView(R.id.wv_content)
     WebView wv_content;
     /**
-     * Set in loadViewLayout() and never cleared. CardSuccessActivity uses it to close this screen.
+     * Set in loadViewLayout() and cleared in onDestroy(). CardSuccessActivity uses it to close this screen.
      */
     public static Activity activity;
 
@@ -40,6 +40,14 @@ public class CardDescriptionActivity extends BaseAppCompatActivity {
         setRightTextVisibility(false);
         setBaseBackgroundColor(getResources().getColor(R.color.main_bg_gary));
         activity = this;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activity == this) {
+            activity = null;
+        }
+        super.onDestroy();
     }
 
     @Override
