@@ -103,6 +103,7 @@ public class DocFocusListActivity extends BaseAppCompatActivity {
                 // appended to old data.
                 pageNumber = 1;
                 docFocusListVoList.clear();
+                adapter.notifyDataSetChanged();
                 taskListData();
             }
 
@@ -198,6 +199,7 @@ public class DocFocusListActivity extends BaseAppCompatActivity {
 
         pageNumber = 1;
         docFocusListVoList.clear();
+        adapter.notifyDataSetChanged();
         taskListData();
 
     }
