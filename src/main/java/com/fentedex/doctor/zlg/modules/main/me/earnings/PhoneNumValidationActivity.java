@@ -49,6 +49,10 @@ public class PhoneNumValidationActivity extends BaseAppCompatActivity {
      * Countdown seconds for the resend button; set back to 60 when the countdown ends.
      */
     private int time = 60;
+    /**
+     * Runs the resend countdown; its pending ticks are dropped when the screen is destroyed.
+     */
+    private Handler handler;
 
     @Override
     protected void findViews() {
@@ -138,7 +142,7 @@ public class PhoneNumValidationActivity extends BaseAppCompatActivity {
                     if(header.getInt("errcode") == 0){
                         // A Handler made this way uses the looper of the thread running this
                         // callback; the runnable re-posts itself every second.
-                        final Handler handler = new Handler();
+                        handler = new Handler();
                         Runnable r = new Runnable() {
                             @Override
                             public void run() {
@@ -171,5 +175,13 @@ public class PhoneNumValidationActivity extends BaseAppCompatActivity {
                 tvCode.setEnabled(true);
             }
         }).postCloud();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroy();
     }
 }
