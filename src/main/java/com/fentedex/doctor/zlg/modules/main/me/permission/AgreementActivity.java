@@ -101,8 +101,8 @@ public class AgreementActivity extends BaseAppCompatActivity {
             public void onClick(View v) {
                 String priceText = et_price.getTextMoney();
                 // This check runs before any pageType branch, so an empty price field blocks
-                // submission for every type.
-                if (StrUtils.isEmpty(priceText)) {
+                // submission for every priced type; pageType 2 has no price.
+                if (pageType != 2 && StrUtils.isEmpty(priceText)) {
                     DisplayUtil.showToast("价格不能为空");
                     return;
                 }
@@ -183,8 +183,8 @@ public class AgreementActivity extends BaseAppCompatActivity {
                 try {
                     JSONObject heard = response.getJSONObject("header");
                     int state = heard.getInt("errcode");
-                    // A non-zero errcode or a malformed response leaves the page open with no
-                    // message; only the button is re-enabled.
+                    // A non-zero errcode or a malformed response leaves the page open and shows a
+                    // network error toast; the button is re-enabled.
                     if (state == 0) {
                         if (cb_select.isChecked()) {
                             DisplayUtil.showToast("开通成功");
@@ -194,9 +194,12 @@ public class AgreementActivity extends BaseAppCompatActivity {
                         sharedPreferencesUtil.setValue("isConsultation", cb_select.isChecked() ? 1 : 0);
                         sharedPreferencesUtil.setValue("ConsultationPrice", et_price.getTextMoney());
                         finish();
+                    } else {
+                        DisplayUtil.showToast(R.string.net_error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DisplayUtil.showToast(R.string.net_error);
                 }
 
             }
