@@ -80,7 +80,7 @@ public class CloudConsultingRoomServiceActivity extends BaseAppCompatActivity {
 
     /**
      * Sends an empty parameter map to APPLY_NET_HOS. Only an errcode of 0 in "header" moves the
-     * user on. Any other errcode, or a JSONException, leaves this screen as it is with no message.
+     * user on. Any other errcode, or a JSONException, leaves this screen as it is and shows a toast.
      */
     private void applyNetHos() {
         setShowLogoLoading(true);
@@ -96,15 +96,18 @@ public class CloudConsultingRoomServiceActivity extends BaseAppCompatActivity {
                         // one, so Back does not return to the application form.
                         startActivity(new Intent(mContext, CloudConsultingRoomStatusActivity.class).putExtra("NetHosStatus", new NetHosStatus("1")));
                         finish();
+                    } else {
+                        DisplayUtil.showToast(R.string.net_error);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    DisplayUtil.showToast(R.string.net_error);
                 }
             }
 
             @Override
             public void onLoadFailure(String errMsg) {
-                // A toast is shown only for transport failures, not for a nonzero errcode.
+                // A toast is shown for transport failures.
                 DisplayUtil.showToast(R.string.net_error);
             }
         }).getCloud();
