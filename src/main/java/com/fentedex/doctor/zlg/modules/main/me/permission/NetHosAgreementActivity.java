@@ -55,7 +55,7 @@ public class NetHosAgreementActivity extends BaseAppCompatActivity {
                 // optString yields an empty string when "data" is missing, so the empty check
                 // covers both a missing and a blank value. tvContent then keeps its layout text.
                 String data = responseObject.optString("data");
-                if (!TextUtils.isEmpty(data)) {
+                if (!TextUtils.isEmpty(data) && !responseObject.isNull("data")) {
                     // The agreement text comes from the vcProtocal field of the status response,
                     // not from a separate endpoint.
                     NetHosStatus serviceStatus = GsonUtil.getGson().fromJson(data, NetHosStatus.class);
