@@ -147,7 +147,7 @@ public class AddPatientActivity extends BaseAppCompatActivity {
                 DisplayUtil.showDatePickerDialog(AddPatientActivity.this, "", new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                        tv_bod.setText(year + "-" + month + "-" + day);
+                        tv_bod.setText(year + "-" + (month + 1) + "-" + day);
                         // The lenient parser accepts unpadded parts, e.g. "1990-5-3" gives local
                         // midnight of that day in milliseconds. A parse failure leaves bod
                         // unchanged.
@@ -603,6 +603,8 @@ public class AddPatientActivity extends BaseAppCompatActivity {
                     }
                 } catch (Exception e) {
                     Logger.e(e.toString());
+                    DisplayUtil.showToast("获取患者信息失败");
+                    AddPatientActivity.this.finish();
                 }
             }
 
