@@ -200,7 +200,7 @@ public class PatientManageFrag extends BaseFragment {
                 for (int i = 0; patients.size() > i; i++) {
                     Patient patient = patients.get(i);
                     if (patient.isLetter() && letter.equals(String.valueOf(patient.getHeadLetter()))) {
-                        smlv_patients.getRefreshableView().smoothScrollToPositionFromTop(i, 0);
+                        smlv_patients.getRefreshableView().smoothScrollToPositionFromTop(i + smlv_patients.getRefreshableView().getHeaderViewsCount(), 0);
                     }
                 }
             }
