@@ -143,6 +143,7 @@ public class AutoAddFragment extends BaseFragment {
         super.onDestroy();
         // Stops polling so ticks no longer trigger getCheckList after the fragment is destroyed.
         stopTimer();
+        mHandler.removeMessages(TIMER);
     }
 
     private void showQrCode(String qcCodeUrl) {
