@@ -461,6 +461,7 @@ public class AddPatientActivity extends BaseAppCompatActivity {
                     // a JSON string; a numeric 1 would fall through every branch.
                     if ("0".equals(jsonObject.get("tag"))) {
                         tag = "0";
+                        savePatientVo.idPatientAccount=null;
                     }
                     else if ("1".equals(jsonObject.get("tag"))) {
                         tag = "1";

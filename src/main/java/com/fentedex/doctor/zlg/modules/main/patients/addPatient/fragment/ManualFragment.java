@@ -450,6 +450,7 @@ public class ManualFragment extends BaseFragment {
                     JSONObject object = new JSONObject(data);
                     if ("0".equals(object.get("tag"))) {
                         tag = "0";
+                        savePatientVo.idPatientAccount = null;
                     } else if ("1".equals(object.get("tag"))) {
                         tag = "1";
                         JSONObject patientInfo = object.getJSONObject("patientInfo");
@@ -598,12 +599,14 @@ public class ManualFragment extends BaseFragment {
                             Intent infoIntent = new Intent(mContext, PatientInfoNewActivity.class).putExtra("isMbReport",isMbReport).putExtra("patient", (Serializable) info.getUsers().get(0));
                             Intent[] intents = {mainIntent, infoIntent};
                             mActivity.startActivities(intents);
-                            // Any exception in this success path is only logged, and the form
-                            // stays open.
+                            // Any exception in this success path is logged, a toast is shown and
+                            // the form is closed.
                             getActivity().finish();
                         }
                     } catch (Exception e) {
                         Logger.e(e.toString());
+                        DisplayUtil.showToast("添加成功");
+                        mActivity.finish();
                     }
                 }
 
