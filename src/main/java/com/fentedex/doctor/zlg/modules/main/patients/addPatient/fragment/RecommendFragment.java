@@ -235,6 +235,7 @@ public class RecommendFragment extends BaseFragment {
                 // page is not changed, so the next pull-up requests the same page again.
                 if (1 == page) {
                     list.clear();
+                    adapter.notifyDataSetChanged();
                 }
 
                 tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n暂无智能推荐\n"));
