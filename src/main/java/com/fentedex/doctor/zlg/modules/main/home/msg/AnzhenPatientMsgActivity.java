@@ -109,13 +109,7 @@ public class AnzhenPatientMsgActivity extends BaseAppCompatActivity {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> listViewPullToRefreshBase) {
                 // Pull-down restarts at page 1, so the tab's accumulated list is cleared. Pull-up
                 // requests the stored next page and appends it.
-                if ("0".equals(mode)) {
-                    noAnswerPage = 1;
-                    getDataFromServer(mode, noAnswerPage);
-                } else {
-                    answerPage = 1;
-                    getDataFromServer(mode, answerPage);
-                }
+                reloadFirstPage();
             }
 
             @Override
@@ -173,6 +167,11 @@ public class AnzhenPatientMsgActivity extends BaseAppCompatActivity {
                 answerPage = 1;
             }
         }
+        reloadFirstPage();
+    }
+
+    /** Reloads the active tab from page 1. */
+    private void reloadFirstPage() {
         if ("0".equals(mode)) {
             noAnswerPage = 1;
             getDataFromServer(mode, noAnswerPage);
