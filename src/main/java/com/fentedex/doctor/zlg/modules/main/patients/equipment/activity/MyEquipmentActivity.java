@@ -183,6 +183,10 @@ public class MyEquipmentActivity extends BaseAppCompatActivity {
                                 listVos.add(equipmentVo);
                             }
                             adapter.notifyDataSetChanged();
+                            if (listVos.isEmpty()) {
+                                rl_notHaveData.setVisibility(View.VISIBLE);
+                                ll_haveData.setVisibility(View.GONE);
+                            }
                         }
                     } else {
                         rl_notHaveData.setVisibility(View.VISIBLE);
