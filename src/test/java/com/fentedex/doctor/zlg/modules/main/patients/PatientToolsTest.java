@@ -115,6 +115,24 @@ public class PatientToolsTest {
     }
 
     @Test(timeout = 120_000)
+    public void aMeterKindWithoutStepsOpensItsBindingScreen() {
+        com.google.gson.JsonObject kind = com.google.gson.JsonParser.parseString("{typeSph:'HEM-7121', nmSph:'上臂式血压计', linkTypeSph:'2', typeAddDevice:'0',"
+                + " typePosition:'0', desDevice:'输入血压计背面的设备编号', addStepDevice:'[]', headUrlDevice:''}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgMeterKinds").add(kind);
+        try {
+            PatientInfoNewActivity hub = hub(ZlgLogin.ALLIANCE_DOCTOR, "李秀英", "血压数据");
+            Screens.tap(hub.findViewById(R.id.ll_equipment));
+            Activity kinds = Screens.open(Screens.nextStarted(hub));
+            Screens.waitFor(() -> Screens.visibleText(kinds).contains("上臂式血压计  HEM-7121"));
+            ZlgScreens.tapRow(kinds, "上臂式血压计  HEM-7121");
+            Activity bind = Screens.open(Screens.nextStarted(kinds));
+            assertTrue(Screens.visibleText(bind), Screens.visibleText(bind).contains("输入血压计背面的设备编号"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgMeterKinds").remove(kind);
+        }
+    }
+
+    @Test(timeout = 120_000)
     public void aPatientIsTransferredToADoctorOfTheCentreChosenInTheTree() {
         String added = StandIn.SERVER.store.newId();
         com.google.gson.JsonObject p = StandIn.SERVER.store.find("zlgPatients", "user2id", "9002").deepCopy();

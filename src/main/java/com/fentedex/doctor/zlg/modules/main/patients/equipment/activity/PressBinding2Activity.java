@@ -96,7 +96,7 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
         tv_abBinding = (TextView) findViewById(R.id.tv_abBinding);
         List<StepsVo> addStepDevice = equipmentVo.getAddStepDevice();
         // Until a gear is picked, the first step's image is shown.
-        if (equipmentVo.getAddStepDevice() != null) {
+        if (equipmentVo.getAddStepDevice() != null && !addStepDevice.isEmpty()) {
             ImageLoader.getInstance().displayImage(addStepDevice.get(0).url,
                     iv_showFigure, displayer.build());
         }
@@ -132,6 +132,7 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
         String aUrl = "";
         String bUrl = "";
         String abUrl = "";
+        DisplayImageOptions aOptions = null, bOptions = null, abOptions = null;
         if (addStepDevice != null) {
             for (int i = 0; i < addStepDevice.size(); i++) {
                 StepsVo stepsVo = addStepDevice.get(i);
@@ -139,19 +140,19 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
                 // nmPosition is written "A+B".
                 if ("A".equals(stepsVo.name)) {
                     aUrl = stepsVo.url;
-                    options = displayer
+                    options = aOptions = displayer
                             .showImageOnFail(R.mipmap.icon_equipment_a)
                             .showImageForEmptyUri(R.mipmap.icon_equipment_a)
                             .build();
                 } else if ("B".equals(stepsVo.name)) {
                     bUrl = stepsVo.url;
-                    options = displayer
+                    options = bOptions = displayer
                             .showImageOnFail(R.mipmap.icon_equipment_b)
                             .showImageForEmptyUri(R.mipmap.icon_equipment_b)
                             .build();
                 } else if ("A_B".equals(stepsVo.name)) {
                     abUrl = stepsVo.url;
-                    options = displayer.build();
+                    options = abOptions = displayer.showImageOnFail(0).showImageForEmptyUri(0).build();
                 }
             }
         }
@@ -159,7 +160,7 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
         // and set nmPosition to "A", "B" or "A+B".
         switch (type) {
             case 0:
-                if (equipmentVo.getAddStepDevice() != null) {
+                if (equipmentVo.getAddStepDevice() != null && !addStepDevice.isEmpty()) {
                     ImageLoader.getInstance().displayImage(addStepDevice.get(0).url,
                             iv_showFigure, options);
                 }
@@ -178,7 +179,7 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
                 tv_bFile.setBackgroundResource(R.drawable.gray_small_round_rect_gray);
                 tv_abFile.setBackgroundResource(R.drawable.gray_small_round_rect_gray);
                 nmPosition = "A";
-                ImageLoader.getInstance().displayImage(aUrl, iv_showFigure, options);
+                ImageLoader.getInstance().displayImage(aUrl, iv_showFigure, aOptions);
                 break;
             case 2:
                 tv_aFile.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
@@ -188,7 +189,7 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
                 tv_bFile.setBackgroundResource(R.drawable.main_bg_not_edge);
                 tv_abFile.setBackgroundResource(R.drawable.gray_small_round_rect_gray);
                 nmPosition = "B";
-                ImageLoader.getInstance().displayImage(bUrl, iv_showFigure, options);
+                ImageLoader.getInstance().displayImage(bUrl, iv_showFigure, bOptions);
                 break;
             case 3:
                 tv_aFile.setTextColor(ContextCompat.getColor(this, R.color.color_666666));
@@ -198,7 +199,7 @@ public class PressBinding2Activity extends BaseNewBindingActivity {
                 tv_bFile.setBackgroundResource(R.drawable.gray_small_round_rect_gray);
                 tv_abFile.setBackgroundResource(R.drawable.main_bg_not_edge);
                 nmPosition = "A+B";
-                ImageLoader.getInstance().displayImage(abUrl, iv_showFigure, options);
+                ImageLoader.getInstance().displayImage(abUrl, iv_showFigure, abOptions);
                 break;
         }
     }
