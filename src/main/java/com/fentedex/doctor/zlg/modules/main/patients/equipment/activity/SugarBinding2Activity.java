@@ -51,7 +51,7 @@ public class SugarBinding2Activity extends BaseNewBindingActivity {
                 .displayer(new RoundedBitmapDisplayer(200))
                 .build();
         // The first step's image is shown as the device figure.
-        if (equipmentVo.getAddStepDevice() != null) {
+        if (equipmentVo.getAddStepDevice() != null && !equipmentVo.getAddStepDevice().isEmpty()) {
             StepsVo firstStep = equipmentVo.getAddStepDevice().get(0);
             ImageLoader.getInstance().displayImage(
                     firstStep.url,
