@@ -93,6 +93,7 @@ public abstract class BaseBloodFragment extends LazyFragment{
         // Cleared first so the new result replaces the old rows rather than being appended to
         // them.
         listVos.clear();
+        adapter.notifyDataSetChanged();
 
         // Path is base + typeSph + "/" + yltBasicsId, for example base + "2/abc" for typeSph "2".
         String url = ConstantURLs.SPH_BINDING_LIST_NEW + typeSph + "/" +
