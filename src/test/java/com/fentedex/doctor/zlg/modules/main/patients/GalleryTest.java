@@ -1,6 +1,7 @@
 package com.fentedex.doctor.zlg.modules.main.patients;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -63,5 +64,18 @@ public class GalleryTest {
         ViewPager pages = gallery.findViewById(R.id.vp_photos);
         assertEquals(1, pages.getAdapter().getCount());
         assertEquals(1, ((android.widget.LinearLayout) gallery.findViewById(R.id.ll_dots)).getChildCount());
+    }
+
+    @Test(timeout = 120_000)
+    public void aPictureOnThePhoneIsShownInTheImageViewer() throws Exception {
+        // The course-note screens pass the paths of the pictures picked on the phone.
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "course.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryActivity gallery = Screens.open(new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class)
+                .putExtra("currentPage", 0).putExtra("picUrls", new java.util.ArrayList<>(java.util.Arrays.asList(picture.getPath()))));
+        android.graphics.drawable.Drawable shown = ((android.widget.ImageView) gallery.findViewById(R.id.tiv_pic)).getDrawable();
+        assertTrue(shown instanceof android.graphics.drawable.BitmapDrawable && ((android.graphics.drawable.BitmapDrawable) shown).getBitmap() != null);
     }
 }

@@ -49,11 +49,19 @@ public class FragMultiTouchImage extends BaseFragment {
             ImageLoader.getInstance().displayImage(picUrl, tiv_pic, options);
         } else {//本地图片化
             options = new DisplayImageOptions.Builder().build();
-            // This call loads on the calling thread. It re-adds the "file:/" prefix that
-            // GalleryActivity strips before passing the path.
-            Bitmap imageLocal = ImageLoader.getInstance().loadImageSync("file:/" + picUrl, options);
+            // This call loads on the calling thread. It rebuilds a file URI from the path, which
+            // GalleryActivity may pass with or without a "file:" prefix.
+            Bitmap imageLocal = ImageLoader.getInstance().loadImageSync(toFileUri(picUrl), options);
             tiv_pic.setImageBitmap(imageLocal);
         }
+    }
+
+    private static String toFileUri(String path) {
+        String p = path.startsWith("file:") ? path.substring(5) : path;
+        while (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        return "file:///" + p;
     }
 
 }

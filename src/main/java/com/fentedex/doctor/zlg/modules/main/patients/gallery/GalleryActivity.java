@@ -63,7 +63,7 @@ public class GalleryActivity extends BaseAppCompatActivity {
                     Bundle args = new Bundle();
                     if (local) {//本地图片
                         // Example: "file:/sdcard/a.jpg" becomes "sdcard/a.jpg", and the fragment
-                        // loads "file:/sdcard/a.jpg" again.
+                        // loads "file:///sdcard/a.jpg".
                         url = url.replace("file:/", "");
                         args.putString("picUrl", url);
                     } else {//网络图片
