@@ -129,7 +129,9 @@ public class GalleryActivity extends BaseAppCompatActivity {
         vp_photos.setAdapter(new GalleryAdapter(getSupportFragmentManager(), fragList));
         vp_photos.setCurrentItem(currentPage);
         // currentPage must lie between 0 and picUrls.size() - 1, or this index throws.
-        dots[currentPage].setBackgroundResource(R.mipmap.ic_dot_main_color);
+        if (dots.length > 0) {
+            dots[currentPage].setBackgroundResource(R.mipmap.ic_dot_main_color);
+        }
         vp_photos.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
