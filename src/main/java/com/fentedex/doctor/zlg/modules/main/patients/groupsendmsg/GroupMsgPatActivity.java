@@ -154,7 +154,10 @@ public class GroupMsgPatActivity extends BaseAppCompatActivity {
         }
 
         // delete drops the trailing "、". Example with patients A and B: 您将群发消息给"A"、"B"2位患者.
-        tv_name.setText(buffer.delete(buffer.length() - 1, buffer.length()).append(selectPatients2.size()).append("位患者"));
+        if (!selectPatients2.isEmpty()) {
+            buffer.delete(buffer.length() - 1, buffer.length());
+        }
+        tv_name.setText(buffer.append(selectPatients2.size()).append("位患者"));
 
     }
 
