@@ -305,9 +305,8 @@ public class CompileLabelActivity extends BaseAppCompatActivity implements Compo
                 int status = jsonObject.optInt("status");
                 if (1 == status) {
                     Intent intent = new Intent();
-                    intent.putStringArrayListExtra("names", (ArrayList<String>) patientLabelNames);
-                    // Result code 100 carries "names", the list received at start (possibly
-                    // re-sorted), not the new selection.
+                    intent.putStringArrayListExtra("names", new ArrayList<>(getSelectedLabel()));
+                    // Result code 100 carries "names", the selection that was just saved.
                     setResult(100, intent);
                     finish();
                 } else {
@@ -471,9 +470,9 @@ public class CompileLabelActivity extends BaseAppCompatActivity implements Compo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The prompt is shown for any key while edits exist. The key still goes on to the default
-        // handling afterwards.
-        if (isChange()) {
+        // The prompt is shown for the back key while edits exist, and that key is consumed.
+        // Other keys go on to the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK && isChange()) {
             DisplayUtil.showIOSAlertDialog(this, "", "保存此次编辑？", "不保存", "保存", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -485,6 +484,7 @@ public class CompileLabelActivity extends BaseAppCompatActivity implements Compo
                     saveToServer(ConstantURLs.UPDATE_USER_TAGS, user2id, true);
                 }
             });
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
