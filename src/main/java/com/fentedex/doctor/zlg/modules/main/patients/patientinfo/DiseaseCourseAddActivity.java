@@ -363,12 +363,20 @@ public class DiseaseCourseAddActivity extends BaseAppCompatActivity {
                 //保存图片到磁盘
                 try {
                     Bitmap bitmap = BitmapFactory.decodeFile(data.get(i));
+                    if (bitmap == null) {
+                        throw new Exception();
+                    }
                     ImageTool.saveFile(ImageTool.comp(bitmap), Environment.getExternalStorageDirectory() + "/hbpdoctor/tempImage"+i+".jpg");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DisplayUtil.showToast("保存失败");
+                    deleteTempImage();
+                    bt_save.setEnabled(true);
+                    onLoadingFinishListener();
+                    return;
                 }
 
-                // The file is added to the upload even when decoding or saving failed above.
+                // The file is added to the upload only after decoding and saving succeeded above.
                 list.add(new File(Environment.getExternalStorageDirectory() + "/hbpdoctor/tempImage"+i+".jpg"));
             }
         }
