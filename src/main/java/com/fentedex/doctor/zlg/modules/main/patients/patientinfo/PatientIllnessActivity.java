@@ -43,6 +43,7 @@ public class PatientIllnessActivity extends BaseAppCompatActivity {
         if (StrUtils.isEmpty(uuid)) {
             DisplayUtil.showToast("UUID 为空");
             finish();
+            return;
         }
         //支持javascript
         wb_disease_info.getSettings().setJavaScriptEnabled(true);
