@@ -275,7 +275,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                             if (photoWindow == null) {
                                 photoWindow = new PhotoChoicePopupWindow(mContext, PatientInfoNewActivity.this);
                             }
-                            if (medicalRecord12.size() < 12) {
+                            if (medicalRecord12.size() - 1 < 12) {
                                 photoWindow.showAtLocation((View) findViewById(R.id.rl_root),
                                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             } else {
@@ -354,7 +354,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                         break;
                     case "用药计划":
                         MobclickAgent.onEvent(mContext, "hmtc_ysapp_80014");
-                        if ((userType == 1 || userType == 5) && patient.getTags().contains("常规血压管理")) {
+                        if ((userType == 1 || userType == 5) && hasTag("常规血压管理")) {
                             DisplayUtil.showToast("常规血压管理组患者无此功能权限");
                         } else {
                             if (userFrom == 1) {
@@ -492,6 +492,18 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                 }
             }
         }
+    }
+
+    private boolean hasTag(String name) {
+        List<Label> tags = patient.getTags();
+        if (tags != null) {
+            for (Label tag : tags) {
+                if (name.equals(tag.getName())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
 
@@ -1106,6 +1118,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String result) {
+                DisplayUtil.showToast(R.string.net_error);
             }
         }).post();
     }
@@ -1333,11 +1346,25 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
             // 用户选择赋值
             Uri uri = data.getData();
             String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            cursor.moveToFirst();
-            String imgPath = cursor.getString(cursor.getColumnIndex(proj[0]));
-            cursor.close();
-            saveImgToServer(imgPath);
+            Cursor cursor = uri == null ? null : getContentResolver().query(uri, proj, null, null, null);
+            String imgPath = null;
+            if (cursor != null) {
+                try {
+                    if (cursor.moveToFirst()) {
+                        int index = cursor.getColumnIndex(proj[0]);
+                        if (index >= 0) {
+                            imgPath = cursor.getString(index);
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+            }
+            if (!StrUtils.isEmpty(imgPath)) {
+                saveImgToServer(imgPath);
+            } else {
+                DisplayUtil.showToast("上传图片失败");
+            }
         }
         // 拍照
         if (requestCode == TAKEPHOTO && resultCode == RESULT_OK) {
@@ -1351,7 +1378,9 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        getPatientDetailFromServer();
+        if (patient != null) {
+            getPatientDetailFromServer();
+        }
     }
 
     @Override
