@@ -188,7 +188,8 @@ public class FragDataList extends BaseFragment {
                         LoadingLayout.isNoMore = true;
                     }
 
-                    JSONObject data = response.optJSONObject("success").optJSONObject("data");
+                    JSONObject success = response.optJSONObject("success");
+                    JSONObject data = success != null ? success.optJSONObject("data") : null;
                     if (data != null && data.optJSONArray("healthdata") != null) {
 
                         List<PatientBloodPressure> list = gson.fromJson(response.optJSONObject("success").optJSONObject("data").optJSONArray("healthdata").toString(),
