@@ -459,7 +459,7 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
                 if (1 == response.optInt("status")) {
                     JSONObject jsonData = response.optJSONObject("success");
                     Gson gson = GsonUtil.getGson();
-                    if(!StrUtils.isEmpty(jsonData.optString("monthData"))){
+                    if(jsonData != null && !StrUtils.isEmpty(jsonData.optString("monthData"))){
                         List<LineChartPointAvg> weekData = gson.fromJson(
                                 jsonData.optString("monthData"),
                                 new TypeToken<List<LineChartPointAvg>>() {
@@ -797,7 +797,7 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
         mChart.notifyDataSetChanged();
         // callListener is true, so onValueSelected runs for whatever entry the chart resolves and
         // can refill tvBpHeart, which setShowTab cleared just before. Dataset 1 is the low series.
-        lc_bp.highlightValue(list.size(),1,true);
+        lc_bp.highlightValue(list.size() - 1,1,true);
 
         // set a label for each point
 
@@ -1088,7 +1088,7 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
             lc_bp.moveViewToX(list.size() - 6);
             dayStart = list.get(list.size() - 7).getDate();
             dayEnd = list.get(list.size() - 1).getDate();
-        } else if (6 > list.size() && list.size() > 0) {
+        } else if (6 >= list.size() && list.size() > 0) {
             String dataMin = list.get(list.size() - 1).getDate();
             calendar.set(Integer.valueOf(dataMin.substring(0, 4)),
                     Integer.valueOf(dataMin.substring(5, 7)) - 1,
