@@ -526,7 +526,7 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
                     JSONObject success = data.optJSONObject("success");
                     Gson gson = GsonUtil.getGson();
                     List<LineChartPointAvg> pointAvgs = null;
-                    if (!StrUtils.isEmpty(success.optString("monthData"))) {
+                    if (success != null && !StrUtils.isEmpty(success.optString("monthData"))) {
                         pointAvgs = gson.fromJson(success.optString("monthData"), new TypeToken<List<LineChartPointAvg>>() {
                         }.getType());
                         if (pointAvgs != null) {
@@ -768,7 +768,7 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
         chart.notifyDataSetChanged();
         /** 当前显示最后一个量**/
 
-        lc_bp.highlightValue(pointAvgs.size(), 1, true);
+        lc_bp.highlightValue(pointAvgs.size() - 1, 1, true);
         // The view starts scrolled to the last index, which is the right end of the chart.
         lc_bp.moveViewToX(pointAvgs.size() - 1);
 
@@ -990,8 +990,8 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
             case 3:
                 tv_hint.setText("※白天均压：每日" + morningStart + "-" + nightStart + "测量血压的平均值");
                 tv_day.setTextColor(Color.parseColor("#4A8EF4"));
-                initDefaultDate(currentPointAvgs);
                 currentPointAvgs = dayTimePointAvgs;
+                initDefaultDate(currentPointAvgs);
                 rbDaytimevg.setTextColor(Color.parseColor(colorStrBlue));
                 vDaytimevg.setVisibility(View.VISIBLE);
                 break;
