@@ -282,13 +282,15 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
                         "/hbpdoctor/tempImage" +
                         i + ".jpg");
             } catch (Exception e) {
-                deleteTempImage();
+                new File(Environment.getExternalStorageDirectory() + "/hbpdoctor/tempImage" + i + ".jpg").delete();
                 e.printStackTrace();
             }
             File file = new File(Environment.getExternalStorageDirectory() +
                     "/hbpdoctor/tempImage" +
                     i + ".jpg");
-            files.add(file);
+            if (file.exists()) {
+                files.add(file);
+            }
         }
         return files;
     }
@@ -442,6 +444,7 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
                             finish();
                         } else {
                             bt_save.setEnabled(true);
+                            mDialog.dismiss();
                             DisplayUtil.showToast("保存失败");
                         }
                         // deleteTempImage checks existence, so the second call after success does
@@ -500,6 +503,12 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
                         List<PhotoInfo> list = new ArrayList<>();
                         if (requestCode == PHOTO) {
                             localPhotoInfoList.clear();
+                            for (int j = photoInfoList.size() - 1; j >= 0; j--) {
+                                String path = photoInfoList.get(j).getPhotoPath();
+                                if (path != null && path.startsWith("file:/")) {
+                                    photoInfoList.remove(j);
+                                }
+                            }
                         }
                         localPhotoInfoList.addAll(resultList);
                         for (int i = 0; i < resultList.size(); i++) {
@@ -577,6 +586,7 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String error) {
+                DisplayUtil.showToast(getString(R.string.net_error));
             }
         }).post();
     }
