@@ -143,7 +143,9 @@ public class EventAddActivity extends BaseAppCompatActivity {
                 // Choosing a type swaps the name list for that type's names and hides the
                 // free-text box until the name check below runs.
                 subData.clear();
-                subData.addAll(eventTypeListBean.getEventNameList());
+                if (eventTypeListBean.getEventNameList() != null) {
+                    subData.addAll(eventTypeListBean.getEventNameList());
+                }
                 subContentAdapter.notifyDataSetChanged();
                 llOther.setVisibility(View.GONE);
 
