@@ -78,7 +78,7 @@ public class FollowupRecordActivity extends BaseAppCompatActivity {
     private Patient patient;
     private String type;
     private CommonAdapter<String> adapter;
-    private String typeStr = "实验室检查";
+    private String typeStr = "体格检查";
 
     private String bindTime;
 
