@@ -118,7 +118,7 @@ public class PatientMedicalActivity extends BaseAppCompatActivity {
                             if (success != null) {
                                 // Stored for the next pull-up; empty means no further pages.
                                 nextUrl = success.optString("next_url");
-                                if (!StrUtils.isEmpty(String.valueOf(success.optJSONArray("datas")))) {
+                                if (success.optJSONArray("datas") != null) {
                                     medicalInfos = gson.fromJson(success.optJSONArray("datas").toString(),
                                             new TypeToken<List<MedicalInfos>>() {
                                             }.getType());
@@ -128,14 +128,14 @@ public class PatientMedicalActivity extends BaseAppCompatActivity {
                                     }
                                     //按属性去重
                                     for (MedicalInfos info : medicalInfos) {
-                                        // If a date is already listed, its whole group is skipped,
-                                        // including its rows. For example, a page-2 group for a
-                                        // date shown on page 1 adds nothing.
+                                        // If a date is already listed, only its header is skipped;
+                                        // its rows are still appended. For example, a page-2 group
+                                        // for a date shown on page 1 adds its rows under that date.
                                         if (!listItemsDate.contains(info.getDate())) {
                                             listItemsDate.add(info.getDate());
-                                            for (MedicalInfo medicalInfo : info.getList()) {
-                                                listItemsDate.add(medicalInfo);
-                                            }
+                                        }
+                                        for (MedicalInfo medicalInfo : info.getList()) {
+                                            listItemsDate.add(medicalInfo);
                                         }
                                     }
                                     adapter.notifyDataSetChanged();
