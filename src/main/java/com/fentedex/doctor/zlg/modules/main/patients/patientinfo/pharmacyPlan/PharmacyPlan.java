@@ -25,7 +25,7 @@ public class PharmacyPlan {
     private String rTime;
     //单位
     public  void syscUnit(){
-        switch (doseUnit){
+        switch (doseUnit == null ? "" : doseUnit){
             case "粒":
                 medicUnit=2;
                 break;
