@@ -155,6 +155,22 @@ public class PatientPlansTest {
     }
 
     @Test(timeout = 120_000)
+    public void aDoseCutToOneDecimalIsSavedAsShown() {
+        Activity plan = PatientRecordTest.open(PatientRecordTest.hub(), "用药计划", "由赵医生添加");
+        Screens.tap(plan.findViewById(R.id.tv_add_medicine));
+        View added = ((ViewGroup) plan.findViewById(R.id.clv_self_plan)).getChildAt(1);
+        ((EditText) added.findViewById(R.id.et_medicine_name)).setText("缬沙坦胶囊");
+        EditText amount = added.findViewById(R.id.et_medicine_amount);
+        amount.setText("1.25");
+        assertEquals("1.2", amount.getText().toString());
+        Screens.tap(plan.findViewById(R.id.tv_submit));
+        Screens.waitFor(plan::isFinishing);
+        List<JsonObject> kept = StandIn.SERVER.store.where("zlgMedicPlans", m -> "缬沙坦胶囊".equals(m.get("medicName").getAsString()));
+        StandIn.SERVER.store.rows("zlgMedicPlans").removeAll(kept);
+        assertEquals(kept.toString(), 1.2f, kept.get(0).get("howLong").getAsFloat(), 0f);
+    }
+
+    @Test(timeout = 120_000)
     public void anotherDoctorsPlanStoppedSaysWhoStoppedIt() {
         JsonObject other = row("zlgMedicPlans", "id", "7102");
         JsonObject kept = other.deepCopy();

@@ -262,6 +262,7 @@ public class PharmacyPlanAdapter extends BaseAdapter {
 
             @Override
             public void afterTextChanged(Editable s) {
+                s = etMedicineAmount.getText();
                 // Empty text, or text starting with a dot, stores 0.
                 if (!StrUtils.isEmpty(s) && s.toString().indexOf(".") != 0) {
                     pharmacyPlan.setHowLong(Float.valueOf(s.toString()));
