@@ -216,8 +216,9 @@ public class RolloffActivity extends BaseAppCompatActivity {
         Map<String, String> map = new HashMap<>();
         map.put("idGroup", s);
         // Clearing before the request makes the results replace the old rows instead of appending
-        // to them. The adapter is only notified on success.
+        // to them. The adapter is notified of the clear and again after the response is read.
         doctorVos.clear();
+        adapter.notifyDataSetChanged();
         OkHttpUtil okHttpUtil = new OkHttpUtil(mContext, ConstantURLs.TWO_WAY_REFERRAL_DOCTOR, map, false, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject json) {
@@ -232,6 +233,7 @@ public class RolloffActivity extends BaseAppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
