@@ -139,6 +139,9 @@ public class PatientBasicInfoActivity extends BaseAppCompatActivity {
     ll_phone.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
+        if (patient == null) {
+          return;
+        }
         String phone_num = patient.comTele;
         // The placeholder text "联系电话" counts as no number. Dashes are stripped before dialing.
         if (StrUtils.isEmpty(phone_num) || "联系电话".equals(phone_num)) {
