@@ -221,6 +221,10 @@ public class SelectComponentActivity extends BaseAppCompatActivity {
                         default:
                             break;
                     }
+                    if (adapter == null) {
+                        adapter = new SelectGroupAdapter(SelectComponentActivity.this, PatientList.getInstance().getSuccess());
+                        lv_select.setAdapter(adapter);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }
