@@ -109,6 +109,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
     private List<String> labels = new ArrayList<>();
     private SelectLabelPopupWindow selectLabelPopupWindow;
     private String selectLabelStr;//标签文字
+    private String selectLabelType = "";//随访筛选条件
 
     @Override
     protected void loadViewLayout() {
@@ -255,7 +256,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
                 LoadingLayout.isNoMore = false;
                 LoadingLayout.isUp = false;
                 if (pageType == 1) {
-                    getFollowupFromServer(true, selectLabelStr);
+                    getFollowupFromServer(true, selectLabelType);
                 } else if (pageType == 3) {
                     filtrateFromServer(selectLabelIds);
                 } else {
@@ -284,16 +285,19 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {//全选
                     cb_select.setBackgroundResource(R.mipmap.ic_choice_radio_on);
-                    // Select-all replaces the selection with every loaded row and sets the count
-                    // to allPatientNum. Clearing first keeps repeated checks from adding
+                    // Select-all replaces the selection with every loaded patient row and sets
+                    // the count to its size. Clearing first keeps repeated checks from adding
                     // duplicates.
                     if (selectPatients == null)
                         selectPatients = new ArrayList<Patient>();
                     else
                         selectPatients.clear();
-                    selectedPatientNum = allPatientNum;
+                    for (Patient patient : patients) {
+                        if (!patient.isLetter())
+                            selectPatients.add(patient);
+                    }
+                    selectedPatientNum = selectPatients.size();
                     tv_confirm.setText("确定（" + selectedPatientNum + "）");
-                    selectPatients.addAll(patients);
                     for (Patient patient : selectPatients) {
                         patient.isSelected = true;
                     }
@@ -401,6 +405,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
                 } else {
                     tv_title.setText(selectLabelStr);
                 }
+                selectLabelType = type;
                 getFollowupFromServer(true, type);
                 selectLabelPopupWindow.dismiss();
             }
@@ -409,6 +414,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
             public void onClick(View v) {
                 // Clearing reloads the follow-up list with no tag filter.
                 selectLabelStr = "";
+                selectLabelType = "";
                 tv_title.setText("全部患者");
                 selectLabelPopupWindow.dismiss();
                 selectLabelPopupWindow.reset();
@@ -694,7 +700,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
                         allPatientNum = info.getUsers().size();
                         disposeData(patients);
                         tv_all.setText("全部患者（" + allPatientNum + "）");
-                        adapter.notifyDataSetChanged(getPatientId(selectPatients));
+                        adapter.notifyDataSetChanged(getPatientId(getSelectPatients()));
                         changeEnableSubmitBtn();
                     }
                 } else {
@@ -740,9 +746,12 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
                         if (tags != null) {
                             tagGroups.addAll(tags);
                         }
-                        adapter.notifyDataSetChanged(getPatientId(selectPatients));
+                        adapter.notifyDataSetChanged(getPatientId(getSelectPatients()));
                         changeEnableSubmitBtn();
                     }
+                } else {
+                    DisplayUtil.showToast(R.string.get_data_error);
+                    ptlvPatients.onRefreshComplete();
                 }
             }
 
