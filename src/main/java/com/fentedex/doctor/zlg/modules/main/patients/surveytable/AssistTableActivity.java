@@ -304,8 +304,8 @@ public class AssistTableActivity extends BaseAppCompatActivity {
                         }
                     }
 
-                    // The refreshed list is shown in server order, because invertOrderList is not
-                    // applied again.
+                    // The refreshed list is sorted newest first before it is shown.
+                    invertOrderList(mDataList);
                     if (supplementaryExaminationVo.inspectionReport != null && !supplementaryExaminationVo.inspectionReport.isEmpty()) {
                         adapter.replaceData(mDataList);
                     } else {
@@ -316,7 +316,7 @@ public class AssistTableActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String msg) {
-
+                DisplayUtil.showToast("网络错误");
             }
         });
         okHttpUtil.getCloud();
