@@ -108,13 +108,16 @@ public class MedicalTableActivity extends BaseAppCompatActivity {
         }
         else
         {
-            // Height and weight are copied only when they are non-empty.
+            // Height, weight and waistline are copied only when they are non-empty.
             if(phyVo.basicFeature != null) {
                 if (!TextUtils.isEmpty(phyVo.basicFeature.height)) {
                     etHeight.setText(phyVo.basicFeature.height);
                 }
                 if (!TextUtils.isEmpty(phyVo.basicFeature.weight)) {
                     etWeight.setText(phyVo.basicFeature.weight);
+                }
+                if (!TextUtils.isEmpty(phyVo.basicFeature.theWaist)) {
+                    etWaistline.setText(phyVo.basicFeature.theWaist);
                 }
             }
 
@@ -205,6 +208,9 @@ public class MedicalTableActivity extends BaseAppCompatActivity {
         if ("".equals(etHeartRate22.getText().toString().trim())) {
             DisplayUtil.showToast("请输入左上肢第二次测量心率");
             return;
+        }
+        if (phyVo.basicFeature == null) {
+            phyVo.basicFeature = new BasicFeatureVo();
         }
         phyVo.basicFeature.height=etHeight.getText().toString().trim();
         phyVo.basicFeature.weight=etWeight.getText().toString().trim();
