@@ -126,6 +126,8 @@ public class PeopleTableActivity extends BaseAppCompatActivity {
             tvNational.setText(peopleTableVo.nation);
             etContact.setText(peopleTableVo.contacts);
             etContactPhone.setText(peopleTableVo.contactTelephone);
+            etZipCode.setText(peopleTableVo.zipCode);
+            tvAdvanceDate.setText(peopleTableVo.followDate);
         }
     }
 
