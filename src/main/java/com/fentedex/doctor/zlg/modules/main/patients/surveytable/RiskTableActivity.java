@@ -813,9 +813,9 @@ public class RiskTableActivity extends BaseAppCompatActivity {
             }
             vo11.diagnosticTime = tv11DiagnoseTime.getText().toString().trim();
             vo11.hypotensor = (cb11Yes.isChecked() ? "是" : "否");
-            // This reads whatever the drug-time view shows, even when cb11No is checked. A month
-            // picked before switching to "否" is still saved here.
-            vo11.regularMedication = tv11DrugTime.getText().toString().trim();
+            // The drug-time view is read only when cb11Yes is checked; otherwise an empty value
+            // is saved.
+            vo11.regularMedication = cb11Yes.isChecked() ? tv11DrugTime.getText().toString().trim() : "";
         } else {
             vo11.diagnosticTime = "";
             vo11.hypotensor = "";
@@ -1183,7 +1183,7 @@ public class RiskTableActivity extends BaseAppCompatActivity {
             tv21Have.setTextColor(ContextCompat.getColor(this, R.color.white));
             tv21NotHave.setTextColor(ContextCompat.getColor(this, R.color.word_33));
             tv21Unknown.setTextColor(ContextCompat.getColor(this, R.color.word_33));
-            llHint21.setVisibility(View.GONE);
+            llHint21.setVisibility(View.VISIBLE);
         }
         if ("无".equals(vo21.determine)) {
             tv21NotHave.setBackgroundResource(R.drawable.main_bg_not_edge);
@@ -1213,7 +1213,7 @@ public class RiskTableActivity extends BaseAppCompatActivity {
             tv22Have.setTextColor(ContextCompat.getColor(this, R.color.white));
             tv22NotHave.setTextColor(ContextCompat.getColor(this, R.color.word_33));
             tv22Unknown.setTextColor(ContextCompat.getColor(this, R.color.word_33));
-            llHint22.setVisibility(View.GONE);
+            llHint22.setVisibility(View.VISIBLE);
         }
         if ("无".equals(vo22.determine)) {
             tv22NotHave.setBackgroundResource(R.drawable.main_bg_not_edge);
@@ -1243,7 +1243,7 @@ public class RiskTableActivity extends BaseAppCompatActivity {
             tv23Have.setTextColor(ContextCompat.getColor(this, R.color.white));
             tv23NotHave.setTextColor(ContextCompat.getColor(this, R.color.word_33));
             tv23Unknown.setTextColor(ContextCompat.getColor(this, R.color.word_33));
-            llHint23.setVisibility(View.GONE);
+            llHint23.setVisibility(View.VISIBLE);
         }
         if ("无".equals(vo23.determine)) {
             tv23NotHave.setBackgroundResource(R.drawable.main_bg_not_edge);
@@ -1273,7 +1273,7 @@ public class RiskTableActivity extends BaseAppCompatActivity {
             tv24Have.setTextColor(ContextCompat.getColor(this, R.color.white));
             tv24NotHave.setTextColor(ContextCompat.getColor(this, R.color.word_33));
             tv24Unknown.setTextColor(ContextCompat.getColor(this, R.color.word_33));
-            llHint24.setVisibility(View.GONE);
+            llHint24.setVisibility(View.VISIBLE);
         }
         if ("无".equals(vo24.determine)) {
             tv24NotHave.setBackgroundResource(R.drawable.main_bg_not_edge);
@@ -1409,11 +1409,14 @@ public class RiskTableActivity extends BaseAppCompatActivity {
      * the two must change together.
      */
     private void taskSave() {
+        if (patient == null) {
+            DisplayUtil.showToast("缺少患者信息");
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("riskFactors", riskFactorsVo);
         map.put("secName", "riskFactors");
-        // patient comes from the "patient" intent extra and is dereferenced here without a null
-        // check.
+        // patient comes from the "patient" intent extra and was checked for null above.
         map.put("idPatient", patient.yltBasicsId);
         map.put("tableCode", "0201");
         // This is the same literal as the screen title set in loadViewLayout.
