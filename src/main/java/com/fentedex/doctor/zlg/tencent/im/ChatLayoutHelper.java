@@ -407,7 +407,7 @@ public class ChatLayoutHelper {
          */
         private void setMsg2001Cotent(View view, CustomMessageData data) {
             String reportName = data.getReportName();
-            String reportUrl = data.getReportUrl();
+            String reportUrl = data.getReportUrl() == null ? "" : data.getReportUrl();
             TextView tvContent = view.findViewById(R.id.tvContent);
             SpannableStringBuilder span = new SpannableStringBuilder(reportName + "：" + reportUrl);
             // The URL is the tail of the text, so its range is from length minus URL length to
