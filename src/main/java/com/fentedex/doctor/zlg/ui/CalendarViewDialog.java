@@ -128,6 +128,7 @@ public class CalendarViewDialog extends Dialog implements OnDateSelectedListener
                 }
                 instance.add(Calendar.DAY_OF_MONTH, 1);
             }
+            mcv_calendar.removeDecorators();
             mcv_calendar.addDecorator(new EventDecorator(Color.RED, listRed));
         } else {
             mcv_calendar.removeDecorators();
@@ -140,6 +141,7 @@ public class CalendarViewDialog extends Dialog implements OnDateSelectedListener
      */
     protected Calendar getMaxDate(Calendar calendar) {
         Calendar max = CalendarDay.from(calendar).getCalendar();
+        max.set(Calendar.DAY_OF_MONTH, 1);
         max.set(Calendar.MONTH, calendar.get(Calendar.MONTH) + 3);
         max.set(Calendar.DAY_OF_MONTH, max.getActualMaximum(Calendar.DAY_OF_MONTH));
         return max;
