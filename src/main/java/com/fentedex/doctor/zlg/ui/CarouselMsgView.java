@@ -76,13 +76,15 @@ public class CarouselMsgView<P> extends FrameLayout {
     }
 
     /**
-     * Must be called before start(), which reads tipList.size(). Each call inflates another child
-     * into both layouts, but updateTip fills only child 0.
+     * Must be called before start(), which reads tipList.size(). Each call replaces the single
+     * child in both layouts, which updateTip fills.
      */
     public void setTipList(List<P> tipList, @LayoutRes int layoutId, Adapter<P> carouselMsgAdapter) {
         this.tipList = tipList;
         this.carouselMsgAdapter = carouselMsgAdapter;
         curTipIndex = 0;
+        ll_tip_in.removeAllViews();
+        ll_tip_out.removeAllViews();
         ll_tip_in.addView(LayoutInflater.from(getContext()).inflate(layoutId, null));
         ll_tip_out.addView(LayoutInflater.from(getContext()).inflate(layoutId, null));
     }
