@@ -69,9 +69,13 @@ public class NetAddressDialog extends Dialog{
     private List<CdNmVo> cdNmVoList = new ArrayList<>();
     private Map<Integer,CdNmVo> map;
     /**
-     * Stays false until the first list arrives; taps before then are ignored.
+     * False while a list request is pending; taps then are ignored.
      */
     private boolean isCanClick;// list加载完数据可以点击
+    /**
+     * Counts list requests; only the reply to the latest one is read.
+     */
+    private int requestSeq;
 
     private OnSucceedListener onSucceedListener;
 
@@ -124,6 +128,8 @@ public class NetAddressDialog extends Dialog{
      */
     public void setMap(Map<Integer,CdNmVo> map) {
         if (map == null || map.isEmpty()) {
+            states = 1;
+            setTitleView();
             taskAddress("0");
         } else {
             this.map = map;
@@ -202,9 +208,13 @@ public class NetAddressDialog extends Dialog{
                     v_province.setVisibility(View.INVISIBLE);
                     v_city.setVisibility(View.INVISIBLE);
                     v_district.setVisibility(View.VISIBLE);
-                    cdNmVoList.clear();
-                    cdNmVoList.addAll(districtList);
-                    adapter.notifyDataSetChanged();
+                    if (districtList == null){
+                        taskAddress(map.get(2).cd);
+                    } else {
+                        cdNmVoList.clear();
+                        cdNmVoList.addAll(districtList);
+                        adapter.notifyDataSetChanged();
+                    }
                     states = 3;
                 }
             }
@@ -239,6 +249,8 @@ public class NetAddressDialog extends Dialog{
                         // A null row is stored as an empty CdNmVo, so the key for this level still
                         // exists.
                         map.put(states,  adapter.getmData().get(p) == null? new CdNmVo() : adapter.getmData().get(p));
+                        map.remove(2);
+                        map.remove(3);
                         states = 2;
                         setTitleView();
                         break;
@@ -246,6 +258,7 @@ public class NetAddressDialog extends Dialog{
                         taskAddress(adapter.getmData().get(p).cd);
                         tv_city.setText(adapter.getmData().get(p).nm);
                         map.put(states,  adapter.getmData().get(p) == null? new CdNmVo() : adapter.getmData().get(p));
+                        map.remove(3);
                         states = 3;
                         setTitleView();
                         break;
@@ -325,6 +338,8 @@ public class NetAddressDialog extends Dialog{
      */
     private void taskAddress(String regionCode) {
         // regionCode is the cd of the parent region; "0" asks for the top level.
+        final int seq = ++requestSeq;
+        isCanClick = false;
         StringBuffer stringBuffer = new StringBuffer(ConstantURLs.QUERY_ADDRESS);
         stringBuffer.append("?idRegn=")
                 .append(regionCode);
@@ -332,6 +347,8 @@ public class NetAddressDialog extends Dialog{
             @Override
             public void onLoadSuccess(JSONObject rootValue) {
                 ptrl_roll.onRefreshComplete();
+                if (seq != requestSeq) return;
+                isCanClick = true;
                 try {
                     // A nonzero errcode leaves states and the list unchanged.
                     if (rootValue.getJSONObject("header").getInt("errcode") == 0) {
@@ -464,6 +481,7 @@ public class NetAddressDialog extends Dialog{
             @Override
             public void onLoadFailure(String error) {
                 ptrl_roll.onRefreshComplete();
+                if (seq == requestSeq) isCanClick = true;
             }
         });
         okHttpUtil.getCloud();

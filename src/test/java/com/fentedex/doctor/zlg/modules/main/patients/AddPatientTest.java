@@ -123,4 +123,33 @@ public class AddPatientTest {
             p.addProperty("docYlt", "y1003");
         }
     }
+
+    /** A province without cities, picked after a city of another one, is the whole region the form takes. */
+    @Test(timeout = 120_000)
+    public void aProvinceWithoutCitiesPickedAfterAnotherProvincesCityStandsAlone() {
+        com.google.gson.JsonObject hongKong = com.google.gson.JsonParser.parseString("{\"cdOrg\": \"81\", \"name\": \"香港特别行政区\", \"cdPar\": \"0\"}").getAsJsonObject();
+        StandIn.SERVER.store.rows("zlgRegions").add(hongKong);
+        try {
+            AddPatientActivity2 add = menu(PatientManageTest.patientsTab(ZlgLogin.ALLIANCE_DOCTOR, "张建华"), "新增患者");
+            Screens.tap(add.findViewById(R.id.ll_address));
+            android.app.Dialog regions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            pick(regions, "浙江省");
+            pick(regions, "杭州市");
+            Screens.tap(regions.findViewById(R.id.ll_province));
+            pick(regions, "香港特别行政区");
+            assertEquals("香港特别行政区", ((android.widget.TextView) add.findViewById(R.id.tv_address)).getText().toString());
+        } finally {
+            StandIn.SERVER.store.rows("zlgRegions").remove(hongKong);
+        }
+    }
+
+    /** Taps the region picker's row of that name once the list shows it. */
+    private static void pick(android.app.Dialog regions, String region) {
+        Screens.waitFor(() -> Screens.withText(regions.findViewById(R.id.ptrl_roll), region) != null);
+        android.view.View row = Screens.withText(regions.findViewById(R.id.ptrl_roll), region);
+        while (!(row.getParent() instanceof ListView)) row = (android.view.View) row.getParent();
+        ListView list = (ListView) row.getParent();
+        list.performItemClick(row, list.getPositionForView(row), 0);
+        Screens.idle();
+    }
 }
