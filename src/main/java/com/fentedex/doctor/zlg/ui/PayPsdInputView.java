@@ -18,7 +18,7 @@ public class PayPsdInputView extends AppCompatEditText {
     private static final int LENGTH = 6;
     private final Paint boxPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean showPsd = true;
+    private boolean showPsd = false;
     private String comparePassword;
     private onPasswordListener listener;
 
