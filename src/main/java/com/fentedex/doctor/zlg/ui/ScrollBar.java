@@ -62,9 +62,8 @@ public class ScrollBar extends View {
 
 
     public void setOffSet(int totalSize, int first, int end) {
-        // Only a change of total or first updates the bar; a call that changes only end is
-        // ignored.
-        if (mTotalSize == totalSize && firstPosition == first)
+        // A call that changes none of total, first or end is ignored.
+        if (mTotalSize == totalSize && firstPosition == first && lastPosition == end)
             return;
         mTotalSize = totalSize;
         firstPosition = first;
