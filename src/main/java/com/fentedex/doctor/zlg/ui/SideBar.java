@@ -29,9 +29,9 @@ public class SideBar extends View {
         float y = event.getY();
 
         // Letters fill a vertically centred band of letters.length rows, each height/28 tall.
-        // Touches above or below it are consumed and do nothing, including UP, so the background
-        // stays shown.
-        if (y < (getHeight() - getHeight() / 28 * letters.length) / 2 || y > getHeight() - (getHeight() - getHeight() / 28 * letters.length) / 2)
+        // Touches above or below it are consumed and do nothing, except UP, which still clears
+        // the background.
+        if (i != MotionEvent.ACTION_UP && (y < (getHeight() - getHeight() / 28 * letters.length) / 2 || y > getHeight() - (getHeight() - getHeight() / 28 * letters.length) / 2))
             return true;
 
         // Row index from the offset into the band. Example: height 560 gives rows of 20; 10
