@@ -77,6 +77,9 @@ public class SwipeCardView extends CardView {
 
             @Override
             public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+                if (e1 == null) {
+                    return false;
+                }
                 float x1 = e1.getX();
                 float x2 = e2.getX();
                 // The shift is measured from the gesture's down point and added to the current
@@ -165,6 +168,7 @@ public class SwipeCardView extends CardView {
             disappear(DIRECTION_RIGHT);
         } else {
             layout(mL, mT, mR, mB);
+            setAlpha(1.0f);
         }
     }
 
@@ -227,12 +231,13 @@ public class SwipeCardView extends CardView {
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                layoutWithAlpha(getLeft(), mB - ((k[0])++) * 10, getRight(), mB * 2 - ((k[0])++) * 10);
+                layoutWithAlpha(getLeft(), mB - ((k[0])++) * 10, getRight(), mB * 2 - mT - ((k[0])++ - 1) * 10);
                 setVisibility(View.VISIBLE);
                 if (getTop() > mT) {
                     post(this);
                 } else {
                     layout(mL, mT, mR, mB);
+                    setAlpha(1.0f);
                 }
             }
         }, 600);
