@@ -108,7 +108,7 @@ public class SwipeMenuLayout extends EasySwipeMenuLayout {
             int b = t + mLeftView.getMeasuredHeight();
             // The left menu ends at x=0, so it is visible only when scrollX is negative. For
             // example, a width of 200 with no margins gives l=-200 and r=0.
-            int l = 0 - mLeftView.getMeasuredWidth() + mlp.leftMargin + mlp.rightMargin;
+            int l = 0 - mLeftView.getMeasuredWidth() - mlp.rightMargin;
             int r = 0 - mlp.rightMargin;
             mLeftView.layout(l, t, r, b);
         }
