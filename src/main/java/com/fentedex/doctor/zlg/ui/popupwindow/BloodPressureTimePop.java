@@ -64,8 +64,8 @@ public class BloodPressureTimePop extends BasePopupWindowWRAP {
         // Widens to full width while keeping the parent's WRAP_CONTENT height.
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setDateTime(dateTime);
-        // The highlight always starts on the 30-day option, whatever label dateTime names.
-        type = 1;
+        // The highlight starts on the option dateTime names, or on the 30-day option otherwise.
+        type = "近3个月".equals(dateTime) ? 2 : "近6个月".equals(dateTime) ? 3 : 1;
         setView();
         addListener();
     }
@@ -255,12 +255,12 @@ public class BloodPressureTimePop extends BasePopupWindowWRAP {
         wv_date.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
             public void onWheelScrollStateChanged(int state) {
-                // A non-zero state is treated as moving. tv_confirm, not tv_dataConfirm, is
-                // disabled until the wheel returns to state 0.
+                // A non-zero state is treated as moving. tv_dataConfirm is disabled until the
+                // wheel returns to state 0.
                 if (state != 0) {
-                    tv_confirm.setEnabled(false);
+                    tv_dataConfirm.setEnabled(false);
                 } else {
-                    tv_confirm.setEnabled(true);
+                    tv_dataConfirm.setEnabled(true);
                 }
             }
 
