@@ -221,7 +221,7 @@ public class DateTimePopupWindow extends PopupWindow {
                     Integer.parseInt(nowDate.substring(8, 10))
             );
         }
-        dateSelect = nowDate;
+        dateSelect = (!StrUtils.isEmpty(date) && !"请选择日期".equals(date)) ? date : nowDate;
 
         wv_date.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
