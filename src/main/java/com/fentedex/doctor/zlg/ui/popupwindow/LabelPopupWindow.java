@@ -171,6 +171,8 @@ public class LabelPopupWindow extends PopupWindow {
         // Every section is reset to its default first, so a later call with another id doesn't
         // keep the visibility left by the previous one.
         ll_complication_label_root.setVisibility(View.GONE);
+        tv_group_label.setVisibility(View.GONE);
+        ll_group_label.setVisibility(View.GONE);
         ll_project_label_root.setVisibility(View.VISIBLE);
         ll_other_label.setVisibility(View.VISIBLE);
         ll_other_root.setVisibility(View.VISIBLE);
@@ -212,6 +214,7 @@ public class LabelPopupWindow extends PopupWindow {
                 public void run() {
                     List<Label> list = new ArrayList<>();
                     list.add(new Label("慢病防控", 3, false));
+                    checkBoxes.clear();
                     initAutoLL(list, null, ll_group_label);
                 }
             }, 200);
@@ -255,7 +258,9 @@ public class LabelPopupWindow extends PopupWindow {
         }
         // This runs before the delayed builds, so it only touches boxes created by earlier calls.
         // New boxes keep their defaults.
-        isCheck(datas);
+        if (datas != null) {
+            isCheck(datas);
+        }
         // The list collapses at 300 ms, after the 200 ms builds, so the complication rows are
         // measured while visible and get a real width. Under a GONE parent they would get 0.
         ll_complication_label.postDelayed(new Runnable() {
