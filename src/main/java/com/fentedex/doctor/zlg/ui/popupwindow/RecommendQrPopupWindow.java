@@ -60,10 +60,12 @@ public class RecommendQrPopupWindow extends BasePopupWindow {
 
         ImageLoader.getInstance().displayImage(bean.getGoodIconUrl(), iv_img, options);
         String vcUrl = bean.getVcUrl();
-        // With an empty vcUrl the QR view keeps whatever bitmap an earlier show set.
+        // With an empty vcUrl the QR view is cleared.
         if (!StrUtils.isEmpty(vcUrl)) {
             Bitmap qrcodeBitmap = ZXingUtils.createQRImage(vcUrl);
             iv_qr.setImageBitmap(qrcodeBitmap);
+        } else {
+            iv_qr.setImageBitmap(null);
         }
         tv_title.setText(bean.getNmSku());
         // Price strings are displayed as given, without formatting.
