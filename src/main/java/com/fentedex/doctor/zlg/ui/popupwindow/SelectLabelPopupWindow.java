@@ -60,9 +60,8 @@ public class SelectLabelPopupWindow extends PopupWindow {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Rebuilt from the check boxes on every confirm. The same label can be added to
-                // checkBoxes more than once when initAutoLL retries it on a new row, so names are
-                // de-duplicated by text. The id string carries a trailing comma, e.g. ids 3 and 5
+                // Rebuilt from the check boxes on every confirm. Names are de-duplicated by
+                // text. The id string carries a trailing comma, e.g. ids 3 and 5
                 // give "3,5,", and nothing checked gives "".
                 selectLabel.clear();
                 StringBuilder builder = new StringBuilder();
@@ -76,6 +75,9 @@ public class SelectLabelPopupWindow extends PopupWindow {
                 confrimOnClick.onClick(selectLabel,builder.toString());
             }
         });
+        if (data != null) {
+            selectLabel.addAll(data);
+        }
         showInitializeView(labelsData);
     }
 
@@ -210,6 +212,7 @@ public class SelectLabelPopupWindow extends PopupWindow {
             if (wdith < checkBox.getMeasuredWidth()) {
                 // The box does not fit the rest of the row, so start a new row and retry the same
                 // label; i-- repeats the index.
+                checkBoxes.remove(checkBox);
                 isNewline = true;
                 wdith = countWidth;
                 i--;
