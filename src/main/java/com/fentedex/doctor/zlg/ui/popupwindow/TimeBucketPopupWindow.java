@@ -61,6 +61,10 @@ public class TimeBucketPopupWindow extends BasePopupWindow {
         wv_minute_start.setCurrentMinute(sm);
         wp_hour_end.setCurrentHour(eh);
         wv_minute_end.setCurrentMinute(em);
+        hourStartSelect = sh < 10 ? "0" + sh : String.valueOf(sh);
+        minuteStartSelect = sm < 10 ? "0" + sm : String.valueOf(sm);
+        hourEndSelect = eh < 10 ? "0" + eh : String.valueOf(eh);
+        minuteEndSelect = em < 10 ? "0" + em : String.valueOf(em);
     }
 
     public String getStartTime() {

@@ -108,6 +108,22 @@ public class ServicePermissionActivityTest {
         }
     }
 
+    /** The period confirmed without turning the wheels is the one they open at, 08:00-08:15. */
+    @Test
+    public void periodConfirmedAsTheWheelsOpenIsTheOneShown() {
+        try {
+            PhoneServiceActivity phone = phoneService(ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR));
+            Screens.tap(phone.findViewById(R.id.ll_select));
+            Screens.tap(phone.findViewById(R.id.ll_add));
+            AddPhoneServiceTimeActivity add = Screens.open(Screens.nextStarted(phone));
+            Screens.tap(add.findViewById(R.id.ll_service_time_root));
+            Screens.tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_confirm));
+            assertTrue(Screens.visibleText(add), Screens.visibleText(add).contains("08:00-08:15"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgServices").removeIf(s -> s.get("idAccount").getAsString().equals("z1001"));
+        }
+    }
+
     /** The cloud clinic of a +V doctor who has not joined: its application shows the network hospital's kept agreement. */
     @Test
     public void cloudClinicApplicationShowsTheNetworkHospitalsAgreement() {
