@@ -185,13 +185,16 @@ public class DateUtils {
     }
 
     /**
-     * Day-of-year difference to today, within the same year only; another year gives a value no
-     * caller matches.
+     * Day-of-year difference to today, within this year and the one before; an earlier year gives
+     * a value no caller matches.
      */
     private static int daysFromToday(String strDate) throws ParseException {
         Calendar today = Calendar.getInstance();
         Calendar pre = Calendar.getInstance();
         pre.setTime(new SimpleDateFormat(YMD, Locale.CHINA).parse(strDate));
+        if (pre.get(Calendar.YEAR) == today.get(Calendar.YEAR) - 1) {
+            return pre.get(Calendar.DAY_OF_YEAR) - pre.getActualMaximum(Calendar.DAY_OF_YEAR) - today.get(Calendar.DAY_OF_YEAR);
+        }
         if (pre.get(Calendar.YEAR) != today.get(Calendar.YEAR)) {
             return Integer.MIN_VALUE;
         }

@@ -48,6 +48,7 @@ public class TimeUtils {
         //拿到当前系统时间
         Calendar nowCalendar = Calendar.getInstance();
         nowCalendar.setTime(new Date(System.currentTimeMillis()));
+        nowCalendar.add(Calendar.DATE, -1);
 
         //判断是否为同一年
         Calendar wantCalendar = Calendar.getInstance();
@@ -56,7 +57,7 @@ public class TimeUtils {
             if (wantCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)) {
                 int todyYMD = nowCalendar.get(Calendar.DAY_OF_YEAR);
                 int wantDay = wantCalendar.get(Calendar.DAY_OF_YEAR);
-                if (wantDay - todyYMD == -1) {
+                if (wantDay == todyYMD) {
                     return true;
                 }
             }

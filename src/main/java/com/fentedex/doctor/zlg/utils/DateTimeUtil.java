@@ -509,10 +509,11 @@ public class DateTimeUtil {
         SimpleDateFormat dfs = new SimpleDateFormat("yyyy-MM-dd");
         long staTime = dfs.parse(toDay).getTime();
 
-        // staTime is today's local midnight, so this counts whole days from time back to that
-        // midnight, truncated toward zero. A time 10 days before midnight gives 10, which lands in
-        // 一个月内.
-        between_days = (staTime - time) / (1000 * 3600 * 24);
+        // staTime is today's local midnight, so this counts days from time up to that midnight,
+        // with a part day counted as a whole one. A time 10 days before midnight gives 10, which
+        // lands in 一个月内.
+        between_days = time < staTime ? (staTime - time - 1) / (1000 * 3600 * 24) + 1
+                : (staTime - time) / (1000 * 3600 * 24);
         switch ((int) between_days) {
             case 0:
                 str = "今天";
@@ -560,7 +561,10 @@ public class DateTimeUtil {
         Long thatday = Long.parseLong(sd.format(l).replace("-", ""));
         String tmpStr = DateTimeUtil.getNowTime().substring(0, "yyyy-MM-dd".length());
         tmpStr = tmpStr.replace("-", "");
-        int d = (int) ((Long.parseLong(tmpStr)) - thatday);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        int d = Long.parseLong(tmpStr) == thatday ? 0
+                : Long.parseLong(sd.format(yesterday.getTime()).replace("-", "")) == thatday ? 1 : 2;
         // hhmm is "MM-dd HH:mm". substring(5) drops "MM-dd" and keeps " HH:mm" with its leading
         // space.
         if (0 == d)
@@ -753,6 +757,7 @@ public class DateTimeUtil {
             s = formatter.parse(startTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return startTime;
         }
 
         Calendar calendar = Calendar.getInstance(); // 取得当前日期
@@ -912,6 +917,7 @@ public class DateTimeUtil {
             beginDate = dft1.parse(oldTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return oldTime;
         }
         Calendar date = Calendar.getInstance();
         date.setTime(beginDate);
@@ -1050,10 +1056,10 @@ public class DateTimeUtil {
         }
 
         // day is truncated toward zero. 47 hours gives 1, 50 hours gives 2, and a gap under one
-        // full day gives day 0, which returns 1.
+        // full day gives day 0, which returns 1 when endTime is not before startTime.
         if (day >= 1) {
             return day;
-        } else if (day == 0) {
+        } else if (day == 0 && diff >= 0) {
             return 1;
         } else {
             return 0;
@@ -1076,9 +1082,10 @@ public class DateTimeUtil {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         predate = df.parse(strDate);
         pre.setTime(predate);
-        // Yesterday means a DAY_OF_YEAR one lower within the same calendar year.
+        // Yesterday means the same YEAR and DAY_OF_YEAR as today moved back one day.
+        cal.add(Calendar.DATE, -1);
         int diffDay = ((pre.get(Calendar.YEAR) == cal.get(Calendar.YEAR)) && (pre
-                .get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR)) == -1) ? 0
+                .get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR)) == 0) ? 0
                 : 1;
         return diffDay == 0;
     }
@@ -1100,8 +1107,9 @@ public class DateTimeUtil {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         predate = df.parse(strDate);
         pre.setTime(predate);
+        cal.add(Calendar.DATE, -2);
         int diffDay = ((pre.get(Calendar.YEAR) == cal.get(Calendar.YEAR)) && (pre
-                .get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR)) == -2) ? 0
+                .get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR)) == 0) ? 0
                 : 1;
         return diffDay == 0;
     }
