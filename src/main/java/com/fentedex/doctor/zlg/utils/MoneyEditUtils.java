@@ -73,7 +73,7 @@ public class MoneyEditUtils {
                 }
 
                 if (s.toString().startsWith(".")) {
-                    edit.setText("0.");
+                    edit.setText("0" + s);
                     edit.setSelection(2);
                 }
             }
