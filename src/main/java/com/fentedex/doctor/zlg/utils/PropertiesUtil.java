@@ -22,8 +22,7 @@ public class PropertiesUtil {
             mProperties = new Properties();
         }
 
-        try {
-            InputStream inputStream = context.getAssets().open("config.properties");
+        try (InputStream inputStream = context.getAssets().open("config.properties")) {
             mProperties.load(inputStream);
         } catch (IOException e) {
             e.printStackTrace();
