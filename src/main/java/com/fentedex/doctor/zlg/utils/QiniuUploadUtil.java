@@ -184,9 +184,9 @@ public class QiniuUploadUtil {
         String qiniuToken = isPri ? qiniuTokenPri : QiniuUploadUtil.qiniuTokenPub;
         final String qiniuDomain = isPri ? QiniuUploadUtil.domainPri : domain;
         String imgSuffix = ".jpg";
-        // The key suffix comes from the last dot in the path, so "x/a.png" gives ".png". With no
+        // The key suffix comes from the last dot in the file name, so "x/a.png" gives ".png". With no
         // dot it falls back to ".jpg".
-        String[] split = path.split("\\.");
+        String[] split = new File(path).getName().split("\\.");
         if (split != null && split.length > 1) {
             imgSuffix = "." + split[split.length - 1];
         }
@@ -271,6 +271,8 @@ public class QiniuUploadUtil {
                             uploadImg(context, path, tag, call);
                         }
 
+                    } else if (context instanceof OnLoadingProgressListener) {
+                        ((OnLoadingProgressListener) context).onDialogLoadingFinish();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
