@@ -41,6 +41,7 @@ public class RingVibrateHelper {
 
     private boolean isRing;//是否正在播放系统铃声
     private boolean isVibrator;//是否正在震动
+    private boolean isLongVibrator;//是否已开始长震动
     private long lastNotifTime;//最后的通知时间，防止响铃太频繁
 
     /**
@@ -106,11 +107,12 @@ public class RingVibrateHelper {
             }
         }
 
-        if (isVibrator) {//正在循环震动才需要取消
+        if (isVibrator || isLongVibrator) {//正在循环震动或长震动才需要取消
             Vibrator vibrator = getVibrator();
             if (vibrator != null) {
                 vibrator.cancel();
                 isVibrator = false;
+                isLongVibrator = false;
             }
         }
 
@@ -205,7 +207,7 @@ public class RingVibrateHelper {
         if (vibrator.hasVibrator()) {
             // A repeat index of -1 plays the pattern once.
             vibrator.vibrate(vibratePattern, -1);
-            isVibrator = true;
+            isLongVibrator = true;
         }
     }
 
@@ -222,7 +224,7 @@ public class RingVibrateHelper {
             //获取默认铃声的URI
             Uri defaultRingtoneUri = RingtoneManager.getActualDefaultRingtoneUri(App.self, RingtoneManager.TYPE_RINGTONE);
             // create returns null when the player cannot be prepared.
-            MediaPlayer mediaPlayer = MediaPlayer.create(App.self, defaultRingtoneUri);
+            MediaPlayer mediaPlayer = defaultRingtoneUri == null ? null : MediaPlayer.create(App.self, defaultRingtoneUri);
             //创建失败时使用兼容的播放器
             if (mediaPlayer == null) {
                 mMediaPlayer = getCompatMediaPlayer();
