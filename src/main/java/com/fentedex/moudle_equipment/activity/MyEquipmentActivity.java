@@ -151,9 +151,10 @@ public class MyEquipmentActivity extends BaseActivity {
                 new HttpReqCallback<List<EquipmentVo>>() {
                     @Override
                     public void onSuccess(List<EquipmentVo> bloodVoList) {
-                        // A null or empty result returns early, so whatever the list showed
-                        // before, including its empty view, stays unchanged.
+                        // A null or empty result clears the list, so its empty view is shown.
                         if (EmptyUtils.isEmpty(bloodVoList)) {
+                            adapter.getData().clear();
+                            adapter.notifyDataSetChanged();
                             return;
                         }
                         adapter.setNewData(bloodVoList);
@@ -161,6 +162,7 @@ public class MyEquipmentActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(String code, String message, boolean isNetWorkError) {
+                        showToast("获取设备列表失败");
                     }
                 });
     }
