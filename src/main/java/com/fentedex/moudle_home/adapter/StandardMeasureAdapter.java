@@ -110,6 +110,9 @@ public class StandardMeasureAdapter extends BaseQuickAdapter<StandardMeasurement
 
             fl_lastWeek.setBackgroundResource(R.drawable.shape_bg_right_line);
             fl_currWeek.setBackgroundColor(mContext.getResources().getColor(R.color.GXY_JZGX_COLOR_WHITE_FFFFFF));
+
+            fl_lastWeek1.setBackgroundResource(0);
+            fl_currWeek1.setBackgroundResource(0);
         }
 
         // Clicks on the patient cell go to the adapter's child-click listener. This is registered
