@@ -162,6 +162,7 @@ public class StandardMeasureActivity extends BaseActivity implements IStandardMe
         fragment.taskData(idProjTag, this, currentTab==0,isFromUser,true);
         fragment.setRules(projectRule);
         teamFragment.taskData(idProjTag, this, currentTab==1,isFromUser,true);
+        teamFragment.setRules(projectRule);
     }
 
 
