@@ -84,9 +84,10 @@ class LoveRecommendPresenter extends BasePresenter<LoveRecommendModel, ILoveReco
             @Override
             public void onSuccess(LoveRecommendEntity resData) {
                 baseActivity.dismissDelayCloseDialog();
-                // A null body leaves the list, the load-more state and currentPage untouched.
+                // A null body leaves the list and currentPage untouched and fails the load-more.
                 if (resData == null) {
                     baseActivity.showToast("");
+                    loveRecommendAdapter.loadMoreFail();
                     return;
                 }
 
