@@ -89,7 +89,18 @@ public class WebView extends FrameLayout {
             @Override
             public void onReceivedError(android.webkit.WebView v, final android.webkit.WebResourceRequest request,
                                         final android.webkit.WebResourceError error) {
-                com.tencent.smtt.export.external.interfaces.WebResourceRequest x5Request = request::getUrl;
+                com.tencent.smtt.export.external.interfaces.WebResourceRequest x5Request =
+                        new com.tencent.smtt.export.external.interfaces.WebResourceRequest() {
+                            @Override
+                            public android.net.Uri getUrl() {
+                                return request.getUrl();
+                            }
+
+                            @Override
+                            public boolean isForMainFrame() {
+                                return request.isForMainFrame();
+                            }
+                        };
                 com.tencent.smtt.export.external.interfaces.WebResourceError x5Error =
                         new com.tencent.smtt.export.external.interfaces.WebResourceError() {
                             @Override

@@ -55,4 +55,32 @@ public class LoveRecommendTest {
         }
         assertTrue(Screens.visibleText(dialog.getDialog()).contains("家庭血压监测服务包"));
     }
+
+    @Test
+    public void aPictureOfThePageThatFailsLeavesThePageShown() {
+        HomeActivity home = AsDoctor.home();
+        AsDoctor.tapItem(home, "关怀推荐");
+        LoveRecommendActivity list = AsDoctor.next(home);
+        Screens.waitFor(() -> Screens.visibleText(list).contains("老年高血压关怀包"));
+        AsDoctor.tapItem(list, "家庭血压监测服务包");
+        LoveRecommendDetailsActivity details = AsDoctor.next(list);
+        BridgeWebView page = details.findViewById(R.id.twv);
+        Screens.waitFor(() -> page.getUrl() != null);
+        // The page loaded; one of its pictures fails, as the web view reports it.
+        android.webkit.WebResourceRequest picture = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},
+                (proxy, method, args) -> "isForMainFrame".equals(method.getName()) ? (Object) false : android.net.Uri.parse("https://cdn.healthapp.example/pic.png"));
+        shadowOf(page.getView()).getWebViewClient().onReceivedError(page.getView(), picture, new android.webkit.WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return android.webkit.WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+        assertEquals(android.view.View.VISIBLE, page.getVisibility());
+    }
 }

@@ -88,14 +88,16 @@ public class LoveRecommendDetailsActivity extends BaseActivity implements ILoveR
             settings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
-        // On a load error, the web view is swapped for the empty layout. Nothing in this class
+        // On a main page load error, the web view is swapped for the empty layout. Nothing in this class
         // swaps it back.
         bridgeWebView.setWebViewClient(new BridgeWebViewClient(bridgeWebView) {
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(webView, webResourceRequest, webResourceError);
-                ll_empty.setVisibility(View.VISIBLE);
-                bridgeWebView.setVisibility(View.GONE);
+                if (webResourceRequest != null && webResourceRequest.isForMainFrame()) {
+                    ll_empty.setVisibility(View.VISIBLE);
+                    bridgeWebView.setVisibility(View.GONE);
+                }
 
             }
         });
