@@ -113,6 +113,8 @@ public class DoctorTeamActivity extends BaseActivity implements BaseQuickAdapter
     }
 
     private void getSelfCenter() {
+        doctorTeamSelfCenter = null;
+        doctorTeamEntity = null;
         HashMap<String, String> map = new HashMap<>();
         if (!TextUtils.isEmpty(idOrg)) {
             map.put("idOrg", idOrg);
@@ -128,7 +130,7 @@ public class DoctorTeamActivity extends BaseActivity implements BaseQuickAdapter
 
             @Override
             public void onSuccess(List<DoctorTeamEntity.DoctorTeamSelfEntity> selfCenter) {
-                // A null result keeps whatever member list is already held.
+                // A null result leaves the member list empty.
                 if (selfCenter != null) {
                     doctorTeamSelfCenter = selfCenter;
                 }
