@@ -31,8 +31,8 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
 
 
     /**
-     * While a fling is active, the stop is deferred and retried every delayedTime ms (200). Only
-     * when the flag is cleared does the real stop reach super.
+     * While a fling is active, the stop is deferred by delayedTime ms (200). The retry clears the
+     * flag, so the real stop then reaches super.
      */
     @Override
     public void onStopNestedScroll(final CoordinatorLayout coordinatorLayout, final AppBarLayout child, View target, int type) {
@@ -50,10 +50,12 @@ public class FixAppBarLayoutBehavior extends AppBarLayout.Behavior {
                 mDelayedRunnable = new Runnable() {
                     @Override
                     public void run() {
+                        isFlinging = false;
                         onStopNestedScroll(mCoordinatorLayout, mAbl, mTarget, mType);
                     }
                 };
             }
+            coordinatorLayout.removeCallbacks(mDelayedRunnable);
             coordinatorLayout.postDelayed(mDelayedRunnable, delayedTime);
         }
     }
