@@ -211,7 +211,7 @@ public class ForgetPasswordActivity extends BaseActivity implements IForgetPassw
             @Override
             public void onError(String code, String message) {
                 dismissDialog();
-                showToast(code);
+                showToast(message);
             }
 
             @Override
