@@ -77,6 +77,6 @@ public class TemplateEntity {
      * Only the exact string "1" marks a folder. Any other value, including "0", is a plain reply.
      */
     public boolean isFgDir() {
-        return fgDir.equals("1");
+        return "1".equals(fgDir);
     }
 }
