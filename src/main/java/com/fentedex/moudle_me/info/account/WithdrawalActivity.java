@@ -228,7 +228,7 @@ public class WithdrawalActivity extends BaseActivity implements IWithdrawalView 
                 return;
             }
             //交易密码
-            String transactionPassword = balanceVo.getIsSetPswDrawa();
+            String transactionPassword = null != balanceVo ? balanceVo.getIsSetPswDrawa() : null;
             // Only the exact value "0" sends the user to set a password; null or any other value
             // lets the withdrawal continue.
             if (!TextUtils.isEmpty(transactionPassword) && TextUtils.equals(transactionPassword, "0")) {
