@@ -41,9 +41,11 @@ public class AccountDetailAdapter extends BaseQuickAdapter<RecordsVo, BaseViewHo
         String dtmCharge = item.getDtmCharge();
         if (!TextUtils.isEmpty(dtmCharge)) {
             // dtmCharge must be a numeric string, or parseLong throws. When it is empty, the time
-            // text is not reset, so a recycled row keeps its old time.
+            // text is cleared.
             String dateToString = DateUtils.getDateToString(Long.parseLong(dtmCharge), "MM-dd HH:mm");
             helper.setText(R.id.tv_time, dateToString);
+        } else {
+            helper.setText(R.id.tv_time, "");
         }
 
         String totalFee = item.getTotalFee(); // 正数为收入 负数为支出
@@ -66,11 +68,13 @@ public class AccountDetailAdapter extends BaseQuickAdapter<RecordsVo, BaseViewHo
             rlHead.setVisibility(View.VISIBLE);
             // Looks up by getHeadMonth, not by the getMonth label shown above.
             AccountBillSummary summary = summaryMap.get(item.getHeadMonth());
-            // With no summary for the month, tv_earning is left as it was on a recycled row.
+            // With no summary for the month, tv_earning is cleared.
             if (summary != null) {
                 TextView tvEarning = helper.getView(R.id.tv_earning);
                 String mIncomeMonth = AmountUtils.getAccountDetails("" + summary.getIncome(), "" + summary.getExpend());
                 tvEarning.setText(mIncomeMonth);
+            } else {
+                helper.setText(R.id.tv_earning, "");
             }
         } else {
             rlHead.setVisibility(View.GONE);
