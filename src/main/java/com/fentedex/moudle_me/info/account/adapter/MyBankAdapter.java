@@ -61,9 +61,10 @@ public class MyBankAdapter extends BaseQuickAdapter<BankCardVo, BaseViewHolder> 
         }
 
         String icon = item.getImg();
+        ivIcon.setImageDrawable(null);
         if (!TextUtils.isEmpty(icon)) {
-            // The image name is resolved to a drawable id; a non-positive id leaves the previous
-            // icon on a recycled row.
+            // The image name is resolved to a drawable id; a non-positive id leaves the row
+            // without an icon.
             int resource = FileUtil.getFromDrawable(icon);
             if (resource > 0)
                 ivIcon.setImageResource(resource);
