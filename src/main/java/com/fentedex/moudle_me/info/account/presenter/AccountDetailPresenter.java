@@ -32,6 +32,7 @@ public class AccountDetailPresenter extends BasePresenter<AccountDetailModel, IA
     private IAccountDetailView mView;
     private AccountDetailAdapter mAdapter;
     private AccountDetailActivity mContext;
+    private String mLastMonth = "";
 
     public AccountDetailPresenter(IAccountDetailView iView, AccountDetailActivity activity) {
         super(iView);
@@ -61,10 +62,10 @@ public class AccountDetailPresenter extends BasePresenter<AccountDetailModel, IA
     /**
      * Marks, in place, the first record of each month as a head, so records must arrive sorted by
      * time for each month to stay together. Months A, A, B give head, no head, head. lastMonth
-     * starts empty on every call, so the first dated record of each page is always a head.
+     * carries on from the previous page, so a page starting in the same month adds no new head.
      */
     private List<RecordsVo> processData(List<RecordsVo> list) {
-        String lastMonth = "";
+        String lastMonth = mLastMonth;
         for (RecordsVo vo : list) {
             String dtmCharge = vo.getDtmCharge();
             String month = "";
@@ -87,6 +88,7 @@ public class AccountDetailPresenter extends BasePresenter<AccountDetailModel, IA
                 lastMonth = month;
             }
         }
+        mLastMonth = lastMonth;
         return list;
     }
 
@@ -103,6 +105,9 @@ public class AccountDetailPresenter extends BasePresenter<AccountDetailModel, IA
                 mView.diss();
                 List<RecordsVo> list = accountDetailVo.getRecords();
                 if (list != null) {
+                    if (page == 1) {
+                        mLastMonth = "";
+                    }
                     List<RecordsVo> data = processData(list);
                     // Page 1 replaces the list, whether from first load or refresh; later pages
                     // append.
