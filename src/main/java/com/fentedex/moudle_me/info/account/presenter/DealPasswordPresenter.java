@@ -65,6 +65,7 @@ public class DealPasswordPresenter extends BasePresenter<DealPasswordModel, IDea
      */
     public void setAdapter(CustomGridView view, PayPsdInputView ppivPayPsd) {
         this.ppivPayPsd = ppivPayPsd;
+        boolean isNewAdapter = mAdapter == null;
         if (mAdapter == null) {
             mAdapter = new DealPasswrodAdapter(mContext, ppivPayPsd);
         }
@@ -110,7 +111,9 @@ public class DealPasswordPresenter extends BasePresenter<DealPasswordModel, IDea
         // Hides digits and clears anything typed before the new key set is bound.
         this.ppivPayPsd.setShowPsd(false);
         this.ppivPayPsd.cleanPsd();
-        mAdapter.addData(list);
+        if (isNewAdapter) {
+            mAdapter.addData(list);
+        }
     }
 
     public void setOnInputFinished(OnInputFinished onInputFinished) {
