@@ -83,10 +83,16 @@ class HospitalPresenter extends BasePresenter<HospitalModel, IHospitalView> impl
             @Override
             public void onSuccess(HospitalEntity entity) {
                 context.dismissDialog();
+                if (isRefresh) {
+                    iHospitalView.refreshFinished();
+                }
                 if (entity != null) {
                     List<HospitalEntity.RecordsBean> records = entity.getRecords();
                     // A null record list counts as the end of the data.
                     if (records == null) {
+                        if (currentPage == 1) {
+                            hospitalAdapter.setNewData(null);
+                        }
                         hospitalAdapter.loadMoreEnd();
                     } else {
                         // This is the page number that was sent, so page 1 replaces the list and
@@ -95,9 +101,6 @@ class HospitalPresenter extends BasePresenter<HospitalModel, IHospitalView> impl
                             hospitalAdapter.setNewData(records);
                         } else {
                             hospitalAdapter.addData(records);
-                        }
-                        if (isRefresh) {
-                            iHospitalView.refreshFinished();
                         }
                         // A short page marks the end. With pageSize 20, 13 records means no more
                         // pages, while 20 records moves currentPage from 1 to 2.
