@@ -115,7 +115,9 @@ class SearchHospitalPresenter extends BasePresenter<SearchHospitalModel, ISearch
 
             @Override
             public void onFailure(String code, String msg, boolean isNetError) {
+                searchHospitalAdapter.loadMoreFail();
                 iSearchHospitalView.onError(msg);
+                iSearchHospitalView.onFail(msg);
             }
         });
     }
