@@ -70,10 +70,14 @@ public class ReplyTemplatePresenter extends BasePresenter<ReplyTemplateModel, IR
 
             @Override
             public void onSuccess(List<TemplateEntity> templateEntities) {
+                // A null result leaves the menus and content as they were.
+                if (templateEntities == null) {
+                    return;
+                }
                 // Keeps the first-level selection by index, so the second menu shows the children
                 // at that position in the new data.
                 sortMenuData(mFirstMenuAdapter.selectedIndex, templateEntities);
-                if (templateEntities != null || templateEntities.size() > 0) {
+                if (templateEntities.size() > 0) {
                     getContentData(fgCommon, keyword);
                 }
             }
