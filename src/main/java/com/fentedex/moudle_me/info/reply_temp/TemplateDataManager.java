@@ -174,6 +174,7 @@ public class TemplateDataManager {
     public void clearData() {
         menuData.clear();
         contentData.clear();
+        tempAll.clear();
     }
 
     interface Listener {
