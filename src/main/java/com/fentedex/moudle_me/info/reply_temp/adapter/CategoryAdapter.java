@@ -76,11 +76,14 @@ public class CategoryAdapter extends BaseQuickAdapter<TemplateEntity, CategoryAd
                     if (mEditAction != null) {
                         // Builds a path title. Example: parent "Diet" and child "Salt" become
                         // "Diet/Salt".
-                        item2.titleReply = item.titleReply + "/" + item2.titleReply;
-                        mEditAction.select(item2);
+                        TemplateEntity copy = GsonUtils.getInstance().formJson(GsonUtils.getInstance().toJson(item2), TemplateEntity.class);
+                        copy.titleReply = item.titleReply + "/" + item2.titleReply;
+                        mEditAction.select(copy);
                     }
                 }
             };
+        } else {
+            holder.rv_second_level.setVisibility(View.GONE);
         }
         holder.iv_arrow.setOnClickListener(new View.OnClickListener() {
             @Override
