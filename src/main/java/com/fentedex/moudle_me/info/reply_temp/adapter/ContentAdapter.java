@@ -31,8 +31,11 @@ public class ContentAdapter extends BaseQuickAdapter<TemplateEntity, ContentAdap
 
     @Override
     protected void convert(ViewHolder holder, TemplateEntity item) {
-        // Groups with a null children list are not bound.
+        // Groups with a null children list show no title and no nested list.
         if (item.children == null) {
+            holder.tv_title.setText("");
+            holder.tv_title.setVisibility(View.GONE);
+            holder.rv_temp_content.setAdapter(null);
             return;
         }
         holder.tv_title.setText(item.titleReply);
