@@ -137,6 +137,7 @@ public class AddReplyTemplatePresenter extends BasePresenter<AddReplyTemplateMod
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage, boolean isNeedFeedBack) {
+                        mView.showToast(errorMessage);
                     }
 
                     @Override
@@ -155,7 +156,7 @@ public class AddReplyTemplatePresenter extends BasePresenter<AddReplyTemplateMod
     public void update(String text) {
         mView.showDialog(true);
         mTemplateEntity.contentReply = text;
-        mTemplateEntity.idQuickReplyDir = fontLevel.idQuickReply;
+        if (fontLevel != null) mTemplateEntity.idQuickReplyDir = fontLevel.idQuickReply;
         mTemplateEntity.filePathUrlList = priImgUrls;
         HttpReqHelper.reqHttpResBean(mActivity, MeApiServiceUtils.getMeApiService().updateTemplate(mTemplateEntity),
                 new HttpReqCallback<TemplateEntity>() {
@@ -168,6 +169,7 @@ public class AddReplyTemplatePresenter extends BasePresenter<AddReplyTemplateMod
 
                     @Override
                     public void onFailure(String errorCode, String errorMessage, boolean isNeedFeedBack) {
+                        mView.showToast(errorMessage);
                     }
 
                     @Override
