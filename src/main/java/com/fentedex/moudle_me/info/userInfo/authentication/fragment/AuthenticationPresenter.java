@@ -245,11 +245,14 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationModel, 
     }
 
     /**
-     * pathStr must be non-null. Arrays.asList gives a fixed-size list backed by the array, so
+     * A null pathStr yields an empty ArrayList. Arrays.asList gives a fixed-size list backed by the array, so
      * callers must not add or remove. Example: "a,b" gives [a,b]. "," splits to zero elements,
      * since trailing empties are dropped, and yields an empty ArrayList.
      */
     private List<String> parsePath(String pathStr) {
+        if (pathStr == null) {
+            return new ArrayList<>();
+        }
         String[] pathArray = pathStr.split(",");
         if (pathArray.length > 0) {
             return Arrays.asList(pathArray);
