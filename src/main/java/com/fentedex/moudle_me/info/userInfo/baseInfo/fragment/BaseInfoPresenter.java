@@ -488,6 +488,7 @@ class BaseInfoPresenter extends BasePresenter<BaseInfoModel, IBaseInfoView> {
             // with hasChange true.
             if (!TextUtils.equals(departmentCd, sd_pept.getCdSdca())) {
                 departmentCd = sd_pept.getCdSdca();
+                department2LevelCd = null;
                 iBaseInfoView.selectDepartment(sd_pept.getNaSdca(), true);
             }
         });
