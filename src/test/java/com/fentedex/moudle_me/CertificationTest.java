@@ -81,6 +81,30 @@ public class CertificationTest {
         meTab("13900000702", "审核中");
     }
 
+    @Test
+    public void aCertificateLookedAtStaysWhenAnotherIsAdded() throws Exception {
+        Me.registerAndLogIn("13900000704");
+        JsonObject account = StandIn.SERVER.store.find("accounts", "phoneRg", "13900000704");
+        account.addProperty("idPern", "p13900000704");
+        account.addProperty("fgIdtstatus", 2);
+
+        AuthenticationActivity form = Me.openRow(meTab("13900000704", "未认证"), R.id.rl_me_auth);
+        Screens.tap(form.findViewById(R.id.iv_idCard_positive));
+        Me.pickPicture(form, "front.png");
+        Screens.tap(form.findViewById(R.id.iv_idCard_negative));
+        Me.pickPicture(form, "back.png");
+        addCertificate(form, R.id.rv_practising_certificate, "first.png");
+        RecyclerView practising = form.findViewById(R.id.rv_practising_certificate);
+        Screens.tap(practising.getChildAt(0).findViewById(R.id.upload_iv));
+        addCertificate(form, R.id.rv_practising_certificate, "second.png");
+        Screens.tap(form.findViewById(R.id.but_save));
+        Screens.waitFor(form::isFinishing);
+
+        JsonObject audit = StandIn.SERVER.store.find("audits", "idAccount", account.get("idAccount").getAsString());
+        JsonArray certificates = audit.getAsJsonObject("contentReqObj").getAsJsonArray("auditInfo");
+        assertEquals(2, certificates.get(1).getAsJsonObject().getAsJsonArray("idTatch").size());
+    }
+
     /** A passed physician certification: the ID card and the practising licence. */
     private static JsonObject passedCertification(String idAccount) {
         return com.google.gson.JsonParser.parseString("{\"idAccount\": \"" + idAccount + "\", \"cdProcess\": \"01\", \"idReqAudit\": \"90701\", \"fgAdt\": 2, "

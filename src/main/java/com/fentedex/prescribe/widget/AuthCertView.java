@@ -224,9 +224,10 @@ public class AuthCertView extends LinearLayout implements View.OnClickListener{
                     pathList = titlePathList;
                 }
 
-                // pathList is the field list itself, not a copy, so removing the DEFAULT_PATH
-                // placeholder here also drops the add tile from the list the adapter shows. The
+                // pathList is a copy of the field list, so removing the DEFAULT_PATH
+                // placeholder here leaves the add tile in the list the adapter shows. The
                 // position passed on is unchanged.
+                pathList = new ArrayList<>(pathList);
                 if(pathList.size() > 0){
                     Iterator<ImgBean> pathListTemp = pathList.iterator();
                     while (pathListTemp.hasNext()){
