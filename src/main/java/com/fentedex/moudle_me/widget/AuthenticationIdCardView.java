@@ -390,7 +390,7 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
         idCardPositivePath = idCardImgs;
         this.status = status;
         // An image that has not passed review can still be deleted and replaced.
-        if(!status){
+        if(!status && idCardLocalPositivePathBean != null){
             iv_idCard_positive.setShowDel(true);
         }
         setOnIdCardPass(status);
@@ -415,7 +415,7 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
         }
         idCardNegativePath = idCardImgs;
         this.status = status;
-        if(!status){
+        if(!status && idCardLocalNegativePathBean != null){
             iv_idCard_negative.setShowDel(true);
         }
         setOnIdCardPass(status);
