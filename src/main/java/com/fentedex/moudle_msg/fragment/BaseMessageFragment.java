@@ -95,11 +95,12 @@ public class BaseMessageFragment extends LazyLoadFragment {
                 LinearLayout llDetails = helper.getView(R.id.ll_details);//查看详情
 
                 tvType.setText(item.msgTitle);
-                // If parsing fails, the time view keeps whatever a recycled holder showed before.
+                // If parsing fails, the time view is cleared.
                 try {
                     tvTime.setText(item.getDtmCrt());
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    tvTime.setText("");
                 }
                 tvContent.setText(item.msgContent);
                 vDot.setVisibility(item.isFgRead() ? View.GONE : View.VISIBLE);
@@ -126,7 +127,7 @@ public class BaseMessageFragment extends LazyLoadFragment {
     public void setListener() {
         adapter.setOnLoadMoreListener(() -> {
             // currentPage and pageSize come from LazyLoadFragment. The page advances before the
-            // request, and onFailure leaves it advanced.
+            // request, and onFailure steps it back.
             currentPage++;
             taskData();
         }, rv_msg);
@@ -162,8 +163,9 @@ public class BaseMessageFragment extends LazyLoadFragment {
                 if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh();
                 if (data == null) return;
                 List<AloneMsgVo> list = data.records;
-                // An empty page only ends loading. On a refresh the previous items stay on screen.
+                // An empty page ends loading. On page one the list is cleared to show the empty view.
                 if (EmptyUtils.isEmpty(list)) {
+                    if (currentPage == 1) adapter.setNewData(list);
                     adapter.loadMoreEnd();
                     return;
                 }
@@ -188,6 +190,9 @@ public class BaseMessageFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(String errCode, String errMsg, boolean isNetError) {
+                if (refreshLayout.isRefreshing()) refreshLayout.finishRefresh();
+                if (currentPage > 1) currentPage--;
+                adapter.loadMoreFail();
             }
         });
     }
