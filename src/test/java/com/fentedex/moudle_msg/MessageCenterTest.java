@@ -88,4 +88,19 @@ public class MessageCenterTest {
         AsDoctor.tapItem(chats, "王建国");
         assertTrue(AsDoctor.next(chats) instanceof com.fentedex.moudle_patient.activity.ChatActivity);
     }
+
+    @Test
+    public void aChatWhoseLastCustomMessageHasNoDataIsListed() {
+        com.google.gson.JsonObject chat = AsDoctor.rows("docPatChats", "idPern", "30002").get(0);
+        String content = chat.get("content").getAsString();
+        chat.addProperty("content", "[{\"MsgType\": \"TIMCustomElem\", \"MsgContent\": {\"Data\": \"\"}}]");
+        try {
+            MessageCenterActivity centre = openCentre();
+            AsDoctor.tapItem(centre, "医患互动");
+            DocPatChatActivity chats = AsDoctor.next(centre);
+            Screens.waitFor(() -> Screens.visibleText(chats).contains("李秀英"));
+        } finally {
+            chat.addProperty("content", content);
+        }
+    }
 }

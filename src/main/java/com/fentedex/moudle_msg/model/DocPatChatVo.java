@@ -1,6 +1,7 @@
 package com.fentedex.moudle_msg.model;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fentedex.common.bean.TencentCustomVo;
 import com.fentedex.common.utils.EmptyUtils;
 
@@ -126,10 +127,12 @@ public class DocPatChatVo {
                 if (jsonObject1.has("Data")) {
                     String data = jsonObject1.getString("Data");
                     TencentCustomVo tencentCustomVo = new Gson().fromJson(data, TencentCustomVo.class);
-                    return tencentCustomVo.showCustomText();
+                    if (tencentCustomVo != null) {
+                        return tencentCustomVo.showCustomText();
+                    }
                 }
             }
-        } catch (JSONException e) {
+        } catch (JSONException | JsonParseException e) {
             e.printStackTrace();
         }
         return "";

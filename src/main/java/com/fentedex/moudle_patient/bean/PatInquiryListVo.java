@@ -3,6 +3,7 @@ package com.fentedex.moudle_patient.bean;
 import android.util.Pair;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fentedex.common.bean.TencentCustomVo;
 import com.fentedex.common.utils.DateUtils;
 import com.fentedex.common.utils.EmptyUtils;
@@ -241,7 +242,7 @@ public class PatInquiryListVo {
 
             /**
              * MsgContent.Data holds a JSON string that Gson maps to TencentCustomVo. A null result
-             * shows "[自定义消息]", while missing keys or a JSONException give "".
+             * shows "[自定义消息]", while missing keys or a parse error give "".
              */
             private String getCustomText() {
                 try {
@@ -258,7 +259,7 @@ public class PatInquiryListVo {
                             }
                         }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | JsonParseException e) {
                     e.printStackTrace();
                 }
                 return "";
