@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.PrescribeDetailVo;
 import com.fentedex.common.bean.TencentCustomVo;
@@ -531,7 +532,12 @@ public class ChatActivity extends BaseActivity {
                             String jsonStr = new String(customElem.getData());
                             if (!EmptyUtils.isEmpty(jsonStr)) {
                                 Gson gson = new Gson();
-                                TencentCustomVo tencentCustomVo = gson.fromJson(jsonStr, TencentCustomVo.class);
+                                TencentCustomVo tencentCustomVo;
+                                try {
+                                    tencentCustomVo = gson.fromJson(jsonStr, TencentCustomVo.class);
+                                } catch (JsonParseException e) {
+                                    continue;
+                                }
                                 if (tencentCustomVo == null) {
                                     continue;
                                 }
@@ -830,6 +836,7 @@ public class ChatActivity extends BaseActivity {
         if (result == null) {
             return;
         }
+        prescribeDetailVo = result;
         if (TextUtils.equals(result.getErrorCode(), "0219000029")) {
             initOpenPrescribeDialog(result.getErrorMsg());
             return;
