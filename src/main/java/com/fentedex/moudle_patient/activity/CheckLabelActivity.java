@@ -167,6 +167,7 @@ public class CheckLabelActivity extends BaseActivity {
         HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().queryLabeDetails(labelVo.idLabel), new HttpReqCallback<LabelVo>() {
             @Override
             public void onFailure(String code, String msg, boolean requestResult) {
+                showToast("加载失败");
             }
 
             @Override
