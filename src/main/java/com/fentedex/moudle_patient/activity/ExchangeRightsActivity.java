@@ -98,10 +98,13 @@ public class ExchangeRightsActivity extends BaseActivity implements IExchangeRig
                 @Override
                 public void onSuccess(String result) {
                     if(!TextUtils.isEmpty(result)){
-                        // A scan result containing a space keeps only its second space-separated
+                        // A scan result with a second space-separated token keeps only that
                         // token. For example, "A B C" becomes "B".
                         if(result.contains(" ")){
-                            result = result.split(" ")[1];
+                            String[] parts = result.split(" ");
+                            if(parts.length > 1){
+                                result = parts[1];
+                            }
                         }
                         etService.setText(result);
                         etService.setSelection(result.length());
