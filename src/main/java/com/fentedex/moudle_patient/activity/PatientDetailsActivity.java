@@ -322,11 +322,13 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
         // first successful load.
         map.put("idPern",null == patientVo?idPern:patientVo.idPern);
         presenteer.loadData(mContext, patientVo,map);
-        // projectTeam is never cleared here, so the grouping prompt appears on every call,
-        // including reloads triggered by events.
-        if(projectTeam)showAlertDialog("","添加成功，请给患者划分项目分组",(dialog, which) -> {
+        // projectTeam is cleared once the grouping prompt is shown, so reloads triggered by
+        // events do not show it again.
+        boolean showGroupPrompt = projectTeam;
+        projectTeam = false;
+        if(showGroupPrompt)showAlertDialog("","添加成功，请给患者划分项目分组",(dialog, which) -> {
             ModuleBundle bundle = new ModuleBundle();
-            bundle.put("idPern",patientVo.idPern);
+            bundle.put("idPern",null == patientVo?idPern:patientVo.idPern);
             bundle.put("idProjTag",null == patientInfo?"":patientInfo.projTagAndRuleVO.idProjTag);
             // Before details arrive, the relation id passed in with the intent ("idDocPernRel") is
             // used instead.
@@ -469,7 +471,10 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
     }
 
     private void taskDelPat(){
-        // This is reached only from the menu, which needs patientVo to have loaded for idPern.
+        // This is reached only from the menu; nothing is sent until patientVo has loaded for idPern.
+        if(null == patientVo){
+            return;
+        }
         HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().getDelPat(patientVo.idPern), new HttpReqCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
