@@ -124,7 +124,7 @@ public class PatientInformationAcitivity extends BaseActivity implements Patient
                         s.append(map.get(2).getName());
                         addrCity = map.get(2).getName();
                     } else if (patientVo != null) {
-                        addrCity = patientVo.getAddrCity();
+                        addrCity = "";
                     } else {
                         addrCity = "";
                     }
@@ -133,7 +133,7 @@ public class PatientInformationAcitivity extends BaseActivity implements Patient
                         s.append(map.get(3).getName());
                         addrCounty = map.get(3).getName();
                     } else if (patientVo != null) {
-                        addrCounty = patientVo.getAddrCounty();
+                        addrCounty = "";
                     } else {
                         addrCounty = "";
                     }
