@@ -210,6 +210,8 @@ public class ScreenApplyActivity extends BaseActivity implements IScreenApplyVie
             // In edit mode the right text reads "保存" and saves through update. Otherwise the first
             // tap only unlocks the inputs.
             if (isEditStatus) {
+                //有意愿需要验证时间不为空
+                if (TextUtils.equals(intention, "1") && TextUtils.isEmpty(applyTime)) return;
                 mPresenter.updateScreenApply(idPern, intention, applyTime, etAttention.getText().toString());
             } else {
                 isEditStatus = !isEditStatus;
