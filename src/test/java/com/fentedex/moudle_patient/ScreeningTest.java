@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.TextView;
 
+import com.fentedex.common.base.BaseActivity;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.moudle_home.AsDoctor;
@@ -35,6 +37,19 @@ public class ScreeningTest {
         Screens.tap(screening.findViewById(R.id.btnScreenStart));
         Intent form = Screens.nextStarted(screening);
         assertEquals("30001", form.getStringExtra("idPern"));
+    }
+
+    @Test(timeout = 120_000)
+    public void theReportShowsTheScreenedAndTheSuspectedCounts() {
+        Activity home = AsDoctor.home();
+        Screens.waitFor(() -> Screens.withText(home.getWindow().getDecorView(), "预筛查") != null);
+        BaseActivity workbench = PatientTab.tapItem(home, "预筛查");
+        Screens.waitFor(() -> "2".equals(((TextView) workbench.findViewById(R.id.tvMineNum2)).getText().toString()));
+        Screens.tap(workbench.tvRight);
+        Activity report = Screens.open(Screens.nextStarted(workbench));
+        // Two patients screened, one of them suspected.
+        assertEquals("2", ((TextView) report.findViewById(R.id.tvFirstScreenNum)).getText().toString());
+        assertEquals("1", ((TextView) report.findViewById(R.id.tvSuspectedNum)).getText().toString());
     }
 
     @Test(timeout = 120_000)

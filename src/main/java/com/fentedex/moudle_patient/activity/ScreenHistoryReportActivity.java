@@ -122,9 +122,9 @@ public class ScreenHistoryReportActivity extends BaseActivity implements IScreen
 
             if (!TextUtils.isEmpty(sumDocScreen)) tvTotalNum.setText(sumDocScreen);
 
-            if (!TextUtils.isEmpty(countDocScreen)) tvSuspectedNum.setText(countDocScreen);
+            if (!TextUtils.isEmpty(countDocScreen)) tvFirstScreenNum.setText(countDocScreen);
 
-            if (!TextUtils.isEmpty(countDocSuspectScreen)) tvFirstScreenNum.setText(countDocSuspectScreen);
+            if (!TextUtils.isEmpty(countDocSuspectScreen)) tvSuspectedNum.setText(countDocSuspectScreen);
         }
 
         mPresenter.screenHistoryReport(true, currentPage, pageSize, false, true);
