@@ -120,6 +120,7 @@ public class SearchApplyScreenActivity extends BaseActivity implements ISearchAp
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
         super.onDestroy();
         if (mPresenter != null) {
             mPresenter.onDetachedView();
