@@ -55,6 +55,10 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
      * Starts empty, so a search before any typing takes the empty-query branch in search().
      */
     private String currentName = "";
+    /**
+     * The query text of the request last sent, used to drop responses for older text.
+     */
+    private String requestedName = "";
     private Runnable delayRun = new Runnable() {
         @Override
         public void run() {
@@ -160,6 +164,7 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
         Map<String, String> map = new HashMap<>();
         map.put("currentPage", String.valueOf(pageNum));
         map.put("instr", currentName);
+        requestedName = currentName;
         // Must match the 20 checked in searchMedicResult, or a short last page will not be
         // recognised.
         map.put("pageSize", "20");
@@ -170,7 +175,13 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
     @Override
     public void searchMedicResult(SearchMedicBean searchMedicBean) {
         // Closes the loading dialog first. A null bean leaves the list untouched.
-        updateErrorState();
+        dismissDialog();
+        if (!TextUtils.equals(requestedName, currentName)) {
+            return;
+        }
+        if (searchMedicBean == null && pageNum > 1) {
+            mAdapter.loadMoreFail();
+        }
         if (searchMedicBean != null) {
             List<RecordsBean> data = searchMedicBean.getRecords();
             if (pageNum == 1) {
@@ -218,11 +229,15 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
     @Override
     public void updateErrorState() {
         dismissDialog();
+        if (pageNum > 1) {
+            mAdapter.loadMoreFail();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(delayRun);
         if (searchMedicPresenter != null) {
             searchMedicPresenter.onDetachedView();
         }
