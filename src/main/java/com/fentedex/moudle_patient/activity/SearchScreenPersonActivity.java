@@ -132,6 +132,8 @@ public class SearchScreenPersonActivity extends BaseActivity implements ISearchS
     protected void onDestroy() {
         super.onDestroy();
 
+        handler.removeCallbacks(delayRun);
+
         // The presenter is created only in loadData, so it can still be null here.
         if (mPresenter != null) {
             mPresenter.onDetachedView();
