@@ -462,8 +462,9 @@ public class SelectProjectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg, boolean isNetError) {
-                // On failure, neither the images nor the project list are requested.
+                // On failure, the images are skipped and the project list is requested directly.
                 dismissDialog();
+                taskDate();
             }
         });
     }
@@ -525,7 +526,7 @@ public class SelectProjectActivity extends BaseActivity {
 
             @Override
             public void onFailure(String code, String msg, boolean isNetError) {
-
+                taskDate();
             }
         });
     }
