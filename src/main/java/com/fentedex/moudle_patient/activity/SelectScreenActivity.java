@@ -57,7 +57,7 @@ public class SelectScreenActivity extends BaseActivity implements ISelectScreenV
     private View vOrgPatient;
     private LinearLayout llSearch;
     private TextView tvWaitScreen, tvWaitApply, tvApplyed, tvScreened;
-    private TipView tipWaitScreen, tipApplyed, tipWaitApply;
+    private TipView tipWaitScreen, tipApplyed, tipWaitApply, tipScreened;
     private DragFloatActionButton attachButton;
 
     private SelectScreenPresenter mPresenter;
@@ -125,7 +125,8 @@ public class SelectScreenActivity extends BaseActivity implements ISelectScreenV
         this.tvWaitScreen = this.findViewById(R.id.tvWaitScreen);
         this.tipWaitScreen = this.findViewById(R.id.tipWaitScreen);
         this.tvWaitApply = this.findViewById(R.id.tvWaitApply);
-        this.tipWaitApply = this.findViewById(R.id.tipScreened);
+        this.tipWaitApply = this.findViewById(R.id.tipWaitApply);
+        this.tipScreened = this.findViewById(R.id.tipScreened);
         this.tvApplyed = this.findViewById(R.id.tvApplyed);
         this.tipApplyed = this.findViewById(R.id.tipApplyed);
         this.tvScreened = this.findViewById(R.id.tvScreened);
@@ -174,7 +175,7 @@ public class SelectScreenActivity extends BaseActivity implements ISelectScreenV
         ScreenedFragment.getCount(this, isOrgType, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                tipWaitApply.setText(integer);
+                tipScreened.setText(integer);
             }
         });
     }
