@@ -42,6 +42,8 @@ public class EquipmentListActivity extends BaseActivity {
         AppUtils.mobclickAgent("hmtc_ysapp_22001");
         setPageTitle("选择设备");
         manager = getSupportFragmentManager();
+        pressureFragment = (BloodPressureFragment) manager.findFragmentByTag("pressureFragment");
+        sugarFragment = (BloodSugarFragment) manager.findFragmentByTag("sugarFragment");
 
         ll_press = findViewById(R.id.ll_press);
         ll_sugar = findViewById(R.id.ll_sugar);

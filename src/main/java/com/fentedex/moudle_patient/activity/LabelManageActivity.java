@@ -52,6 +52,8 @@ public class LabelManageActivity extends BaseActivity {
 		setPageTitle("标签管理");
 		AppUtils.mobclickAgent("hmtc_ysapp_28001");
 		manager=getSupportFragmentManager();
+		customLabelFragment=(CustomLabelFragment) manager.findFragmentByTag("customLabelFragment");
+		systemLabelFragment=(SystemLabelFragment) manager.findFragmentByTag("systemLabelFragment");
 		ll_sysLabel=findViewById(R.id.ll_sysLabel);
 		ll_customLabel=findViewById(R.id.ll_customLabel);
 		tv_sysLabel=findViewById(R.id.tv_sysLabel);

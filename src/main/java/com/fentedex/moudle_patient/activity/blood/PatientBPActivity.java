@@ -48,6 +48,8 @@ public class PatientBPActivity extends BaseActivity {
         tvTitle.setVisibility(View.GONE);
         setRightText("血压规则");
         manager = getSupportFragmentManager();
+        bpTrendChartFragment = manager.findFragmentByTag("bpTrendChartFragment");
+        bpRecordFragment = manager.findFragmentByTag("bpRecordFragment");
         // The trend chart is created on first open. The log fragment is created only when its tab
         // is first chosen.
         initTitle(pagePos);
