@@ -44,6 +44,8 @@ public class PatientBSActivity extends BaseActivity {
         tvTitle.setVisibility(View.GONE);
         setRightText("血压规则");
         manager = getSupportFragmentManager();
+        bsTrendChartFragment = manager.findFragmentByTag("bpTrendChartFragment");
+        bsRecordFragment = manager.findFragmentByTag("bpRecordFragment");
         // Only the trend chart is created here. The log fragment is created when its tab is first
         // chosen.
         initTitle(pagePos);
