@@ -80,6 +80,18 @@ public class PatientRecordsTest {
     }
 
     @Test(timeout = 120_000)
+    public void aSecondDotInANewPlansAmountIsNotTaken() {
+        Activity plans = PatientTab.tapItem(PatientTab.details("王建国"), "用药计划");
+        Screens.waitFor(() -> Screens.visibleText(plans).contains("苯磺酸氨氯地平片"));
+        Screens.tap(plans.findViewById(R.id.tv_add_plan));
+        Activity add = Screens.open(Screens.nextStarted(plans));
+        RecyclerView rows = add.findViewById(R.id.rv_medicplan);
+        android.widget.EditText amount = ((com.chad.library.adapter.base.BaseViewHolder) rows.findViewHolderForAdapterPosition(0)).getView(R.id.et_medicine_amount);
+        for (String key : new String[]{"1", ".", ".", "5"}) amount.getText().append(key);
+        assertEquals("1.5", amount.getText().toString());
+    }
+
+    @Test(timeout = 120_000)
     public void followUpPlansAndTheMedicationRecordShow() {
         PatientDetailsActivity details = PatientTab.details("王建国");
         Activity plans = PatientTab.tapItem(details, "随访计划");

@@ -82,9 +82,11 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
         String strHowLong = item.getHowLong();
         if (!TextUtils.isEmpty(strHowLong)) {
             // Places the cursor after the restored amount.
+            etMedicAmount.setFilters(new InputFilter[0]);
             etMedicAmount.setText(strHowLong);
             etMedicAmount.setSelection(strHowLong.length());
         } else {
+            etMedicAmount.setFilters(new InputFilter[0]);
             etMedicAmount.setText("");
         }
         //单位
@@ -139,6 +141,7 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
                 hideKeyboard();
                 if (popWindow == null) {
                     popWindow = new MedicUnitPopWindow(mContext);
+                }
                     popWindow.setListener(new MedicUnitPopWindow.OnClickListener() {
                         @Override
                         public void onClick(DicChildVo data) {
@@ -155,7 +158,6 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
 
                         }
                     });
-                }
                 // The unit list is passed on every opening, so a list set later through
                 // setUnitList is shown.
                 popWindow.setData(drugfList);
@@ -388,9 +390,10 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
                                    Spanned dest, int dstart, int dend) {
             String oldText = dest.toString();
             System.out.println(oldText);
-            // An empty source is a deletion. Removing the only remaining character clears the
-            // bean's amount.
+            // An empty source is a deletion. The bean keeps the text that remains, and removing
+            // the only remaining character clears it.
             if ("".equals(source.toString())) {
+                item.setHowLong(oldText.substring(0, dstart) + oldText.substring(dend));
                 String oldValue = etMedicAmount.getText().toString().trim();
                 if (!TextUtils.isEmpty(oldValue)) {
                     int oldLenth = oldValue.length();
@@ -408,13 +411,13 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             Matcher m = p.matcher(source);
             if (oldText.contains(".")) {
                 if (!m.matches()) {
-                    return null;
+                    return "";
                 }
             } else {
                 if (!m.matches()) {
 
                     if (!source.equals(".")) {
-                        return null;
+                        return "";
                     }
 
                 }
@@ -447,15 +450,15 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
             if (oldText.contains(".") && dend - oldText.indexOf(".") > PONTINT_LENGTH) {
                 return dest.subSequence(dstart, dend);
             }
-            // The bean gets the same appended text that was checked above.
-            String sTime = oldText + source.toString();
+            // The bean gets the text as it will be shown in the field.
+            String sTime = oldText.substring(0, dstart) + source.subSequence(start, end) + oldText.substring(dend);
             if (TextUtils.isEmpty(sTime)) {
                 item.setHowLong("");
             } else {
                 item.setHowLong(sTime);
             }
 
-            return dest.subSequence(dstart, dend) + source.toString();
+            return source.subSequence(start, end);
         }
     }
 }
