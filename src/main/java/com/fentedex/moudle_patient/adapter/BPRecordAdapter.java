@@ -95,6 +95,8 @@ public class BPRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
                 } else {
+                    llImg1.setBackgroundResource(R.drawable.gxy_jzgx_ic_green_circle);
+                    tv_pressAll.setText("-/-");
                     tv_allStates.setText("暂无数据");
                     tv_allStates.setCompoundDrawables(null, null, null, null);
 
@@ -126,6 +128,8 @@ public class BPRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
                 } else {
+                    llImg2.setBackgroundResource(R.drawable.gxy_jzgx_ic_green_circle);
+                    tv_pressWhite.setText("-/-");
                     tv_whiteStates.setText("暂无数据");
                     tv_whiteStates.setCompoundDrawables(null, null, null, null);
 
@@ -158,6 +162,8 @@ public class BPRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
 
                 } else {
+                    llImg3.setBackgroundResource(R.drawable.gxy_jzgx_ic_green_circle);
+                    tv_pressNight.setText("-/-");
                     tv_nightStates.setText("暂无数据");
                     tv_nightStates.setCompoundDrawables(null, null, null, null);
 
@@ -200,6 +206,8 @@ public class BPRecordAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
                     Drawable drawable = mContext.getResources().getDrawable(times1.getImage());
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     tv_blood.setCompoundDrawables(drawable, null, null, null);
+                } else {
+                    tv_blood.setCompoundDrawables(null, null, null, null);
                 }
                 // Flagged readings get a white background with darker text; other readings get a
                 // gray background with light text. Both branches set every color, because holders
