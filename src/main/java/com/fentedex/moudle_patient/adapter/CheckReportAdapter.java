@@ -73,7 +73,9 @@ public class CheckReportAdapter extends GroupedRecyclerViewAdapter {
      * cleared too.
      */
     public void clear() {
-        mGroups.clear();
+        if (mGroups != null) {
+            mGroups.clear();
+        }
         this.notifyDataChanged();
     }
 
@@ -141,13 +143,17 @@ public class CheckReportAdapter extends GroupedRecyclerViewAdapter {
         }else {
             defaultImage = R.drawable.gxy_jzgx_ic_image_default;
         }
+        ImageView ivReport = (ImageView) holder.get(R.id.ivReport);
         if (!TextUtils.isEmpty(icon)) {
-            ImageView ivReport = (ImageView) holder.get(R.id.ivReport);
             GlideUtils.loadImageUrl(mContext, icon, ivReport,defaultImage);
+        } else {
+            ivReport.setImageResource(defaultImage);
         }
         String groupName = legacyFollowUpTasksVo.getNmPern();
         if (!TextUtils.isEmpty(groupName)) {
             holder.setText(R.id.tvContent, groupName);
+        } else {
+            holder.setText(R.id.tvContent, "");
         }
     }
 }
