@@ -62,16 +62,19 @@ public class CourseDetailAdapter extends BaseQuickAdapter<String, BaseViewHolder
             @Override
             public void onClick(View view) {
                 // The preview list is rebuilt from every item on each tap: the third part when
-                // there is one, else the second. The tapped row's adapter position picks the
-                // starting image, so this list must stay index-aligned with getData().
+                // there is one, else the second, else the raw item. The tapped row's adapter
+                // position picks the starting image, so this list must stay index-aligned with
+                // getData().
                 List<String> data = getData();
                 ArrayList<String> pathList = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
                     List<String> path = AppUtils.parsePath(data.get(i));
                     if (path.size() > 2) {
                         pathList.add(path.get(2));
-                    } else {
+                    } else if (path.size() > 1) {
                         pathList.add(path.get(1));
+                    } else {
+                        pathList.add(data.get(i));
                     }
                 }
                 PhotoUtils.showBigPicture(mContext,pathList,helper.getAdapterPosition(),false);
