@@ -45,22 +45,30 @@ public class CourseRecordAdapter extends BaseQuickAdapter<CourseVo, BaseViewHold
         String naSdTpDisease = item.getNaSdTpDisease();
         if (!TextUtils.isEmpty(naSdTpDisease)) {
             tvType.setText(naSdTpDisease);
+        } else {
+            tvType.setText("");
         }
         String dtmVisiting = item.getDtmVisiting();
         if (!TextUtils.isEmpty(dtmVisiting)) {
             // dtmVisiting must be a numeric string. Long.parseLong throws NumberFormatException
             // otherwise.
             tvDate.setText(DateUtils.getDateYMD(Long.parseLong(dtmVisiting),"yyyy-MM-dd"));
+        } else {
+            tvDate.setText("");
         }
         String descDisease = item.getDescDisease();
         if (!TextUtils.isEmpty(descDisease)) {
             TextViewUtils.setTextViewBold(tvDesc);
             tvDesc.setText(descDisease);
+        } else {
+            tvDesc.setText("");
         }
         String nmRecord = item.getNmRecord();
         if (!TextUtils.isEmpty(nmRecord)) {
             // gxy_jzgx_add_from is a format string whose single slot receives nmRecord.
             tvFrom.setText(String.format(mContext.getString(R.string.gxy_jzgx_add_from),nmRecord));
+        } else {
+            tvFrom.setText("");
         }
 
         List<String> casePicturesStyle = item.getCasePicturesStyle();
