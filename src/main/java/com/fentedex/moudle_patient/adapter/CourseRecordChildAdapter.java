@@ -67,14 +67,17 @@ public class CourseRecordChildAdapter extends BaseQuickAdapter<String, BaseViewH
             @Override
             public void onClick(View view) {
                 ArrayList<String> pathList = new ArrayList<>();
-                // The preview uses the third part when present, otherwise the second. Its order
-                // matches getData(), so the adapter position selects the right start image.
+                // The preview uses the third part when present, otherwise the second, else the
+                // raw item. Its order matches getData(), so the adapter position selects the right
+                // start image.
                 for (int i = 0; i < data.size(); i++) {
                     List<String> path = parsePath(data.get(i));
                     if (path.size() > 2) {
                         pathList.add(path.get(2));
-                    } else {
+                    } else if (path.size() > 1) {
                         pathList.add(path.get(1));
+                    } else {
+                        pathList.add(data.get(i));
                     }
                 }
                 PhotoUtils.showBigPicture(mContext,pathList,helper.getAdapterPosition(),false);
