@@ -55,8 +55,8 @@ public class FollowUpDetailAdapter extends BaseQuickAdapter<FollowUpTasksVo, Bas
         }
 
         String dtmVisitPlan = bean.getDtmVisitPlan();
-        // Cancel visibility is decided only when a plan date exists. Without one, the view keeps
-        // its earlier visibility.
+        // Cancel visibility is decided only when a plan date exists. Without one, the date is
+        // cleared and the view is hidden.
         if (!TextUtils.isEmpty(dtmVisitPlan)) {
             tvStartDate.setText(dtmVisitPlan);
 
@@ -67,6 +67,9 @@ public class FollowUpDetailAdapter extends BaseQuickAdapter<FollowUpTasksVo, Bas
             } else {
                 tvCancelFollow.setVisibility(View.GONE);
             }
+        } else {
+            tvStartDate.setText("");
+            tvCancelFollow.setVisibility(View.GONE);
         }
 
         String nmVisitTable = bean.getNmVisitTable();
