@@ -30,9 +30,11 @@ public class FollowRecordHistoryAdapter extends BaseQuickAdapter<RecordsVo, Base
         TextView tvFollowTable = helper.getView(R.id.tv_follow_table);
 
         String nmVisitRec = bean.getNmVisitRec();
-        // An empty or null name skips setText, so the view keeps whatever text it already holds.
+        // An empty or null name is shown blank.
         if (!TextUtils.isEmpty(nmVisitRec)) {
             tvName.setText(nmVisitRec);
+        } else {
+            tvName.setText("");
         }
         // The visit count is always written, zero included.
         tvTimes.setText(String.valueOf(bean.getNoVisit()));
@@ -64,9 +66,11 @@ public class FollowRecordHistoryAdapter extends BaseQuickAdapter<RecordsVo, Base
         }
 
         String dtmVisitPlan = bean.getDtmVisitPlan();
-        // As with the name, an empty plan date leaves the existing text in place.
+        // As with the name, an empty plan date is shown blank.
         if (!TextUtils.isEmpty(dtmVisitPlan)) {
             tvStartDate.setText(dtmVisitPlan);
+        } else {
+            tvStartDate.setText("");
         }
 
         String nmVisitTable = bean.getNmVisitTable();

@@ -33,6 +33,8 @@ public class FollowUpHistoryAdapter extends BaseQuickAdapter<FollowUpRecordsVo, 
         String nmVisitPlan = bean.getNmVisitPlan();
         if (!TextUtils.isEmpty(nmVisitPlan)) {
             tvName.setText(nmVisitPlan);
+        } else {
+            tvName.setText("");
         }
 
         // Every row starts in the finished style, whatever its data.
@@ -49,10 +51,14 @@ public class FollowUpHistoryAdapter extends BaseQuickAdapter<FollowUpRecordsVo, 
         String dtmPlanStart = bean.getDtmPlanStart();
         if (!TextUtils.isEmpty(dtmPlanStart)) {
             tvStartDate.setText(dtmPlanStart);
+        } else {
+            tvStartDate.setText("");
         }
         String dtmPlanEnd = bean.getDtmPlanEnd();
         if (!TextUtils.isEmpty(dtmPlanEnd)) {
             tvEndDate.setText(dtmPlanEnd);
+        } else {
+            tvEndDate.setText("");
         }
     }
 }

@@ -34,6 +34,8 @@ public class FollowUpListAdapter extends BaseQuickAdapter<FollowUpRecordsVo, Bas
         String nmVisitPlan = bean.getNmVisitPlan();
         if (!TextUtils.isEmpty(nmVisitPlan)) {
             tvName.setText(nmVisitPlan);
+        } else {
+            tvName.setText("");
         }
 
         String fgVisitStatus = bean.getFgVisitStatus();
@@ -64,13 +66,17 @@ public class FollowUpListAdapter extends BaseQuickAdapter<FollowUpRecordsVo, Bas
         }
 
         String dtmPlanStart = bean.getDtmPlanStart();
-        // Empty start or end dates leave the existing text in place.
+        // Empty start or end dates are shown blank.
         if (!TextUtils.isEmpty(dtmPlanStart)) {
             tvStartDate.setText(dtmPlanStart);
+        } else {
+            tvStartDate.setText("");
         }
         String dtmPlanEnd = bean.getDtmPlanEnd();
         if (!TextUtils.isEmpty(dtmPlanEnd)) {
             tvEndDate.setText(dtmPlanEnd);
+        } else {
+            tvEndDate.setText("");
         }
     }
 }
