@@ -132,16 +132,20 @@ public class FollowUpLegacyAdapter extends GroupedRecyclerViewAdapter {
         String nmPern = child.getNmPern();
         if (!TextUtils.isEmpty(nmPern)) {
             holder.setText(R.id.tvName, nmPern);
+        } else {
+            holder.setText(R.id.tvName, "");
         }
 
         String nmSex = child.getNmSex();
         int age = child.getAge();
-        // The sex and age line is set only when sex is present. The resource's placeholders must
+        // The sex and age line is filled only when sex is present, else cleared. The resource's placeholders must
         // take a String and then an int, in that order, or String.format throws.
         if (!TextUtils.isEmpty(nmSex)) {
             String tips = mContext.getResources().getString(R.string.gxy_jzgx_follow_per_info);
             String format = String.format(tips, nmSex, age);
             holder.setText(R.id.tvSex, format);
+        } else {
+            holder.setText(R.id.tvSex, "");
         }
 
         String times = mContext.getResources().getString(R.string.gxy_jzgx_cur_follow_times);

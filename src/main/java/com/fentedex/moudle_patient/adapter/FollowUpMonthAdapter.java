@@ -41,6 +41,8 @@ public class FollowUpMonthAdapter extends BaseQuickAdapter<FollowUpTaskRecordVo,
         String nmPern = item.getNmPern();
         if (!TextUtils.isEmpty(nmPern)) {
             tvName.setText(nmPern);
+        } else {
+            tvName.setText("");
         }
         //性别、年龄
         String nmSex = item.getNmSex();
@@ -48,6 +50,8 @@ public class FollowUpMonthAdapter extends BaseQuickAdapter<FollowUpTaskRecordVo,
         // Sex and age share one format string, so age is shown only when sex is present.
         if (!TextUtils.isEmpty(nmSex)) {
             tvSex.setText(String.format(mContext.getResources().getString(R.string.gxy_jzgx_follow_per_info), nmSex, age));
+        } else {
+            tvSex.setText("");
         }
         //随访次数
         int noVisit = item.getNoVisit();
