@@ -67,6 +67,8 @@ public class GroupChoosePatientAdapter extends BaseQuickAdapter<PatientVo, BaseV
         if (item.isStateBP()) {
             helper.setImageResource(R.id.iv_stateBP, item.getStateBPIcon());
 
+        } else {
+            helper.setImageDrawable(R.id.iv_stateBP, null);
         }
 
         //性别
