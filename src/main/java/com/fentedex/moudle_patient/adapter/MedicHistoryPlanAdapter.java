@@ -43,6 +43,8 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
         String medicName = item.getMedicName();
         if (!TextUtils.isEmpty(medicName)) {
             tvName.setText(medicName);
+        } else {
+            tvName.setText("");
         }
         //剂量
         String howLong = item.getHowLong();
@@ -58,6 +60,8 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
             }
             builder.append(mContext.getResources().getString(R.string.gxy_jzgx_medic_unit));
             tvDosage.setText(builder.toString());
+        } else {
+            tvDosage.setText("");
         }
 
         //服药时间
@@ -78,9 +82,11 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
 
         //停药时间
         long dtmEdt = item.getDtmEdt();
-        // Only positive timestamps are formatted. A value of 0 or less leaves the stop time unset.
+        // Only positive timestamps are formatted. A value of 0 or less clears the stop time.
         if (dtmEdt > 0) {
             tvStopTime.setText(DateUtils.getDateToString(dtmEdt));
+        } else {
+            tvStopTime.setText("");
         }
 
         int fgAllowUpdate = item.getFgAllowUpdate();

@@ -51,6 +51,8 @@ public class MedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseViewHo
         String medicName = item.getMedicName();
         if (!TextUtils.isEmpty(medicName)) {
             tvName.setText(medicName);
+        } else {
+            tvName.setText("");
         }
 
         //fgAllowUpdate 是否允许调药医生进行修改
@@ -79,6 +81,8 @@ public class MedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseViewHo
             }
             builder.append(mContext.getResources().getString(R.string.gxy_jzgx_medic_unit));
             tvDosage.setText(builder.toString());
+        } else {
+            tvDosage.setText("");
         }
         //服药时间
         String rtime = item.getRtime();
