@@ -25,9 +25,11 @@ public class SearchMedicAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
     protected void convert(BaseViewHolder helper, RecordsBean medicScriptVo) {
         TextView tvMedicName = helper.getView(R.id.tv_medic_name);
         String nmMedicine = medicScriptVo.getNmMedicine();
-        // A null or empty name is not written, so the view keeps whatever text it already holds.
+        // A null or empty name is shown as blank, so the view does not keep text it already holds.
         if (!TextUtils.isEmpty(nmMedicine)) {
             tvMedicName.setText(nmMedicine);
+        } else {
+            tvMedicName.setText("");
         }
     }
 }

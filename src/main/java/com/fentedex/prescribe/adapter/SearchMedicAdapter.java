@@ -38,17 +38,21 @@ public class SearchMedicAdapter extends BaseQuickAdapter<MedicRecordsVo, BaseVie
       GlideUtils.loadImageUrl(mContext, icon, iv_photo, R.drawable.gxy_jzgx_ic_medic_default);
     }
 
-    // Empty name or spec values leave the matching view's current text in place.
+    // Empty name or spec values are shown blank.
     String nmMedicine = item.getNmMedicine();
 
     if (!TextUtils.isEmpty(nmMedicine)) {
       tv_medic_name.setText(nmMedicine);
+    } else {
+      tv_medic_name.setText("");
     }
 
     String mediSpec = item.getMediSpec();
 
     if (!TextUtils.isEmpty(mediSpec)) {
       tv_medic_unit.setText(mediSpec);
+    } else {
+      tv_medic_unit.setText("");
     }
   }
 }
