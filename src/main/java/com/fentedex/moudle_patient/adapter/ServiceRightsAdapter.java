@@ -29,12 +29,14 @@ public class ServiceRightsAdapter extends BaseQuickAdapter<DhmtcSvRightsVo, Base
         TextView tvNumbers = helper.getView(R.id.tv_numbers);
 
         String goodIconUrl = item.getGoodIconUrl();
-        // An empty URL skips loading and leaves the image view as it is. An empty name likewise
-        // leaves the name text unchanged.
+        // An empty URL skips loading and clears the image view. An empty name likewise
+        // clears the name text.
         if (!TextUtils.isEmpty(goodIconUrl)) GlideUtils.simpleLoadImageUrl(mContext, FormatUtils.netImgFormat(goodIconUrl), ivPhoto);
+        else ivPhoto.setImageDrawable(null);
 
         String nmSv = item.getNmSv();
         if (!TextUtils.isEmpty(nmSv)) tvName.setText(nmSv);
+        else tvName.setText("");
 
         int noTotal = item.getNoTotal();
         int noCount = item.getNoCount();
