@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.fentedex.common.route.moudle.PatentIntent;
@@ -12,6 +13,7 @@ import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.google.gson.JsonObject;
 import com.fentedex.moudle_patient.activity.AddPatientActivity;
+import com.jzgx.qrcode.ScanActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,5 +72,20 @@ public class AddPatientTest {
             StandIn.SERVER.store.rows("bpMeasures").removeIf(m -> m.get("idPern").equals(p.get("idPern")));
             StandIn.SERVER.store.rows("patients").remove(p);
         }
+    }
+
+    @Test(timeout = 120_000)
+    public void aScannedCodeEndingInASpaceLeavesTheServiceCodeEmpty() {
+        PatientTab.open();
+        PatentIntent.openAddPatientActivity();
+        AddPatientActivity add = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.tap(add.findViewById(R.id.iv_scan));
+        Intent scanning = Screens.nextStarted(add);
+        ScanActivity scanner = Screens.open(scanning);
+        ((EditText) scanner.findViewById(android.R.id.input)).setText("服务码 ");
+        Screens.tap(scanner.findViewById(android.R.id.button1));
+        Shadows.shadowOf(add).receiveResult(scanning, Shadows.shadowOf(scanner).getResultCode(), Shadows.shadowOf(scanner).getResultIntent());
+        Screens.idle();
+        assertEquals("", ((EditText) add.findViewById(R.id.et_server)).getText().toString());
     }
 }

@@ -383,7 +383,7 @@ public class AddPatManualFragment extends LazyLoadFragment implements PatientCon
                         // A result holding a space keeps only its second space-separated token,
                         // e.g. "X 123" becomes "123". The cursor then moves to the end.
                         if (con.contains(" ")) {
-                            String[] s = con.split(" ");
+                            String[] s = con.split(" ", -1);
                             con = s[1];
                         }
                         et_server.setText(con);
