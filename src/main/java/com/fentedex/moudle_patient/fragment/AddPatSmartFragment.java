@@ -141,6 +141,7 @@ public class AddPatSmartFragment extends LazyLoadFragment {
 
                 // Recycled views may still carry visibility hidden for a previous item
                 tv_explain1.setVisibility(View.VISIBLE);
+                tv_label.setText("");
                 iv_omit.setVisibility(View.VISIBLE);
                 iv_dropDown.setVisibility(View.VISIBLE);
 
@@ -208,6 +209,7 @@ public class AddPatSmartFragment extends LazyLoadFragment {
                         } else {
                             ll_layout1.setVisibility(View.VISIBLE);
                             ll_layout2.setVisibility(View.GONE);
+                            tv_label.setText(item.riskAndScreen.get(0));
                         }
                     }
                 }
@@ -232,17 +234,15 @@ public class AddPatSmartFragment extends LazyLoadFragment {
                     @Override
                     public void onSuccess(SmartRecommendVo result) {
                         if (result != null) {
-                            // A null or empty result leaves the current list untouched. A search
-                            // with no hits keeps the rows from the previous query, and the empty
-                            // view appears only while the adapter holds no data.
-                            if (!EmptyUtils.isEmpty(result.records)) {
-                                addPatSmartAdapter.setNewData(result.records);
-                            }
+                            // A null or empty record list clears the current rows, so a search
+                            // with no hits shows the empty view instead of the previous query.
+                            addPatSmartAdapter.setNewData(result.records);
                         }
                     }
 
                     @Override
                     public void onFailure(String resultCode, String resultMsg, boolean isServiceError) {
+                        showToast(resultMsg);
                     }
                 });
     }
