@@ -7,6 +7,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
 import android.text.TextUtils;
+import android.text.method.LinkMovementMethod;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
@@ -225,10 +226,11 @@ public class ApplyedFragment extends LazyLoadFragment {
                     dismissDialog();
                 }
                 showToast(errorMsg);
-                if (isLoadMore) {
-                    mAdapter.loadMoreFail();
-                } else if (isRefresh) {
+                if (isRefresh) {
                     mRefreshLayout.finishRefresh();
+                    mAdapter.setEnableLoadMore(true);
+                } else if (isLoadMore) {
+                    mAdapter.loadMoreFail();
                 }
                 updateNullView();
             }
@@ -381,7 +383,7 @@ public class ApplyedFragment extends LazyLoadFragment {
         int grayColor = ContextCompat.getColor(mContext, R.color.GXY_JZGX_COLOR_GRAY_666666);
         int lineColor = ContextCompat.getColor(mContext, R.color.GXY_JZGX_COLOR_BLUE_4A8EF4);
 
-        new ClickableSpan() {
+        ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                CommonIntent.openBaseWebViewActivity(HttpInterface.getScreenReportUrl(), "继发性高血压初筛报告", idScreenRecord);
@@ -401,18 +403,19 @@ public class ApplyedFragment extends LazyLoadFragment {
         int length = text.length();
 
         builder.append(text);
-        builder.setSpan(null, 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickableSpan, 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(grayColor), 0, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         // The trailing space is styled at 18sp in gray, after the result text.
         builder.append(" ");
         Drawable arrow = getResources().getDrawable(R.drawable.gxy_jzgx_ic_report_arrow);
         arrow.setBounds(0, 2, arrow.getMinimumWidth(), arrow.getMinimumHeight());
-        new CenterAlignImageSpan(arrow);
+        builder.setSpan(new CenterAlignImageSpan(arrow), length, length + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new AbsoluteSizeSpan(fontSize18), length, length + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(grayColor), length, length + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         tv.setText(builder);
+        tv.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /**
