@@ -184,7 +184,10 @@ public class BPRecordFragment extends LazyLoadFragment {
                 if (refreshLayout.isRefreshing()) {
                     refreshLayout.finishRefresh();
                 }
-                // On failure the list and load-more state are left as they were.
+                // On failure the list is left as it was; a failed load-more is marked as failed.
+                if (isLoadMore) {
+                    bpRecordAdapter.loadMoreFail();
+                }
                 showToast(errorMsg);
             }
         });
