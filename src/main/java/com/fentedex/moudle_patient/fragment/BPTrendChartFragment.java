@@ -871,7 +871,7 @@ public class BPTrendChartFragment extends LazyLoadFragment {
                         loadChart();
 
                         //设置折线图下方提示语
-                        if (bpTrendChartVo != null) {
+                        if (bpTrendChartVo != null && 0 == bpMeasureState) {
                             tv_hint.setMText(new StringBuffer("※全天均压：每日清晨（")
                                     .append(bpTrendChartVo.morningStart + "-")
                                     .append(bpTrendChartVo.morningEnd + "）与夜间（")
@@ -938,11 +938,11 @@ public class BPTrendChartFragment extends LazyLoadFragment {
                         lowLineHeight = data.get(0).bpBaseLineNum.bloodPressureMidIndexH;
                         rateLine = data.get(0).bpBaseLineNum.rateIndex;
 
-                        // The result is stored under the tab selected when the response arrives,
-                        // not when the request was sent.
-                        if (1 == dayWeekMonth) {
+                        // The result is stored under the tab it was requested for, not the tab
+                        // selected when the response arrives.
+                        if (2 == tpStatistics) {
                             weekList = data;
-                        } else if (2 == dayWeekMonth) {
+                        } else if (3 == tpStatistics) {
                             monthList = data;
                         }
                         //刷新图表
