@@ -17,6 +17,7 @@ import com.fentedex.moudle_patient.api.PatientApiServiceUtils;
 import com.fentedex.moudle_patient.model.bean.BSRecordDataVo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +70,7 @@ public class BSRecordFragment extends LazyLoadFragment {
 
         refreshLayout.setOnRefreshListener(refreshLayout -> {
             // A pull-to-refresh restarts at page 1. In onSuccess, page 1 replaces the adapter data
-            // and later pages are appended to it.
+            // and later pages are added to it.
             currentPage = 1;
             taskBsRecord();
         });
@@ -101,30 +102,33 @@ public class BSRecordFragment extends LazyLoadFragment {
                 // The refresh header is finished on both success and failure, so the spinner never
                 // stays up after a response.
                 if(refreshLayout.isRefreshing()){refreshLayout.finishRefresh();}
-                // A null body ends paging and leaves the rows already shown untouched.
-                if(bsRecordDataVo == null){adapter.loadMoreEnd();return;}
+                // A null body ends paging; on page 1 it also clears the rows already shown.
+                if(bsRecordDataVo == null){
+                    if(currentPage == 1){adapter.setNewData(new ArrayList<>());}
+                    adapter.loadMoreEnd();return;}
                 List<BSRecordDataVo.RecordsBean> list = bsRecordDataVo.records;
 
                 // 倒序展示数据
                 if (list != null) {
-                    // Each page is reversed on its own before it is appended. With pageSize 10,
-                    // server rows 1..10 show as 10..1, and the next page then adds 20..11 below
-                    // them.
+                    // Each page is reversed before it is added. With pageSize 10, server rows
+                    // 1..10 show as 10..1, and the next page then adds 20..11 above them.
                     Collections.reverse(list);
                 }
 
-                // A null or empty page only ends load-more. Rows already in the adapter stay as
-                // they are.
+                // A null or empty page ends load-more. On page 1 the adapter rows are cleared.
                 if (EmptyUtils.isEmpty(list)) {
+                    if(currentPage == 1){
+                        adapter.setNewData(new ArrayList<>());
+                    }
                     adapter.loadMoreEnd();
                 } else {
                     if(currentPage == 1){
                         adapter.setNewData(list);
                     }else {
-                        // Later pages are appended to the adapter's own list, and that list is
-                        // then set back.
+                        // Later pages are inserted at the front of the adapter's own list, and
+                        // that list is then set back.
                         List<BSRecordDataVo.RecordsBean> data1 = adapter.getData();
-                        data1.addAll(list);
+                        data1.addAll(0, list);
                         adapter.setNewData(data1);
                     }
 
