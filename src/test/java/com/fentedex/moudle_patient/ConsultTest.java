@@ -10,7 +10,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.doctor.Screens;
+import com.fentedex.doctor.StandIn;
 import com.fentedex.moudle_patient.activity.PatientConsultActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,5 +39,26 @@ public class ConsultTest {
         Screens.waitFor(() -> Screens.visibleText(pager).contains("好的，我看一下。"));
         String ongoing = Screens.visibleText(pager);
         assertFalse("[" + ongoing + "]", ongoing.contains("1970"));
+    }
+
+    @Test(timeout = 120_000)
+    public void anOngoingInquiryOfTypeB09IsNotListed() {
+        // An accepted inquiry of 赵大明's of type B09, while no chat of an order is kept on the phone.
+        JsonObject b09 = StandIn.SERVER.store.find("consultations", "idPerform", "1026121703").deepCopy();
+        for (String key : new String[]{"idPerform", "idMedService", "idOrder"}) b09.addProperty(key, "T1026121709");
+        b09.addProperty("idPern", "30005");
+        b09.addProperty("sdMsType", "B09");
+        StandIn.SERVER.store.rows("consultations").add(b09);
+        try {
+            PatientTab.open();
+            PatentIntent.openPatientConsultActivity();
+            PatientConsultActivity consult = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+            ViewPager pager = consult.findViewById(R.id.view_pager);
+            pager.setCurrentItem(1);
+            Screens.waitFor(() -> Screens.visibleText(pager).contains("好的，我看一下。"));
+            assertFalse(Screens.visibleText(pager).contains("赵大明"));
+        } finally {
+            StandIn.SERVER.store.rows("consultations").remove(b09);
+        }
     }
 }

@@ -177,8 +177,9 @@ public abstract class BaseInquiryFragment extends LazyLoadFragment {
                         //合并本地未读消息数
                         List<UnreadMessagesVo> chatList = UnreadMessagesManage.getInstance(mContext).getOderChatList();
 
-                        if (!EmptyUtils.isEmpty(list) && !EmptyUtils.isEmpty(chatList)) {
+                        if (!EmptyUtils.isEmpty(list)) {
                             for (PatInquiryListVo.ConsultingListBean itemCon : list) {
+                                if (EmptyUtils.isEmpty(chatList)) break;
                                 for (UnreadMessagesVo itemChat : chatList) {
                                     if (itemCon.pernIdentifier.equals(itemChat.otherUserId)) {
                                         itemCon.unNumber = itemChat.unNumber;
@@ -191,7 +192,7 @@ public abstract class BaseInquiryFragment extends LazyLoadFragment {
                             Iterator<PatInquiryListVo.ConsultingListBean> iterator = list.iterator();
                             while (iterator.hasNext()) {
                                 PatInquiryListVo.ConsultingListBean next = iterator.next();
-                                if (next.sdMsType.equals("B09")) {
+                                if ("B09".equals(next.sdMsType)) {
                                     iterator.remove();
                                 }
                             }
@@ -235,9 +236,12 @@ public abstract class BaseInquiryFragment extends LazyLoadFragment {
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh();
                         }
-                        // A null body or empty records ends paging and keeps the rows already
-                        // shown.
+                        // A null body or empty records ends paging. On page 1 the rows are
+                        // cleared, otherwise the rows already shown are kept.
                         if (bean == null || EmptyUtils.isEmpty(bean.records)) {
+                            if (currentPage == 1) {
+                                adapter.setNewData(null);
+                            }
                             adapter.loadMoreEnd();
                         } else {
                             if (currentPage == 1) {
