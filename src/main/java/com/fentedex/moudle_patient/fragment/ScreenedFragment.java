@@ -198,12 +198,14 @@ public class ScreenedFragment extends LazyLoadFragment {
                         }
 
                         showToast(msg);
-                        // When both flags are set, the load-more failure path wins and the refresh
-                        // header is not finished here.
+                        // When both flags are set, load-more is marked failed and the refresh
+                        // header is also finished, with load-more turned back on.
                         if (isLoadMore) {
                             mAdapter.loadMoreFail();
-                        } else if (isRefresh) {
+                        }
+                        if (isRefresh) {
                             mRefreshLayout.finishRefresh();
+                            mAdapter.setEnableLoadMore(true);
                         }
                         updateNullView();
                     }
@@ -279,8 +281,8 @@ public class ScreenedFragment extends LazyLoadFragment {
                     tvContent.setText("");
                 }
                 String cdDynBizSd = bean.getCdDynBizSd();
-                // The screening doctor is written only for code "301". Other codes leave
-                // tvScreenDoc as it is.
+                // The screening doctor is written only for code "301". Other codes clear
+                // tvScreenDoc.
                 if (TextUtils.equals(cdDynBizSd, "301")) {
                     String scrNmEmp = bean.getScrNmEmp();
                     if (!TextUtils.isEmpty(scrNmEmp)) {
@@ -288,6 +290,8 @@ public class ScreenedFragment extends LazyLoadFragment {
                     } else {
                         tvScreenDoc.setText("");
                     }
+                } else {
+                    tvScreenDoc.setText("");
                 }
                 String dtmScreen = bean.getDtmScreen();
                 if (!TextUtils.isEmpty(dtmScreen)) {
