@@ -164,6 +164,9 @@ public class TWInquiryDetailsFragment extends LazyLoadFragment {
     }
 
     private void initExitDiagnoseDialog() {
+        if (consultDetailsVo == null) {
+            return;
+        }
         if (exitDiagnoseDialog == null) {
             // The dialog is created once and reused, so it keeps the idOrder of the first loaded
             // details even after later refreshes.
@@ -235,6 +238,7 @@ public class TWInquiryDetailsFragment extends LazyLoadFragment {
 
                 consultDetailsVo = bean;
                 if (consultDetailsVo == null) {
+                    dismissDialog();
                     return;
                 }
                 Pair<Integer, String> pair = consultDetailsVo.getPair();
@@ -375,7 +379,7 @@ public class TWInquiryDetailsFragment extends LazyLoadFragment {
 
             @Override
             public void onFailure(String code, String msg, boolean isBusinessError) {
-
+                showToast(msg);
             }
         });
     }
