@@ -78,7 +78,7 @@ public class WaitApplyFragment extends LazyLoadFragment {
                 // 下拉刷新
                 currentPage = 1;
                 // Resetting to page 1 makes onSuccess replace the list instead of appending to it.
-                screenData(false, currentPage, pageSize, true, true);
+                screenData(false, currentPage, pageSize, false, true);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -196,6 +196,7 @@ public class WaitApplyFragment extends LazyLoadFragment {
                     mAdapter.loadMoreFail();
                 } else if (isRefresh) {
                     mRefreshLayout.finishRefresh();
+                    mAdapter.setEnableLoadMore(true);
                 }
                 // Runs on every outcome so the empty image matches the adapter contents.
                 updateNullView();
