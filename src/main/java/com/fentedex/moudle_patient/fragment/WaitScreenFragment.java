@@ -80,7 +80,7 @@ public class WaitScreenFragment extends LazyLoadFragment {
                 // A pull-to-refresh always restarts at page 1, so the reply replaces the list
                 // instead of appending to it.
                 currentPage = 1;
-                screenData(false, currentPage, pageSize, true, true);
+                screenData(false, currentPage, pageSize, false, true);
             }
         });
 
@@ -163,11 +163,15 @@ public class WaitScreenFragment extends LazyLoadFragment {
                     dismissDialog();
                 }
 
-                // A null body leaves the current items in place. It only stops the refresh and
-                // load-more spinners and updates the empty view.
+                // A null body leaves the current items in place. It stops the refresh and
+                // load-more spinners, turns load-more back on after a refresh, and updates the
+                // empty view.
                 if (record == null) {
                     //返回数据为空
                     mRefreshLayout.finishRefresh();
+                    if (isRefresh) {
+                        mAdapter.setEnableLoadMore(true);
+                    }
                     mAdapter.loadMoreComplete();
                     updateNullView();
                     return;
@@ -221,6 +225,7 @@ public class WaitScreenFragment extends LazyLoadFragment {
                     mAdapter.loadMoreFail();
                 } else if (isRefresh) {
                     mRefreshLayout.finishRefresh();
+                    mAdapter.setEnableLoadMore(true);
                 }
                 updateNullView();
             }
