@@ -84,8 +84,11 @@ public class BPLogVo implements MultiItemEntity {
      * 图标
      */
     public int getImage() {
-        // This switch throws on a null trafficLight. JsonAvgVo.getImage uses equals instead and
+        // A null trafficLight returns 0 before the switch. JsonAvgVo.getImage uses equals instead and
         // returns 0 for null.
+        if (trafficLight == null) {
+            return 0;
+        }
         switch (trafficLight) {
             case "1":
                 return R.drawable.gxy_jzgx_ic_patient_bp_green;

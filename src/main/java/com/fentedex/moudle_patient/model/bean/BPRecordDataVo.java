@@ -86,7 +86,7 @@ public class BPRecordDataVo extends AbstractExpandableItem<BPLogVo> implements M
 
         public int getImage() {
 
-            // Unlike BPLogVo.getImage, this is null-safe: a null or unknown trafficLight returns
+            // Like BPLogVo.getImage, this is null-safe: a null or unknown trafficLight returns
             // 0, meaning no drawable.
             if ("1".equals(trafficLight)) {
                 return R.drawable.gxy_jzgx_ic_patient_bp_green;
