@@ -80,7 +80,8 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
 
     private String cdSdca, naSdTpDisease, idDisease, idPern;
     /**
-     * modifyAtch starts at 0 and is set to 1 whenever a picture upload succeeds. Update sends it,
+     * modifyAtch starts at 0 and is set to 1 whenever a picture upload succeeds or a picture is
+     * deleted. Update sends it,
      * and backAction treats 1 as unsaved picture changes. verNo comes from the loaded record and
      * is sent back unchanged on update.
      */
@@ -152,7 +153,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
         mAdapter.setOnDelListener(new BaseUploadShowPicAdapter.OnDelListener() {
             @Override
             public void onDel(int position, int num) {
-                modifyAtch = position;
+                modifyAtch = 1;
             }
         });
     }
@@ -438,7 +439,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
         requestVo.setDtmVisiting(courseTime);
         requestVo.setFgPrivacy(privateCount);
         requestVo.setIdDisease(idDisease);
-        // Tells the server whether pictures were uploaded in this session, alongside the full
+        // Tells the server whether pictures were changed in this session, alongside the full
         // current picture list.
         requestVo.setModifyAtch(modifyAtch);
         requestVo.setSdTpDisease(cdSdca);
@@ -531,7 +532,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
             boolean courseIsAuthority = courseVo.getFgPrivacy() == 0;
 
             // The record counts as unchanged only if summary, date, type name and authority all
-            // match it and no picture was uploaded.
+            // match it and no picture was uploaded or deleted.
             if (TextUtils.equals(courseSummary, courseVoDescDisease)
                     && TextUtils.equals(courseTime, courseTimeDate)
                     && TextUtils.equals(naSdTpDisease, courseVoNaSdTpDisease)
