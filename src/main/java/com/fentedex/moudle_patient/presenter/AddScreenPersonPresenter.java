@@ -84,10 +84,10 @@ public class AddScreenPersonPresenter extends BasePresenter<AddScreenPersonModel
                     patientVo = data;
                     nmPern = data.nmPern;
 
-                    // These locals shadow the weight and height fields. Lookup values reach the
-                    // view and BMI, but addScreen sends only values picked in the popup.
-                    String weight = data.weight;
-                    String height = data.height;
+                    // Lookup values fill the weight and height fields. They reach the view, BMI
+                    // and addScreen until a value picked in the popup replaces them.
+                    weight = data.weight;
+                    height = data.height;
                     String comTelePlain = data.comTelePlain;
                     String address = data.getAddress();
 
@@ -324,9 +324,9 @@ public class AddScreenPersonPresenter extends BasePresenter<AddScreenPersonModel
         float weightF = Float.parseFloat(weight);
         float heightF = Float.parseFloat(height);
         double v = weightF / (heightF * heightF * 0.0001);
-        // Only a NaN result is skipped, for example 0 kg with 0 cm. The BMI shown is then left as
-        // it was.
-        if (Double.isNaN(v)) {
+        // A NaN or infinite result is skipped, for example 0 kg with 0 cm, or any weight with 0 cm.
+        // The BMI shown is then left as it was.
+        if (Double.isNaN(v) || Double.isInfinite(v)) {
             return;
         }
         String bmi = NumberUtils.KeepDecimals(1, v);
