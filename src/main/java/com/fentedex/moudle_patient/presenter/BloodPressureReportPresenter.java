@@ -181,6 +181,7 @@ public class BloodPressureReportPresenter extends BasePresenter<BloodPressureRep
                 // A null response returns before the counter moves.
                 if (data == null) {
                     activity.showToast("");
+                    loveRecommendAdapter.loadMoreFail();
                     return;
                 }
                 List<LoveRecommendEntity.RecordsBean> records = data.getRecords();
