@@ -88,7 +88,8 @@ public class CheckReportPresenter extends BasePresenter<CheckReportModel, ICheck
                         String addrCity = bean.getAddrCity();
                         String comTele = bean.getComTele();
                         String contractTime = bean.getContractTime();
-                        String address = addrCounty + addrProv + addrCity;
+                        String address = (addrProv == null ? "" : addrProv) + (addrCity == null ? "" : addrCity)
+                                + (addrCounty == null ? "" : addrCounty);
                         // The first 0 and the trailing "", "" and 0 are the same for every task;
                         // only the bean fields vary.
                         CommonIntent.openBaseWebViewActivity(mContext, 0, analysisTpl,
