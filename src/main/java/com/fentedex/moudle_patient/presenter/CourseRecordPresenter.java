@@ -113,6 +113,9 @@ public class CourseRecordPresenter extends BasePresenter<CourseRecordModel, ICou
                     }
                 } else {
                     // A null list is handled as the last page.
+                    if (isRefresh) {
+                        mView.refreshFinished();
+                    }
                     mAdapter.loadMoreEnd();
                 }
                 if (isTopLoading) {
