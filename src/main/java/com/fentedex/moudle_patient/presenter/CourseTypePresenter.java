@@ -66,7 +66,7 @@ public class CourseTypePresenter extends BasePresenter<CourseTypeModel, ICourseT
     public void getCourseType(String idDiseas, String TpDiseaseVo) {
         if (!TextUtils.isEmpty(TpDiseaseVo)) {
             CourseTypeVo bean = GsonUtils.getInstance().formJson(TpDiseaseVo, CourseTypeVo.class);
-            if (bean == null) {
+            if (bean == null || bean.getSD_TP_DISEASE() == null) {
                 return;
             }
             List<TpDiseaseVo> sdTpDisease = bean.getSD_TP_DISEASE();
