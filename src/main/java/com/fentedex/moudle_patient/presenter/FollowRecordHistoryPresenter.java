@@ -113,6 +113,9 @@ public class FollowRecordHistoryPresenter extends BasePresenter<FollowRecordHist
                 if (null == followRecordHistoryVo) {
                     mView.refreshFinished();
                     mAdapter.loadMoreComplete();
+                    if (isSwipe) {
+                        mAdapter.setEnableLoadMore(true);
+                    }
                     return;
                 }
                 // Cached so that `onItemClick` can pass the resident's details to the form page.
@@ -125,8 +128,8 @@ public class FollowRecordHistoryPresenter extends BasePresenter<FollowRecordHist
                 String addrCounty = followRecordHistoryVo.getAddrCounty();
                 String addrProv = followRecordHistoryVo.getAddrProv();
                 String addrCity = followRecordHistoryVo.getAddrCity();
-                // The parts are joined with no separator, in county, province, city order.
-                address = addrCounty + addrProv + addrCity;
+                // The parts are joined with no separator, in province, city, county order; missing parts are skipped.
+                address = (addrProv == null ? "" : addrProv) + (addrCity == null ? "" : addrCity) + (addrCounty == null ? "" : addrCounty);
                 mView.updatePerInfo(nmPern, nmSex, followRecordHistoryVo.getAge());
                 if (isSwipe) {
                     mView.refreshFinished();
@@ -166,6 +169,7 @@ public class FollowRecordHistoryPresenter extends BasePresenter<FollowRecordHist
                     mAdapter.loadMoreFail();
                 } else if (isSwipe) {
                     mView.refreshFinished();
+                    mAdapter.setEnableLoadMore(true);
                 }
             }
         });
