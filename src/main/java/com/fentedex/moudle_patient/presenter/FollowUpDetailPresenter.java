@@ -135,7 +135,8 @@ public class FollowUpDetailPresenter extends BasePresenter<FollowUpDetailModel, 
         String addrCounty = result.getAddrCounty();//区
         String addrProv = result.getAddrProv();//省
         String addrCity = result.getAddrCity();//市
-        address = addrCounty + addrProv + addrCity;
+        address = (addrProv == null ? "" : addrProv) + (addrCity == null ? "" : addrCity)
+            + (addrCounty == null ? "" : addrCounty);
         mView.updatePerPlan(nmPern, result.getNmVisitPlan());
         mView.updateDate(result.getDtmPlanStart(), result.getDtmPlanEnd());
         mView.updateCircle(result.getNaPeriod());
