@@ -143,6 +143,9 @@ public class FollowUpHistoryPresenter extends BasePresenter<FollowUpHistoryModel
             public void onFailure(String errorCode, String errorMsg, boolean isCloseSession) {
                 mContext.dismissDelayCloseDialog();
                 mView.showToast(errorMsg);
+                if (isRefresh) {
+                    mAdapter.setEnableLoadMore(true);
+                }
                 // isLoadMore is checked first, so a call with both flags set only marks the footer
                 // as failed.
                 if (isLoadMore) {
