@@ -93,7 +93,7 @@ public class FollowUpLegacyPresenter extends BasePresenter<FollowUpLegacyModel, 
                         String addrCounty = item.getAddrCounty();
                         String addrProv = item.getAddrProv();
                         String addrCity = item.getAddrCity();
-                        String addr = addrCounty + addrProv + addrCity;
+                        String addr = addrProv + addrCity + addrCounty;
                         //签约日期
                         String contractTime = item.getContractTime();
                         //居民生日
@@ -137,6 +137,9 @@ public class FollowUpLegacyPresenter extends BasePresenter<FollowUpLegacyModel, 
             public void onSuccess(FollowUpLegacyVo result) {
                 mContext.dismissDelayCloseDialog();
                 if (result == null) {
+                    if (isRefresh) {
+                        mView.refreshFinished();
+                    }
                     return;
                 }
                 List<FollowUpLegacyRecordsVo> data = result.getRecords();
