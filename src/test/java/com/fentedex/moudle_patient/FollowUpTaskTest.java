@@ -1,7 +1,10 @@
 package com.fentedex.moudle_patient;
 
+import static org.junit.Assert.assertEquals;
+
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.doctor.Screens;
+import com.fentedex.moudle_home.AsDoctor;
 import com.fentedex.moudle_patient.activity.FollowUpTaskActivity;
 
 import org.junit.Test;
@@ -22,5 +25,15 @@ public class FollowUpTaskTest {
         PatentIntent.openFollowTaskActivity();
         FollowUpTaskActivity tasks = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         Screens.waitFor(() -> Screens.visibleText(tasks.findViewById(R.id.lvContent)).contains("王建国"));
+    }
+
+    @Test(timeout = 120_000)
+    public void todaysTaskOpensItsFormWithTheAddressFromProvinceDown() {
+        PatientTab.open();
+        PatentIntent.openFollowTaskActivity();
+        FollowUpTaskActivity tasks = Screens.open(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Screens.waitFor(() -> Screens.visibleText(tasks.findViewById(R.id.lvContent)).contains("王建国"));
+        AsDoctor.tapItem(tasks, "王建国");
+        assertEquals("北京市北京市朝阳区", Screens.nextStarted(tasks).getStringExtra("address"));
     }
 }

@@ -218,8 +218,8 @@ public class FollowUpMonthPresenter extends BasePresenter<FollowUpMonthModel, IF
         String bod = task.getBod();
         int age = task.getAge();
         String phone = task.getComTele();
-        // Joined without separators, in county, province, city order.
-        String address = task.getAddrCounty() + task.getAddrProv() + task.getAddrCity();
+        // Joined without separators, in province, city, county order.
+        String address = task.getAddrProv() + task.getAddrCity() + task.getAddrCounty();
         String contractTime = task.getContractTime();
         String visitTime = task.getDtmVisitPlan();
         String birth = "";

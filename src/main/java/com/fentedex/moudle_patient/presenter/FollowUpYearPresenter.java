@@ -175,7 +175,7 @@ public class FollowUpYearPresenter extends BasePresenter<FollowUpYearModel, IFol
         String bod = task.getBod();
         int age = task.getAge();
         String phone = task.getComTele();
-        String address = task.getAddrCounty() + task.getAddrProv() + task.getAddrCity();
+        String address = task.getAddrProv() + task.getAddrCity() + task.getAddrCounty();
         String contractTime = task.getContractTime();
         String visitTime = task.getDtmVisitPlan();
         String birth = "";
