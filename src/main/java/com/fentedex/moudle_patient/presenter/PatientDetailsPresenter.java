@@ -142,7 +142,7 @@ public class PatientDetailsPresenter extends BasePresenter<PatientContract.Patie
     public void callPhone() {
         // The empty check also treats the placeholder text "联系电话" as no number. This check reads
         // comTele, while the number shown and dialled is comTelePlain.
-        if (EmptyUtils.isEmpty(mPatientVo.comTele) || "联系电话".equals(mPatientVo.comTele)) {
+        if (mPatientVo == null || EmptyUtils.isEmpty(mPatientVo.comTele) || "联系电话".equals(mPatientVo.comTele)) {
             ToastUtils.showShort("患者没有填写手机号码");
             return;
         }
