@@ -203,7 +203,7 @@ public class PatientListPresenter extends BasePresenter<PatientContract.PatientL
         // A becomes A, B, #.
         Collections.sort(data, (o1, o2) -> {
             if (("" + o2.getHeadLetter()).equals("#")) {
-                return -1;
+                return ("" + o1.getHeadLetter()).equals("#") ? 0 : -1;
             } else if (("" + o1.getHeadLetter()).equals("#")) {
                 return 1;
             } else {
