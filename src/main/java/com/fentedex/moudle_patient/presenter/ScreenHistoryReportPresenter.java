@@ -207,7 +207,7 @@ public class ScreenHistoryReportPresenter extends BasePresenter<ScreenHistoryRep
      * 初始默认时间
      */
     public void setDateTime() {
-        // The default range runs from three months back at 00:00:00 to today at 23:50:00. The
+        // The default range runs from three months back at 00:00:00 to today at 23:59:59. The
         // popup is given only the day part, with index 0 for the start and 1 for the end.
         StringBuilder sb = new StringBuilder();
         //格式化开始时间---3个月
@@ -231,7 +231,7 @@ public class ScreenHistoryReportPresenter extends BasePresenter<ScreenHistoryRep
         }
         sb.append(endTime);
         sb.append(" ");
-        sb.append("23:50:00");
+        sb.append("23:59:59");
         //原始的结束时间，用于传值
         endDate = sb.toString();
     }
@@ -262,9 +262,13 @@ public class ScreenHistoryReportPresenter extends BasePresenter<ScreenHistoryRep
 
                 @Override
                 public void confirmClick(String start, String end) {
-                    // selectTimeClick only shows toasts and returns nothing, so the custom-range
-                    // reload always follows.
+                    // selectTimeClick only shows toasts and returns nothing, so the range is
+                    // checked again here before the custom-range reload.
                     selectTimeClick(start, end);
+                    long timeDiff = TimeUtils.dateDiff(start, end, "yyyy-MM-dd");
+                    if (timeDiff == 0 || timeDiff > 365) {
+                        return;
+                    }
                     //点击弹窗“自定义”
                     parseType(3);
                 }
@@ -337,11 +341,11 @@ public class ScreenHistoryReportPresenter extends BasePresenter<ScreenHistoryRep
                         //拼接时间
                         sb.append(" ");
                         // These times match setDateTime, so a picked day spans from its start to
-                        // 23:50:00.
+                        // 23:59:59.
                         if (model == 0) {
                             sb.append("00:00:00");
                         } else {
-                            sb.append("23:50:00");
+                            sb.append("23:59:59");
                         }
                         //保存时间
                         String dateTime = sb.toString();
