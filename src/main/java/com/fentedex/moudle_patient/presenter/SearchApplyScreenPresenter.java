@@ -110,6 +110,7 @@ public class SearchApplyScreenPresenter extends
             mAdapter.setEnableLoadMore(false);
             if (TextUtils.isEmpty(name)) {
                 mAdapter.setNewData(new ArrayList<>());
+                mView.refreshFinished();
                 return;
             }
         }
