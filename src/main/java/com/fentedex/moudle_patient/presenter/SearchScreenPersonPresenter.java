@@ -88,6 +88,7 @@ public class SearchScreenPersonPresenter extends
             // An empty keyword on refresh just clears the list and sends no request.
             if (TextUtils.isEmpty(name)) {
                 mAdapter.setNewData(new ArrayList<>());
+                mView.refreshFinished();
                 return;
             }
         }
