@@ -89,6 +89,7 @@ public class SelectScreenPersonPresenter extends BasePresenter<SelectScreenPerso
                 mContext.dismissDelayCloseDialog();
                 if (data == null) {
                     mView.refreshFinished();
+                    mAdapter.setEnableLoadMore(true);
                     mAdapter.loadMoreComplete();
                     // The empty-state view is updated from the item count after every outcome,
                     // including null bodies and failures.
@@ -130,6 +131,7 @@ public class SelectScreenPersonPresenter extends BasePresenter<SelectScreenPerso
                     mAdapter.loadMoreFail();
                 } else if (isRefresh) {
                     mView.refreshFinished();
+                    mAdapter.setEnableLoadMore(true);
                 }
                 mView.updateNullView(mAdapter.getItemCount());
             }
