@@ -418,6 +418,7 @@ class CustomHelloTIMUIController {
         tvSexAge.setText(msgVo.sex + msgVo.age);
         tvTime.setText(msgVo.date);
 
+        tvContent.setText(msgVo.content);
         String contentstr = tvContent.getText().toString();
         tvContent.setVisibility(contentstr.isEmpty() ? View.GONE : View.VISIBLE);
     }
