@@ -202,10 +202,10 @@ public class ExitDiagnoseDialog extends Dialog {
                 }
             }
 
-            // A failed load is ignored and the option list stays empty.
+            // A failed load is reported to the user and the option list stays empty.
             @Override
             public void onFailure(String code, String msg, boolean isCheckErrorCode) {
-
+                ToastUtils.showShort("获取原因选项失败");
             }
         });
 
