@@ -253,9 +253,17 @@ public class ShowPhotoAdapter extends BaseQuickAdapter<PhotoVo, BaseViewHolder> 
                     dialog.show();
                 }
             } else {
-                // The layout position indexes getBigListPath(), which omits entries without
-                // pictures. The two line up while the only such entry is the trailing placeholder.
-                PhotoUtils.showBigPicture((Activity) mContext, getBigListPath(), helper.getLayoutPosition(), false);
+                // getBigListPath() omits entries without pictures, so the index counts only the
+                // pictured entries before this one.
+                int position = helper.getLayoutPosition();
+                int index = 0;
+                for (int i = 0; i < position && i < getData().size(); i++) {
+                    PhotoVo photoVo = getData().get(i);
+                    if (!EmptyUtils.isEmpty(photoVo.bigPic) || !EmptyUtils.isEmpty(photoVo.middlePic)) {
+                        index++;
+                    }
+                }
+                PhotoUtils.showBigPicture((Activity) mContext, getBigListPath(), index, false);
             }
         });
         ivDel.setOnClickListener(v -> {
