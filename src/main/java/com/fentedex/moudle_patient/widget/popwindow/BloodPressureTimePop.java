@@ -225,7 +225,7 @@ public class BloodPressureTimePop extends BasePopupWindow {
                     }
                 }else{
                     // Month mode shows its own limit message but uses the same 365 threshold.
-                    long dateDiff = TimeUtils.dateDiff(startTime, endTime, "yyyy-MM.dd");
+                    long dateDiff = TimeUtils.dateDiff(startTime, endTime, "yyyy-MM");
                     if(dateDiff == 0) {
                         ToastUtils.showShort("开始时间不能大于结束时间");
                         return;
