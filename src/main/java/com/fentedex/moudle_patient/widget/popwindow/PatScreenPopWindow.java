@@ -166,10 +166,11 @@ public class PatScreenPopWindow extends BasePopupWindow {
             public void onTagClick(int position) {
                 // A quick tag wipes every project and child selection, then confirms at once with
                 // empty lists. all is null when the tap unchecked the tag.
-                resetAll();
                 List<LabelVo> labelVos = tag_all.labelVos;
                 LabelVo labelVo = labelVos.get(position);
-                labelVo.fgChecked = !labelVo.fgChecked;
+                boolean wasChecked = labelVo.fgChecked;
+                resetAll();
+                labelVo.fgChecked = !wasChecked;
                 tag_all.setTags(labelVos);
                 String all = getSelected();
                 ArrayList<String> arrayList = new ArrayList<>();
