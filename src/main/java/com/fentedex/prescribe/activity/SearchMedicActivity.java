@@ -184,6 +184,7 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
         super.onDestroy();
         // Null when loadData never ran, so there is nothing to detach.
         if (searchMedicPresenter != null) {
