@@ -2,6 +2,7 @@ package com.fentedex.prescribe;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -58,5 +59,22 @@ public class WriteCaseActivityTest {
         assertEquals("2型糖尿病5年", record.get("pastDisese").getAsString());
         assertEquals("控制饮食，加强运动，两周后复查糖化血红蛋白", record.get("healthGuidance").getAsString());
         assertEquals("2", record.get("cdMedMroupStatus").getAsString());
+    }
+
+    @Test
+    public void theSecondStepCanGoBack() {
+        PrescribeFlow.logInSeededDoctor();
+        PrescribeIntent.openWriteCaseActivity("1026121702");
+        WriteCaseActivity screen = PrescribeFlow.opened();
+        Screens.waitFor(() -> "李秀英".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText()));
+        type(screen, R.id.et_emerContact, "王小明");
+        type(screen, R.id.et_emerTel, "13900009999");
+        try {
+            Screens.tap(screen.findViewById(R.id.tv_next));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_last).getVisibility());
+        } finally {
+            // The other case starts from an empty record.
+            StandIn.SERVER.store.rows("prescribeRecords").remove(StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121702"));
+        }
     }
 }

@@ -130,7 +130,7 @@ public class WriteCaseActivity extends BaseActivity implements IWriteCaseView {
                 }
             }
 
-            // This uses the tab as it is at this moment; updateTab never touches mTvLast.
+            // This uses the tab as it is at this moment; updateTab refreshes mTvLast after a move.
             mTvLast.setVisibility(mSlidingTab.getCurrentTab() == 0 ? View.GONE : View.VISIBLE);
             if (tabCount - 1 == currentPosition) {
                 mTvNext.setText("提交");
@@ -146,6 +146,7 @@ public class WriteCaseActivity extends BaseActivity implements IWriteCaseView {
         int position = mSlidingTab.getCurrentTab();
         int tabCount = mSlidingTab.getTabCount();
         mSlidingTab.setCurrentTab(position + 1, false);
+        mTvLast.setVisibility(mSlidingTab.getCurrentTab() == 0 ? View.GONE : View.VISIBLE);
         if (tabCount - 1 == position + 1) {
             mTvNext.setText("提交");
         }
