@@ -79,10 +79,14 @@ public class MedicDetailAdapter extends BaseAdapter {
         String nmOrditem = doctor.getNmOrditem();
         if(!TextUtils.isEmpty(nmOrditem)) {
             holder.tv_suggetst0.setText(nmOrditem);
+        } else {
+            holder.tv_suggetst0.setText("");
         }
         String mediSpec = doctor.getMediSpec();
         if(!TextUtils.isEmpty(mediSpec)) {
             holder.tv_suggetst1.setText(mediSpec);
+        } else {
+            holder.tv_suggetst1.setText("");
         }
         String quantity = doctor.getQuantity();
         // Quantity is truncated, not rounded: "2.5" becomes "2", "0.9" becomes "0", ".5" becomes
@@ -107,6 +111,8 @@ public class MedicDetailAdapter extends BaseAdapter {
         String nmFreqca = doctor.getNmFreqca();
         if(!TextUtils.isEmpty(nmFreqca)) {
             holder.tv_suggetst4.setText(nmFreqca);
+        } else {
+            holder.tv_suggetst4.setText("");
         }
         String daynum = doctor.getDaynumOrd();
         String days = String.format(mContext.getString(R.string.gxy_jzgx_daynum_ord), daynum);
