@@ -426,7 +426,7 @@ public class UploadReportActivity extends BaseAppCompatActivity {
 
             @Override
             public void onLoadFailure(String errMsg) {
-
+                DisplayUtil.showToast(errMsg);
             }
         }).postCloud();
     }
