@@ -72,6 +72,7 @@ public class CloudOkHttpUtil {
      */
     private boolean redisCode = true;
     private boolean retrying;// a 1025 retry was started from the current response
+    private boolean fromGet;// the request was made by get(), so a 1025 retry uses get() too
     private boolean finished;// finallyCall has run for the response being handled
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private File mFile; // 上传一个文件
@@ -351,6 +352,11 @@ public class CloudOkHttpUtil {
      */
     private void errorHandle(JSONObject object) {
         JSONObject headerObj = object.optJSONObject("header");
+        if (headerObj == null) {
+            netErr(null);
+            finallyCall();
+            return;
+        }
         String errcode = headerObj.optString("errcode");
         String errmsg = headerObj.optString("errmsg");
         // "0000000000" is the only success code in the header format. Every other code ends in
@@ -384,6 +390,7 @@ public class CloudOkHttpUtil {
         // get() and post() use the older status format (response2/successOld) and send the token
         // as a parameter. getCloud and postCloud use the header format (errorHandle) and send it
         // in a header.
+        fromGet = true;
         GetBuilder builder = OkHttpUtils.get();
         if (!StrUtils.isEmpty(token)) {
             // These puts change the map the caller passed in, not a copy made here.
@@ -566,13 +573,16 @@ public class CloudOkHttpUtil {
                 successCall(object);
                 CommonUtils.makeText(appContext, R.string.verification_code_error);
             } else if (errorCode == 1025) {
-                // Code 1025 is retried once with a fresh post() and redisCode turned off; a second
-                // 1025 is handed to successCall. The retry is always a form post, even when the
-                // first request came from get().
+                // Code 1025 is retried once, through the method (get() or post()) that made the
+                // first call, with redisCode turned off; a second 1025 is handed to successCall.
                 if (redisCode) {
                     redisCode = false;
                     retrying = true;
-                    post();
+                    if (fromGet) {
+                        get();
+                    } else {
+                        post();
+                    }
                 } else {
                     successCall(object);
                 }
@@ -624,8 +634,9 @@ public class CloudOkHttpUtil {
             successCall(object);
         } finally {
             // Branches that call successCall already reach finallyCall through it, so it is
-            // called here only when it has not run yet for this response.
-            if (!finished) finallyCall();
+            // called here only when it has not run yet for this response; a 1025 retry reaches it
+            // with its own response.
+            if (!finished && !retrying) finallyCall();
         }
     }
 

@@ -80,6 +80,7 @@ public class OkHttpUtil {
 
     private boolean redisCode = true;
     private boolean retrying;// a 1025 retry was started from the current response
+    private boolean fromGet;// the request was made by get(), so a 1025 retry uses get() too
     private boolean finished;// finallyCall has run for the response being handled
 
     /**
@@ -416,6 +417,11 @@ public class OkHttpUtil {
         // Results for getCloud(), postCloud() and postFile() come from header.errcode, where only
         // "0000000000" counts as success. Every other code reports through finallyCall.
         JSONObject header = jso.optJSONObject("header");
+        if (header == null) {
+            netErr(null);
+            finallyCall();
+            return;
+        }
         String errcode = header.optString("errcode");
         String errmsg = header.optString("errmsg");
         if (!"0000000000".equals(errcode)) {
@@ -442,6 +448,7 @@ public class OkHttpUtil {
      * get
      */
     public void get() {
+        fromGet = true;
         GetBuilder builder = OkHttpUtils.get();
         if (!StrUtils.isEmpty(token)) {
             paramsObj.put("token", token);
@@ -658,12 +665,16 @@ public class OkHttpUtil {
                 CommonUtils.makeText(appContext, R.string.verification_code_error);
             } else if (error == 1025) {//仅重试一次
                 // A 1025 answer is resent only once per instance, because redisCode never becomes
-                // true again. The resend always goes through post(), whichever method made the
+                // true again. The resend goes through the method, get() or post(), that made the
                 // first call.
                 if (redisCode) {
                     redisCode = false;
                     retrying = true;
-                    post();
+                    if (fromGet) {
+                        get();
+                    } else {
+                        post();
+                    }
                 } else {
                     successCall(jso);
                 }
@@ -714,8 +725,9 @@ public class OkHttpUtil {
         } catch (NumberFormatException e) {
             successCall(jso);
         } finally {
-            // Branches that call successCall already reach finallyCall through it.
-            if (!finished) finallyCall();
+            // Branches that call successCall already reach finallyCall through it, and a 1025
+            // retry reaches it with its own response.
+            if (!finished && !retrying) finallyCall();
         }
 
     }
