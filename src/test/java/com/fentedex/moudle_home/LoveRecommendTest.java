@@ -26,15 +26,8 @@ public class LoveRecommendTest {
 
     @Test
     public void opensAPackageWhosePageGetsItsDetailsThenSharesAndRecommendsIt() {
-        HomeActivity home = AsDoctor.home();
-        AsDoctor.tapItem(home, "关怀推荐");
-        LoveRecommendActivity list = AsDoctor.next(home);
-        Screens.waitFor(() -> Screens.visibleText(list).contains("老年高血压关怀包"));
-        AsDoctor.tapItem(list, "家庭血压监测服务包");
-
-        LoveRecommendDetailsActivity details = AsDoctor.next(list);
+        LoveRecommendDetailsActivity details = packagePage();
         BridgeWebView page = details.findViewById(R.id.twv);
-        Screens.waitFor(() -> page.getUrl() != null);
         assertEquals("https://cdn.healthapp.example/filialObedienceSP/filialObedienceSP.html", page.getUrl());
         // The page asks for the details through the bridge, as its script does once loaded.
         page.send("ServicePackageDetails", "", "cb1");
@@ -56,16 +49,22 @@ public class LoveRecommendTest {
         assertTrue(Screens.visibleText(dialog.getDialog()).contains("家庭血压监测服务包"));
     }
 
-    @Test
-    public void aPictureOfThePageThatFailsLeavesThePageShown() {
+    /** The page of the service package 家庭血压监测服务包, opened from the home menu's list, once its address is loading. */
+    private static LoveRecommendDetailsActivity packagePage() {
         HomeActivity home = AsDoctor.home();
         AsDoctor.tapItem(home, "关怀推荐");
         LoveRecommendActivity list = AsDoctor.next(home);
         Screens.waitFor(() -> Screens.visibleText(list).contains("老年高血压关怀包"));
         AsDoctor.tapItem(list, "家庭血压监测服务包");
         LoveRecommendDetailsActivity details = AsDoctor.next(list);
+        Screens.waitFor(() -> ((BridgeWebView) details.findViewById(R.id.twv)).getUrl() != null);
+        return details;
+    }
+
+    @Test
+    public void aPictureOfThePageThatFailsLeavesThePageShown() {
+        LoveRecommendDetailsActivity details = packagePage();
         BridgeWebView page = details.findViewById(R.id.twv);
-        Screens.waitFor(() -> page.getUrl() != null);
         // The page loaded; one of its pictures fails, as the web view reports it.
         android.webkit.WebResourceRequest picture = (android.webkit.WebResourceRequest) java.lang.reflect.Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{android.webkit.WebResourceRequest.class},

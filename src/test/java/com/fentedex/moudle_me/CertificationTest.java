@@ -47,6 +47,22 @@ public class CertificationTest {
         return home;
     }
 
+    /** The certification form, opened from the me tab, of a new doctor whose base information is recorded, with both sides of the ID card taken. */
+    static AuthenticationActivity formWithTheIdCard(String phone) throws Exception {
+        Me.registerAndLogIn(phone);
+        // Its base information is recorded (the profile's job).
+        JsonObject account = StandIn.SERVER.store.find("accounts", "phoneRg", phone);
+        account.addProperty("idPern", "p" + phone);
+        account.addProperty("fgIdtstatus", 2);
+
+        AuthenticationActivity form = Me.openRow(meTab(phone, "未认证"), R.id.rl_me_auth);
+        Screens.tap(form.findViewById(R.id.iv_idCard_positive));
+        Me.pickPicture(form, "front.png");
+        Screens.tap(form.findViewById(R.id.iv_idCard_negative));
+        Me.pickPicture(form, "back.png");
+        return form;
+    }
+
     /** Adds a picture to the certificate list (one of the certification view's three). */
     static void addCertificate(Activity form, int list, String name) throws Exception {
         RecyclerView certificates = form.findViewById(list);
@@ -56,17 +72,8 @@ public class CertificationTest {
 
     @Test
     public void aCertificationSentFromTheMeTabIsKeptInReview() throws Exception {
-        Me.registerAndLogIn("13900000702");
-        // Its base information is recorded (the profile's job).
+        AuthenticationActivity form = formWithTheIdCard("13900000702");
         JsonObject account = StandIn.SERVER.store.find("accounts", "phoneRg", "13900000702");
-        account.addProperty("idPern", "p13900000702");
-        account.addProperty("fgIdtstatus", 2);
-
-        AuthenticationActivity form = Me.openRow(meTab("13900000702", "未认证"), R.id.rl_me_auth);
-        Screens.tap(form.findViewById(R.id.iv_idCard_positive));
-        Me.pickPicture(form, "front.png");
-        Screens.tap(form.findViewById(R.id.iv_idCard_negative));
-        Me.pickPicture(form, "back.png");
         addCertificate(form, R.id.rv_practising_certificate, "practising.png");
         Screens.tap(form.findViewById(R.id.but_save));
         Screens.waitFor(form::isFinishing);
@@ -83,16 +90,8 @@ public class CertificationTest {
 
     @Test
     public void aCertificateLookedAtStaysWhenAnotherIsAdded() throws Exception {
-        Me.registerAndLogIn("13900000704");
+        AuthenticationActivity form = formWithTheIdCard("13900000704");
         JsonObject account = StandIn.SERVER.store.find("accounts", "phoneRg", "13900000704");
-        account.addProperty("idPern", "p13900000704");
-        account.addProperty("fgIdtstatus", 2);
-
-        AuthenticationActivity form = Me.openRow(meTab("13900000704", "未认证"), R.id.rl_me_auth);
-        Screens.tap(form.findViewById(R.id.iv_idCard_positive));
-        Me.pickPicture(form, "front.png");
-        Screens.tap(form.findViewById(R.id.iv_idCard_negative));
-        Me.pickPicture(form, "back.png");
         addCertificate(form, R.id.rv_practising_certificate, "first.png");
         RecyclerView practising = form.findViewById(R.id.rv_practising_certificate);
         Screens.tap(practising.getChildAt(0).findViewById(R.id.upload_iv));

@@ -51,13 +51,7 @@ public class SignActivityTest {
         DrugActivity drugs = controller.get();
 
         for (String name : new String[]{"氨氯地平", "厄贝沙坦"}) {
-            Screens.tap(drugs.tvAddDrug);
-            DrugSearchActivity search = Screens.open(Screens.nextStarted(drugs));
-            ((SearchView) search.findViewById(R.id.searchEdit)).setQuery(name, false);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            Screens.idle();
-            ((RecyclerView) search.findViewById(R.id.ry_Search)).getChildAt(0).performClick();
-            EditUsageActivity usage = Screens.open(Screens.nextStarted(search));
+            EditUsageActivity usage = usageOfTheFirstFound(drugs, name);
             // A dose of 5 a day for a week.
             usage.etIdFreqcaDef.setText("5");
             usage.etDate.setText("7");
@@ -88,13 +82,7 @@ public class SignActivityTest {
         MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         DrugActivity drugs = Screens.open(new Intent(main, DrugActivity.class)
                 .putExtra("id_patient", "79003").putExtra("outpNo", "MZ-SIGN-1").putExtra("PatientBean", new DiagnosisQuery.PatientBean()));
-        Screens.tap(drugs.tvAddDrug);
-        DrugSearchActivity search = Screens.open(Screens.nextStarted(drugs));
-        ((SearchView) search.findViewById(R.id.searchEdit)).setQuery("氨氯地平", false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Screens.idle();
-        ((RecyclerView) search.findViewById(R.id.ry_Search)).getChildAt(0).performClick();
-        EditUsageActivity usage = Screens.open(Screens.nextStarted(search));
+        EditUsageActivity usage = usageOfTheFirstFound(drugs, "氨氯地平");
         usage.etIdFreqcaDef.setText("5");
         usage.etDate.setText("1.5");
         Screens.tap(usage.tvSure);
@@ -103,5 +91,16 @@ public class SignActivityTest {
 
     private static int pictures(Activity screen) {
         return ((RecyclerView) screen.findViewById(R.id.rvImgs)).getAdapter().getItemCount();
+    }
+
+    /** The usage screen of the first drug that the drug screen's search finds for that name. */
+    private static EditUsageActivity usageOfTheFirstFound(DrugActivity drugs, String name) {
+        Screens.tap(drugs.tvAddDrug);
+        DrugSearchActivity search = Screens.open(Screens.nextStarted(drugs));
+        ((SearchView) search.findViewById(R.id.searchEdit)).setQuery(name, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Screens.idle();
+        ((RecyclerView) search.findViewById(R.id.ry_Search)).getChildAt(0).performClick();
+        return Screens.open(Screens.nextStarted(search));
     }
 }

@@ -43,13 +43,7 @@ public class CloudRecipeEditActivityTest {
     /** 开处方 in a clinic chat: the signature is set, then a diagnosis and a drug are searched, saved and the prescription signed. */
     @Test
     public void prescriptionWrittenInTheChatIsSavedAndSigned() throws Exception {
-        CloudMainActivity clinic = CloudConversationActivityTest.clinic();
-        ZlgScreens.tapRow(clinic, "复诊续药");
-        CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
-        // The doctor lets the CA SDK keep its certificate on the phone.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Screens.tap(chat.findViewById(R.id.tvStartSign));
-        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即设置"));
+        CloudConversationActivity chat = chatWithItsStampSet();
         assertTrue(ShadowToast.showedToast("设置个人签章成功"));
         ActivityController<CloudRecipeEditActivity> controller = Robolectric.buildActivity(CloudRecipeEditActivity.class, started(CloudRecipeEditActivity.class, chat)).setup();
         CloudRecipeEditActivity recipe = controller.get();
@@ -98,12 +92,7 @@ public class CloudRecipeEditActivityTest {
     /** A diagnosis search whose text is cleared before its pause ends stays empty: the old text is not searched. */
     @Test
     public void aClearedDiagnosisSearchStaysEmpty() {
-        CloudMainActivity clinic = CloudConversationActivityTest.clinic();
-        ZlgScreens.tapRow(clinic, "复诊续药");
-        CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        Screens.tap(chat.findViewById(R.id.tvStartSign));
-        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即设置"));
+        CloudConversationActivity chat = chatWithItsStampSet();
         CloudRecipeEditActivity recipe = Robolectric.buildActivity(CloudRecipeEditActivity.class, started(CloudRecipeEditActivity.class, chat)).setup().get();
         Screens.idle();
         Screens.tap(recipe.btnNext);
@@ -112,6 +101,18 @@ public class CloudRecipeEditActivityTest {
         ((SearchView) diagnoses.findViewById(R.id.searchEdit)).setQuery("高血压", false);
         search(diagnoses, "");
         assertNull(Screens.visibleText(diagnoses), Screens.withText(diagnoses.getWindow().getDecorView(), "原发性高血压"));
+    }
+
+    /** The 复诊续药 chat of the open clinic, after its 开处方 has set the doctor's signature. */
+    private static CloudConversationActivity chatWithItsStampSet() {
+        CloudMainActivity clinic = CloudConversationActivityTest.clinic();
+        ZlgScreens.tapRow(clinic, "复诊续药");
+        CloudConversationActivity chat = ZlgScreens.opened(CloudConversationActivity.class, clinic);
+        // The doctor lets the CA SDK keep its certificate on the phone.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Screens.tap(chat.findViewById(R.id.tvStartSign));
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即设置"));
+        return chat;
     }
 
     public static void search(Activity screen, String text) {

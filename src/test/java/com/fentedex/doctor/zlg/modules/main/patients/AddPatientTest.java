@@ -81,13 +81,7 @@ public class AddPatientTest {
                 Screens.tap(add.findViewById(R.id.ll_address));
                 android.app.Dialog regions = org.robolectric.shadows.ShadowDialog.getLatestDialog();
                 for (int level = 2; level <= 4; level++) {
-                    String region = p[level];
-                    Screens.waitFor(() -> Screens.withText(regions.findViewById(R.id.ptrl_roll), region) != null);
-                    android.view.View row = Screens.withText(regions.findViewById(R.id.ptrl_roll), region);
-                    while (!(row.getParent() instanceof ListView)) row = (android.view.View) row.getParent();
-                    ListView list = (ListView) row.getParent();
-                    list.performItemClick(row, list.getPositionForView(row), 0);
-                    Screens.idle();
+                    pick(regions, p[level]);
                 }
                 assertEquals(p[2] + p[3] + p[4], ((android.widget.TextView) add.findViewById(R.id.tv_address)).getText().toString());
                 Screens.tap(add.findViewById(R.id.tv_confirm));

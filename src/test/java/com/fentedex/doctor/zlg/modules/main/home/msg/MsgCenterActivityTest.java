@@ -64,37 +64,22 @@ public class MsgCenterActivityTest {
     /** A medication notice (type 12) opens the doctor's patients on his open medication plans, with their medicines. */
     @Test
     public void aMedicationNoticeListsThePatientsOnTheDoctorsPlans() {
-        ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
-        JsonObject notice = new JsonObject();
-        notice.addProperty("id", "zfol-n12");
-        notice.addProperty("docid", "z1001");
-        notice.addProperty("type", 12);
-        notice.addProperty("title", "用药提醒");
-        notice.addProperty("content", "本周有患者需要关注用药");
-        notice.addProperty("noticeTime", java.time.LocalDate.now().minusDays(1) + " 09:00");
-        notice.addProperty("read", false);
-        StandIn.SERVER.store.rows("zlgNotices").add(notice);
-        try {
-            MessagesActivity notices = Screens.open(new Intent(RuntimeEnvironment.getApplication(), MessagesActivity.class));
-            View row = Screens.withText(notices.getWindow().getDecorView(), "本周有患者需要关注用药");
-            while (row.findViewById(R.id.tv_details) == null) row = (View) row.getParent();
-            Screens.tap(row.findViewById(R.id.tv_details));
-            String shown = Screens.visibleText(Screens.<MedicDetailActivity>open(Screens.nextStarted(notices)));
-            assertTrue(shown, shown.contains("张建华 男") && shown.contains("用药：苯磺酸氨氯地平片 08:00") && !shown.contains("阿司匹林") && !shown.contains("李秀英"));
-        } finally {
-            StandIn.SERVER.store.rows("zlgNotices").remove(notice);
-            for (String id : new String[]{"n1", "n2"}) {
-                StandIn.SERVER.store.find("zlgNotices", "id", id).addProperty("read", false);
-            }
-        }
+        String shown = medicationNoticeDetails("zfol-n12");
+        assertTrue(shown, shown.contains("张建华 男") && shown.contains("用药：苯磺酸氨氯地平片 08:00") && !shown.contains("阿司匹林") && !shown.contains("李秀英"));
     }
 
     /** A medication notice's patient shows his labels as his groups: 张建华 is labelled 复诊提醒. */
     @Test
     public void aMedicationNoticeShowsThePatientsGroups() {
+        String shown = medicationNoticeDetails("zfol-n12g");
+        assertTrue(shown, shown.contains("张建华 男") && shown.contains("复诊提醒"));
+    }
+
+    /** The text of the page that a new medication notice of the alliance doctor opens from its details link. */
+    private static String medicationNoticeDetails(String noticeId) {
         ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
         JsonObject notice = new JsonObject();
-        notice.addProperty("id", "zfol-n12g");
+        notice.addProperty("id", noticeId);
         notice.addProperty("docid", "z1001");
         notice.addProperty("type", 12);
         notice.addProperty("title", "用药提醒");
@@ -107,8 +92,7 @@ public class MsgCenterActivityTest {
             View row = Screens.withText(notices.getWindow().getDecorView(), "本周有患者需要关注用药");
             while (row.findViewById(R.id.tv_details) == null) row = (View) row.getParent();
             Screens.tap(row.findViewById(R.id.tv_details));
-            String shown = Screens.visibleText(Screens.<MedicDetailActivity>open(Screens.nextStarted(notices)));
-            assertTrue(shown, shown.contains("张建华 男") && shown.contains("复诊提醒"));
+            return Screens.visibleText(Screens.<MedicDetailActivity>open(Screens.nextStarted(notices)));
         } finally {
             StandIn.SERVER.store.rows("zlgNotices").remove(notice);
             for (String id : new String[]{"n1", "n2"}) {
