@@ -167,10 +167,6 @@ public class ItemsBean implements Parcelable {
         this.naPdunitSale = naPdunitSale;
     }
 
-    public void setPriUnitSale(int priUnitSale) {
-        this.priUnitSale = priUnitSale;
-    }
-
     public void setPriUnitSale(double priUnitSale) {
         this.priUnitSale = priUnitSale;
     }
