@@ -408,14 +408,7 @@ public class WebActivity extends BaseAppCompatActivity {
             } else {
                 File file = new File(mImagePath);
                 if (!file.exists()) {
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                    }
-                    if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(null);
-                    }
-                    uploadMessage = null;
-                    uploadMessageAboveL = null;
+                    resetUploadImge();
                     return;
                 }
                 uri = FileProviderCompat.getUriForFile(this, file);
