@@ -56,9 +56,9 @@ public class MedicalRecordImage implements  Serializable {
 
     public String getPath() {
         // 相对路径时补全服务器地址
-        if (!StrUtils.isEmpty(path) && !new File(path).exists()) {
+        if (!StrUtils.isEmpty(path)) {
             if(!path.contains("HTTP://")&& !path.contains("HTTPS://")
-                    && !path.contains("http://")&& !path.contains("https://"))
+                    && !path.contains("http://")&& !path.contains("https://") && !new File(path).exists())
                 return ConstantURLs.AVATOR + path;
         }
         return path;
