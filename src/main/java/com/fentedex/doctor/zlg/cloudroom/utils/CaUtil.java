@@ -640,6 +640,16 @@ public class CaUtil {
      */
     public static void goLookCert(Activity activity) {
         showLoading();
+        final YWXListener certListener = new YWXListener() {
+            @Override
+            public void callback(String msg) {
+                CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
+                if(!certBean.isSucceed()){
+                    hideLoading();
+                    DisplayUtil.showToast(certBean.getMessage());
+                }
+            }
+        };
         //最终回调 签章页面先获得，然后显示
         YWXListener ywxListener = new YWXListener() {
             @Override
@@ -647,16 +657,7 @@ public class CaUtil {
                 CaMsgBean caMsgBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
                 if (caMsgBean.isSucceed()) {
                     //证书展示页
-                    BJCASDK.getInstance().showCertActivity(activity, CAAPPID, new YWXListener() {
-                        @Override
-                        public void callback(String msg) {
-                            CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
-                            if(!certBean.isSucceed()){
-                                hideLoading();
-                                DisplayUtil.showToast(certBean.getMessage());
-                            }
-                        }
-                    });
+                    BJCASDK.getInstance().showCertActivity(activity, CAAPPID, certListener);
                 } else {
                     DisplayUtil.showToast(caMsgBean.getMessage());
                 }
@@ -673,16 +674,7 @@ public class CaUtil {
                     if(!isHasStamp(activity)) {
                         drawStamp(activity, caSDK, ywxListener);
                     }else{
-                        BJCASDK.getInstance().showCertActivity(activity, CAAPPID, new YWXListener() {
-                            @Override
-                            public void callback(String msg) {
-                                CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
-                                if(!certBean.isSucceed()){
-                                    hideLoading();
-                                    DisplayUtil.showToast(certBean.getMessage());
-                                }
-                            }
-                        });
+                        BJCASDK.getInstance().showCertActivity(activity, CAAPPID, certListener);
                     }
                 } else {
                     DisplayUtil.showToast(caMsgBean.getMessage());
@@ -732,16 +724,7 @@ public class CaUtil {
                     if (!existsStamp) {//直接获得
                         drawStamp(activity, caSDK, ywxListener);
                     } else {//直接展示 证书展示页
-                        BJCASDK.getInstance().showCertActivity(activity, CAAPPID, new YWXListener() {
-                            @Override
-                            public void callback(String msg) {
-                                CaMsgBean certBean = GsonUtil.GsonToBean(msg, CaMsgBean.class);
-                                if(!certBean.isSucceed()){
-                                    hideLoading();
-                                    DisplayUtil.showToast(certBean.getMessage());
-                                }
-                            }
-                        });
+                        BJCASDK.getInstance().showCertActivity(activity, CAAPPID, certListener);
                     }
                 }
             });
