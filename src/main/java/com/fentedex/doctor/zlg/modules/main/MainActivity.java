@@ -422,27 +422,28 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
             // write to it.
             case 701:
                 boolean[] isInto = new boolean[]{true};
+                final Runnable toCloud = new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isInto[0]) {
+                            return;
+                        }
+                        isInto[0] = false;
+                        TcImHelper.getInstance().unInit();
+                        startActivity(new Intent(mContext, CloudMainActivity.class));
+                    }
+                };
                 if (TIMManager.getInstance().isInited()) {
                     Log.e("TAG", "im有初始化");
                     TcImHelper.getInstance().logout(new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
-                            if (!isInto[0]) {
-                                return;
-                            }
-                            isInto[0] = false;
-                            TcImHelper.getInstance().unInit();
-                            startActivity(new Intent(mContext, CloudMainActivity.class));
+                            toCloud.run();
                         }
 
                         @Override
                         public void onSuccess() {
-                            if (!isInto[0]) {
-                                return;
-                            }
-                            isInto[0] = false;
-                            TcImHelper.getInstance().unInit();
-                            startActivity(new Intent(mContext, CloudMainActivity.class));
+                            toCloud.run();
                         }
                     });
                 } else {
@@ -454,17 +455,7 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
                 // isInto by then, the helper is uninitialised and CloudMainActivity is started
                 // anyway. When IM was never initialised, isInto is already false and this does
                 // nothing.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (isInto[0]) {
-                            isInto[0] = false;
-                            TcImHelper.getInstance().unInit();
-                            startActivity(new Intent(mContext, CloudMainActivity.class));
-                        }
-
-                    }
-                }, 2000);
+                new Handler().postDelayed(toCloud, 2000);
                 intent = null;
                 break;
             // 301, 302 and unlisted types change no tab and open nothing. Type 37 opens screens

@@ -586,6 +586,17 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                 // logout callbacks and the delayed runnable (after 2000 ms) runs first opens the
                 // cloud room; the later ones do nothing.
                 final boolean[] isInto = {true};
+                final Runnable toCloud = new Runnable(){
+                    public void run() {
+                        if(!isInto[0]){
+                            return;
+                        }
+                        isInto[0] = false;
+                        //注销登录
+                        TcImHelper.getInstance().unInit();
+                        startActivity(new Intent(mContext,CloudMainActivity.class));
+                    }
+                };
                 // An initialised IM session is logged out and uninitialised before the cloud room
                 // opens, on both logout success and logout error.
                 if (TIMManager.getInstance().isInited()) {
@@ -593,23 +604,12 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                     TcImHelper.getInstance().logout(new TIMCallBack() {
                         @Override
                         public void onError(int i, String s) {
-                            if (!isInto[0]) {
-                                return;
-                            }
-                            TcImHelper.getInstance().unInit();
-                            startActivity(new Intent(mContext,CloudMainActivity.class));
-                            isInto[0] = false;
+                            toCloud.run();
                         }
 
                         @Override
                         public void onSuccess() {
-                            if (!isInto[0]) {
-                                return;
-                            }
-                            isInto[0] = false;
-                            //注销登录
-                            TcImHelper.getInstance().unInit();
-                            startActivity(new Intent(mContext,CloudMainActivity.class));
+                            toCloud.run();
                         }
                     });
                 } else {
@@ -618,15 +618,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                     startActivity(new Intent(mContext,CloudMainActivity.class));
                 }
                 // 注销未回调时，2秒后仍进入云诊室
-                new Handler().postDelayed(new Runnable(){
-                    public void run() {
-                        if(isInto[0]){
-                            isInto[0] = false;
-                            TcImHelper.getInstance().unInit();
-                            startActivity(new Intent(mContext,CloudMainActivity.class));
-                        }
-                    }
-                }, 2000);
+                new Handler().postDelayed(toCloud, 2000);
 
                 break;
             // Ids this build does not handle show an upgrade prompt.
