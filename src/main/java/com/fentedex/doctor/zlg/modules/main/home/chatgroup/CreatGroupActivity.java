@@ -105,7 +105,7 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                     insertAt--;
                 }
                 mapList.addAll(insertAt, listData);
-                tv_docNumber.setText("医生群成员（" + (mapList.size() - 1) + "人)");
+                showMemberCount();
                 if (docHeadAdapter != null) {
                     docHeadAdapter.notifyDataSetChanged();
                 }
@@ -212,7 +212,7 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
                         } else {
                             // In create mode nothing has been sent yet, so removal is local only.
                             mapList.remove(position);
-                            tv_docNumber.setText("医生群成员（" + (mapList.size() - 1) + "人)");
+                            showMemberCount();
                             docHeadAdapter.notifyDataSetChanged();
                         }
                         break;
@@ -324,7 +324,7 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
             creatGroupVo2.uid = "00000";
             mapList.add(creatGroupVo2);
             // Example: [self, tile] shows 1人, since the tile is not a member.
-            tv_docNumber.setText("医生群成员（" + (mapList.size() - 1) + "人)");
+            showMemberCount();
             tv_confirm.setVisibility(View.VISIBLE);
         }
         // Set after the flags and the initial list, so the first layout already reflects them.
@@ -605,12 +605,9 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
             }
             if (mapList.size() != 0) {
                 // Subtracts one for the add tile when it is shown. Example: [owner, A, tile]
-                // gives 2人.
-                int count = ryGroupId.contains("ysqls") ? mapList.size() : mapList.size() - 1;
-                tv_docNumber.setText("医生群成员（" + count + "人)");
-                // Result code 201 carries the count back to the opening screen. It is sent on
-                // every reload.
-                setResult(201, new Intent().putExtra("count", count));
+                // gives 2人. Result code 201 carries the count back to the opening screen. It is
+                // sent on every reload.
+                setResult(201, new Intent().putExtra("count", showMemberCount()));
             }
 
         } else {
@@ -620,12 +617,18 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
             tv_confirm.setText("退出医生群");
             if (mapList.size() != 0) {
                 // Non-owners get no add tile, so every entry counts.
-                tv_docNumber.setText("医生群成员（" + mapList.size() + "人)");
-                setResult(201, new Intent().putExtra("count", mapList.size()));
+                setResult(201, new Intent().putExtra("count", showMemberCount()));
             }
         }
         // A single notify covers both the rebuilt list and the flag changes.
         docHeadAdapter.notifyDataSetChanged();
+    }
+
+    /** Shows and returns the member count: every entry but the add tile (last, uid "00000"). */
+    private int showMemberCount() {
+        int count = mapList.size() > 0 && "00000".equals(mapList.get(mapList.size() - 1).uid) ? mapList.size() - 1 : mapList.size();
+        tv_docNumber.setText("医生群成员（" + count + "人)");
+        return count;
     }
 
     @NonNull
