@@ -29,22 +29,14 @@ public class DiagnosisAdapter extends BaseCompatAdapter<DiagnosisQuery.DieListBe
     }
 
     /**
-     * Only the first row is labelled main diagnosis and loses its delete button. Other rows keep
-     * the label from the layout.
+     * Only the first row is labelled main diagnosis and loses its delete button. Other rows show
+     * the layout's label "其他诊断".
      */
     @Override
     protected void convert(BaseViewHolder helper, DiagnosisQuery.DieListBean item) {
-        TextView tvLabel = helper.getView(R.id.tv_zhenduan);
-        if (tvLabel.getTag(R.id.tv_zhenduan) == null) {
-            tvLabel.setTag(R.id.tv_zhenduan, tvLabel.getText());
-        }
-        if (helper.getLayoutPosition() == 0) {
-            helper.setText(R.id.tv_zhenduan, "主要诊断");
-            helper.getView(R.id.tv_det).setVisibility(View.GONE);
-        } else {
-            tvLabel.setText((CharSequence) tvLabel.getTag(R.id.tv_zhenduan));
-            helper.getView(R.id.tv_det).setVisibility(View.VISIBLE);
-        }
+        boolean main = helper.getLayoutPosition() == 0;
+        helper.setText(R.id.tv_zhenduan, main ? "主要诊断" : "其他诊断");
+        helper.getView(R.id.tv_det).setVisibility(main ? View.GONE : View.VISIBLE);
         TextView tvDiagnosis = helper.getView(R.id.tv_other);
         // The hint shows while the name is null or empty.
         tvDiagnosis.setHint("点击添加诊断");
