@@ -1,7 +1,6 @@
 package com.fentedex.common.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,11 +26,7 @@ public class MedicUnitAdapter extends BaseQuickAdapter<DicChildVo, BaseViewHolde
         String content = item.getNaSdca();
         // An empty name clears the text, so a recycled row does not keep the text it was last
         // bound with.
-        if (!TextUtils.isEmpty(content)) {
-            textView.setText(content);
-        } else {
-            textView.setText("");
-        }
+        textView.setText(content);
         view.setVisibility(position - getHeaderLayoutCount() == getData().size() - 1 ? View.GONE : View.VISIBLE);
     }
 }

@@ -3,7 +3,6 @@ package com.fentedex.common.widget.popup;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -50,11 +49,7 @@ public class CurrentTeamPopWindow extends BasePopupWindow{
                 tvTeam.setSelected(item.getFgDefault()==1);
                 String nmItemView = item.getNmItemView();
                 // An empty name clears the row's text.
-                if(!TextUtils.isEmpty(nmItemView)){
-                    tvTeam.setText(nmItemView);
-                }else{
-                    tvTeam.setText("");
-                }
+                tvTeam.setText(nmItemView);
             }
         };
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
