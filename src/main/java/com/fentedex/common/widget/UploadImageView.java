@@ -65,15 +65,13 @@ public class UploadImageView extends AppCompatImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The hit area is the button plus one margin to its left and below.
-        if (isShowDel && event.getAction() == MotionEvent.ACTION_DOWN
-                && event.getX() > getWidth() - mMargin * 2 - mRadius * 2
-                && event.getY() < mMargin * 2 + mRadius * 2) {
+        boolean onDel = isShowDel && event.getX() > getWidth() - mMargin * 2 - mRadius * 2
+                && event.getY() < mMargin * 2 + mRadius * 2;
+        if (onDel && event.getAction() == MotionEvent.ACTION_DOWN) {
             // Claim the gesture so the up event arrives even when not clickable.
             return true;
         }
-        if (isShowDel && event.getAction() == MotionEvent.ACTION_UP
-                && event.getX() > getWidth() - mMargin * 2 - mRadius * 2
-                && event.getY() < mMargin * 2 + mRadius * 2) {
+        if (onDel && event.getAction() == MotionEvent.ACTION_UP) {
             setPressed(false);
             if (onDelListener != null) {
                 onDelListener.onDel(this);
