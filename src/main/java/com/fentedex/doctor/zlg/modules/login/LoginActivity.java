@@ -633,14 +633,11 @@ public class LoginActivity extends BaseInstallActivity {
                         startActivity(new Intent(mContext, SwitchViewActivity.class)
                                 .putParcelableArrayListExtra("switchViewList", (ArrayList<? extends Parcelable>) switchViewList));
                         finish();
-                    } else {
-                        sharedPreferencesUtil.setValue("cdStru", 1);
-                        goSetMeData();
+                        return;
                     }
-                } else {
-                    sharedPreferencesUtil.setValue("cdStru", 1);
-                    goSetMeData();
                 }
+                sharedPreferencesUtil.setValue("cdStru", 1);
+                goSetMeData();
             }
 
             @Override

@@ -232,14 +232,11 @@ public class SetPasswordActivity extends BaseAppCompatActivity {
                         // List type.
                         startActivity(new Intent(mContext, SwitchViewActivity.class).putParcelableArrayListExtra("switchViewList", (ArrayList<? extends Parcelable>) viewList));
                         finish();
-                    } else {
-                        sharedPreferencesUtil.setValue("cdStru", 1);
-                        goSetMeData();
+                        return;
                     }
-                } else {
-                    sharedPreferencesUtil.setValue("cdStru", 1);
-                    goSetMeData();
                 }
+                sharedPreferencesUtil.setValue("cdStru", 1);
+                goSetMeData();
             }
 
             @Override

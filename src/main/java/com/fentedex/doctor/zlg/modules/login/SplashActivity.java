@@ -172,14 +172,11 @@ public class SplashActivity extends BaseAppCompatActivity {
                         }
                         startActivity(new Intent(mContext, SwitchViewActivity.class).putParcelableArrayListExtra("switchViewList", (ArrayList<? extends Parcelable>) viewList));
                         finish();
-                    } else {
-                        sharedPreferencesUtil.setValue("cdStru", 1);
-                        goSetMeData();
+                        return;
                     }
-                } else {
-                    sharedPreferencesUtil.setValue("cdStru", 1);
-                    goSetMeData();
                 }
+                sharedPreferencesUtil.setValue("cdStru", 1);
+                goSetMeData();
             }
 
             @Override
