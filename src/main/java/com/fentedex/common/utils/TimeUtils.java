@@ -45,22 +45,9 @@ public class TimeUtils {
     }
 
     public static boolean isYesterday(String day) {
-        //拿到当前系统时间
-        Calendar nowCalendar = Calendar.getInstance();
-        nowCalendar.setTime(new Date(System.currentTimeMillis()));
-        nowCalendar.add(Calendar.DATE, -1);
-
-        //判断是否为同一年
-        Calendar wantCalendar = Calendar.getInstance();
+        // A null or unparseable day gives false.
         try {
-            wantCalendar.setTime(YMDFormat.parse(day));
-            if (wantCalendar.get(Calendar.YEAR) == nowCalendar.get(Calendar.YEAR)) {
-                int todyYMD = nowCalendar.get(Calendar.DAY_OF_YEAR);
-                int wantDay = wantCalendar.get(Calendar.DAY_OF_YEAR);
-                if (wantDay == todyYMD) {
-                    return true;
-                }
-            }
+            return DateUtils.isYesterday(day);
         } catch (Exception e) {
             e.printStackTrace();
         }
