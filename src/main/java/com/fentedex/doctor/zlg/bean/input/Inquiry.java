@@ -414,8 +414,8 @@ public class Inquiry {
     }
 
     /**
-     * Inquiries with the same status are sorted newest message first. Otherwise status "3" comes
-     * before the others.
+     * Status "3" comes before every other status. Within status "3", and among all other statuses
+     * taken together, inquiries are sorted newest message first.
      */
     public static class InquiryComparator implements Comparator<Inquiry> {
         @Override
