@@ -558,13 +558,8 @@ public class DateTimeUtil {
         // time is epoch milliseconds written as a decimal string.
         Long l = Long.parseLong(time);
         String hhmm = sd1.format(l);
-        Long thatday = Long.parseLong(sd.format(l).replace("-", ""));
-        String tmpStr = DateTimeUtil.getNowTime().substring(0, "yyyy-MM-dd".length());
-        tmpStr = tmpStr.replace("-", "");
-        Calendar yesterday = Calendar.getInstance();
-        yesterday.add(Calendar.DATE, -1);
-        int d = Long.parseLong(tmpStr) == thatday ? 0
-                : Long.parseLong(sd.format(yesterday.getTime()).replace("-", "")) == thatday ? 1 : 2;
+        String thatday = sd.format(l);
+        int d = isToday(thatday) ? 0 : isYesterday(thatday) ? 1 : 2;
         // hhmm is "MM-dd HH:mm". substring(5) drops "MM-dd" and keeps " HH:mm" with its leading
         // space.
         if (0 == d)

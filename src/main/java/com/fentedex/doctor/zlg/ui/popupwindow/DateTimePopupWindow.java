@@ -199,29 +199,12 @@ public class DateTimePopupWindow extends PopupWindow {
         // Year, month and day come from fixed positions 0-4, 5-7 and 8-10. Any date text other
         // than the prompt must therefore be "yyyy-MM-dd" with two-digit month and day, or parseInt
         // throws.
-        if (!StrUtils.isEmpty(date)) {
-            if ("请选择日期".equals(date)) {
-                wv_date.setCurrentDate(
-                        Integer.parseInt(nowDate.substring(0, 4)),
-                        Integer.parseInt(nowDate.substring(5, 7)),
-                        Integer.parseInt(nowDate.substring(8, 10))
-                );
-            } else {
-                wv_date.setCurrentDate(
-                        Integer.parseInt(date.substring(0, 4)),
-                        Integer.parseInt(date.substring(5, 7)),
-                        Integer.parseInt(date.substring(8, 10))
-                );
-            }
-        } else {
-
-            wv_date.setCurrentDate(
-                    Integer.parseInt(nowDate.substring(0, 4)),
-                    Integer.parseInt(nowDate.substring(5, 7)),
-                    Integer.parseInt(nowDate.substring(8, 10))
-            );
-        }
         dateSelect = (!StrUtils.isEmpty(date) && !"请选择日期".equals(date)) ? date : nowDate;
+        wv_date.setCurrentDate(
+                Integer.parseInt(dateSelect.substring(0, 4)),
+                Integer.parseInt(dateSelect.substring(5, 7)),
+                Integer.parseInt(dateSelect.substring(8, 10))
+        );
 
         wv_date.setOnWheelChangeListener(new AbstractWheelPicker.SimpleWheelChangeListener() {
             @Override
