@@ -113,6 +113,7 @@ public class CalendarViewDialog extends Dialog implements OnDateSelectedListener
      * Calendar ends 30 days later. Null or empty data removes all decorators instead.
      */
     private void setRedDot(Calendar instance) {
+        mcv_calendar.removeDecorators();
         if (dataTemp != null && dataTemp.size() > 0) {
             List<CalendarDay> listRed = new ArrayList<>();
             for (int i = 0; i < 30; i++) {
@@ -128,10 +129,7 @@ public class CalendarViewDialog extends Dialog implements OnDateSelectedListener
                 }
                 instance.add(Calendar.DAY_OF_MONTH, 1);
             }
-            mcv_calendar.removeDecorators();
             mcv_calendar.addDecorator(new EventDecorator(Color.RED, listRed));
-        } else {
-            mcv_calendar.removeDecorators();
         }
     }
 

@@ -415,7 +415,6 @@ public class NetAddressDialog extends Dialog{
                         // NetAddressDialog.this.
                         List<CdNmVo> cdNmVoList = GsonUtil.getGson().fromJson(data, new TypeToken<List<CdNmVo>>() {
                         }.getType());
-                        isCanClick = true;
                         // states was already advanced by the caller, so it names the level these
                         // items belong to.
                         switch (states) {

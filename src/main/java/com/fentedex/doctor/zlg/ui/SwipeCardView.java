@@ -225,13 +225,13 @@ public class SwipeCardView extends CardView {
     public void show() {
         setAlpha(1.0f);
         final int[] k = {0};
-        // Starts after 600 ms. k advances by two per run, so the top rises 20 px per step from mB
-        // until it reaches mT. Example: mB 300, mT 0 gives tops 300, 280, ... 0, then the original
-        // bounds are restored.
+        // Starts after 600 ms. k advances by one per run, so the top rises 20 px per step from mB
+        // until it reaches mT, with the height kept at mB - mT. Example: mB 300, mT 0 gives tops
+        // 300, 280, ... 0, then the original bounds are restored.
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                layoutWithAlpha(getLeft(), mB - ((k[0])++) * 10, getRight(), mB * 2 - mT - ((k[0])++ - 1) * 10);
+                layoutWithAlpha(getLeft(), mB - k[0] * 20, getRight(), mB * 2 - mT - (k[0]++) * 20);
                 setVisibility(View.VISIBLE);
                 if (getTop() > mT) {
                     post(this);

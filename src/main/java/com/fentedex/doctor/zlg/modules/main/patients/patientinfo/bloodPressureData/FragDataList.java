@@ -192,7 +192,7 @@ public class FragDataList extends BaseFragment {
                     JSONObject data = success != null ? success.optJSONObject("data") : null;
                     if (data != null && data.optJSONArray("healthdata") != null) {
 
-                        List<PatientBloodPressure> list = gson.fromJson(response.optJSONObject("success").optJSONObject("data").optJSONArray("healthdata").toString(),
+                        List<PatientBloodPressure> list = gson.fromJson(data.optJSONArray("healthdata").toString(),
                                 new TypeToken<List<PatientBloodPressure>>() {
                                 }.getType());
 

@@ -1088,7 +1088,7 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
             lc_bp.moveViewToX(list.size() - 6);
             dayStart = list.get(list.size() - 7).getDate();
             dayEnd = list.get(list.size() - 1).getDate();
-        } else if (6 >= list.size() && list.size() > 0) {
+        } else if (list.size() > 0) {
             String dataMin = list.get(list.size() - 1).getDate();
             calendar.set(Integer.valueOf(dataMin.substring(0, 4)),
                     Integer.valueOf(dataMin.substring(5, 7)) - 1,

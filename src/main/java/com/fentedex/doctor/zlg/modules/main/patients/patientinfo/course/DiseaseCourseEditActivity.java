@@ -274,20 +274,16 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
     private List<File> getFileList() {
         List<File> files = new ArrayList<>();
         for (int i = 0; i < localPhotoInfoList.size(); i++) {
+            File file = new File(Environment.getExternalStorageDirectory() + "/hbpdoctor/tempImage" + i + ".jpg");
             try {
                 String filePath = localPhotoInfoList.get(i).getPhotoPath();
                 Bitmap bitmap = BitmapFactory.decodeFile(filePath);
                 bitmap = ImageTool.comp(bitmap);
-                ImageTool.saveFile(bitmap, Environment.getExternalStorageDirectory() +
-                        "/hbpdoctor/tempImage" +
-                        i + ".jpg");
+                ImageTool.saveFile(bitmap, file.getPath());
             } catch (Exception e) {
-                new File(Environment.getExternalStorageDirectory() + "/hbpdoctor/tempImage" + i + ".jpg").delete();
+                file.delete();
                 e.printStackTrace();
             }
-            File file = new File(Environment.getExternalStorageDirectory() +
-                    "/hbpdoctor/tempImage" +
-                    i + ".jpg");
             if (file.exists()) {
                 files.add(file);
             }
@@ -440,13 +436,12 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
                             intent.putExtra("diseaseCourse", diseaseCourse);
                             setResult(202, intent);
                             deleteTempImage();
-                            mDialog.dismiss();
                             finish();
                         } else {
                             bt_save.setEnabled(true);
-                            mDialog.dismiss();
                             DisplayUtil.showToast("保存失败");
                         }
+                        mDialog.dismiss();
                         // deleteTempImage checks existence, so the second call after success does
                         // nothing more.
                         deleteTempImage();

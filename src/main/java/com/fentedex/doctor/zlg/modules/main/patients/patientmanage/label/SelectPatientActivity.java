@@ -293,14 +293,13 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
                     else
                         selectPatients.clear();
                     for (Patient patient : patients) {
-                        if (!patient.isLetter())
+                        if (!patient.isLetter()) {
                             selectPatients.add(patient);
+                            patient.isSelected = true;
+                        }
                     }
                     selectedPatientNum = selectPatients.size();
                     tv_confirm.setText("确定（" + selectedPatientNum + "）");
-                    for (Patient patient : selectPatients) {
-                        patient.isSelected = true;
-                    }
                     adapter.notifyDataSetChanged(getPatientId(selectPatients));
 
                 } else {//全不选
