@@ -16,7 +16,6 @@ import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.route.moudle.EquipmentIntent;
 import com.fentedex.common.utils.AppUtils;
-import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.common.utils.GlideUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
 import com.fentedex.common.utils.event.RecyclerViewUtils;
@@ -152,11 +151,6 @@ public class MyEquipmentActivity extends BaseActivity {
                     @Override
                     public void onSuccess(List<EquipmentVo> bloodVoList) {
                         // A null or empty result clears the list, so its empty view is shown.
-                        if (EmptyUtils.isEmpty(bloodVoList)) {
-                            adapter.getData().clear();
-                            adapter.notifyDataSetChanged();
-                            return;
-                        }
                         adapter.setNewData(bloodVoList);
                     }
 

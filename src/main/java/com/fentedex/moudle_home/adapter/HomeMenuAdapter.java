@@ -66,16 +66,13 @@ public class HomeMenuAdapter extends BaseQuickAdapter<HomeConfigDetailEntity.Men
                 vMsgCount.setVisibility(View.GONE);
             }
             //加载图标
-            if(item.resId <= 0 && item.getFgOpen() != null && item.getFgOpen().isNeedOpen() && !item.isFgOpenFinished() && item.getIcon() != null){
-                GlideUtils.loadImageUrl(mContext, item.getIcon().getDtx(), ivIcon, R.drawable.gxy_jzgx_ic_home_menu_default);
-            }else {
-                if(item.resId <= 0 && item.getIcon() != null) {
-                    GlideUtils.loadImageUrl(mContext, item.getIcon().getTx(), ivIcon, R.drawable.gxy_jzgx_ic_home_menu_default);
-                }
-            }
             // A positive resId is set instead of the URL load.
             if(item.resId > 0){
                 ivIcon.setImageResource(item.resId);
+            }else if(item.getFgOpen() != null && item.getFgOpen().isNeedOpen() && !item.isFgOpenFinished() && item.getIcon() != null){
+                GlideUtils.loadImageUrl(mContext, item.getIcon().getDtx(), ivIcon, R.drawable.gxy_jzgx_ic_home_menu_default);
+            }else if(item.getIcon() != null) {
+                GlideUtils.loadImageUrl(mContext, item.getIcon().getTx(), ivIcon, R.drawable.gxy_jzgx_ic_home_menu_default);
             }
         } else {
             llRoot.setVisibility(View.GONE);

@@ -65,9 +65,19 @@ public class DealPasswordPresenter extends BasePresenter<DealPasswordModel, IDea
      */
     public void setAdapter(CustomGridView view, PayPsdInputView ppivPayPsd) {
         this.ppivPayPsd = ppivPayPsd;
-        boolean isNewAdapter = mAdapter == null;
         if (mAdapter == null) {
             mAdapter = new DealPasswrodAdapter(mContext, ppivPayPsd);
+            // Keypad data is twelve entries in order: 1 to 9, then 10, then 0, then a delete
+            // drawable resource id. The adapter maps each entry to a key, so order and count must
+            // stay in step with it.
+            List<Integer> list = new ArrayList<>();
+            for (int i = 1; i < 10; i++) {
+                list.add(i);
+            }
+            list.add(10);
+            list.add(0);
+            list.add(com.fentedex.common.R.drawable.gxy_jzgx_ic_pay_del0);
+            mAdapter.addData(list);
         }
         view.setAdapter(mAdapter);
 
@@ -98,22 +108,9 @@ public class DealPasswordPresenter extends BasePresenter<DealPasswordModel, IDea
                 }
             }
         });
-        // Keypad data is twelve entries in order: 1 to 9, then 10, then 0, then a delete drawable
-        // resource id. The adapter maps each entry to a key, so order and count must stay in step
-        // with it.
-        List<Integer> list = new ArrayList<>();
-        for (int i = 1; i < 10; i++) {
-            list.add(i);
-        }
-        list.add(10);
-        list.add(0);
-        list.add(com.fentedex.common.R.drawable.gxy_jzgx_ic_pay_del0);
-        // Hides digits and clears anything typed before the new key set is bound.
+        // Hides digits and clears anything typed.
         this.ppivPayPsd.setShowPsd(false);
         this.ppivPayPsd.cleanPsd();
-        if (isNewAdapter) {
-            mAdapter.addData(list);
-        }
     }
 
     public void setOnInputFinished(OnInputFinished onInputFinished) {
