@@ -150,10 +150,6 @@ public class CheckReportAdapter extends GroupedRecyclerViewAdapter {
             ivReport.setImageResource(defaultImage);
         }
         String groupName = legacyFollowUpTasksVo.getNmPern();
-        if (!TextUtils.isEmpty(groupName)) {
-            holder.setText(R.id.tvContent, groupName);
-        } else {
-            holder.setText(R.id.tvContent, "");
-        }
+        holder.setText(R.id.tvContent, groupName);
     }
 }

@@ -43,11 +43,7 @@ public class CourseRecordAdapter extends BaseQuickAdapter<CourseVo, BaseViewHold
         TextView tvFrom = helper.getView(R.id.tvFrom);
 
         String naSdTpDisease = item.getNaSdTpDisease();
-        if (!TextUtils.isEmpty(naSdTpDisease)) {
-            tvType.setText(naSdTpDisease);
-        } else {
-            tvType.setText("");
-        }
+        tvType.setText(naSdTpDisease);
         String dtmVisiting = item.getDtmVisiting();
         if (!TextUtils.isEmpty(dtmVisiting)) {
             // dtmVisiting must be a numeric string. Long.parseLong throws NumberFormatException

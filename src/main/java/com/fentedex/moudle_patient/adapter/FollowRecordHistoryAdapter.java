@@ -31,11 +31,7 @@ public class FollowRecordHistoryAdapter extends BaseQuickAdapter<RecordsVo, Base
 
         String nmVisitRec = bean.getNmVisitRec();
         // An empty or null name is shown blank.
-        if (!TextUtils.isEmpty(nmVisitRec)) {
-            tvName.setText(nmVisitRec);
-        } else {
-            tvName.setText("");
-        }
+        tvName.setText(nmVisitRec);
         // The visit count is always written, zero included.
         tvTimes.setText(String.valueOf(bean.getNoVisit()));
 
@@ -67,11 +63,7 @@ public class FollowRecordHistoryAdapter extends BaseQuickAdapter<RecordsVo, Base
 
         String dtmVisitPlan = bean.getDtmVisitPlan();
         // As with the name, an empty plan date is shown blank.
-        if (!TextUtils.isEmpty(dtmVisitPlan)) {
-            tvStartDate.setText(dtmVisitPlan);
-        } else {
-            tvStartDate.setText("");
-        }
+        tvStartDate.setText(dtmVisitPlan);
 
         String nmVisitTable = bean.getNmVisitTable();
         if (!TextUtils.isEmpty(nmVisitTable)) {

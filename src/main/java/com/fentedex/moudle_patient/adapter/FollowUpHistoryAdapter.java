@@ -31,11 +31,7 @@ public class FollowUpHistoryAdapter extends BaseQuickAdapter<FollowUpRecordsVo, 
         ImageView ivArrow = helper.getView(R.id.iv_arrow);
 
         String nmVisitPlan = bean.getNmVisitPlan();
-        if (!TextUtils.isEmpty(nmVisitPlan)) {
-            tvName.setText(nmVisitPlan);
-        } else {
-            tvName.setText("");
-        }
+        tvName.setText(nmVisitPlan);
 
         // Every row starts in the finished style, whatever its data.
         tvState.setBackground(mContext.getDrawable(R.drawable.bg_solid_f3f5f9_r4));
@@ -49,16 +45,8 @@ public class FollowUpHistoryAdapter extends BaseQuickAdapter<FollowUpRecordsVo, 
             tvState.setText(fgAlwaysName);
 
         String dtmPlanStart = bean.getDtmPlanStart();
-        if (!TextUtils.isEmpty(dtmPlanStart)) {
-            tvStartDate.setText(dtmPlanStart);
-        } else {
-            tvStartDate.setText("");
-        }
+        tvStartDate.setText(dtmPlanStart);
         String dtmPlanEnd = bean.getDtmPlanEnd();
-        if (!TextUtils.isEmpty(dtmPlanEnd)) {
-            tvEndDate.setText(dtmPlanEnd);
-        } else {
-            tvEndDate.setText("");
-        }
+        tvEndDate.setText(dtmPlanEnd);
     }
 }

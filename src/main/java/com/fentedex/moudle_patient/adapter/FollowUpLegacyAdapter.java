@@ -130,11 +130,7 @@ public class FollowUpLegacyAdapter extends GroupedRecyclerViewAdapter {
         LegacyFollowUpTasksVo child = childList.get(childPosition);
 
         String nmPern = child.getNmPern();
-        if (!TextUtils.isEmpty(nmPern)) {
-            holder.setText(R.id.tvName, nmPern);
-        } else {
-            holder.setText(R.id.tvName, "");
-        }
+        holder.setText(R.id.tvName, nmPern);
 
         String nmSex = child.getNmSex();
         int age = child.getAge();

@@ -32,11 +32,7 @@ public class FollowUpListAdapter extends BaseQuickAdapter<FollowUpRecordsVo, Bas
         ImageView ivArrow = helper.getView(R.id.iv_arrow);
 
         String nmVisitPlan = bean.getNmVisitPlan();
-        if (!TextUtils.isEmpty(nmVisitPlan)) {
-            tvName.setText(nmVisitPlan);
-        } else {
-            tvName.setText("");
-        }
+        tvName.setText(nmVisitPlan);
 
         String fgVisitStatus = bean.getFgVisitStatus();
         // The known codes are "0", "1" and "-1". Everything else, null included, falls to the
@@ -67,16 +63,8 @@ public class FollowUpListAdapter extends BaseQuickAdapter<FollowUpRecordsVo, Bas
 
         String dtmPlanStart = bean.getDtmPlanStart();
         // Empty start or end dates are shown blank.
-        if (!TextUtils.isEmpty(dtmPlanStart)) {
-            tvStartDate.setText(dtmPlanStart);
-        } else {
-            tvStartDate.setText("");
-        }
+        tvStartDate.setText(dtmPlanStart);
         String dtmPlanEnd = bean.getDtmPlanEnd();
-        if (!TextUtils.isEmpty(dtmPlanEnd)) {
-            tvEndDate.setText(dtmPlanEnd);
-        } else {
-            tvEndDate.setText("");
-        }
+        tvEndDate.setText(dtmPlanEnd);
     }
 }

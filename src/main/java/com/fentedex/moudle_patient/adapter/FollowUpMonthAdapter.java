@@ -39,11 +39,7 @@ public class FollowUpMonthAdapter extends BaseQuickAdapter<FollowUpTaskRecordVo,
         TextView tvState = helper.getView(R.id.tvState);
         //姓名
         String nmPern = item.getNmPern();
-        if (!TextUtils.isEmpty(nmPern)) {
-            tvName.setText(nmPern);
-        } else {
-            tvName.setText("");
-        }
+        tvName.setText(nmPern);
         //性别、年龄
         String nmSex = item.getNmSex();
         int age = item.getAge();

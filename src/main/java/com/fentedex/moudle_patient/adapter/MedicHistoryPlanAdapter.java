@@ -41,11 +41,7 @@ public class MedicHistoryPlanAdapter extends BaseQuickAdapter<MedicPlanBean, Bas
         TextView tvPlanBy = helper.getView(R.id.tvPlanBy);
         //药品名
         String medicName = item.getMedicName();
-        if (!TextUtils.isEmpty(medicName)) {
-            tvName.setText(medicName);
-        } else {
-            tvName.setText("");
-        }
+        tvName.setText(medicName);
         //剂量
         String howLong = item.getHowLong();
         // Dosage is howLong, then the unit if present, then a fixed suffix string. For example,

@@ -49,11 +49,7 @@ public class MedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseViewHo
 
         //药品名
         String medicName = item.getMedicName();
-        if (!TextUtils.isEmpty(medicName)) {
-            tvName.setText(medicName);
-        } else {
-            tvName.setText("");
-        }
+        tvName.setText(medicName);
 
         //fgAllowUpdate 是否允许调药医生进行修改
         int fgAllowUpdate = item.getFgAllowUpdate();

@@ -1,7 +1,6 @@
 package com.fentedex.moudle_patient.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,10 +25,6 @@ public class SearchMedicAdapter extends BaseQuickAdapter<RecordsBean, BaseViewHo
         TextView tvMedicName = helper.getView(R.id.tv_medic_name);
         String nmMedicine = medicScriptVo.getNmMedicine();
         // A null or empty name is shown as blank, so the view does not keep text it already holds.
-        if (!TextUtils.isEmpty(nmMedicine)) {
-            tvMedicName.setText(nmMedicine);
-        } else {
-            tvMedicName.setText("");
-        }
+        tvMedicName.setText(nmMedicine);
     }
 }

@@ -35,8 +35,7 @@ public class ServiceRightsAdapter extends BaseQuickAdapter<DhmtcSvRightsVo, Base
         else ivPhoto.setImageDrawable(null);
 
         String nmSv = item.getNmSv();
-        if (!TextUtils.isEmpty(nmSv)) tvName.setText(nmSv);
-        else tvName.setText("");
+        tvName.setText(nmSv);
 
         int noTotal = item.getNoTotal();
         int noCount = item.getNoCount();

@@ -77,17 +77,9 @@ public class MedicDetailAdapter extends BaseAdapter {
         }
         DoctorsRequestVo doctor = mData.get(i);
         String nmOrditem = doctor.getNmOrditem();
-        if(!TextUtils.isEmpty(nmOrditem)) {
-            holder.tv_suggetst0.setText(nmOrditem);
-        } else {
-            holder.tv_suggetst0.setText("");
-        }
+        holder.tv_suggetst0.setText(nmOrditem);
         String mediSpec = doctor.getMediSpec();
-        if(!TextUtils.isEmpty(mediSpec)) {
-            holder.tv_suggetst1.setText(mediSpec);
-        } else {
-            holder.tv_suggetst1.setText("");
-        }
+        holder.tv_suggetst1.setText(mediSpec);
         String quantity = doctor.getQuantity();
         // Quantity is truncated, not rounded: "2.5" becomes "2", "0.9" becomes "0", ".5" becomes
         // an empty string. getQuantity must not return null.
@@ -109,11 +101,7 @@ public class MedicDetailAdapter extends BaseAdapter {
         String usage = String.format(mContext.getString(R.string.gxy_jzgx_usage), naUsage, quanUnitSrv, nmDosageUnit);
         holder.tv_suggetst3.setText(usage);
         String nmFreqca = doctor.getNmFreqca();
-        if(!TextUtils.isEmpty(nmFreqca)) {
-            holder.tv_suggetst4.setText(nmFreqca);
-        } else {
-            holder.tv_suggetst4.setText("");
-        }
+        holder.tv_suggetst4.setText(nmFreqca);
         String daynum = doctor.getDaynumOrd();
         String days = String.format(mContext.getString(R.string.gxy_jzgx_daynum_ord), daynum);
         holder.tv_suggetst5.setText(days);

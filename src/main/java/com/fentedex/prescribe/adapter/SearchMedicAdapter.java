@@ -41,18 +41,10 @@ public class SearchMedicAdapter extends BaseQuickAdapter<MedicRecordsVo, BaseVie
     // Empty name or spec values are shown blank.
     String nmMedicine = item.getNmMedicine();
 
-    if (!TextUtils.isEmpty(nmMedicine)) {
-      tv_medic_name.setText(nmMedicine);
-    } else {
-      tv_medic_name.setText("");
-    }
+    tv_medic_name.setText(nmMedicine);
 
     String mediSpec = item.getMediSpec();
 
-    if (!TextUtils.isEmpty(mediSpec)) {
-      tv_medic_unit.setText(mediSpec);
-    } else {
-      tv_medic_unit.setText("");
-    }
+    tv_medic_unit.setText(mediSpec);
   }
 }
