@@ -1,7 +1,6 @@
 package com.fentedex.moudle_patient.adapter;
 
 import android.content.Context;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.fentedex.common.ProjectConfig;
@@ -133,8 +132,8 @@ public class CheckReportAdapter extends GroupedRecyclerViewAdapter {
             return;
         }
         LegacyFollowUpTasksVo legacyFollowUpTasksVo = legacyFollowUpTasks.get(childPosition);
-        // The value of getNmSex() is used as the thumbnail image URL. When it is empty, no load is
-        // issued for this row.
+        // The value of getNmSex() is used as the thumbnail image URL. When it is empty, Glide shows
+        // the default image, which also replaces a load still pending from the row's last bind.
         String icon = legacyFollowUpTasksVo.getNmSex();
         int defaultImage;
         // Which placeholder drawable goes to GlideUtils depends on ProjectConfig.isNetLessee().
@@ -144,11 +143,7 @@ public class CheckReportAdapter extends GroupedRecyclerViewAdapter {
             defaultImage = R.drawable.gxy_jzgx_ic_image_default;
         }
         ImageView ivReport = (ImageView) holder.get(R.id.ivReport);
-        if (!TextUtils.isEmpty(icon)) {
-            GlideUtils.loadImageUrl(mContext, icon, ivReport,defaultImage);
-        } else {
-            ivReport.setImageResource(defaultImage);
-        }
+        GlideUtils.loadImageUrl(mContext, icon, ivReport,defaultImage);
         String groupName = legacyFollowUpTasksVo.getNmPern();
         holder.setText(R.id.tvContent, groupName);
     }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fentedex.common.utils.FormatUtils;
@@ -29,10 +30,13 @@ public class ServiceRightsAdapter extends BaseQuickAdapter<DhmtcSvRightsVo, Base
         TextView tvNumbers = helper.getView(R.id.tv_numbers);
 
         String goodIconUrl = item.getGoodIconUrl();
-        // An empty URL skips loading and clears the image view. An empty name likewise
-        // clears the name text.
+        // An empty URL skips loading, cancels a load from the row's last bind and clears the image
+        // view. An empty name likewise clears the name text.
         if (!TextUtils.isEmpty(goodIconUrl)) GlideUtils.simpleLoadImageUrl(mContext, FormatUtils.netImgFormat(goodIconUrl), ivPhoto);
-        else ivPhoto.setImageDrawable(null);
+        else {
+            Glide.with(mContext).clear(ivPhoto);
+            ivPhoto.setImageDrawable(null);
+        }
 
         String nmSv = item.getNmSv();
         tvName.setText(nmSv);
