@@ -64,12 +64,7 @@ public class GroupChoosePatientAdapter extends BaseQuickAdapter<PatientVo, BaseV
         helper.setText(R.id.tv_name, item.nmPern);
         helper.setText(R.id.tv_nowGroup, item.nmProjTag);
         //血压状态
-        if (item.isStateBP()) {
-            helper.setImageResource(R.id.iv_stateBP, item.getStateBPIcon());
-
-        } else {
-            helper.setImageDrawable(R.id.iv_stateBP, null);
-        }
+        helper.setImageResource(R.id.iv_stateBP, item.getStateBPIcon());
 
         //性别
         Pair<Integer[], String> styleString = item.getStyleString();
