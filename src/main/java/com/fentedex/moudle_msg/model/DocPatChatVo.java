@@ -1,9 +1,8 @@
 package com.fentedex.moudle_msg.model;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.fentedex.common.bean.TencentCustomVo;
 import com.fentedex.common.utils.EmptyUtils;
+import com.fentedex.common.utils.GsonUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,13 +125,13 @@ public class DocPatChatVo {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("MsgContent");
                 if (jsonObject1.has("Data")) {
                     String data = jsonObject1.getString("Data");
-                    TencentCustomVo tencentCustomVo = new Gson().fromJson(data, TencentCustomVo.class);
+                    TencentCustomVo tencentCustomVo = GsonUtils.getInstance().formJson(data, TencentCustomVo.class);
                     if (tencentCustomVo != null) {
                         return tencentCustomVo.showCustomText();
                     }
                 }
             }
-        } catch (JSONException | JsonParseException e) {
+        } catch (JSONException e) {
             e.printStackTrace();
         }
         return "";

@@ -19,8 +19,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.PrescribeDetailVo;
 import com.fentedex.common.bean.TencentCustomVo;
@@ -531,13 +529,7 @@ public class ChatActivity extends BaseActivity {
                             }
                             String jsonStr = new String(customElem.getData());
                             if (!EmptyUtils.isEmpty(jsonStr)) {
-                                Gson gson = new Gson();
-                                TencentCustomVo tencentCustomVo;
-                                try {
-                                    tencentCustomVo = gson.fromJson(jsonStr, TencentCustomVo.class);
-                                } catch (JsonParseException e) {
-                                    continue;
-                                }
+                                TencentCustomVo tencentCustomVo = GsonUtils.getInstance().formJson(jsonStr, TencentCustomVo.class);
                                 if (tencentCustomVo == null) {
                                     continue;
                                 }
