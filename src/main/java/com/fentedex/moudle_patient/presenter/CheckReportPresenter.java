@@ -8,6 +8,7 @@ import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.route.moudle.CommonIntent;
+import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.moudle_patient.activity.CheckReportActivity;
 import com.fentedex.moudle_patient.adapter.CheckReportAdapter;
@@ -88,8 +89,8 @@ public class CheckReportPresenter extends BasePresenter<CheckReportModel, ICheck
                         String addrCity = bean.getAddrCity();
                         String comTele = bean.getComTele();
                         String contractTime = bean.getContractTime();
-                        String address = (addrProv == null ? "" : addrProv) + (addrCity == null ? "" : addrCity)
-                                + (addrCounty == null ? "" : addrCounty);
+                        String address = EmptyUtils.nullAsNil(addrProv) + EmptyUtils.nullAsNil(addrCity)
+                                + EmptyUtils.nullAsNil(addrCounty);
                         // The first 0 and the trailing "", "" and 0 are the same for every task;
                         // only the bean fields vary.
                         CommonIntent.openBaseWebViewActivity(mContext, 0, analysisTpl,

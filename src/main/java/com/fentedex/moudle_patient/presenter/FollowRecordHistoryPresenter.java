@@ -11,6 +11,7 @@ import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.route.moudle.CommonIntent;
 import com.fentedex.common.utils.DateUtils;
+import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.moudle_patient.activity.FollowRecordHistoryActivity;
 import com.fentedex.moudle_patient.adapter.FollowRecordHistoryAdapter;
@@ -129,7 +130,7 @@ public class FollowRecordHistoryPresenter extends BasePresenter<FollowRecordHist
                 String addrProv = followRecordHistoryVo.getAddrProv();
                 String addrCity = followRecordHistoryVo.getAddrCity();
                 // The parts are joined with no separator, in province, city, county order; missing parts are skipped.
-                address = (addrProv == null ? "" : addrProv) + (addrCity == null ? "" : addrCity) + (addrCounty == null ? "" : addrCounty);
+                address = EmptyUtils.nullAsNil(addrProv) + EmptyUtils.nullAsNil(addrCity) + EmptyUtils.nullAsNil(addrCounty);
                 mView.updatePerInfo(nmPern, nmSex, followRecordHistoryVo.getAge());
                 if (isSwipe) {
                     mView.refreshFinished();

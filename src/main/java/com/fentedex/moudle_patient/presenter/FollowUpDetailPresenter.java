@@ -18,6 +18,7 @@ import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.route.moudle.CommonIntent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.DateUtils;
+import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.widget.dialog.CommonDialog;
 import com.fentedex.moudle_patient.R;
@@ -135,8 +136,7 @@ public class FollowUpDetailPresenter extends BasePresenter<FollowUpDetailModel, 
         String addrCounty = result.getAddrCounty();//区
         String addrProv = result.getAddrProv();//省
         String addrCity = result.getAddrCity();//市
-        address = (addrProv == null ? "" : addrProv) + (addrCity == null ? "" : addrCity)
-            + (addrCounty == null ? "" : addrCounty);
+        address = EmptyUtils.nullAsNil(addrProv) + EmptyUtils.nullAsNil(addrCity) + EmptyUtils.nullAsNil(addrCounty);
         mView.updatePerPlan(nmPern, result.getNmVisitPlan());
         mView.updateDate(result.getDtmPlanStart(), result.getDtmPlanEnd());
         mView.updateCircle(result.getNaPeriod());
