@@ -123,8 +123,6 @@ public class PatientInformationAcitivity extends BaseActivity implements Patient
                     if (map.containsKey(2)) {
                         s.append(map.get(2).getName());
                         addrCity = map.get(2).getName();
-                    } else if (patientVo != null) {
-                        addrCity = "";
                     } else {
                         addrCity = "";
                     }
@@ -132,8 +130,6 @@ public class PatientInformationAcitivity extends BaseActivity implements Patient
                     if (map.containsKey(3)){
                         s.append(map.get(3).getName());
                         addrCounty = map.get(3).getName();
-                    } else if (patientVo != null) {
-                        addrCounty = "";
                     } else {
                         addrCounty = "";
                     }
