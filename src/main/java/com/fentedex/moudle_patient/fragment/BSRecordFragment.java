@@ -102,11 +102,7 @@ public class BSRecordFragment extends LazyLoadFragment {
                 // The refresh header is finished on both success and failure, so the spinner never
                 // stays up after a response.
                 if(refreshLayout.isRefreshing()){refreshLayout.finishRefresh();}
-                // A null body ends paging; on page 1 it also clears the rows already shown.
-                if(bsRecordDataVo == null){
-                    if(currentPage == 1){adapter.setNewData(new ArrayList<>());}
-                    adapter.loadMoreEnd();return;}
-                List<BSRecordDataVo.RecordsBean> list = bsRecordDataVo.records;
+                List<BSRecordDataVo.RecordsBean> list = bsRecordDataVo == null ? null : bsRecordDataVo.records;
 
                 // 倒序展示数据
                 if (list != null) {
@@ -115,7 +111,8 @@ public class BSRecordFragment extends LazyLoadFragment {
                     Collections.reverse(list);
                 }
 
-                // A null or empty page ends load-more. On page 1 the adapter rows are cleared.
+                // A null body or a null or empty page ends load-more. On page 1 the adapter rows
+                // are cleared.
                 if (EmptyUtils.isEmpty(list)) {
                     if(currentPage == 1){
                         adapter.setNewData(new ArrayList<>());
