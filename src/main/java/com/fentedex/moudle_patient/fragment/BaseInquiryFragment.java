@@ -178,11 +178,12 @@ public abstract class BaseInquiryFragment extends LazyLoadFragment {
                         List<UnreadMessagesVo> chatList = UnreadMessagesManage.getInstance(mContext).getOderChatList();
 
                         if (!EmptyUtils.isEmpty(list)) {
-                            for (PatInquiryListVo.ConsultingListBean itemCon : list) {
-                                if (EmptyUtils.isEmpty(chatList)) break;
-                                for (UnreadMessagesVo itemChat : chatList) {
-                                    if (itemCon.pernIdentifier.equals(itemChat.otherUserId)) {
-                                        itemCon.unNumber = itemChat.unNumber;
+                            if (!EmptyUtils.isEmpty(chatList)) {
+                                for (PatInquiryListVo.ConsultingListBean itemCon : list) {
+                                    for (UnreadMessagesVo itemChat : chatList) {
+                                        if (itemCon.pernIdentifier.equals(itemChat.otherUserId)) {
+                                            itemCon.unNumber = itemChat.unNumber;
+                                        }
                                     }
                                 }
                             }
