@@ -49,7 +49,7 @@ public class GroupSearchPatientListAdapter extends BaseQuickAdapter<PatientVo, B
 
         cbChoose.setFocusable(true);
         cbChoose.setOnCheckedChangeListener(null);
-        cbChoose.setChecked(Boolean.TRUE.equals(item.isPitchOn));
+        cbChoose.setChecked(item.isPitchOn);
         // Checking stores the state on the item and adds the name. Unchecking removes one matching
         // name. The listener must be set before any checkbox changes, since it is called without a
         // null check.
