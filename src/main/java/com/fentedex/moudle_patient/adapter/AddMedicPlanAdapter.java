@@ -80,13 +80,12 @@ public class AddMedicPlanAdapter extends BaseQuickAdapter<MedicPlanBean, BaseVie
         }
         //服药总量
         String strHowLong = item.getHowLong();
+        etMedicAmount.setFilters(new InputFilter[0]);
         if (!TextUtils.isEmpty(strHowLong)) {
             // Places the cursor after the restored amount.
-            etMedicAmount.setFilters(new InputFilter[0]);
             etMedicAmount.setText(strHowLong);
             etMedicAmount.setSelection(strHowLong.length());
         } else {
-            etMedicAmount.setFilters(new InputFilter[0]);
             etMedicAmount.setText("");
         }
         //单位
