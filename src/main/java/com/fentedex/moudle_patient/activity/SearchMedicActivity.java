@@ -179,48 +179,47 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
         if (!TextUtils.equals(requestedName, currentName)) {
             return;
         }
-        if (searchMedicBean == null && pageNum > 1) {
-            mAdapter.loadMoreFail();
+        if (searchMedicBean == null) {
+            if (pageNum > 1) mAdapter.loadMoreFail();
+            return;
         }
-        if (searchMedicBean != null) {
-            List<RecordsBean> data = searchMedicBean.getRecords();
-            if (pageNum == 1) {
-                //第一页
-                mAdapter.setEnableLoadMore(true);
+        List<RecordsBean> data = searchMedicBean.getRecords();
+        if (pageNum == 1) {
+            //第一页
+            mAdapter.setEnableLoadMore(true);
 
-                if (data != null) {
-                    mAdapter.setNewData(data);
-                    if (data.size() > 0) {
-                        tvNullMedic.setVisibility(View.GONE);
-                        // Only advanced when rows arrived, so an empty first page keeps pageNum at
-                        // 1.
-                        pageNum++;
+            if (data != null) {
+                mAdapter.setNewData(data);
+                if (data.size() > 0) {
+                    tvNullMedic.setVisibility(View.GONE);
+                    // Only advanced when rows arrived, so an empty first page keeps pageNum at
+                    // 1.
+                    pageNum++;
 
-                        // Fewer than 20 rows means there is no second page, e.g. 7 results end
-                        // loading at once. Exactly 20 allows one more request, which may come back
-                        // empty.
-                        if (data.size() < 20) {
-                            mAdapter.loadMoreEnd(true);
-                        }
-                    } else {
-                        tvNullMedic.setVisibility(View.VISIBLE);
+                    // Fewer than 20 rows means there is no second page, e.g. 7 results end
+                    // loading at once. Exactly 20 allows one more request, which may come back
+                    // empty.
+                    if (data.size() < 20) {
+                        mAdapter.loadMoreEnd(true);
                     }
+                } else {
+                    tvNullMedic.setVisibility(View.VISIBLE);
                 }
+            }
 
-            } else {
-                //上拉加载更多
-                mAdapter.loadMoreComplete();
+        } else {
+            //上拉加载更多
+            mAdapter.loadMoreComplete();
 
-                if (data != null) {
-                    if (data.size() > 0) {
-                        mAdapter.addData(data);
-                        pageNum++;
-                    } else {
-                        // An empty later page marks the end of the list, and the toast tells the
-                        // user.
-                        mAdapter.loadMoreEnd(false);
-                        showToast(getString(R.string.brvah_load_end));
-                    }
+            if (data != null) {
+                if (data.size() > 0) {
+                    mAdapter.addData(data);
+                    pageNum++;
+                } else {
+                    // An empty later page marks the end of the list, and the toast tells the
+                    // user.
+                    mAdapter.loadMoreEnd(false);
+                    showToast(getString(R.string.brvah_load_end));
                 }
             }
         }
