@@ -109,15 +109,15 @@ public class ShowPhotoAdapter extends BaseQuickAdapter<PhotoVo, BaseViewHolder> 
         // Entries with neither picture are left out, so this list can be shorter than getData().
         ArrayList arrayList = new ArrayList();
         for (PhotoVo photoVo : getData()) {
-            if (!EmptyUtils.isEmpty(photoVo.bigPic)) {
-                arrayList.add(photoVo.bigPic);
-            } else {
-                if (!EmptyUtils.isEmpty(photoVo.middlePic)) {
-                    arrayList.add(photoVo.middlePic);
-                }
+            if (hasPicture(photoVo)) {
+                arrayList.add(!EmptyUtils.isEmpty(photoVo.bigPic) ? photoVo.bigPic : photoVo.middlePic);
             }
         }
         return arrayList;
+    }
+
+    private static boolean hasPicture(PhotoVo photoVo) {
+        return !EmptyUtils.isEmpty(photoVo.bigPic) || !EmptyUtils.isEmpty(photoVo.middlePic);
     }
 
     /**
@@ -258,8 +258,7 @@ public class ShowPhotoAdapter extends BaseQuickAdapter<PhotoVo, BaseViewHolder> 
                 int position = helper.getLayoutPosition();
                 int index = 0;
                 for (int i = 0; i < position && i < getData().size(); i++) {
-                    PhotoVo photoVo = getData().get(i);
-                    if (!EmptyUtils.isEmpty(photoVo.bigPic) || !EmptyUtils.isEmpty(photoVo.middlePic)) {
+                    if (hasPicture(getData().get(i))) {
                         index++;
                     }
                 }
