@@ -31,7 +31,6 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
     ListView lv_options;
     @BindView(R.id.bt_next)
     Button bt_next;
-    private List<CheckBox> mCheckBoxs;
     // Key sent for each option, indexed by its list position
     private int[] mKeys = {7, 8, 9,
             1, 2, 3,
@@ -84,19 +83,13 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
 
     @Override
     protected void processLogic() {
-        if (mCheckBoxs == null) {
-            mCheckBoxs = new ArrayList<CheckBox>();
-        }
-
         List<String> list = Arrays.asList(getResources().getStringArray(R.array.referral_obtions));
         lv_options.setAdapter(new CommonAdapter<String>(this, list, R.layout.item_selection_criter) {
             @Override
             public void convert(ViewHolder holder, String item) {
 				holder.setText(R.id.tv_content, item);
                 CheckBox ck = (CheckBox) holder.getView(R.id.cb_selection_crite);
-                // The tag holds the key that is sent later if the box is checked.
                 final int position = holder.getPosition();
-                ck.setTag(mKeys[position]);
                 ck.setOnCheckedChangeListener(null);
                 ck.setChecked(mChecked[position]);
                 ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -105,11 +98,6 @@ public class SelectionCriteriaActivity extends BaseAppCompatActivity  {
                         mChecked[position] = isChecked;
                     }
                 });
-                // Rows can be bound more than once, and the contains check keeps each checkbox
-                // listed only once.
-                if (!mCheckBoxs.contains(ck)) {
-                    mCheckBoxs.add(ck);
-                }
             }
         });
     }
