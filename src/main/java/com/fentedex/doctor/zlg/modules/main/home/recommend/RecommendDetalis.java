@@ -441,15 +441,7 @@ public class RecommendDetalis extends BaseAppCompatActivity {
                 // resultCode.
                 File file = new File(mImagePath);
                 if (!file.exists()) {
-                    if (uploadMessage != null) {
-                        uploadMessage.onReceiveValue(null);
-                    }
-                    if (uploadMessageAboveL != null) {
-                        uploadMessageAboveL.onReceiveValue(null);
-                    }
-
-                    uploadMessage = null;
-                    uploadMessageAboveL = null;
+                    resetUploadImge();
                     return;
                 }
                 uri = FileProviderCompat.getUriForFile(mContext, file);
