@@ -306,11 +306,7 @@ public class BpStandardActivity extends BaseAppCompatActivity {
                         // The regular group is shown first. The tabs are relabelled below so that
                         // tv_week means regular and tv_day means intensive, which is what onClick
                         // relies on.
-                        showPatientPage(cgPs);
-                        tv_week.setBackgroundResource(R.drawable.shape_line);
-                        tv_week.setTextColor(Color.parseColor("#4A8EF4"));
-                        tv_day.setTextColor(Color.parseColor("#767676"));
-                        tv_day.setBackgroundColor(Color.parseColor("#f5f5f5"));
+                        showRegularPage();
                         ll_show_type.setVisibility(View.VISIBLE);
                         tv_week.setText("常规降压");
                         tv_day.setText("强化降压");
@@ -423,6 +419,14 @@ public class BpStandardActivity extends BaseAppCompatActivity {
                 dataList.add(data.getDate());
             }
         adapterTab2.notifyDataSetChanged();
+    }
+
+    private void showRegularPage() {
+        showPatientPage(cgPs);
+        tv_week.setBackgroundResource(R.drawable.shape_line);
+        tv_week.setTextColor(Color.parseColor("#4A8EF4"));
+        tv_day.setTextColor(Color.parseColor("#767676"));
+        tv_day.setBackgroundColor(Color.parseColor("#f5f5f5"));
     }
 
     /*
@@ -600,11 +604,7 @@ public class BpStandardActivity extends BaseAppCompatActivity {
                 tv_week.setBackgroundColor(Color.parseColor("#f5f5f5"));
                 break;
             case R.id.tv_week:
-                showPatientPage(cgPs);
-                tv_week.setBackgroundResource(R.drawable.shape_line);
-                tv_week.setTextColor(Color.parseColor("#4A8EF4"));
-                tv_day.setTextColor(Color.parseColor("#767676"));
-                tv_day.setBackgroundColor(Color.parseColor("#f5f5f5"));
+                showRegularPage();
                 break;
             case R.id.tv_know://每日引导
                 rl_guide_root.setVisibility(View.GONE);
