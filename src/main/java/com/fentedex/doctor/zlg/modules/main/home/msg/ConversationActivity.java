@@ -317,12 +317,6 @@ public class ConversationActivity extends InquiryConversationActivity {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        setResult(200);
-    }
-
-    @Override
     public void onBackPressed() {
         // Any RecipeEditActivity is closed first, so going back does not land in the editor.
         AppManager.getAppManager().killActivity(RecipeEditActivity.class);
