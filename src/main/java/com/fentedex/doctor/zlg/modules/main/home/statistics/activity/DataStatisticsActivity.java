@@ -261,7 +261,6 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
         // that case the hospital, doctor top and control rate charts are left out.
         if (!cb_center.isChecked()) {
             taskAllDocLevel();
-            if (vo != null) tv_hos_num.setText(vo.CC);
             ll_chart.addView(AllChartView.getHosView(this, mData));
         } else {
             // In self scope the hospital count is shown as "1" whatever vo.CC holds.
