@@ -374,7 +374,6 @@ public class StatisticsListDialog extends Dialog {
                             adapter.notifyDataSetChanged();
                         }else{
                             ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
-                            adapter.notifyDataSetChanged();
                         }
                     }
                 } catch (JSONException e) {
@@ -418,7 +417,6 @@ public class StatisticsListDialog extends Dialog {
                         // pull-up is turned off whatever the result.
                         if("[]".equals(jsonDataObj.getString("rows"))){
                             ptrl_list.setMode(PullToRefreshBase.Mode.DISABLED);
-                            docAdapter.notifyDataSetChanged();
                         }else{
                             JSONArray jsonArray = jsonDataObj.getJSONArray("rows");
                             List<DocVo> docList = new ArrayList<>();
