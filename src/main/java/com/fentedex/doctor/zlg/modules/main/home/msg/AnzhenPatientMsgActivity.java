@@ -164,7 +164,6 @@ public class AnzhenPatientMsgActivity extends BaseAppCompatActivity {
             if (resultCode == 202) {
                 rb_answer.setChecked(true);
                 mode = "1";
-                answerPage = 1;
             }
         }
         reloadFirstPage();
@@ -187,13 +186,11 @@ public class AnzhenPatientMsgActivity extends BaseAppCompatActivity {
         switch (v.getId()) {
             case R.id.rb_answer:
                 mode = "1";
-                answerPage = 1;
-                getDataFromServer(mode, answerPage);
+                reloadFirstPage();
                 break;
             case R.id.rb_no_answer:
                 mode = "0";
-                noAnswerPage = 1;
-                getDataFromServer(mode, noAnswerPage);
+                reloadFirstPage();
                 break;
         }
     }
