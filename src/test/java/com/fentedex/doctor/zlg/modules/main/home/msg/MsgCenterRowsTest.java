@@ -73,9 +73,11 @@ public class MsgCenterRowsTest {
     @Test
     public void aQuestionsPictureOpensAlone() {
         ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        // The picture lies on the stand-in server, on this machine.
+        String picture = System.getProperty("doctor.server.url") + "ankle.png";
         JsonObject question = JsonParser.parseString("{\"id\": 503, \"docid\": \"z1001\", \"userid\": \"p9001\", \"realname\": \"陈阿姨\", \"avator\": \"\","
                 + " \"title\": \"脚踝有点肿\", \"content\": \"吃了降压药以后脚踝有点肿\", \"create_time\": \"2026-12-16 08:00:00\","
-                + " \"answered\": false, \"evaluate_int\": 0, \"isNew\": 1, \"resource\": [{\"path\": \"http://203.0.113.10/ankle.png\"}]}").getAsJsonObject();
+                + " \"answered\": false, \"evaluate_int\": 0, \"isNew\": 1, \"resource\": [{\"path\": \"" + picture + "\"}]}").getAsJsonObject();
         StandIn.SERVER.store.rows("zlgQuestions").add(question);
         try {
             AnzhenPatientMsgActivity questions = Screens.open(new Intent(RuntimeEnvironment.getApplication(), AnzhenPatientMsgActivity.class));
@@ -83,7 +85,7 @@ public class MsgCenterRowsTest {
             QuestionDetailOrEvaluateActivity detail = ZlgScreens.opened(QuestionDetailOrEvaluateActivity.class, questions);
             Screens.tap(detail.findViewById(R.id.iv_describe1));
             Intent gallery = Screens.nextStarted(detail);
-            assertEquals(Collections.singletonList("http://203.0.113.10/ankle.png"), gallery.getStringArrayListExtra("picUrls"));
+            assertEquals(Collections.singletonList(picture), gallery.getStringArrayListExtra("picUrls"));
         } finally {
             StandIn.SERVER.store.rows("zlgQuestions").remove(question);
         }
