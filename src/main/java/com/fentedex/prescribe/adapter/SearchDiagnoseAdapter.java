@@ -25,13 +25,15 @@ public class SearchDiagnoseAdapter extends BaseQuickAdapter<DiagnoseRecordsVo, B
   @Override
   protected void convert(BaseViewHolder helper, DiagnoseRecordsVo item) {
 
-    // When the name is empty, the view keeps whatever text it already had.
+    // When the name is empty, the view is cleared.
     TextView tv_name = helper.getView(R.id.tv_name);
 
     String nmDisease = item.getNmDisease();
 
     if (!TextUtils.isEmpty(nmDisease)) {
       tv_name.setText(nmDisease);
+    } else {
+      tv_name.setText("");
     }
   }
 
