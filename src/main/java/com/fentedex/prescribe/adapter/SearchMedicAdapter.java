@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fentedex.common.utils.GlideUtils;
@@ -30,12 +31,15 @@ public class SearchMedicAdapter extends BaseQuickAdapter<MedicRecordsVo, BaseVie
     TextView tv_medic_unit = helper.getView(R.id.tv_medic_unit);
 
 
-    // Nothing is loaded for an empty icon. Otherwise the default medicine drawable is the
-    // placeholder.
+    // An empty icon cancels a load from the row's last bind and shows the default medicine
+    // drawable. Otherwise the default medicine drawable is the placeholder.
     String icon = item.getIcon();
 
     if (!TextUtils.isEmpty(icon)) {
       GlideUtils.loadImageUrl(mContext, icon, iv_photo, R.drawable.gxy_jzgx_ic_medic_default);
+    } else {
+      Glide.with(mContext).clear(iv_photo);
+      iv_photo.setImageResource(R.drawable.gxy_jzgx_ic_medic_default);
     }
 
     // Empty name or spec values are shown blank.
