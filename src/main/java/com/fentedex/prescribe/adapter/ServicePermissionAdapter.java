@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fentedex.common.ProjectConfig;
@@ -40,14 +41,17 @@ public class ServicePermissionAdapter extends BaseQuickAdapter<ServicePermission
 
         String goodIconUrl = item.getGoodIconUrl();
 
-        // The icon is loaded only when there is a URL. Net lessee builds use their own
-        // placeholder.
+        // The icon is loaded only when there is a URL; without one, a load from the row's last
+        // bind is cancelled and the placeholder shown. Net lessee builds use their own placeholder.
+        int placeholder = R.drawable.gxy_jzgx_ic_empty;
+        if (ProjectConfig.isNetLessee()) {
+          placeholder = R.drawable.gxy_jzgx_ic_empty2;
+        }
         if (!TextUtils.isEmpty(goodIconUrl)) {
-          int placeholder = R.drawable.gxy_jzgx_ic_empty;
-          if (ProjectConfig.isNetLessee()) {
-            placeholder = R.drawable.gxy_jzgx_ic_empty2;
-          }
             GlideUtils.loadCircleImage(mContext, FormatUtils.netImgFormat(goodIconUrl), iv_service,  placeholder, 0);
+        } else {
+            Glide.with(mContext).clear(iv_service);
+            iv_service.setImageResource(placeholder);
         }
 
         String nmSvs = item.getNmSvs();
