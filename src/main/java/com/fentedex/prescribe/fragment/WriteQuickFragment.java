@@ -129,6 +129,7 @@ public class WriteQuickFragment extends BaseFragment implements BaseQuickAdapter
     @Override
     public void onDeleteSuccess() {
         // Relies on currentPosition set when the delete was tapped.
+        writeQuickAdapter.getData().remove(currentPosition);
         writeQuickAdapter.notifyItemRemoved(currentPosition);
     }
 }
