@@ -1,6 +1,8 @@
 package com.fentedex.prescribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -10,12 +12,14 @@ import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.fentedex.prescribe.activity.WriteCaseActivity;
+import com.fentedex.prescribe.widget.SaveSelfStackDialog;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The four steps of the outpatient medical record, as the patient chat opens it. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,30 @@ public class WriteCaseActivityTest {
         } finally {
             // The other case starts from an empty record.
             StandIn.SERVER.store.rows("prescribeRecords").remove(StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121702"));
+        }
+    }
+
+    @Test
+    public void storedTreatmentIsShownWithItsFreeTextParts() {
+        PrescribeFlow.logInSeededDoctor();
+        JsonObject record = new JsonObject();
+        record.addProperty("idPerform", "1026121702");
+        record.addProperty("verNo", 0);
+        record.addProperty("nmPern", "李秀英");
+        record.addProperty("jsonMedMroup", "{\"treatmentPerformed\":{\"whether\":1,\"content\":\"针灸、理疗、手术\"}}");
+        // Found before any record an earlier case left.
+        StandIn.SERVER.store.rows("prescribeRecords").add(0, record);
+        try {
+            PrescribeIntent.openWriteCaseActivity("1026121702");
+            WriteCaseActivity screen = PrescribeFlow.opened();
+            Screens.waitFor(() -> "李秀英".contentEquals(((TextView) screen.findViewById(R.id.tv_name)).getText()));
+            assertEquals("针灸、理疗", ((EditText) screen.findViewById(R.id.et_treat)).getText().toString());
+            // The empty chief complaint is not offered to be saved as a template.
+            Screens.tap(screen.findViewById(R.id.tv_save_action));
+            assertTrue(Screens.toasted("请完善信息后保存"));
+            assertFalse(ShadowDialog.getLatestDialog() instanceof SaveSelfStackDialog);
+        } finally {
+            StandIn.SERVER.store.rows("prescribeRecords").remove(record);
         }
     }
 }

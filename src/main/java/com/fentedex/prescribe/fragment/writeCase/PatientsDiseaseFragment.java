@@ -266,6 +266,7 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
                 // Clearing first keeps repeated calls from duplicating tags. oriSelectedMeds holds
                 // the loaded tags for noChangeList.
                 selectedMeds.clear();
+                oriSelectedMeds.clear();
                 selectedMeds.addAll(drugList);
                 oriSelectedMeds.addAll(drugList);
                 mUsingMedAdapter.notifyDataSetChanged();
@@ -580,6 +581,7 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
     public void showSaveStackDialog(String memoType, String memoGroup, String memoStatus, String memoContent) {
         if (memoContent.isEmpty()) {
             ToastUtil.toastShortMessage("请完善信息后保存");
+            return;
         }
         // One dialog is reused. The listener is replaced on every call so a confirm saves the
         // content of the field that opened it.
@@ -753,6 +755,8 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
                 } else if (str.equals("康复训练")) {
                     mCbRecovery.setChecked(true);
                 } else {
+                    if (builder.length() > 0)
+                        builder.append("、");
                     builder.append(str);
                 }
             }
