@@ -194,6 +194,19 @@ public class ServicePermissionActivityTest {
     }
 
     @Test
+    public void uploadedHeadPhotoIsEnlargedFromItsLink() {
+        PrescribeFlow.registered("13710000903");
+        PrescribeFlow.logIn("13710000903", PrescribeFlow.PWD);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapService(services(), "处方服务");
+        HospitalRecordActivity record = PrescribeFlow.opened();
+        pickPhoto(record, record.findViewById(R.id.ll_upload_header), "head");
+        Screens.tap(record.findViewById(R.id.iv_header));
+        assertEquals("http", Screens.nextStarted(record).getData().getScheme());
+    }
+
+    @Test
     public void prescribingIsTurnedOffAndOnAgain() {
         PrescribeFlow.logInSeededDoctor();
         JsonObject open = StandIn.SERVER.store.find("prescribeOpenServices", "idAccount", "10001");

@@ -59,6 +59,7 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
     private final ReviewDetailVo reviewDetailVo;
     private String idCard;
     private String headerPath;
+    private String headerBigPath;
     private String signPath;
     private boolean headerPass;
     private boolean signPass;
@@ -261,6 +262,7 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
             @Override
             public void onSingleSuccess(String key, String path) {
                 headerPath = key;
+                headerBigPath = path;
                 headerPass = false;
                 headerRefused = false;
                 mView.updateHeader(path);
@@ -285,7 +287,7 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
         if (TextUtils.isEmpty(headerPath)) {
             showPopupWindow(3);
         } else {
-            PhotoUtils.showBigPicture(mContext, new ArrayList<>(Collections.singletonList(headerPath)), 0, false);
+            PhotoUtils.showBigPicture(mContext, new ArrayList<>(Collections.singletonList(TextUtils.isEmpty(headerBigPath) ? headerPath : headerBigPath)), 0, false);
         }
     }
 
