@@ -100,9 +100,9 @@ public class OpenChatPresenter extends BasePresenter<OpenChatModel, IOpenChatVie
             @Override
             public void onSuccess(Integer integer) {
                 mContext.dismissDialog();
-                // A result of 0 means the setting failed and the screen stays open. Any other
+                // A missing result or 0 means the setting failed and the screen stays open. Any other
                 // value shows the edit success toast and finishes the screen.
-                if (integer == 0) {
+                if (integer == null || integer == 0) {
                     mView.showToast("设置失败");
                 } else {
                     mView.showToast(mContext.getString(R.string.gxy_jzgx_edit_success));

@@ -94,9 +94,9 @@ public class PrescribePermissionPresenter extends BasePresenter<PrescribePermiss
             @Override
             public void onSuccess(Integer integer) {
                 mContext.dismissDialog();
-                // A result of 0 means failure and keeps the screen open. Any other value shows the
+                // A missing result or 0 means failure and keeps the screen open. Any other value shows the
                 // open or close success message and finishes the activity.
-                if ( integer == 0 ){
+                if ( integer == null || integer == 0 ){
                     mView.showToast( isOpenService ? "开通失败" : "关闭失败");
                 } else {
                     // isOpenService only picks which message is shown. The request body is the
