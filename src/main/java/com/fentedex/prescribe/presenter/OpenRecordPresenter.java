@@ -253,7 +253,7 @@ public class OpenRecordPresenter extends BasePresenter<OpenRecordModel, IOpenRec
                 // adapter list.
                 int pos = item.getPos();
                 if (pos == -1) { //主诊断
-                    mView.updateMainDiagnose(result.getDescDiag(), result.getIdMeddiag(), result.getVerNo());
+                    mView.updateMainDiagnose(result.getNmDiagMaj(), result.getIdMeddiag(), result.getVerNo());
                 } else { //其它诊断
                     // Only the row's name is changed locally, taken from the submitted item rather
                     // than from the server result.
@@ -360,6 +360,8 @@ public class OpenRecordPresenter extends BasePresenter<OpenRecordModel, IOpenRec
             final String nmDiagMaj = vo.getNmDiagMaj();
             if (!TextUtils.isEmpty(nmDiagMaj)) {
                 holder.tvName.setText(nmDiagMaj);
+            } else {
+                holder.tvName.setText("");
             }
             // Listeners are set again on every bind, so a recycled view always acts on the current
             // position and item.
