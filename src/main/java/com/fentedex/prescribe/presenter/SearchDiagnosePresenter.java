@@ -65,6 +65,9 @@ public class SearchDiagnosePresenter extends BasePresenter<SearchDiagnoseModel, 
         if (TextUtils.isEmpty(instr)) {
             mView.updateNullHealth(View.GONE);
             mAdapter.setNewData(new ArrayList<>());
+            if (isRefresh) {
+                mView.refreshFinished();
+            }
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -81,6 +84,9 @@ public class SearchDiagnosePresenter extends BasePresenter<SearchDiagnoseModel, 
             @Override
             public void onSuccess(SearchDiagnoseVo data) {
                 mContext.dismissDialog();
+                if (isRefresh) {
+                    mView.refreshFinished();
+                }
                 if (data == null) return;
                 List<DiagnoseRecordsVo> records = data.getRecords();
                 if (records == null) {
@@ -97,9 +103,6 @@ public class SearchDiagnosePresenter extends BasePresenter<SearchDiagnoseModel, 
                     }
                 } else {
                     mAdapter.addData(records);
-                }
-                if (isRefresh) {
-                    mView.refreshFinished();
                 }
                 // A short page ends paging. For example, pageSize 20 with 7 records ends it, while
                 // 20 records moves currentPage to the next page.
