@@ -85,6 +85,7 @@ public class SearchMedicPresenter extends BasePresenter<SearchMedicModel, ISearc
             if (TextUtils.isEmpty(instr)) {
                 mView.updateNullView(View.GONE);
                 mAdapter.setNewData(new ArrayList<>());
+                mView.refreshFinished();
                 return;
             }
         }
