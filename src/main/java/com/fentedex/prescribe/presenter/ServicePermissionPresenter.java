@@ -114,6 +114,7 @@ public class ServicePermissionPresenter extends BasePresenter<ServicePermissionM
                 }
             }
             if (TextUtils.isEmpty(cdProcess)) {
+                mContext.dismissDialog();
                 mView.showToast("无法开通图文咨询服务");
                 return;
             }
@@ -230,7 +231,7 @@ public class ServicePermissionPresenter extends BasePresenter<ServicePermissionM
 
                 // An empty idService means the service has not been opened yet, so the review
                 // status decides the next screen. The loading dialog shown here is closed by the
-                // query callbacks.
+                // query callbacks, or at once when the query cannot be sent.
                 if (TextUtils.isEmpty(idService)) {
                     mContext.showDialog();
                     checkReviewDetail(clickItem, cdSvs, isTw);
