@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -19,7 +20,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The doctor's advice templates on the consultation advice screen (the advice itself is written from the chat: ConsultActionsTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,38 @@ public class WriteAdviceActivityTest {
             assertEquals(used + 1, common.get("usageCount").getAsInt());
         } finally {
             common.addProperty("usageCount", used);
+        }
+    }
+
+    @Test
+    public void deletingATemplateOnTheSecondPageListsTheFirstAgain() {
+        PrescribeFlow.logInSeededDoctor();
+        List<JsonObject> mine = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            JsonObject memo = new JsonObject();
+            memo.addProperty("idMemo", "past" + i);
+            memo.addProperty("idAccount", "10001");
+            memo.addProperty("cdMemoGroup", "PAST_HISTORY");
+            memo.addProperty("cdMemoType", "PAST_HISTORY");
+            memo.addProperty("memoTitle", "既往史" + i);
+            memo.addProperty("memoContent", "高血压" + i + "年");
+            memo.addProperty("usageCount", 0);
+            mine.add(memo);
+        }
+        StandIn.SERVER.store.rows("prescribeMemos").addAll(mine);
+        try {
+            WriteSelfStackActivity templates = Screens.open(PrescribeIntent.openWriteSelfStackActivityForResult(
+                    RuntimeEnvironment.getApplication(), "PAST_HISTORY", "PAST_HISTORY", "1", "既往史"));
+            RecyclerView list = templates.findViewById(R.id.recycler_view);
+            BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            // Scrolling to the end loads the second page.
+            list.scrollToPosition(rows.getItemCount() - 1);
+            Screens.waitFor(() -> PrescribeFlow.layout(list).getChildCount() > 0 && rows.getData().size() == 11);
+            Screens.tap(list.getChildAt(0).findViewById(R.id.tv_del));
+            Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+            assertEquals(10, rows.getData().size());
+        } finally {
+            StandIn.SERVER.store.rows("prescribeMemos").removeAll(mine);
         }
     }
 }

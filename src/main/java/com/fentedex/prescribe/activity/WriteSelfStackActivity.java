@@ -103,9 +103,9 @@ public class WriteSelfStackActivity extends BaseActivity implements IWriteSelfSt
         // Reload only when the request code matches and the form reported success. Backing out
         // returns neither code, so the list stays as it was.
         if (requestCode == 12291 && resultCode == WriteQuickAddOrUpdateActivity.UPDATE_RESULT_CODE) {
-            writeSelfStackPresenter.getMemoData(true);
+            writeSelfStackPresenter.onRefresh();
         } else if (requestCode == 12290 && resultCode == WriteQuickAddOrUpdateActivity.ADD_RESULT_CODE) {
-            writeSelfStackPresenter.getMemoData(true);
+            writeSelfStackPresenter.onRefresh();
         }
     }
 

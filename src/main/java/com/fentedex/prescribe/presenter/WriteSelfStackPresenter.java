@@ -145,6 +145,9 @@ public class WriteSelfStackPresenter extends BasePresenter<WriteSelfStackModel, 
 
                     @Override
                     public void onFailure(String code, String msg) {
+                        if (!isRefresh) {
+                            currentPage--;
+                        }
                         iWriteSelfStackView.finishLoadMore();
                         iWriteSelfStackView.finishRefresh();
                     }
@@ -165,6 +168,7 @@ public class WriteSelfStackPresenter extends BasePresenter<WriteSelfStackModel, 
                         public void onSuccess(int count) {
                             // Reloads the list with isRefresh set, so the current entries are
                             // replaced rather than appended to.
+                            currentPage = 1;
                             getMemoData(true);
                         }
 
