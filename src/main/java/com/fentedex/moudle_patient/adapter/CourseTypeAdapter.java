@@ -30,6 +30,8 @@ public class CourseTypeAdapter extends BaseQuickAdapter<TpDiseaseVo, BaseViewHol
         String naSdca = item.getNaSdca();
         if (!TextUtils.isEmpty(naSdca)) {
             tvType.setText(naSdca);
+        } else {
+            tvType.setText("");
         }
 
         // setSelected drives tvType's state-based styling. The check icon is shown only on

@@ -74,6 +74,8 @@ public class DicPopWindow extends BasePopupWindow {
             if (!TextUtils.isEmpty(content)) {
                 tv_title.setText(content);
 
+            } else {
+                tv_title.setText("");
             }
 
 
