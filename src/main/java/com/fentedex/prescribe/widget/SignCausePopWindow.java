@@ -136,6 +136,8 @@ public class SignCausePopWindow extends BasePopupWindow implements View.OnClickL
             // The position is read when the row is bound. Each check change writes it into
             // stateList at that index.
             int position = helper.getAdapterPosition();
+            cbState.setOnCheckedChangeListener(null);
+            cbState.setChecked(stateList.get(position));
             cbState.setOnCheckedChangeListener((buttonView, isChecked) -> stateList.set(position, isChecked));
         }
     }
