@@ -117,7 +117,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseFragmentActivity<XlibA
 
     public void loadMoreDone() {
         getRecyclerView().post(() -> {
-            getSwipeRefreshLayout().setRefreshing(true);
+            getSwipeRefreshLayout().setRefreshing(false);
             showToast("没有更多");
         });
     }
@@ -172,6 +172,8 @@ public abstract class BaseRecyclerActivity<T> extends BaseFragmentActivity<XlibA
                 getSwipeRefreshLayout().setRefreshing(false);
                 if (!loadMore) {
                     getAdapter().showEmptyView(showEmptyView(msg));
+                } else {
+                    mPage--;
                 }
                 return true;
             }
