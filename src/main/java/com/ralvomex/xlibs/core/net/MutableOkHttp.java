@@ -132,7 +132,7 @@ public class MutableOkHttp {
          */
         public Builder form(FormJson formJson) {
             this.formJson = formJson;
-            if (isGet != null) {
+            if (Boolean.TRUE.equals(isGet)) {
                 formJson.get();
             }
             return this;
@@ -155,7 +155,7 @@ public class MutableOkHttp {
             if (formJson == null) {
                 form(FormJson.join());
             } else {
-                formJson.get();
+                formJson.isGetRequest = get;
             }
             return this;
         }
