@@ -162,29 +162,36 @@ public class OKHttp {
                 // The body is read and parsed on the background thread, even when no callback is
                 // set.
                 NetResult<ResultData> data = response(mContext, parserClass, call, response);
+                final int tag = (Integer) call.request().tag();
 
                 if (mOnRequestCallback == null) {
+                    if (parserClass == ResponseBody.class) {
+                        response.close();
+                    }
                     return;
                 }
                 if (mContext instanceof FragmentActivity) {
                     ((FragmentActivity) mContext).runOnUiThread(() -> {
                         if (((FragmentActivity) mContext).getSupportFragmentManager().isDestroyed()) {
+                            if (parserClass == ResponseBody.class) {
+                                response.close();
+                            }
                             return;
                         }
                         // If getResultData or the callback throws ClassCastException, the callback
                         // is called again with null data.
                         try {
-                            mOnRequestCallback.OnResponse(call, 0, data.getCode(), data.getMsg(), data, data.getResultData());
+                            mOnRequestCallback.OnResponse(call, tag, data.getCode(), data.getMsg(), data, data.getResultData());
                         } catch (ClassCastException e) {
-                            mOnRequestCallback.OnResponse(call, 0, data.getCode(), data.getMsg(), data, null);
+                            mOnRequestCallback.OnResponse(call, tag, data.getCode(), data.getMsg(), data, null);
                             e.printStackTrace();
                         }
                     });
                 } else {
                     try {
-                        mOnRequestCallback.OnResponse(call, 0, data.getCode(), data.getMsg(), data, data.getResultData());
+                        mOnRequestCallback.OnResponse(call, tag, data.getCode(), data.getMsg(), data, data.getResultData());
                     } catch (ClassCastException e) {
-                        mOnRequestCallback.OnResponse(call, 0, data.getCode(), data.getMsg(), data, null);
+                        mOnRequestCallback.OnResponse(call, tag, data.getCode(), data.getMsg(), data, null);
                         e.printStackTrace();
                     }
                 }
@@ -222,6 +229,7 @@ public class OKHttp {
             // This replaces data. If the body is not a JSON object, the earlier instance carrying
             // the tag is kept and gets "501".
             data = JSONOpUtils.jsonToBean(new JSONObject(json), NetResult.class);
+            data.setTag(tag);
 
             // Header errcode and errmsg override code and msg when a header is present.
             if (data.header != null) {
