@@ -202,9 +202,10 @@ public class ImagesHelper {
         AttachmentsBean bean = new AttachmentsBean();
         bean.url = url;
         bean.thumbnail = thumb;
-        // Inserts before the last item, which in edit mode keeps the add item last. An empty list
-        // inserts at 0.
-        int i = Math.max(mAdapter.getItemCount() - 1, 0);
+        // Inserts before the last item when it is the add item, which keeps the add item last.
+        // Otherwise appends at the end. An empty list inserts at 0.
+        int n = mAdapter.getList().size();
+        int i = (n > 0 && mAdapter.getList().get(n - 1).type == 1) ? n - 1 : n;
         mAdapter.getList().add(i, bean);
         mAdapter.notifyItemInserted(i);
     }
