@@ -116,7 +116,7 @@ public class BaseModel  extends BaseObservable implements Serializable {
             Double numberValue = Double.parseDouble(arg);
 
             if (isIntegerValue(numberValue)) {
-                return numberValue.intValue()+"";
+                return numberValue.longValue()+"";
             }
 
         } catch (NumberFormatException e) {
