@@ -38,6 +38,9 @@ public class JSONOpUtils {
                 JsonElement element = JsonParser.parseReader(in);
                 return element.toString();
             }
+            if (token == JsonToken.BOOLEAN) {
+                return Boolean.toString(in.nextBoolean());
+            }
             return in.nextString();
         }
     }).create();
