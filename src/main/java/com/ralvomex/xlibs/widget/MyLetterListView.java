@@ -97,8 +97,8 @@ public class MyLetterListView extends View {
             case MotionEvent.ACTION_DOWN:
                 showBkg = true;
 
-                // Only a change of letter is reported. choose is never reset, so pressing the last
-                // reported letter again in a new gesture reports nothing.
+                // Only a change of letter is reported. choose is reset when a gesture ends, so
+                // pressing the last reported letter again in a new gesture reports it again.
                 if (oldChoose != c && listener != null) {
                     if (c >= 0 && c < b.length) {
                         listener.onTouchingLetterChanged(b[c]);
@@ -116,6 +116,10 @@ public class MyLetterListView extends View {
                         invalidate();
                     }
                 }
+                break;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                choose = -1;
                 break;
 
         }
