@@ -19,6 +19,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
@@ -145,7 +146,7 @@ public class NetImageView extends AppCompatImageView {
             // With no uri, the placeholder itself is loaded as the image.
             builder = Glide.with(this).load(placeholder);
         } else {
-            if (!uri.startsWith("http")) {
+            if (!uri.startsWith("http") && !uri.startsWith("content:") && !uri.startsWith("file:")) {
                 uri = "file://" + uri;
             }
             String target = uri;
@@ -198,6 +199,7 @@ public class NetImageView extends AppCompatImageView {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update(getClass().getName().getBytes(Key.CHARSET));
         }
 
         private Bitmap circleCrop(BitmapPool pool, Bitmap source) {
@@ -251,6 +253,7 @@ public class NetImageView extends AppCompatImageView {
 
         @Override
         public void updateDiskCacheKey(MessageDigest messageDigest) {
+            messageDigest.update((getClass().getName() + radius + scaleType).getBytes(Key.CHARSET));
         }
 
         @Override
