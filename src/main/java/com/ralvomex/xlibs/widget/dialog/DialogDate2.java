@@ -13,6 +13,7 @@ import com.google.android.material.timepicker.TimeFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Static helpers that show Material date and time pickers and pass the chosen value to the
@@ -31,7 +32,7 @@ public class DialogDate2 {
             @Override
             public void onPositiveButtonClick(Long selection) {
                 // 用户选择了日期，selection 是选定日期的时间戳（毫秒）
-                String date = formatDate(selection, "yyyy-MM-dd");
+                String date = formatUtcDate(selection, "yyyy-MM-dd");
                 observer.onChanged(date);
             }
         });
@@ -55,7 +56,7 @@ public class DialogDate2 {
             @Override
             public void onPositiveButtonClick(Long selection) {
                 // 用户选择了日期，selection 是选定日期的时间戳（毫秒）
-                String date = formatDate(selection, "yyyy-MM-dd");
+                String date = formatUtcDate(selection, "yyyy-MM-dd");
 
                 MaterialTimePicker timePicker = new MaterialTimePicker.Builder()
                         .setTitleText("选择时间")
@@ -111,6 +112,13 @@ public class DialogDate2 {
      */
     public static String formatDate(long selection, String format) {
         return formatDate(new Date(selection), format);
+    }
+
+    // MaterialDatePicker selections are UTC midnight, so they are formatted in UTC.
+    private static String formatUtcDate(long selection, String pattern) {
+        SimpleDateFormat formater = new SimpleDateFormat(pattern, Locale.getDefault());
+        formater.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return formater.format(new Date(selection));
     }
 
     /**
