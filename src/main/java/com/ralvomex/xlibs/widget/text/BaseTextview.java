@@ -30,6 +30,8 @@ public class BaseTextview implements IBaseTextview {
 
     private int paddingStart;//左内边距
 
+    private int titleWidth;//已加入左内边距的标题宽度
+
     Bitmap drawableLeft;//最左边图片
 
     Paint drawBitmapPaint;//图片画笔
@@ -131,10 +133,12 @@ public class BaseTextview implements IBaseTextview {
         int start = ViewCompat.getPaddingStart(getTextView());
         int end = ViewCompat.getPaddingEnd(getTextView());
         if (getTextView().getPaddingTop() > 0 || getTextView().getPaddingBottom() > 0 || start > 0 || end > 0) {
+            start -= titleWidth;
+            titleWidth = 0;
             if (!TextUtils.isEmpty(mTitle)) {
-                // The title width is added to the current start padding, so every later setTitle
-                // adds it again on top.
-                start += getTextView().getPaint().measureText(mTitle);
+                // The title width replaces the width added for the previous title.
+                titleWidth = (int) getTextView().getPaint().measureText(mTitle);
+                start += titleWidth;
             }
             getTextView().setPadding(start, getTextView().getPaddingTop(), end, getTextView().getPaddingBottom());
         } else {
@@ -144,6 +148,7 @@ public class BaseTextview implements IBaseTextview {
             } else {
                 start = paddingStart;
             }
+            titleWidth = TextUtils.isEmpty(mTitle) ? 0 : start - paddingStart - paddingStart;
             getTextView().setPadding(start, paddingTop, paddingStart, paddingTop);
         }
     }
