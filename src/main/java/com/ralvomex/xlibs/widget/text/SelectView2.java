@@ -34,7 +34,7 @@ public class SelectView2 extends AppCompatTextView implements IBaseTextview {
     boolean prepareDelete;//准备接收删除事件
 
     public SelectView2(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public SelectView2(Context context, AttributeSet attrs) {
@@ -110,7 +110,8 @@ public class SelectView2 extends AppCompatTextView implements IBaseTextview {
         if (mSupportDelete) {//支持删除
             if (!TextUtils.isEmpty(getText().toString())) {//有数据才显示显示
                 // Index 2 is the right drawable. Width 600, arrow 30, icon 20 gives left 530.
-                int left = getWidth() - getCompoundDrawables()[2].getIntrinsicWidth() - mDeleteBitmap.getWidth() * 2;
+                Drawable right = getCompoundDrawables()[2];
+                int left = getWidth() - (right == null ? 0 : right.getIntrinsicWidth()) - mDeleteBitmap.getWidth() * 2;
                 int top = (getHeight() - mDeleteBitmap.getHeight()) / 2;
                 // The touch area spans one icon width either side of the icon and the full height:
                 // 510 to 570 in the example.
