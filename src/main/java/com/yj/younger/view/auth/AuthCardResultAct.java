@@ -93,6 +93,7 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
         }
         // A non-empty result from idCardValidate means the number failed, and nothing is uploaded.
         if (!TextUtils.isEmpty(IdCardUtil.idCardValidate(idtno))) {
+            showToast(IdCardUtil.idCardValidate(idtno));
             return;
         }
         showProgressDialog();
