@@ -57,6 +57,11 @@ public class UserAvatarAct extends BaseFragmentActivity<UserAvatarActBinding> {
         photoPicker.openChooseDialog(p -> uploadPictureVM.uploadFilePublic(mActivity, p, face -> {
             // Read again from the cache when the upload returns, not reused from onCreate.
             RUserInfo userInfo = (RUserInfo) CacheManager.getInstance().get(RUserInfo.class);
+            if (userInfo == null) {
+                finish();
+                showToast("请重试");
+                return;
+            }
             // The progress dialog appears only after the upload, so it covers just the audit
             // request.
             showProgressDialog();
