@@ -56,9 +56,10 @@ public class RegionVM extends ViewModel {
             // Lines are joined without separators. If the asset fails to open, null is returned
             // and the `JSONArray` constructor in `getCity` throws into its catch, so nothing is
             // posted.
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(resources.getAssets().open("provinceCity.json")));
-            while ((data = bufferedReader.readLine()) != null) {
-                stringBuffer.append(data);
+            try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(resources.getAssets().open("provinceCity.json")))) {
+                while ((data = bufferedReader.readLine()) != null) {
+                    stringBuffer.append(data);
+                }
             }
             jsonString = stringBuffer.toString();
         } catch (IOException e) {
