@@ -160,7 +160,8 @@ public class HospitalAct extends BaseRecyclerActivity<RHospital> {
     }
 
     void refreshCity(RCity c) {
-        city.setText(c.getCity());
+        if (c != null)
+            city.setText(c.getCity());
         // After 250 ms the spinner is shown and the first page requested. With autoRefresh false,
         // this is the first load.
         getRecyclerView().postDelayed(new Runnable() {
