@@ -1,6 +1,7 @@
 package com.fentedex.moudle_me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,29 @@ public class RoleTest {
         assertTrue(kept.toString(), kept.toString().contains("HM20240001"));
         // The hub, refreshed, shows the role in review.
         Screens.waitFor(() -> Screens.visibleText(roles).contains("审核中"));
+    }
+
+    @Test
+    public void anApprovedCertificateShowsOnlyTheFieldsItHas() {
+        JsonObject certificate = new JsonObject();
+        certificate.addProperty("sdCerttp", "29");
+        certificate.addProperty("realIdCert", "HM20240001");
+        certificate.addProperty("idCert", "HM20240001");
+        JsonObject audit = new JsonObject();
+        audit.addProperty("idAccount", "10001");
+        audit.addProperty("cdProcess", "emp_12");
+        audit.addProperty("fgAdt", 2);
+        audit.addProperty("naSdTitle", "二级健康管理师");
+        audit.add("auditContent", new com.google.gson.JsonArray());
+        audit.getAsJsonArray("auditContent").add(certificate);
+        StandIn.SERVER.store.rows("youngAudits").add(audit);
+        UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
+        RecyclerView roles = hub.findViewById(R.id.roleList);
+        Screens.waitFor(() -> Screens.visibleText(roles).contains("已认证"));
+        Screens.tap(roles.getChildAt(0));
+        StationedAct approved = Screens.open(Screens.nextStarted(hub));
+        // The certificate has no issuer: its field is left out, not shown as "null".
+        Screens.waitFor(() -> Screens.visibleText(approved).contains("HM20240001"));
+        assertFalse(Screens.visibleText(approved), Screens.visibleText(approved).contains("null"));
     }
 }

@@ -672,7 +672,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
     public static String getUrl(Object data, String key) {
         try {
             Object data2 = data.getClass().getDeclaredField(key).get(data);
-            return data2 + "";
+            return data2 == null ? "" : data2 + "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
