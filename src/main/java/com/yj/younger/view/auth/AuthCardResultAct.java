@@ -102,9 +102,19 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
         uploadPictureVM.uploadFilePrivate(mActivity, ridCard.frontUri, new Observer<String>() {
             @Override
             public void onChanged(String front) {
+                if (front == null) {
+                    dismissProgressDialog();
+                    showToast("上传图片失败");
+                    return;
+                }
                 uploadPictureVM.uploadFilePrivate(mActivity, ridCard.backUri, new Observer<String>() {
                     @Override
                     public void onChanged(String back) {
+                        if (back == null) {
+                            dismissProgressDialog();
+                            showToast("上传图片失败");
+                            return;
+                        }
                         // sdVwagl marks the side: "1" front, "2" back.
                         JSONArray idTatch = FormJson.join().add(FormJson.join()
                                 .add("nmFlPathUrl", front)

@@ -55,6 +55,10 @@ public class UserAvatarAct extends BaseFragmentActivity<UserAvatarActBinding> {
         // Flow: pick a photo, upload it publicly, then submit an audit request with cdProcess "06"
         // and sdVwagl "9".
         photoPicker.openChooseDialog(p -> uploadPictureVM.uploadFilePublic(mActivity, p, face -> {
+            if (face == null) {
+                showToast("上传图片失败");
+                return;
+            }
             // Read again from the cache when the upload returns, not reused from onCreate.
             RUserInfo userInfo = (RUserInfo) CacheManager.getInstance().get(RUserInfo.class);
             if (userInfo == null) {

@@ -434,6 +434,10 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                         stationedVM.uploadFilePrivate(mActivity, mask, new Observer<String>() {
                             @Override
                             public void onChanged(String o) {
+                                if (o == null) {
+                                    showToast("上传图片失败");
+                                    return;
+                                }
                                 // The picture appears only after the upload reports back, keyed by
                                 // the returned value together with the local masked path.
                                 helper.addNewsItem(o, mask);

@@ -17,8 +17,8 @@ public class UploadPictureVM extends DictionaryVM {
 
     public UploadPictureVM uploadFilePrivate(RxAppCompatActivity activity, String cdStlPic,
                                              Observer<String> result) {
-        // Uses a private-bucket token. Only success reaches result, and it passes uri rather than
-        // fullUrl.
+        // Uses a private-bucket token. Success passes uri rather than fullUrl; a failed or
+        // cancelled upload (its token included) passes null when it completes.
         Upload2QiNiuHelper.upload2PriToken(activity, cdStlPic, Upload2QiNiuUtils.createHttpFilePath("0201"), new HttpQiNiuUploadCallback() {
 
             @Override
@@ -33,8 +33,6 @@ public class UploadPictureVM extends DictionaryVM {
             }
 
 
-            // Failure, cancel and completion are ignored, so result never hears about a failed
-            // upload.
             @Override
             public void onSingleFail(int id) {
 
@@ -45,9 +43,10 @@ public class UploadPictureVM extends DictionaryVM {
 
             }
 
+            // b is true when the upload failed, was cancelled or got no token.
             @Override
             public void onComplete(List<String> list, boolean b) {
-
+                if (b) result.onChanged(null);
             }
         });
         // Returns at once. The uri arrives later through result.
@@ -83,7 +82,7 @@ public class UploadPictureVM extends DictionaryVM {
 
             @Override
             public void onComplete(List<String> list, boolean b) {
-
+                if (b) result.onChanged(null);
             }
         });
         return this;
