@@ -409,11 +409,15 @@ class PrescribeEndpoints {
         return pres;
     }
 
-    /** The row of list whose field equals value, and the prescription it belongs to. */
+    /** The row of list whose field equals value, and the prescription (or the doctor's record, by idEmp) it belongs to. */
     private Object[] item(Call call, String list, String field) throws ApiError {
         String value = call.required(field);
-        for (JsonObject pres : server.store.rows("prescriptions")) {
-            if (!str(call.account(), "idAccount").equals(str(pres, "idAccount"))) continue;
+        List<JsonObject> owned = new ArrayList<>(server.store.rows("prescriptions"));
+        owned.addAll(server.store.rows("prescribeRecords"));
+        for (JsonObject pres : owned) {
+            boolean record = server.store.rows("prescribeRecords").contains(pres);
+            String owner = str(pres, record ? "idEmp" : "idAccount");
+            if (owner == null || !owner.equals(str(call.account(), record ? "idPern" : "idAccount")) || record && !pres.has(list)) continue;
             JsonArray rows = pres.getAsJsonArray(list);
             for (int i = 0; i < rows.size(); i++) {
                 if (value.equals(str(rows.get(i).getAsJsonObject(), field))) return new Object[]{pres, i};

@@ -37,6 +37,10 @@ public class RecordScreensTest {
         Screens.tap(record.findViewById(R.id.ll_add_diagnose));
         PrescribeFlow.pickFirst(PrescribeFlow.opened(record), R.id.et_search_medic, R.id.rv_search_health, "高血压");
         Screens.waitFor(() -> ((TextView) record.findViewById(R.id.tv_main_diagnose)).length() > 0);
+        // Editing the main diagnosis: a tap on its row opens the search again.
+        Screens.tap(record.findViewById(R.id.ll_add_main_diagnose));
+        PrescribeFlow.pickFirst(PrescribeFlow.opened(record), R.id.et_search_medic, R.id.rv_search_health, "糖尿病");
+        Screens.waitFor(() -> "2型糖尿病".contentEquals(((TextView) record.findViewById(R.id.tv_main_diagnose)).getText()));
         ((EditText) record.findViewById(R.id.et_supplement)).setText("头晕一周");
         Screens.tap(record.findViewById(R.id.rb_history_yes));
         ((EditText) record.findViewById(R.id.et_history)).setText("高血压五年");
@@ -45,13 +49,16 @@ public class RecordScreensTest {
         Screens.waitFor(record::isFinishing);
         JsonObject kept = StandIn.SERVER.store.find("prescribeRecords", "idPerform", "1026121701");
         assertEquals("高血压五年", kept.get("pastDisese").getAsString());
+        // The edit took the first diagnosis's place.
+        assertEquals(1, kept.getAsJsonArray("dhmtcMedDiagInfoVOList").size());
+        assertEquals("2型糖尿病", kept.getAsJsonArray("dhmtcMedDiagInfoVOList").get(0).getAsJsonObject().get("nmDiagMaj").getAsString());
 
         PrescribeIntent.openMedicRecordDetailActivity("1026121701");
         MedicRecordDetailActivity detail = PrescribeFlow.opened();
         Screens.waitFor(() -> "头晕一周".contentEquals(((TextView) detail.findViewById(R.id.tv_record_main)).getText()));
         assertEquals("高血压五年", ((TextView) detail.findViewById(R.id.tv_record_history)).getText().toString());
         assertEquals("低盐饮食", ((TextView) detail.findViewById(R.id.tv_record_suggest)).getText().toString());
-        assertTrue(((TextView) detail.findViewById(R.id.tv_main_diagnose)).length() > 0);
+        assertEquals("2型糖尿病", ((TextView) detail.findViewById(R.id.tv_main_diagnose)).getText().toString());
     }
 
     @Test
