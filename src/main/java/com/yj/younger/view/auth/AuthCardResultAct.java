@@ -92,8 +92,9 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
             return;
         }
         // A non-empty result from idCardValidate means the number failed, and nothing is uploaded.
-        if (!TextUtils.isEmpty(IdCardUtil.idCardValidate(idtno))) {
-            showToast(IdCardUtil.idCardValidate(idtno));
+        String invalid = IdCardUtil.idCardValidate(idtno);
+        if (!TextUtils.isEmpty(invalid)) {
+            showToast(invalid);
             return;
         }
         showProgressDialog();
