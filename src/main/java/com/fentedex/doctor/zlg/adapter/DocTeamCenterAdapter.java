@@ -235,7 +235,7 @@ public class DocTeamCenterAdapter extends BaseExpandableListAdapter {
         }
 
         // The cast assumes every entry of getCenters() is a DocTeam.Principal.
-        DocTeam.Principal principal = (DocTeam.Principal) mDatas.get(groupPosition).getCenters().get(childPosition);
+        DocTeam.Principal principal = mDatas.get(groupPosition).getCenters().get(childPosition);
         childHolder.tv_name.setText(principal.getName());
         // The hospital is wrapped in full-width parentheses, or set to empty text when nmOrgPi is
         // empty.

@@ -38,7 +38,7 @@ public class EduListAdapter extends CommonAdapter<Education>{
         int mWidth = SizeUtil.getWindowsWidth(mContext);
         // Three thumbnails fit across the screen less 50dp. For example, 1080px wide at density 3
         // gives (1080 - 150) / 3 = 310px.
-        imageWidth = (int) ((mWidth - SizeUtil.dip2px(context,50))/3);
+        imageWidth = (mWidth - SizeUtil.dip2px(context,50))/3;
         options = new DisplayImageOptions.Builder()
                 .displayer(new RoundedBitmapDisplayer(200))
                 .showImageOnLoading(R.drawable.ic_doc_default) // resource or drawable

@@ -50,7 +50,7 @@ public class    PatientAdapter extends BaseAdapter {
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(context);
         // cdStru is read once here, so later changes to the stored value only show up in a new
         // adapter. The cast unboxes the result, so a missing value must not come back as null.
-        cdStru = (Integer) sharedPreferencesUtil.getValue("cdStru",Integer.class);
+        cdStru = sharedPreferencesUtil.getValue("cdStru",Integer.class);
     }
 
     @Override

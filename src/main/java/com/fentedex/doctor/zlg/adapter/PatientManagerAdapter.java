@@ -350,7 +350,7 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
                     }
                     // The order id is built from the logged-in doctor's id and the patient's user
                     // id.
-                    String docId = (String) sharedPreferencesUtil.getValue("docid", String.class);
+                    String docId = sharedPreferencesUtil.getValue("docid", String.class);
 
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(TIMConversationType.C2C);
@@ -580,7 +580,7 @@ public class PatientManagerAdapter extends CommonAdapter<Patient> {
                                 switch (serviceStatus.getServiceStatus()) {
                                     case "2":
                                         //跳转去开处方
-                                        String docName = (String) new SharedPreferencesUtil(mContext).getValue("name", String.class);
+                                        String docName = new SharedPreferencesUtil(mContext).getValue("name", String.class);
                                         mContext.startActivity(new Intent(mContext, DiagnosisActivity.class)
                                                 .putExtra("idPhrmed", "")
                                                 .putExtra("idPatient", "")

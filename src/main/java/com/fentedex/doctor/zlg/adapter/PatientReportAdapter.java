@@ -38,7 +38,7 @@ public class PatientReportAdapter extends BaseAdapter {
     public PatientReportAdapter(Context context,List<PatientReport> patientReportList){
         this.context = context;
         this.patientReportList = patientReportList;
-        cdStru = (Integer) new SharedPreferencesUtil(context).getValue("cdStru", Integer.class);
+        cdStru = new SharedPreferencesUtil(context).getValue("cdStru", Integer.class);
 
 
        // A report whose getData throws NumberFormatException adds nothing. Later reports are still

@@ -371,7 +371,7 @@ public abstract class BaseAppCompatActivity extends RxAppCompatActivity implemen
      */
     protected boolean isLogin() {
         // Logged in means a non-empty "hospital" preference value.
-        String hospitalMsg = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospitalMsg = sharedPreferencesUtil.getValue("hospital", String.class);
         if (hospitalMsg == null || hospitalMsg.length() == 0) {
             return false;
         } else {

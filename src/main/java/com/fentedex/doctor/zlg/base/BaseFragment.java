@@ -149,7 +149,7 @@ public abstract class BaseFragment extends RxFragment implements View.OnClickLis
 	 * description: 判断当前的用户是否登录
 	 */
 	protected boolean isLogin() {
-		String token = (String) sharedPreferencesUtil.getValue("token", String.class);
+		String token = sharedPreferencesUtil.getValue("token", String.class);
 		if (token == null || token.length() == 0) {
 			return false;
 		} else {

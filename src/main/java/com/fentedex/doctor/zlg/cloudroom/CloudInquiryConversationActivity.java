@@ -100,7 +100,7 @@ public class CloudInquiryConversationActivity extends BaseAppCompatActivity {
             MessageContentHolder.iconLeftUrl = imgSender;
         }
 
-        String avatar = (String) sharedPreferencesUtil.getValue(avatarKey(), String.class);
+        String avatar = sharedPreferencesUtil.getValue(avatarKey(), String.class);
         if (!TextUtils.isEmpty(avatar)) {
             if (!avatar.startsWith("http")) {
                 avatar = ConstantURLs.AVATOR + avatar;

@@ -498,8 +498,8 @@ public class CloudMainActivity extends BaseAppCompatActivity {
                     TUIKit.init(App.self, Constants.SDKAPPID, new ConfigHelper().getConfigs()
                             .setSdkConfig(new TIMSdkConfig(Constants.SDKAPPID)).setGeneralConfig(generalConfig));
                     TUIKit.setIMEventListener(new TcIMEventListener());
-                    String imIdentifier = (String) sharedPreferencesUtil.getValue("imIdentifier", String.class);
-                    String imUserSig = (String) sharedPreferencesUtil.getValue("imUserSig", String.class);
+                    String imIdentifier = sharedPreferencesUtil.getValue("imIdentifier", String.class);
+                    String imUserSig = sharedPreferencesUtil.getValue("imUserSig", String.class);
                     TcImHelper.getInstance().loginMainIm(imIdentifier, imUserSig);
                 }
             });
@@ -509,9 +509,9 @@ public class CloudMainActivity extends BaseAppCompatActivity {
 
     private void loginConfig() {
         // Cloud IM credentials come from the prefs that saveCloudLoginInfo filled in login().
-        String cloud_imIdentifier = (String) sharedPreferencesUtil.getValue("cloud_imIdentifier", String.class);
-        String cloud_imUserSig = (String) sharedPreferencesUtil.getValue("cloud_imUserSig", String.class);
-        tvCloudName.setText((String) sharedPreferencesUtil.getValue("cloud_name", String.class) + "的云诊室");
+        String cloud_imIdentifier = sharedPreferencesUtil.getValue("cloud_imIdentifier", String.class);
+        String cloud_imUserSig = sharedPreferencesUtil.getValue("cloud_imUserSig", String.class);
+        tvCloudName.setText(sharedPreferencesUtil.getValue("cloud_name", String.class) + "的云诊室");
         // Copies the main account name into the cloud key, so both keys hold the same account
         // while the clinic is open.
         spUtil.setValue("cloud_userAccount",
@@ -538,7 +538,7 @@ public class CloudMainActivity extends BaseAppCompatActivity {
                             // netHisStatus is read only after the login payload has been stored. A
                             // null data object shows no message at all.
                             if (LoginUtil.saveCloudLoginInfo(sharedPreferencesUtil, data)) {
-                                netHisStatus = (String) sharedPreferencesUtil.getValue("cloud_netHisStatus", String.class);
+                                netHisStatus = sharedPreferencesUtil.getValue("cloud_netHisStatus", String.class);
                                 if ("0".equals(netHisStatus)) {
                                     dialog.show();
                                 } else {

@@ -341,8 +341,8 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
         }
 
         // A missing preference value is concatenated as the text "null".
-        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
-        String department2 = (String) sharedPreferencesUtil.getValue("department2", String.class);
+        String name = sharedPreferencesUtil.getValue("name", String.class);
+        String department2 = sharedPreferencesUtil.getValue("department2", String.class);
         tvDocName.setText("开方医师：" + name);
         tvDepartment.setText(department2);
 

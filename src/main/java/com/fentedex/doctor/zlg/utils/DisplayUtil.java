@@ -429,7 +429,7 @@ public class DisplayUtil {
                             Intent intent = new Intent(
                                     Intent.ACTION_DIAL,
                                     Uri.parse("tel:"
-                                            + (String) CommonUtils.getNumbers(phoneNum).get(0)));
+                                            + CommonUtils.getNumbers(phoneNum).get(0)));
                             // No NEW_TASK flag is set, so context should be an Activity. The
                             // dialog is dismissed only after the dialer starts.
                             context.startActivity(intent);

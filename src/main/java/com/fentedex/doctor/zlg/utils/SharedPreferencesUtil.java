@@ -106,7 +106,7 @@ public class SharedPreferencesUtil {
 
     public <T extends Serializable> T getObjData(String key) {
         T objItem = null;
-        String value = (String) getValue(key, String.class);
+        String value = getValue(key, String.class);
         if (value == null) {
             return null;
         }

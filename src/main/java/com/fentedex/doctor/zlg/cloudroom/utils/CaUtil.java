@@ -135,8 +135,8 @@ public class CaUtil {
      */
     private static boolean isHasCert(SdkInterface caSDK, Context context) {
         SharedPreferencesUtil spu = new SharedPreferencesUtil(App.self, "permanentHBPDoctor");
-        String phone = (String) spu.getValue("userAccount", String.class);
-        String caAccount = (String) spu.getValue("CaUserAccount", String.class);
+        String phone = spu.getValue("userAccount", String.class);
+        String caAccount = spu.getValue("CaUserAccount", String.class);
         if (!TextUtils.equals(phone, caAccount)) {
             clearCert();
         }
@@ -151,7 +151,7 @@ public class CaUtil {
      */
     static void saveCaAccout() {
         SharedPreferencesUtil spu = new SharedPreferencesUtil(App.self, "permanentHBPDoctor");
-        spu.setValue("CaUserAccount", (String) spu.getValue("userAccount", String.class));
+        spu.setValue("CaUserAccount", spu.getValue("userAccount", String.class));
     }
 
     /**
@@ -161,7 +161,7 @@ public class CaUtil {
      */
     static void tryCertDown(Activity activity, SdkInterface caSDK, YWXListener ywxListener) {
         SharedPreferencesUtil spu = new SharedPreferencesUtil(App.self, "permanentHBPDoctor");
-        String phone = (String) spu.getValue("userAccount", String.class);
+        String phone = spu.getValue("userAccount", String.class);
         if (TextUtils.isEmpty(phone)) {
             DisplayUtil.showToast("请重新登录后再试");
             hideLoading();

@@ -335,7 +335,7 @@ public class WebActivity extends BaseAppCompatActivity {
      */
     private String addUrlParam(String url) {
         StringBuffer tempUrl = new StringBuffer(url);
-        String token = (String) sharedPreferencesUtil.getValue("token", String.class);
+        String token = sharedPreferencesUtil.getValue("token", String.class);
         String appversioncode = VersionUtil.getVersionName(mContext);
         String account = InformationUtil.getNewImei(mContext);
         String sysInfo = Build.MODEL + "-" + "Android:" + Build.VERSION.RELEASE + "-" + Build.VERSION.SDK;

@@ -22,7 +22,7 @@ public class AccountLogOutActivity extends BaseAppCompatActivity {
 
     @Override
     protected void findViews() {
-        String phone = (String) sharedPreferencesUtil.getValue("cellphone", String.class);
+        String phone = sharedPreferencesUtil.getValue("cellphone", String.class);
         ((TextView) findViewById(R.id.tv_content)).setText("注销账号" + (phone == null ? "" : phone)
                 + "后，账号下的患者、消息和收益记录将无法找回。如需注销，请联系客服办理。");
     }

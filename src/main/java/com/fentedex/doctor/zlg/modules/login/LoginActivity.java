@@ -319,7 +319,7 @@ public class LoginActivity extends BaseInstallActivity {
     private void initEdit() {
         DisplayUtil.spaceFiltering(et_iphone, 11);
         DisplayUtil.spaceFiltering(et_code, 5);
-        String userAccount = (String) spUtil.getValue("userAccount", String.class);
+        String userAccount = spUtil.getValue("userAccount", String.class);
         if (!StrUtils.isEmpty(userAccount)) {
             et_iphone.setText(userAccount);
         }
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseInstallActivity {
             ll_root_base.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!((Boolean) spUtil.getValue("isShowedPrivacyProtection", Boolean.class))) {
+                    if (!spUtil.getValue("isShowedPrivacyProtection", Boolean.class)) {
                         if (null == privacyProtectionPopWindow) {
                             privacyProtectionPopWindow = new PrivacyProtectionPopWindow(mActivity);
                         }
@@ -581,7 +581,7 @@ public class LoginActivity extends BaseInstallActivity {
 
     private void doNext(int isSetPass) {
         if (isSetPass == 1) {
-            int fgDefault = (Integer) sharedPreferencesUtil.getValue("fgDefault", Integer.class);
+            int fgDefault = sharedPreferencesUtil.getValue("fgDefault", Integer.class);
             if (fgDefault != -1) {
                 sharedPreferencesUtil.setValue("cdStru", fgDefault);
                 goSetMeData();
@@ -594,7 +594,7 @@ public class LoginActivity extends BaseInstallActivity {
     }
 
     private void goSetMeData() {
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         if (StrUtils.isEmpty(hospital)) {
             startActivityForResult(new Intent(mContext, UserInfoActivity.class).putExtra("isWho", "login"), 10001);
         } else {
@@ -607,7 +607,7 @@ public class LoginActivity extends BaseInstallActivity {
      * 获取顶部切换数据列表
      */
     private void getDataList() {
-        String idDoctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String idDoctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, String> requestBodyMap = new HashMap<>();
         requestBodyMap.put("idDoctor", StrUtils.isEmpty(idDoctor) ? "" : idDoctor);
         new OkHttpUtil(mContext, ConstantURLs.GET_TEAM_VIEW_LIST, requestBodyMap, new LoadDataCallback() {

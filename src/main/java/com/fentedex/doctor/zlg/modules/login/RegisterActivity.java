@@ -261,7 +261,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
         DisplayUtil.spaceFiltering(et_iphone, 11);
         DisplayUtil.spaceFiltering(et_code, 5);
 
-        String userAccount = (String) spUtil.getValue("userAccount", String.class);
+        String userAccount = spUtil.getValue("userAccount", String.class);
         if (!StrUtils.isEmpty(userAccount) && pageType != 0) {
             et_iphone.setText(userAccount);
         }
@@ -397,7 +397,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
     }
 
     private void doNext() {
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         if (StrUtils.isEmpty(hospital)) {
             Intent intent = new Intent(mContext, MainActivity.class);
             Intent intent2 = new Intent(mContext, UserInfoActivity.class);

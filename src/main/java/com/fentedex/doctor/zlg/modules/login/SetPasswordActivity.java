@@ -181,7 +181,7 @@ public class SetPasswordActivity extends BaseAppCompatActivity {
      * opens. Both paths finish this screen so Back does not return to it.
      */
     private void goSetMeData() {
-        String hospitalName = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospitalName = sharedPreferencesUtil.getValue("hospital", String.class);
         if (StrUtils.isEmpty(hospitalName)) {
             startActivity(new Intent(mContext, UserInfoActivity.class).putExtra("isWho", "login"));
             finish();
@@ -192,7 +192,7 @@ public class SetPasswordActivity extends BaseAppCompatActivity {
     }
 
     private void getDataList() {
-        String idDoctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String idDoctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, Object> param = new HashMap<>();
 
         // A missing yltBasicsId is sent as an empty string rather than left out.

@@ -104,7 +104,7 @@ public class SplashActivity extends BaseAppCompatActivity {
             @Override
             public void run() {
                 // When the guide flag is not set, the guide is shown before any login check.
-                if (!(Boolean) spUtil.getValue("Guide2.4.8", Boolean.class)) {
+                if (!spUtil.getValue("Guide2.4.8", Boolean.class)) {
                     startActivity(new Intent(SplashActivity.this, GuideActivity.class));
                     finish();
                 } else {
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseAppCompatActivity {
      * goSetMeData.
      */
     private void getDataList() {
-        String idDoctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String idDoctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, Object> param = new HashMap<>();
 
         param.put("idDoctor", StrUtils.isEmpty(idDoctor) ? "" : idDoctor);

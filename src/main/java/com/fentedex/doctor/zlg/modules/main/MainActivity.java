@@ -185,7 +185,7 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
     protected void onResume() {
         super.onResume();
         cdStru = (int) sharedPreferencesUtil.getValue("cdStru", Integer.class);
-        docid = (String) sharedPreferencesUtil.getValue("docid", String.class);
+        docid = sharedPreferencesUtil.getValue("docid", String.class);
         // Structure 3 gets the store tab in place of doctor home; every other value gets doctor
         // home. This is re-applied on each resume so a stored change shows up.
         if (cdStru == 3) {
@@ -218,7 +218,7 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
         // the notice for this doctor id.
         if (1 == (int) sharedPreferencesUtil.getValue("idStatus", Integer.class)
                 && StrUtils.isEmpty(getIntent().getStringExtra("isSubmit"))
-                && StrUtils.isEmpty((String) spUtil.getValue(sharedPreferencesUtil.getValue("docid", String.class) + "_secondIn", String.class))) {
+                && StrUtils.isEmpty(spUtil.getValue(sharedPreferencesUtil.getValue("docid", String.class) + "_secondIn", String.class))) {
             isPbShow = true;
             spUtil.setValue(sharedPreferencesUtil.getValue("docid", String.class) + "_secondIn", "1");
         }
@@ -228,7 +228,7 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
             jPushJump(jPushType);
         }
         sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-        imLogin((String) sharedPreferencesUtil.getValue("imIdentifier", String.class), (String) sharedPreferencesUtil.getValue("imUserSig", String.class));
+        imLogin(sharedPreferencesUtil.getValue("imIdentifier", String.class), sharedPreferencesUtil.getValue("imUserSig", String.class));
         showPrivacyProtection();
     }
 
@@ -871,7 +871,7 @@ public class MainActivity extends BaseInstallActivity implements RadioGroup.OnCh
         // in this instance, and an empty "<docid>_secondIn". The flag is then written, so the
         // notice stays off for this id while the flag is stored.
         if (1 == (int) sharedPreferencesUtil.getValue("idStatus", Integer.class) && !isPbShow && homeKey
-                && StrUtils.isEmpty((String) spUtil.getValue(sharedPreferencesUtil.getValue("docid", String.class) + "_secondIn", String.class))) {
+                && StrUtils.isEmpty(spUtil.getValue(sharedPreferencesUtil.getValue("docid", String.class) + "_secondIn", String.class))) {
             DisplayUtil.showIOSAlertDialog(this, "", "你的实名认证正在审核中，审核\n通过之后可以使用软件的全部功\n能，请耐心等待", "我知道了", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

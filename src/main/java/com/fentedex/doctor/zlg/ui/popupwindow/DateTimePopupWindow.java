@@ -188,13 +188,13 @@ public class DateTimePopupWindow extends PopupWindow {
 
     private void initDateWheelView(Context context) {
         wv_date = (WheelDatePicker) view.findViewById(R.id.wv_date);
-        wv_date.setPadding(0, 0, (int) SizeUtil.dip2px(context, 8), 0);
+        wv_date.setPadding(0, 0, SizeUtil.dip2px(context, 8), 0);
         wv_date.setBackgroundColor(Color.WHITE);
         wv_date.setTextColor(0xff484848);
         wv_date.setCurrentTextColor(0xff484848);
         wv_date.setLabelColor(0xff484848);
-        wv_date.setTextSize((int) SizeUtil.sp2px(context, 22));
-        wv_date.setItemSpace((int) SizeUtil.dip2px(context, 15));
+        wv_date.setTextSize(SizeUtil.sp2px(context, 22));
+        wv_date.setItemSpace(SizeUtil.dip2px(context, 15));
         String nowDate = DateTimeUtil.getNowDate();
         // Year, month and day come from fixed positions 0-4, 5-7 and 8-10. Any date text other
         // than the prompt must therefore be "yyyy-MM-dd" with two-digit month and day, or parseInt
@@ -227,13 +227,13 @@ public class DateTimePopupWindow extends PopupWindow {
 
     private void initTimeWheelView(Context context) {
         wv_time = (WheelTimePicker) view.findViewById(R.id.wv_time);
-        wv_time.setPadding((int) SizeUtil.dip2px(context, 8), 0, 0, 0);
+        wv_time.setPadding(SizeUtil.dip2px(context, 8), 0, 0, 0);
         wv_time.setBackgroundColor(Color.WHITE);
         wv_time.setTextColor(0xff484848);
         wv_time.setCurrentTextColor(0xff484848);
         wv_time.setLabelColor(0xff484848);
-        wv_time.setTextSize((int) SizeUtil.sp2px(context, 22));
-        wv_time.setItemSpace((int) SizeUtil.dip2px(context, 15));
+        wv_time.setTextSize(SizeUtil.sp2px(context, 22));
+        wv_time.setItemSpace(SizeUtil.dip2px(context, 15));
         wv_time.setDigitType(2);
         // A given time seeds both timeSelect and the wheel position. Otherwise chars 11-15 of the
         // current timestamp ("yyyy-MM-dd HH:mm:ss") give "HH:mm".

@@ -69,7 +69,7 @@ public class PhoneVCodePopWindow extends BasePopupWindow {
         // userAccount must be non-null. With 11 or more characters the middle is masked and
         // anything past 11 is dropped, e.g. "12345678901" becomes "123****8901". Shorter values
         // are shown as they are.
-        String s = (String) sharedPreferencesUtil.getValue("userAccount", String.class);
+        String s = sharedPreferencesUtil.getValue("userAccount", String.class);
         if (s.length() >= 11) {
             s = s.substring(0, 3) + "****" + s.substring(7, 11);
         }

@@ -114,7 +114,7 @@ public class OkHttpUtil {
         this.loadDataCallback = loadDataCallback;
 
         sharedPreferencesUtil = new SharedPreferencesUtil(appContext);
-        token = (String) sharedPreferencesUtil.getValue("token", String.class);
+        token = sharedPreferencesUtil.getValue("token", String.class);
         imei = InformationUtil.getNewImei(appContext);
         // A progress bar is shown only when the context implements OnLoadingProgressListener or
         // IProgressCall; otherwise the loadingBarShow argument is ignored. If it implements both,
@@ -212,7 +212,7 @@ public class OkHttpUtil {
     private void addHeader(OkHttpRequestBuilder builder) {
         // getCloud() and postCloud() send the token in this header, while get() and post() send it
         // as a request parameter instead.
-        String version = (String) sharedPreferencesUtil.getValue("version", String.class);
+        String version = sharedPreferencesUtil.getValue("version", String.class);
         if (!StrUtils.isEmpty(version))
             builder.addHeader("version", version);
         if (!StrUtils.isEmpty(token))
@@ -460,7 +460,7 @@ public class OkHttpUtil {
         }
         // For example, MODEL "Pixel 3", RELEASE "10" and SDK "29" give "Pixel 3-Android:10-29".
         String systemInfo = android.os.Build.MODEL + "-Android:" + android.os.Build.VERSION.RELEASE + "-" + android.os.Build.VERSION.SDK;
-        String version = (String) sharedPreferencesUtil.getValue("version", String.class);
+        String version = sharedPreferencesUtil.getValue("version", String.class);
         if (!StrUtils.isEmpty(version)) {
             paramsObj.put("version", version);
         }
@@ -521,7 +521,7 @@ public class OkHttpUtil {
             paramsObj.put("cdStru", "" + cdStru);
         }
         String systemInfo = android.os.Build.MODEL + "-Android:" + android.os.Build.VERSION.RELEASE + "-" + android.os.Build.VERSION.SDK;
-        String version = (String) sharedPreferencesUtil.getValue("version", String.class);
+        String version = sharedPreferencesUtil.getValue("version", String.class);
         if (!StrUtils.isEmpty(version)) {
             paramsObj.put("version", version);
         }

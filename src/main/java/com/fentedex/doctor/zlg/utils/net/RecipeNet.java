@@ -132,11 +132,11 @@ public class RecipeNet implements NetRequest {
                 if (!TextUtils.isEmpty(json)) {
                     // The NetCall is found by requestId in the shared map. An empty "data" field
                     // is reported as a failure, not passed on as a success.
-                    NetCall cb = (NetCall) NetClient.get().getCallMap().get(requestId);
-                    ((NetCall) cb).setCallData(mGson, json);
+                    NetCall cb = NetClient.get().getCallMap().get(requestId);
+                    cb.setCallData(mGson, json);
                 } else {
-                    NetCall cb = (NetCall) NetClient.get().getCallMap().get(requestId);
-                    ((NetCall) cb).onFailure("数据异常");
+                    NetCall cb = NetClient.get().getCallMap().get(requestId);
+                    cb.onFailure("数据异常");
                 }
             }
 
@@ -146,14 +146,14 @@ public class RecipeNet implements NetRequest {
 
             @Override
             public void onLoadFailure(String errMsg, int requestId) {
-                NetCall cb = (NetCall) NetClient.get().getCallMap().get(requestId);
-                ((NetCall) cb).onFailure(errMsg);
+                NetCall cb = NetClient.get().getCallMap().get(requestId);
+                cb.onFailure(errMsg);
             }
 
             @Override
             public void onFinallyCall(int requestId) {
-                NetCall cb = (NetCall) NetClient.get().getCallMap().get(requestId);
-                ((NetCall) cb).onAfter();
+                NetCall cb = NetClient.get().getCallMap().get(requestId);
+                cb.onAfter();
                 // Removing the entry here keeps the map limited to requests still in flight, so
                 // any lookup must happen before this line.
                 NetClient.get().getCallMap().remove(requestId);

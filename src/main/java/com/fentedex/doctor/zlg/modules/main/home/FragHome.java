@@ -229,8 +229,8 @@ public class FragHome extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), DataStatisticsActivity.class);
                 // The group name and code come from the preferences written by getDataList.
-                intent.putExtra("nmGroup", (String) sharedPreferencesUtil.getValue("nmGroup", String.class));
-                intent.putExtra("cdGroup", (String) sharedPreferencesUtil.getValue("cdGroup", String.class));
+                intent.putExtra("nmGroup", sharedPreferencesUtil.getValue("nmGroup", String.class));
+                intent.putExtra("cdGroup", sharedPreferencesUtil.getValue("cdGroup", String.class));
                 getActivity().startActivity(intent);
             }
         });
@@ -609,7 +609,7 @@ public class FragHome extends BaseFragment {
                         }
                     });
         } else {
-            String s = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
+            String s = sharedPreferencesUtil.getValue("idGroup", String.class);
             switch (v.getId()) {
                 case R.id.ll_book_data:
                     startActivity(new Intent(mContext, TeachingMaterialsActivity.class).putExtra("teaching_material", "1"));
@@ -661,21 +661,21 @@ public class FragHome extends BaseFragment {
 
 
     private void goDoctorGroup() {
-        String s = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
+        String s = sharedPreferencesUtil.getValue("idGroup", String.class);
 
         // The team page opens directly only for role 1 with a stored group id. Every other case
         // asks the server through inMyDocGroup. nmGroup falls back to the stored hospital name
         // when empty, and pageType is 1 only when docRole is "1".
         if (!StrUtils.isEmpty(s) && cdStru == 1) {
             sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-            String idItem = (String) sharedPreferencesUtil.getValue("idItem", String.class);
-            String nmPi = (String) sharedPreferencesUtil.getValue("nmPi", String.class);
-            String nmGroup = (String) sharedPreferencesUtil.getValue("nmGroup", String.class);
-            String docRole = (String) sharedPreferencesUtil.getValue("docRole", String.class);
-            String typeGroup = (String) sharedPreferencesUtil.getValue("typeGroup", String.class);
-            String nmOrgPi = (String) sharedPreferencesUtil.getValue("nmOrgPi", String.class);
+            String idItem = sharedPreferencesUtil.getValue("idItem", String.class);
+            String nmPi = sharedPreferencesUtil.getValue("nmPi", String.class);
+            String nmGroup = sharedPreferencesUtil.getValue("nmGroup", String.class);
+            String docRole = sharedPreferencesUtil.getValue("docRole", String.class);
+            String typeGroup = sharedPreferencesUtil.getValue("typeGroup", String.class);
+            String nmOrgPi = sharedPreferencesUtil.getValue("nmOrgPi", String.class);
             if (nmGroup == null || "".equals(nmGroup)) {
-                nmGroup = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+                nmGroup = sharedPreferencesUtil.getValue("hospital", String.class);
             }
             startActivity(new Intent(mContext, DocTeamMtaActivity.class).putExtra("pageType", "1".equals(docRole) ? 1 : 0).putExtra("idDoctor", "-1")
                     .putExtra("idGroup", s).putExtra("idItem", idItem).putExtra("nmPi", nmPi).putExtra("typeGroup", typeGroup)
@@ -688,7 +688,7 @@ public class FragHome extends BaseFragment {
     }
 
     private void getDataList() {
-        String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, String> map = new HashMap<>();
         // An empty id is sent when none is stored, rather than leaving the key out.
         map.put("idDoctor", StrUtils.isEmpty(yltBasicsId) ? "" : yltBasicsId);
@@ -744,7 +744,7 @@ public class FragHome extends BaseFragment {
                                 sharedPreferencesUtil.setValue("docRole", docRole);
                                 sharedPreferencesUtil.setValue("nmOrgPi", nmOrgPi);
                                 sharedPreferencesUtil.setValue("idPi", idPi);
-                                String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                                String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
                                 // The statistics tile is only ever made visible here, never
                                 // hidden. It appears once a matching entry's idPi equals the
                                 // stored own id.
@@ -830,11 +830,11 @@ public class FragHome extends BaseFragment {
                         if (jsonObject.optInt("action") == 0) {
                             inputGroupId();
                         } else if (1 == jsonObject.optInt("action")) {
-                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", (String) sharedPreferencesUtil.getValue("docid", String.class)));
+                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", sharedPreferencesUtil.getValue("docid", String.class)));
                         } else if (2 == jsonObject.optInt("action")) {
-                            startActivity(new Intent(mContext, TotalDocGroupActivity.class).putExtra("docId", (String) sharedPreferencesUtil.getValue("docid", String.class)));
+                            startActivity(new Intent(mContext, TotalDocGroupActivity.class).putExtra("docId", sharedPreferencesUtil.getValue("docid", String.class)));
                         } else if (3 == jsonObject.optInt("action")) {
-                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", (String) sharedPreferencesUtil.getValue("docid", String.class)).putExtra("page_type", "3"));
+                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", sharedPreferencesUtil.getValue("docid", String.class)).putExtra("page_type", "3"));
                         }
                     } else if (jsonObject.optInt("checkStatus") == 0) {//审核中
                         DisplayUtil.showIOSAlertDialog(mContext, "", "您的加入团队申请已提交成功，\n请等待负责人验证。", "我知道了", new DialogInterface.OnClickListener() {
@@ -850,11 +850,11 @@ public class FragHome extends BaseFragment {
                         if (jsonObject.optInt("action") == 0) {
                             inputGroupId();
                         } else if (1 == jsonObject.optInt("action")) {
-                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", (String) sharedPreferencesUtil.getValue("docid", String.class)));
+                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", sharedPreferencesUtil.getValue("docid", String.class)));
                         } else if (2 == jsonObject.optInt("action")) {
-                            startActivity(new Intent(mContext, TotalDocGroupActivity.class).putExtra("docId", (String) sharedPreferencesUtil.getValue("docid", String.class)));
+                            startActivity(new Intent(mContext, TotalDocGroupActivity.class).putExtra("docId", sharedPreferencesUtil.getValue("docid", String.class)));
                         } else if (3 == jsonObject.optInt("action")) {
-                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", (String) sharedPreferencesUtil.getValue("docid", String.class)).putExtra("page_type", "3"));
+                            startActivity(new Intent(mContext, SecondDocGroupActivity.class).putExtra("docId", sharedPreferencesUtil.getValue("docid", String.class)).putExtra("page_type", "3"));
                         }
                     } else if (2 == jsonObject.optInt("checkStatus")) {//审核拒绝
                         if (jsonObject.optInt("toastFlag") == 0) {

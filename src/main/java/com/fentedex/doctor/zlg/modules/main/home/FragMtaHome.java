@@ -447,8 +447,8 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                 if(!checkFillInfo())return;
                 if(!checkGroup())return;
                 Intent intent = new Intent(getContext(), DataStatisticsActivity.class);
-                intent.putExtra("nmGroup",(String)sharedPreferencesUtil.getValue("nmGroup", String.class));
-                intent.putExtra("cdGroup",(String)sharedPreferencesUtil.getValue("cdGroup", String.class));
+                intent.putExtra("nmGroup",sharedPreferencesUtil.getValue("nmGroup", String.class));
+                intent.putExtra("cdGroup",sharedPreferencesUtil.getValue("cdGroup", String.class));
                 getActivity().startActivity(intent);
                 break;
             case "10006"://添加患者
@@ -520,17 +520,17 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                 }else if (TextUtils.equals("3",status)){
                     GoAddGroupHelper.goAddGroup(mContext);
                 }else {
-                    String idGroup = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
-                    String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-                    String idItem = (String) sharedPreferencesUtil.getValue("idItem", String.class);
-                    String nmPi = (String) sharedPreferencesUtil.getValue("nmPi", String.class);
-                    String nmGroup = (String) sharedPreferencesUtil.getValue("nmGroup", String.class);
-                    String docRole = (String) sharedPreferencesUtil.getValue("docRole", String.class);
-                    String typeGroup = (String) sharedPreferencesUtil.getValue("typeGroup", String.class);
-                    String nmOrgPi = (String) sharedPreferencesUtil.getValue("nmOrgPi", String.class);
+                    String idGroup = sharedPreferencesUtil.getValue("idGroup", String.class);
+                    String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                    String idItem = sharedPreferencesUtil.getValue("idItem", String.class);
+                    String nmPi = sharedPreferencesUtil.getValue("nmPi", String.class);
+                    String nmGroup = sharedPreferencesUtil.getValue("nmGroup", String.class);
+                    String docRole = sharedPreferencesUtil.getValue("docRole", String.class);
+                    String typeGroup = sharedPreferencesUtil.getValue("typeGroup", String.class);
+                    String nmOrgPi = sharedPreferencesUtil.getValue("nmOrgPi", String.class);
                     // An empty group name falls back to the stored hospital name.
                     if(nmGroup==null||"".equals(nmGroup)){
-                        nmGroup = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+                        nmGroup = sharedPreferencesUtil.getValue("hospital", String.class);
                     }
                     startActivity(new Intent(mContext, DocTeamMtaActivity.class)
                             .putExtra("pageType","1".equals(docRole)?1:0)
@@ -853,7 +853,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                                             if (data == null) return;
                                             String result = data.getStringExtra("INTENT_KEY_RESULT_SUCCESS");
                                             //处理扫描结果
-                                            String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+                                            String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
                                             // An empty stored hospital first sends the user to
                                             // complete the profile, passing the scanned content
                                             // along.
@@ -974,7 +974,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
      * and the caller must stop.
      */
     private boolean checkFillInfo(){
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         if(TextUtils.isEmpty(hospital)){
             startActivity(new Intent(mContext,UserInfoActivity.class));
             return false;
@@ -1134,8 +1134,8 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
             // login.
             sharedPreferencesUtil.setValue("imIdentifier",imInfo.getImIdentifier());
             sharedPreferencesUtil.setValue("imUserSig",imInfo.getImUserSig());
-            String imIdentifier = (String) sharedPreferencesUtil.getValue("imIdentifier", String.class);
-            String imUserSig = (String) sharedPreferencesUtil.getValue("imUserSig", String.class);
+            String imIdentifier = sharedPreferencesUtil.getValue("imIdentifier", String.class);
+            String imUserSig = sharedPreferencesUtil.getValue("imUserSig", String.class);
             TcImHelper.getInstance().loginMainIm(imIdentifier,imUserSig);
             // Refreshes the IM unread badges right after the IM login is started.
             newMsg(null);
@@ -1264,7 +1264,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                         sharedPreferencesUtil.setValue("idPi", idPi);
                         // isPi keeps its previous value when no view matches the stored cdStru. It
                         // picks which menu list is used below.
-                        isPi = TextUtils.equals((String) sharedPreferencesUtil.getValue("yltBasicsId", String.class), idPi);
+                        isPi = TextUtils.equals(sharedPreferencesUtil.getValue("yltBasicsId", String.class), idPi);
                     }
                 }
                 sharedPreferencesUtil.setValue("viewsStr", viewsStr);
@@ -1336,7 +1336,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
         }
 
         //正式环境下指定账号隐藏问诊类菜单
-        if(TextUtils.equals((String) sharedPreferencesUtil.getValue("cellphone", String.class), "13800000000")
+        if(TextUtils.equals(sharedPreferencesUtil.getValue("cellphone", String.class), "13800000000")
                 && ConstantValues.Runtime.RELEASE == ConstantValues.Runtime.valueOf("RELEASE")) {
             List<HomeConfig.MenuBean.DataBean> remveMunList = new ArrayList<>();
             for (int i = 0; i < menuData.size(); i++) {
@@ -1400,7 +1400,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
      */
     private boolean fillData() {
         try {
-            String homeConfig = (String) sharedPreferencesUtil.getValue("HomeConfig",String.class);
+            String homeConfig = sharedPreferencesUtil.getValue("HomeConfig",String.class);
             if(!TextUtils.isEmpty(homeConfig)){
                 HomeConfig map = mGson.fromJson(homeConfig, HomeConfig.class);
                 if (map != null) {
@@ -1448,7 +1448,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
         isRequstConfiging = true;
         Map params = new HashMap();
         params.put("ver",105);//版本号
-        String md5 = (String) sharedPreferencesUtil.getValue("HomeConfigMd5",String.class);
+        String md5 = sharedPreferencesUtil.getValue("HomeConfigMd5",String.class);
         // The MD5 of the cached config lets the server decide between a patch and a full config.
         // An empty string is sent when nothing is cached yet.
         params.put("md5", md5 ==null?"":md5 );
@@ -1464,7 +1464,7 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                             String newConf = jsonData.optString("conf");//新数据
                             String patch = jsonData.optString("patch");//差量数据-补丁包内容
                             String newMd5 = jsonData.optString("md5");
-                            String oldConf = (String) sharedPreferencesUtil.getValue("HomeConfig",String.class);
+                            String oldConf = sharedPreferencesUtil.getValue("HomeConfig",String.class);
                             // The server sends either a full "conf" or a "patch" against the
                             // cached config. A patch is applied only when a cached config exists;
                             // without one, newConf stays whatever "conf" held, which may be empty.

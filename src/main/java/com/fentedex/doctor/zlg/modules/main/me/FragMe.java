@@ -179,7 +179,7 @@ public class FragMe extends BaseFragment implements AdapterView.OnItemClickListe
         }
         if (!isHidden) {
             if (ImageLoader.getInstance().isInited()) {
-                String avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+                String avator = sharedPreferencesUtil.getValue("avator", String.class);
                 // A relative avatar path gets the AVATOR base prefix. Full URLs and null are
                 // passed to the loader as they are.
                 if (avator != null && !avator.contains("http")) {
@@ -188,19 +188,19 @@ public class FragMe extends BaseFragment implements AdapterView.OnItemClickListe
                 ImageLoader.getInstance().displayImage(avator, iv_head, options);
 
             }
-            tv_name.setText((String) sharedPreferencesUtil.getValue("name", String.class));
+            tv_name.setText(sharedPreferencesUtil.getValue("name", String.class));
 
             // With no stored name, a masked phone number is shown instead, e.g. "13812345678"
             // becomes "138****5678".
-            if (StrUtils.isEmpty((String) sharedPreferencesUtil.getValue("name", String.class))) {
-                String cellphone = (String) sharedPreferencesUtil.getValue("cellphone", String.class);
+            if (StrUtils.isEmpty(sharedPreferencesUtil.getValue("name", String.class))) {
+                String cellphone = sharedPreferencesUtil.getValue("cellphone", String.class);
                 if (!StrUtils.isEmpty(cellphone)) {
                     tv_name.setText(cellphone.substring(0, 3) + "****" + cellphone.substring(cellphone.length() - 4));
                 }
 
             }
 
-            tv_hospital.setText((String) sharedPreferencesUtil.getValue("hospital", String.class));
+            tv_hospital.setText(sharedPreferencesUtil.getValue("hospital", String.class));
             idStatus = (int) sharedPreferencesUtil.getValue("idStatus", Integer.class);
 
             // Both badges are hidden first so each case turns on only its own. An unlisted status
@@ -271,7 +271,7 @@ public class FragMe extends BaseFragment implements AdapterView.OnItemClickListe
     }
 
     private boolean checkFillInfo() {
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         if (TextUtils.isEmpty(hospital)) {
             startActivity(new Intent(mContext, UserInfoActivity.class));
             return false;
@@ -332,7 +332,7 @@ public class FragMe extends BaseFragment implements AdapterView.OnItemClickListe
         // Re-read on every resume because SwitchViewActivity may have written new values while
         // this was paused.
         cdStru = (int) sharedPreferencesUtil.getValue("cdStru", Integer.class);
-        idGroup = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
+        idGroup = sharedPreferencesUtil.getValue("idGroup", String.class);
     }
 
     /**

@@ -94,7 +94,7 @@ public class SwitchViewActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        idDoctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        idDoctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
 
         adapter=new CommonAdapter<SwitchView>(mContext,dataList,R.layout.item_switch_view) {

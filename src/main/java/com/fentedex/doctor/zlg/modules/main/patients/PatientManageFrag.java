@@ -515,7 +515,7 @@ public class PatientManageFrag extends BaseFragment {
             DisplayUtil.showToast("该患者不能" + (type == 1 ? "转出" : "删除"));
             return;
         }
-        String value = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String value = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, String> map = new HashMap<>();
         map.put("user2id", patient.getUser2id() + "");
         // 用户id*
@@ -918,7 +918,7 @@ public class PatientManageFrag extends BaseFragment {
      * 检测是否填写机构数据
      */
     private boolean checkFillInfo(String isWho) {
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         if (TextUtils.isEmpty(hospital)) {
             // 请去填写信息
             Intent intent = new Intent(mContext, UserInfoActivity.class);

@@ -147,7 +147,7 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
                 // CreatGroupActivity. This changes a copy, not mapList itself.
                 List<CreatGroupVo> members = new ArrayList<>(mapList);
                 members.remove(0);
-                String groupName = (String) getIntent().getStringExtra("groupName");
+                String groupName = getIntent().getStringExtra("groupName");
                 Intent intent = new Intent(mContext, CreatGroupActivity.class);
                 intent.putExtra("mapList", (Serializable) members);
                 intent.putExtra("groupName", (Serializable) groupName);
@@ -158,7 +158,7 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
         ll_searchDoc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String groupName = (String) getIntent().getStringExtra("groupName");
+                String groupName = getIntent().getStringExtra("groupName");
                 Intent intent = new Intent(mContext, SearchDoctorActivity.class);
                 intent.putExtra("who", "addGroup");
                 intent.putExtra("groupName", (Serializable) groupName);
@@ -224,7 +224,7 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
     }
 
     private void taskListData() {
-        String doctorId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String doctorId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         String url = ConstantURLs.COGNITION_DOC_LIST;
         Map<String, Object> params = new HashMap<>();
         OkHttpUtil okHttpUtil = new OkHttpUtil(mContext, url, params, new LoadDataCallback() {
@@ -323,9 +323,9 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
     // Builds a group member entry from the logged-in doctor's stored profile
     @NonNull
     private CreatGroupVo addSelf() {
-        String doctorId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
-        String avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+        String doctorId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String name = sharedPreferencesUtil.getValue("name", String.class);
+        String avator = sharedPreferencesUtil.getValue("avator", String.class);
         CreatGroupVo vo = new CreatGroupVo(doctorId, name, avator);
         return vo;
     }

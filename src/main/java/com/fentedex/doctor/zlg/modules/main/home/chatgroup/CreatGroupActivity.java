@@ -119,9 +119,9 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
 
     @Override
     protected void findViews() {
-        avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
-        name = (String) sharedPreferencesUtil.getValue("name", String.class);
-        yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        avator = sharedPreferencesUtil.getValue("avator", String.class);
+        name = sharedPreferencesUtil.getValue("name", String.class);
+        yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         tv_docNumber = (TextView) findViewById(R.id.tv_docNumber);
         rv_head = (RecyclerView) findViewById(R.id.rv_head);
         tv_lookAll = (TextView) findViewById(R.id.tv_lookAll);
@@ -633,9 +633,9 @@ public class CreatGroupActivity extends BaseAppCompatActivity {
 
     @NonNull
     private CreatGroupVo addSelf() {
-        final String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-        final String localName = (String) sharedPreferencesUtil.getValue("name", String.class);
-        final String localAvator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+        final String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        final String localName = sharedPreferencesUtil.getValue("name", String.class);
+        final String localAvator = sharedPreferencesUtil.getValue("avator", String.class);
         CreatGroupVo creatGroupVo = new CreatGroupVo(yltBasicsId, localName, localAvator);
         return creatGroupVo;
     }

@@ -447,11 +447,11 @@ public class ApplyConsultationActivity extends BaseAppCompatActivity {
         applyConsultation.setDHmtcConsDocs(new ArrayList<ApplyConsultation.DHmtcConsDocsBean>());
         applyConsultation.setTypeCons("2");
         applyConsultation.setStatCons("1");
-        applyConsultation.setIdDocReq((String) sharedPreferencesUtil.getValue("yltBasicsId", String.class));
-        applyConsultation.setNmDocReq((String) sharedPreferencesUtil.getValue("name", String.class));
-        applyConsultation.setNmHosReq((String) sharedPreferencesUtil.getValue("hospital", String.class));
-        applyConsultation.setNmDeptReq((String) sharedPreferencesUtil.getValue("department2", String.class));
-        applyConsultation.setTitleDocReq((String) sharedPreferencesUtil.getValue("title", String.class));
+        applyConsultation.setIdDocReq(sharedPreferencesUtil.getValue("yltBasicsId", String.class));
+        applyConsultation.setNmDocReq(sharedPreferencesUtil.getValue("name", String.class));
+        applyConsultation.setNmHosReq(sharedPreferencesUtil.getValue("hospital", String.class));
+        applyConsultation.setNmDeptReq(sharedPreferencesUtil.getValue("department2", String.class));
+        applyConsultation.setTitleDocReq(sharedPreferencesUtil.getValue("title", String.class));
 
         // Patient selection stays enabled unless initViewData prefills a consultation.
         ll_selectPatients.setEnabled(true);

@@ -438,7 +438,7 @@ public class ConsultationDetailsActivity extends BaseAppCompatActivity {
         if (consDetail != null) {
             // Equal ids mean the logged-in doctor created the request (0). Otherwise the doctor is
             // an invited participant (1).
-            if (((String) sharedPreferencesUtil.getValue("yltBasicsId", String.class)).equals(consDetail.getIdDocReq())) {
+            if (sharedPreferencesUtil.getValue("yltBasicsId", String.class).equals(consDetail.getIdDocReq())) {
                 state = 0;
             } else {
                 state = 1;
@@ -708,7 +708,7 @@ public class ConsultationDetailsActivity extends BaseAppCompatActivity {
         if (state == 0) {//发起方
             ll_button4.setVisibility(View.VISIBLE);
         } else if (state == 1 && consDocs != null) {//参与方
-            String idDocBasic = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+            String idDocBasic = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
             for (ConsultationDetail.ConsDocsBean bean : consDocs) {
                 // The bar becomes visible only when both the id and the agreement match. Other
                 // doctors' entries never show it.

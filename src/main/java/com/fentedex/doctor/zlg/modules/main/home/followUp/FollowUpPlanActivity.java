@@ -149,7 +149,7 @@ public class FollowUpPlanActivity extends BaseAppCompatActivity {
     protected void processLogic() {
         // A value of 3 switches the screen to the seven built-in plans and turns off all server
         // loading.
-        cdStru = (Integer) sharedPreferencesUtil.getValue("cdStru", Integer.class);
+        cdStru = sharedPreferencesUtil.getValue("cdStru", Integer.class);
 
         // Pull-to-refresh and load-more are off, so only the first page is ever requested.
         ptlvMyPlan.setMode(PullToRefreshBase.Mode.DISABLED);

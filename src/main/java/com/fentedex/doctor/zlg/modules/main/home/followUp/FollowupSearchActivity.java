@@ -106,7 +106,7 @@ public class FollowupSearchActivity extends BaseAppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 // The history is stored like "张三,李四,", with each term followed by a comma.
-                String currentHistory = (String) spUtil.getValue("followupHistory", String.class);
+                String currentHistory = spUtil.getValue("followupHistory", String.class);
                 if (StrUtils.isEmpty(currentHistory)) {
                     currentHistory = "";
                 }
@@ -168,7 +168,7 @@ public class FollowupSearchActivity extends BaseAppCompatActivity {
     }
 
     private void getSearchHistory() {
-        String currentHistory = (String) spUtil.getValue("followupHistory", String.class);
+        String currentHistory = spUtil.getValue("followupHistory", String.class);
         if (!StrUtils.isEmpty(currentHistory)) {
             // split drops the trailing empty piece, so "a,b," yields ["a","b"]. The list is then
             // reversed so the newest term comes first.

@@ -140,7 +140,7 @@ public class FollowupLeaveOverActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        idDoctorAccount = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        idDoctorAccount = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
         tvEmpty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty)
                 .append("\n\n暂无遗留随访任务"));

@@ -234,7 +234,7 @@ public class FollowupTaskActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
         MobclickAgent.onEvent(mContext, "hmtc_ysapp_19001");
-        idDoctorAccount = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        idDoctorAccount = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
         tvEmpty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty)
                 .append("\n\n今天没有随访任务哦"));

@@ -400,7 +400,7 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
      * of the request.
      */
     private void addMtaDocGroup(String docRole, String idGroup, String cdGroup, String nmGroup) {
-        addMtaDocGroup((String) sharedPreferencesUtil.getValue("hospital", String.class), docRole, idGroup, cdGroup, nmGroup, null);
+        addMtaDocGroup(sharedPreferencesUtil.getValue("hospital", String.class), docRole, idGroup, cdGroup, nmGroup, null);
     }
 
     private void addMtaDocGroup(String nmOrgPi, String docRole, String idGroup, String cdGroup, String nmGroup, String typeGroup) {
@@ -619,7 +619,7 @@ public class AddDocTeamActivity extends BaseAppCompatActivity implements Expanda
     private void taskHospital() {
         String url = ConstantURLs.SEARCH_HOSPITAL;
         Map<String, String> params = new HashMap<>();
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         adapter.setCity(hospital);
     }
 

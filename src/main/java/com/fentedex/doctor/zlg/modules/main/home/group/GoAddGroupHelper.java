@@ -42,7 +42,7 @@ public class GoAddGroupHelper {
      */
     public static void goAddGroup(final Context context, final String from) {
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(context);
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         // Without a stored hospital the team feature is blocked. The dialog offers the profile
         // screen instead, and no request is sent.
         if (StrUtils.isEmpty(hospital)) {
@@ -99,7 +99,7 @@ public class GoAddGroupHelper {
      */
     public static void goAddGroup2(final Context context) {
         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(context);
-        String hospital = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+        String hospital = sharedPreferencesUtil.getValue("hospital", String.class);
         if (StrUtils.isEmpty(hospital)) {
             DisplayUtil.showIOSAlertDialog(context, "",
                     "  \n" + "您需要先完善资料，才能使\n" + "用医生团队功能\n" + "  ",

@@ -144,7 +144,7 @@ public class MyApplyActivity extends BaseAppCompatActivity {
     //从后台获取最新的申请列表
     private void getData() {
         // Applications are requested for the id stored under "yltBasicsId".
-        String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         HashMap<String, Object> params = new HashMap<>();
         params.put("idDoctor", yltBasicsId);
         new OkHttpUtil(mContext, ConstantURLs.GET_APPLY_TEAM_LIST, params, new LoadDataCallback() {

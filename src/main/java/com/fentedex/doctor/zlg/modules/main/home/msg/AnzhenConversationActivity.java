@@ -131,7 +131,7 @@ public class AnzhenConversationActivity extends Activity implements View.OnClick
         tv_right.setText("问题详情");
         tv_title.setText("回复" + chatQuestion.getRealname());
         sharedPreferencesUtil = new SharedPreferencesUtil(this);
-        String avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+        String avator = sharedPreferencesUtil.getValue("avator", String.class);
         // A stored avatar without "http" is treated as a relative path and prefixed with
         // ConstantURLs.AVATOR. A null value is left as null.
         if (avator != null && !avator.contains("http")) {

@@ -104,7 +104,7 @@ public class ConsultationMsgActivity extends BaseAppCompatActivity{
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pull-to-refresh list adds a header row, so ListView positions run one ahead
                 // of adapter positions.
-                ReferralMsg item = (ReferralMsg) adapter.getItem(position - 1);
+                ReferralMsg item = adapter.getItem(position - 1);
                 goToDetails(item);
             }
         });

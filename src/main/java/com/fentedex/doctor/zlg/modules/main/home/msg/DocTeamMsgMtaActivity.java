@@ -89,7 +89,7 @@ public class DocTeamMsgMtaActivity extends BaseAppCompatActivity {
                 .append("\n\n暂无团队消息"));
         ptrlvDatas.setEmptyView(tvEmpty);
         // Read from the "yltBasicsId" preference and sent as idDocAudit on every list request.
-        idDoctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        idDoctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
         adapter = new CommonAdapter<DocTeamMatMsg.RowsBean>(mContext, docTeamVerfies, R.layout.item_doc_team_msg_mta) {
             @Override

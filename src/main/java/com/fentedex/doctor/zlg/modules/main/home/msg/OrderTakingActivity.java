@@ -242,12 +242,12 @@ public class OrderTakingActivity extends BaseAppCompatActivity {
         boolean isOpen = false;
         if (mode == 0) {
             //VIP聊天是否开通
-            if (1 == (Integer) sharedPreferencesUtil.getValue("ispersonal", Integer.class)) {
+            if (1 == sharedPreferencesUtil.getValue("ispersonal", Integer.class)) {
                 isOpen = true;
             }
         } else if (1 == mode) {
             //图文聊天是否开通
-            if (1 == (Integer) sharedPreferencesUtil.getValue("ischat", Integer.class)) {
+            if (1 == sharedPreferencesUtil.getValue("ischat", Integer.class)) {
                 isOpen = true;
             }
         }

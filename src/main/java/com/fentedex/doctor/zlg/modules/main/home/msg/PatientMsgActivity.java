@@ -116,8 +116,8 @@ public class PatientMsgActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        cdStru = (Integer) sharedPreferencesUtil.getValue("cdStru", Integer.class);
-        docid = (String) sharedPreferencesUtil.getValue("docid", String.class);
+        cdStru = sharedPreferencesUtil.getValue("cdStru", Integer.class);
+        docid = sharedPreferencesUtil.getValue("docid", String.class);
         setRightTextVisibility(false);
         initSwipeMenu();
         // Empty or failed avatar URLs fall back to ic_patient_head. A 200-pixel corner radius

@@ -146,7 +146,7 @@ public class PatientReportDetailActivity extends BaseAppCompatActivity {
                 // Group selection is blocked while viewsStr is empty. The current groupR is passed
                 // so the picker can start from it, and the result comes back in onActivityResult
                 // under 1001.
-                String viewsStr = (String) sharedPreferencesUtil.getValue("viewsStr",String.class);
+                String viewsStr = sharedPreferencesUtil.getValue("viewsStr",String.class);
                 if(StrUtils.isEmpty(viewsStr)){
                     DisplayUtil.showToast("请先加入团队");
                 }else{
@@ -270,7 +270,7 @@ public class PatientReportDetailActivity extends BaseAppCompatActivity {
         // the default group, e.g. "3,2" gives STEP. With none of these codes, or an empty value,
         // it falls back to the same result as "1".
         List<String> stringList = null;
-        String viewsStr = (String) sharedPreferencesUtil.getValue("viewsStr",String.class);
+        String viewsStr = sharedPreferencesUtil.getValue("viewsStr",String.class);
         if(StrUtils.isEmpty(viewsStr)){
             stringList = new ArrayList<>();
         }else{

@@ -189,7 +189,7 @@ public class ReferralMsgActivity extends BaseAppCompatActivity {
             @Override
             public void onLoadSuccess(JSONObject response) {
                 if (1 == response.optInt("status")) {
-                    String value = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                    String value = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
                     Intent intent = new Intent(mContext, ReferralDetailsActivity.class);
                     RollListVo rollListVo = new RollListVo();
                     rollListVo.msgDocId = adapter.getItem(position - 1).getReferRecDocid();

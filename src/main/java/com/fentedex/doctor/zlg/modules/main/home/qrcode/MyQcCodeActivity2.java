@@ -80,7 +80,7 @@ public class MyQcCodeActivity2 extends BaseAppCompatActivity {
             public void onClick(View v) {
                 // The name is stored URL-encoded and is decoded before it goes into the share
                 // text.
-                String docName = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("name", String.class));
+                String docName = NetUtil.decodeURL(sharedPreferencesUtil.getValue("name", String.class));
                 String content = "我是" + docName + "医生，邀请您通过浙里管医生端及时接收医嘱。";
                 ShareData shareData = new ShareData(shareUrl, content, "在这里，您可以与我进行病情沟通，获得健康指导。您的健康，我们共同努力", "http://203.0.113.10:8088/development/HBPDoctor/ic_qr_code.png", content);
                 shareData.setQrCode(true);
@@ -124,17 +124,17 @@ public class MyQcCodeActivity2 extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        tv_name.setText(NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("name", String.class)));
-        String title= NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("title", String.class));
+        tv_name.setText(NetUtil.decodeURL(sharedPreferencesUtil.getValue("name", String.class)));
+        String title= NetUtil.decodeURL(sharedPreferencesUtil.getValue("title", String.class));
         tv_position.setText(title);
-        tv_department.setText(NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("department2", String.class)));
-        String hospitalName = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("hospital", String.class));
+        tv_department.setText(NetUtil.decodeURL(sharedPreferencesUtil.getValue("department2", String.class)));
+        String hospitalName = NetUtil.decodeURL(sharedPreferencesUtil.getValue("hospital", String.class));
         tv_hospital.setText(hospitalName);
 
-        String docId = (String) sharedPreferencesUtil.getValue("docid", String.class);
+        String docId = sharedPreferencesUtil.getValue("docid", String.class);
         shareUrl = ConstantURLs.Doc_QR_CODE + docId;
-        String qrCode = (String) sharedPreferencesUtil.getValue("qrCode", String.class);
-        docCode = (String) sharedPreferencesUtil.getValue("NBcode", String.class);
+        String qrCode = sharedPreferencesUtil.getValue("qrCode", String.class);
+        docCode = sharedPreferencesUtil.getValue("NBcode", String.class);
         // The cached code is shown first so the screen is filled while the server request runs.
         // The server result then replaces it.
         showQrCode(qrCode);

@@ -89,31 +89,31 @@ public class MyQrCodeActivity extends BaseAppCompatActivity {
         bt_next.setText("分享");
         bt_save.setText("保存识别码到相册");
 
-        String docId = (String) sharedPreferencesUtil.getValue("docid", String.class);
+        String docId = sharedPreferencesUtil.getValue("docid", String.class);
         shareUrl = ConstantURLs.Doc_QR_CODE + docId;
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
                 .displayer(new RoundedBitmapDisplayer(200))
                 .build();
-        String avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+        String avator = sharedPreferencesUtil.getValue("avator", String.class);
         // An avatar without "http" is treated as a relative path and prefixed, for example "a.jpg"
         // becomes ConstantURLs.AVATOR + "a.jpg". A null avatar goes to the loader unchanged.
         if (avator != null && !avator.contains("http")) {
             avator = ConstantURLs.AVATOR + avator;
         }
         ImageLoader.getInstance().displayImage(avator, iv_head, options);
-        tv_name.setText(NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("name", String.class)));
-        String tv_doc_title_text = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("title", String.class));
+        tv_name.setText(NetUtil.decodeURL(sharedPreferencesUtil.getValue("name", String.class)));
+        String tv_doc_title_text = NetUtil.decodeURL(sharedPreferencesUtil.getValue("title", String.class));
         tv_doc_title.setText(tv_doc_title_text);
         // Rows with an empty title or hospital are hidden rather than left blank.
         if (StrUtils.isEmpty(tv_doc_title_text)) tv_doc_title.setVisibility(View.GONE);
-        String hospitalName = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("hospital", String.class));
+        String hospitalName = NetUtil.decodeURL(sharedPreferencesUtil.getValue("hospital", String.class));
         tv_hospital.setText(hospitalName);
         if (StrUtils.isEmpty(hospitalName)) tv_hospital.setVisibility(View.GONE);
 
-        String qrCode = (String) sharedPreferencesUtil.getValue("qrCode", String.class);
-        docCode = (String)sharedPreferencesUtil.getValue("NBcode", String.class);
+        String qrCode = sharedPreferencesUtil.getValue("qrCode", String.class);
+        docCode = sharedPreferencesUtil.getValue("NBcode", String.class);
         // Cached values are shown first, and getQrCodeFromServe replaces them when a status-1
         // response arrives.
         showQrCode(qrCode);
@@ -157,7 +157,7 @@ public class MyQrCodeActivity extends BaseAppCompatActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.bt_next://分享
-                String docName = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("name", String.class));
+                String docName = NetUtil.decodeURL(sharedPreferencesUtil.getValue("name", String.class));
                 String content = "我是" + docName + "医生，邀请您通过浙里管医生端及时接收医嘱。";
                 ShareData shareData = new ShareData(shareUrl, content, "在这里，您可以与我进行病情沟通，获得健康指导。您的健康，我们共同努力", "http://203.0.113.10:8088/development/HBPDoctor/ic_qr_code.png", content);
                 shareData.setQrCode(true);

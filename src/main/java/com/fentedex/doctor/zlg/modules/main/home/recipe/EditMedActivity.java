@@ -228,7 +228,7 @@ public class EditMedActivity extends BaseAppCompatActivity {
             return;
         // Example: dose 2, cnFactorBasMed 1, 3 days, cnFreqTm 3, cnFactorBasSale 10 gives 2 × 3 ×
         // 3 / 10 = 1.8, rounded up to 2.
-        num = (int) Math.ceil((((double) usageQuantity / cnFactorBasMed) * day * cnFreqTm) / cnFactorBasSale);
+        num = (int) Math.ceil(((usageQuantity / cnFactorBasMed) * day * cnFreqTm) / cnFactorBasSale);
         tvNum.setText(num + "");
     }
 

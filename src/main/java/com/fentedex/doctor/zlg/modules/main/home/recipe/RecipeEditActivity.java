@@ -306,8 +306,8 @@ public class RecipeEditActivity extends BaseAppCompatActivity {
             }
             detailsAdapter.replaceData(data);
         }
-        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
-        String department = (String) sharedPreferencesUtil.getValue("department2", String.class);
+        String name = sharedPreferencesUtil.getValue("name", String.class);
+        String department = sharedPreferencesUtil.getValue("department2", String.class);
         tvDocName.setText("开方医师：" + name);
         tvDepartment.setText(department);
     }

@@ -175,7 +175,7 @@ public class RecipeExtendAppleActivity extends BaseAppCompatActivity {
             DisplayUtil.showToast(R.string.net_error);
             return;
         }
-        String docName = (String) sharedPreferencesUtil.getValue("name", String.class);
+        String docName = sharedPreferencesUtil.getValue("name", String.class);
 
         //立即诊断
         startActivity(new Intent(mContext, DiagnosisActivity.class)

@@ -235,7 +235,7 @@ public class PatientInfoEditActivity extends BaseAppCompatActivity {
         et_referral_doc.setHint(R.string.patient_info_edit_doctor);
         //设置默认的申请专家
         int idStatus = (int) sharedPreferencesUtil.getValue("idStatus", Integer.class);
-        String name = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("name", String.class));
+        String name = NetUtil.decodeURL(sharedPreferencesUtil.getValue("name", String.class));
         // For idStatus 2, 3, 4 or 8, the expert field is prefilled with the stored name after
         // URL-decoding it.
         if (idStatus == 2||idStatus==3||idStatus==4||idStatus==8) {

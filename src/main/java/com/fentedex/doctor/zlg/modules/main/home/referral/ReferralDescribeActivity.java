@@ -75,7 +75,7 @@ public class ReferralDescribeActivity extends BaseAppCompatActivity {
             case R.id.bt_next:
                 // The stored idStatus decides the route: 0 and 9 get the real-name prompt, 1 to 4
                 // and 8 open the criteria screen, and any other value does nothing.
-                int userAuth = ((Integer) sharedPreferencesUtil.getValue("idStatus", Integer.class)).intValue();
+                int userAuth = sharedPreferencesUtil.getValue("idStatus", Integer.class).intValue();
                 switch (userAuth) {
                     case 9:
                     case 0:

@@ -129,11 +129,11 @@ public class SpecificationActivity extends BaseAppCompatActivity {
             Patient patient = new Patient();
             // The list view counts a header row before the data, so the adapter index is the click
             // position minus one.
-            patient.setRealname(((SpecificationItemVo) adapter.getItem(position-1)).nmPatient);
-            patient.setGender(((SpecificationItemVo) adapter.getItem(position-1)).gender);
-            patient.setAge(((SpecificationItemVo) adapter.getItem(position-1)).age);
-            patient.setUser2id(((SpecificationItemVo) adapter.getItem(position-1)).user2id);
-            patient.setUuid(((SpecificationItemVo) adapter.getItem(position-1)).uuid);
+            patient.setRealname(adapter.getItem(position-1).nmPatient);
+            patient.setGender(adapter.getItem(position-1).gender);
+            patient.setAge(adapter.getItem(position-1).age);
+            patient.setUser2id(adapter.getItem(position-1).user2id);
+            patient.setUuid(adapter.getItem(position-1).uuid);
             startActivity(new Intent(this, PatienBloodPressureActivity.class).putExtra("user2id", String.valueOf(patient.getUser2id()))
                     .putExtra("isStepIntensify", false).putExtra("patient", patient)
                     .putExtra("currentItem", 1).putExtra("uuid", String.valueOf(patient.getUuid())));

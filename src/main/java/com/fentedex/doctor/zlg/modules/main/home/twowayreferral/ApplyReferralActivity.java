@@ -172,11 +172,11 @@ public class ApplyReferralActivity extends BaseAppCompatActivity {
         sharedPreferencesUtil = new SharedPreferencesUtil(mContext);
         // The requesting doctor is always the signed-in user, read from preferences and not from
         // the form.
-        applyVo.idDocReq = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);//申请医生主键
-        applyVo.nmDocReq = (String) sharedPreferencesUtil.getValue("name", String.class);//申请医生姓名
-        applyVo.nmHosReq = (String) sharedPreferencesUtil.getValue("hospital", String.class);//申请医生医院名称
-        applyVo.nmDeptReq = (String) sharedPreferencesUtil.getValue("department2", String.class);//申请医生二级科室
-        applyVo.titleDocReq = (String) sharedPreferencesUtil.getValue("title", String.class);//职称
+        applyVo.idDocReq = sharedPreferencesUtil.getValue("yltBasicsId", String.class);//申请医生主键
+        applyVo.nmDocReq = sharedPreferencesUtil.getValue("name", String.class);//申请医生姓名
+        applyVo.nmHosReq = sharedPreferencesUtil.getValue("hospital", String.class);//申请医生医院名称
+        applyVo.nmDeptReq = sharedPreferencesUtil.getValue("department2", String.class);//申请医生二级科室
+        applyVo.titleDocReq = sharedPreferencesUtil.getValue("title", String.class);//职称
         rv_image = findViewById(R.id.rv_image);
         et_describe = findViewById(R.id.et_describe);
         ll_firstJudge = findViewById(R.id.ll_firstJudge);

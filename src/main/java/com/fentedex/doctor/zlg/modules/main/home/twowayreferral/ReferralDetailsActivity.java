@@ -149,7 +149,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
         state = getIntent().getIntExtra("states", -1);
         rollListVo = (RollListVo) getIntent().getSerializableExtra("item");
         // Id of the logged-in doctor, compared with idDocRec in taskDetails to decide the role.
-        yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         nowFgStatus = rollListVo.fgStatus;
         tv_title.setText("转诊详情");
         tv_right.setVisibility(View.GONE);
@@ -1193,7 +1193,7 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
     private void getDataList(){
         // Schedule of the logged-in doctor, which setEt_intoPlace reads to fill the visit place.
         // Until the reply arrives, dataTemp is empty and no place is filled in.
-        String value = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String value = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, Object> map = new HashMap<>();
         map.put("idDoc", value);
         new OkHttpUtil(mContext, ConstantURLs.GET_SCHEDULING_LIST, map, new LoadDataCallback() {

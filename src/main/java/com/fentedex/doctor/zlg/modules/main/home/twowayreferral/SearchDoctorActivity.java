@@ -187,15 +187,15 @@ public class SearchDoctorActivity extends BaseAppCompatActivity implements Adapt
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        String id_doctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String id_doctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         // pageType 1 is the transfer-out flow. The tapped doctor must differ from the logged-in
         // doctor, and the transfer request is only sent after the dialog is confirmed.
         if (pageType == 1) { //转出
-            if (id_doctor.equals(((ReferralDoctorVo) adapter.getItem(position)).idDoctor)) {  //不能向自己转出
+            if (id_doctor.equals(adapter.getItem(position).idDoctor)) {  //不能向自己转出
                 DisplayUtil.showToast("不能向自己转出");
                 return;
             } else {
-                final ReferralDoctorVo item = ((ReferralDoctorVo) adapter.getItem(position));
+                final ReferralDoctorVo item = adapter.getItem(position);
                 DisplayUtil.showIOSAlertDialog(mContext, "", "确认将患者" + getIntent().getStringExtra("name") + "转出到" + item.nmDoctor + "医生名下吗？", "", "", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -209,7 +209,7 @@ public class SearchDoctorActivity extends BaseAppCompatActivity implements Adapt
                 });
             }
         } else {
-            final ReferralDoctorVo item = ((ReferralDoctorVo) adapter.getItem(position));
+            final ReferralDoctorVo item = adapter.getItem(position);
             if ("docFocus".equals(isWho)) { //我的关注
                 if (id_doctor.equals(item.idDoctor)) {
                     DisplayUtil.showToast("不能关注自己");
@@ -307,7 +307,7 @@ public class SearchDoctorActivity extends BaseAppCompatActivity implements Adapt
                                 list.add(GsonUtil.getGson().fromJson(jsonArray.getString(i), ReferralDoctorVo.class));
                             }
 
-                            String id_doctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                            String id_doctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
                             List<ReferralDoctorVo> tempList = new ArrayList<>();
                             // Rows for the current doctor are collected and removed afterwards.
                             // Removing them inside this for-each loop would change the list while
@@ -388,9 +388,9 @@ public class SearchDoctorActivity extends BaseAppCompatActivity implements Adapt
      */
     @NonNull
     private CreatGroupVo addSelf() {
-        String id_doctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
-        String avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+        String id_doctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String name = sharedPreferencesUtil.getValue("name", String.class);
+        String avator = sharedPreferencesUtil.getValue("avator", String.class);
         return new CreatGroupVo(id_doctor, name, avator);
     }
 

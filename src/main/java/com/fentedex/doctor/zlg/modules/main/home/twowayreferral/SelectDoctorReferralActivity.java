@@ -226,7 +226,7 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The pull-to-refresh list puts a header row before the adapter rows, so the click
                 // position is one higher than the adapter index.
-                ReferralDoctorVo item = (ReferralDoctorVo) adapter.getItem(position - 1);
+                ReferralDoctorVo item = adapter.getItem(position - 1);
                 // "docFocus" builds a not-yet-followed DocFocusListVo from the tapped doctor for
                 // the details screen.
                 if ("docFocus".equals(isWho)) {
@@ -276,7 +276,7 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
                         }
                     }
                 } else {
-                    String userId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                    String userId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
                     //多选
                     if (isMultiSelect) {
                         // In multi-select mode the current user cannot be selected. The toast is
@@ -316,7 +316,7 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        String typeGroup = (String) sharedPreferencesUtil.getValue("typeGroup", String.class);
+        String typeGroup = sharedPreferencesUtil.getValue("typeGroup", String.class);
         // Only entries flagged isTop are carried back in. closeActivity(SearchDocEvent) sets that
         // flag on doctors picked through search, so they stay pinned at the top when the screen is
         // reopened. The server request fills in the rest.
@@ -332,7 +332,7 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
         ptrl_roll.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
         tv_title.setText("选择医生");
         tv_title.setMaxEms(8);
-        String idGroup = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
+        String idGroup = sharedPreferencesUtil.getValue("idGroup", String.class);
         // For these two group types no doctor list is requested. Only pinned entries appear, and
         // the empty text points the user to search instead.
         if ("1".equals(typeGroup) || "2".equals(typeGroup)) {
@@ -412,7 +412,7 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
                             // so pinned entries from processLogic stay at the front.
                             doctorVos.add(vo);
                         }
-                        String userId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                        String userId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
                         List<ReferralDoctorVo> selfs = new ArrayList<>();
                         for (ReferralDoctorVo vo : doctorVos) {
                             // Doctors whose ids were passed in start out selected. They are also
@@ -491,9 +491,9 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
      */
     @NonNull
     private CreatGroupVo addSelf() {
-        String userId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-        String nmLocal = (String) sharedPreferencesUtil.getValue("name", String.class);
-        String avator = (String) sharedPreferencesUtil.getValue("avator", String.class);
+        String userId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String nmLocal = sharedPreferencesUtil.getValue("name", String.class);
+        String avator = sharedPreferencesUtil.getValue("avator", String.class);
         return new CreatGroupVo(userId, nmLocal, avator);
     }
 

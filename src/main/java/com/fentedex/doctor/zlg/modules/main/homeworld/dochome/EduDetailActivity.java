@@ -414,7 +414,7 @@ public class EduDetailActivity extends BaseAppCompatActivity {
 
     private String addUrlParam(String url) {
         StringBuffer stringBuffer = new StringBuffer(url);
-        String token = (String) sharedPreferencesUtil.getValue("token", String.class);
+        String token = sharedPreferencesUtil.getValue("token", String.class);
         String version = VersionUtil.getVersionName(mContext);
         String imei = InformationUtil.getNewImei(mContext);
         String sysinfo = android.os.Build.MODEL + "-Android:" + android.os.Build.VERSION.RELEASE + "-" + Build.VERSION.SDK;

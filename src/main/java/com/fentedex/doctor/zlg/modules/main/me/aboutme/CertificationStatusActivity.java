@@ -81,7 +81,7 @@ public class CertificationStatusActivity extends BaseAppCompatActivity {
     protected void processLogic() {
         // Only codes 1, 3, 8 and 9 change the screen. Any other value leaves the layout's default
         // visibility, title and image.
-        idStatus = (Integer) sharedPreferencesUtil.getValue("idStatus", Integer.class);
+        idStatus = sharedPreferencesUtil.getValue("idStatus", Integer.class);
         // Codes 3 and 8 use the VIP images, while 1 and 9 use the ordinary ones. Codes 3 and 1
         // show the in-progress panel. Codes 8 and 9 show the failure panel and fetch the reason.
         if (idStatus == 3) {

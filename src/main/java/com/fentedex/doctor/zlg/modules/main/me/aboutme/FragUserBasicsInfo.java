@@ -179,7 +179,7 @@ public class FragUserBasicsInfo extends BaseFragment {
 
     private void getDataFromCache(){
         //头像
-        String avator = (String) sharedPreferencesUtil.getValue("avator",String.class);
+        String avator = sharedPreferencesUtil.getValue("avator",String.class);
         // The stored avatar is a relative path unless it contains "http". For example "a.jpg"
         // becomes ConstantURLs.AVATOR + "a.jpg".
         if (avator != null && !avator.contains("http")) {
@@ -188,7 +188,7 @@ public class FragUserBasicsInfo extends BaseFragment {
         headPath = avator;
         ImageLoader.getInstance().displayImage(headPath, iv_about_me_icon, optionsHead);
         //真实姓名
-        String name = (String) sharedPreferencesUtil.getValue("name",String.class);
+        String name = sharedPreferencesUtil.getValue("name",String.class);
         // A name containing "****" is never put into the field, so it is not submitted back as the
         // real name.
         if (!StrUtils.isEmpty(name) && !name.contains("****")) {
@@ -204,29 +204,29 @@ public class FragUserBasicsInfo extends BaseFragment {
             tv_about_me_gender.setText(getString(R.string.female));
         }
         //工作医院
-        if (!StrUtils.isEmpty((String) sharedPreferencesUtil.getValue("hospital",String.class))) {
-            tv_about_me_hospital.setText((String) sharedPreferencesUtil.getValue("hospital",String.class));
-            String cdOrg = (String) sharedPreferencesUtil.getValue("cdOrg",String.class);
-            String cdRegn = (String) sharedPreferencesUtil.getValue("cdRegn",String.class);
+        if (!StrUtils.isEmpty(sharedPreferencesUtil.getValue("hospital",String.class))) {
+            tv_about_me_hospital.setText(sharedPreferencesUtil.getValue("hospital",String.class));
+            String cdOrg = sharedPreferencesUtil.getValue("cdOrg",String.class);
+            String cdRegn = sharedPreferencesUtil.getValue("cdRegn",String.class);
             if (!StrUtils.isEmpty(cdOrg)) {
                 this.hospitalCdOrg = cdOrg;
                 this.hospitalCdRegn = cdRegn;
             }
         }
         //科室
-        if (!StrUtils.isEmpty((String) sharedPreferencesUtil.getValue("department",String.class))) {
-            tv_about_me_department.setText((String) sharedPreferencesUtil.getValue("department",String.class));
+        if (!StrUtils.isEmpty(sharedPreferencesUtil.getValue("department",String.class))) {
+            tv_about_me_department.setText(sharedPreferencesUtil.getValue("department",String.class));
         }
-        tv_about_me_department2.setText((String)sharedPreferencesUtil.getValue("department2",String.class));
+        tv_about_me_department2.setText(sharedPreferencesUtil.getValue("department2",String.class));
 
         //职称
-        tv_about_me_title.setText((String)sharedPreferencesUtil.getValue("title",String.class));
-        et_about_me_major.setText((String)sharedPreferencesUtil.getValue("major",String.class));
+        tv_about_me_title.setText(sharedPreferencesUtil.getValue("title",String.class));
+        et_about_me_major.setText(sharedPreferencesUtil.getValue("major",String.class));
 
 
         //联系电话
-        String workphone = (String)sharedPreferencesUtil.getValue("workphone",String.class);
-        String userAccount = (String) spUtil.getValue("userAccount", String.class);
+        String workphone = sharedPreferencesUtil.getValue("workphone",String.class);
+        String userAccount = spUtil.getValue("userAccount", String.class);
         // Same precedence as setUserData: the account number, if present, is shown instead of the
         // cached work phone.
         if (!StrUtils.isEmpty(userAccount)) {
@@ -234,7 +234,7 @@ public class FragUserBasicsInfo extends BaseFragment {
         } else if (!StrUtils.isEmpty(workphone)) {
             et_about_me_workphone.setText(workphone.replace("-", ""));
         }
-        et_about_me_desc.setText((String)sharedPreferencesUtil.getValue("desc",String.class));
+        et_about_me_desc.setText(sharedPreferencesUtil.getValue("desc",String.class));
 
         //正在审核中,审核通过,审核驳回,录入中--都不可编辑。(例:此判断表达式:if  内只有1 2 3 4 8 ,则 1 2 3 4 8 不可编辑)
         if (idStatus == 2 || idStatus == 3 || idStatus == 4 || idStatus == 8 || idStatus == 1) {
@@ -696,7 +696,7 @@ public class FragUserBasicsInfo extends BaseFragment {
         }
         //联系电话
         String workphone = userData.getWorkphone();
-        String userAccount = (String) spUtil.getValue("userAccount", String.class);
+        String userAccount = spUtil.getValue("userAccount", String.class);
         // The account from spUtil wins over the server's work phone. Dashes are dropped, e.g.
         // "138-0000-0000" becomes "13800000000".
         if (!StrUtils.isEmpty(userAccount)) {

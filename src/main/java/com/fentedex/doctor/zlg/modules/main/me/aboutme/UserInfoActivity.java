@@ -210,12 +210,12 @@ public class UserInfoActivity extends BaseAppCompatActivity {
                             // The join-group prompt follows only when no group id is cached and
                             // the caller did not opt out. finish() returns before the activity is
                             // destroyed, so mContext is still usable here.
-                            if(StrUtils.isEmpty((String) sharedPreferencesUtil.getValue("idGroup", String.class)) && isGoJionGroup){
+                            if(StrUtils.isEmpty(sharedPreferencesUtil.getValue("idGroup", String.class)) && isGoJionGroup){
                                 GoAddGroupHelper.goAddGroup(mContext,"login");
                             }
                         } else {
                             finish();
-                            if(StrUtils.isEmpty((String) sharedPreferencesUtil.getValue("idGroup", String.class)) && isGoJionGroup) {
+                            if(StrUtils.isEmpty(sharedPreferencesUtil.getValue("idGroup", String.class)) && isGoJionGroup) {
                                 GoAddGroupHelper.goAddGroup(mContext);
                             }
                         }

@@ -91,10 +91,10 @@ public class CardActivity extends BaseAppCompatActivity {
         // Comparing with == unboxes the Integer, so "idStatus" must be stored before this screen
         // opens. Only statuses 2, 3, 4 and 8 show the prefilled form; every other status shows the
         // authentication prompt instead.
-        Integer currentIDStatus = (Integer) sharedPreferencesUtil.getValue("idStatus", Integer.class);
+        Integer currentIDStatus = sharedPreferencesUtil.getValue("idStatus", Integer.class);
         if (currentIDStatus == 2 || currentIDStatus == 3 || currentIDStatus == 4 || currentIDStatus == 8) {
             ll_info.setVisibility(View.VISIBLE);
-            String name = (String) sharedPreferencesUtil.getValue("name", String.class);
+            String name = sharedPreferencesUtil.getValue("name", String.class);
             // A stored name containing "****" is not copied into the field, so the user has to
             // type the name.
             if (!name.contains("****")) {
@@ -103,17 +103,17 @@ public class CardActivity extends BaseAppCompatActivity {
             // Hospital and department are written only when non-empty, so the layout's own text
             // stays in place otherwise.
             if (!StrUtils.isEmpty(((sharedPreferencesUtil.getValue("hospital", String.class).toString())))) {
-                tv_hospital.setText((String) (sharedPreferencesUtil.getValue("hospital", String.class)));
+                tv_hospital.setText(sharedPreferencesUtil.getValue("hospital", String.class));
             }
             if (!StrUtils.isEmpty(((sharedPreferencesUtil.getValue("department", String.class).toString())))) {
-                tv_department.setText((String) (sharedPreferencesUtil.getValue("department", String.class)));
+                tv_department.setText(sharedPreferencesUtil.getValue("department", String.class));
 
             }
-            tv_professional.setText((String) (sharedPreferencesUtil.getValue("title", String.class)));
+            tv_professional.setText(sharedPreferencesUtil.getValue("title", String.class));
             // Hyphens are stripped from the stored work phone before it is shown. verifyInfo()
             // later checks this field with RegexUtil.isPhone.
             et_phone.setText(String.valueOf(sharedPreferencesUtil.getValue("workphone", String.class)).replace("-", ""));
-            et_medicaldesc.setText((String) (sharedPreferencesUtil.getValue("major", String.class)));
+            et_medicaldesc.setText(sharedPreferencesUtil.getValue("major", String.class));
 
         } else {
             ll_attestation.setVisibility(View.VISIBLE);

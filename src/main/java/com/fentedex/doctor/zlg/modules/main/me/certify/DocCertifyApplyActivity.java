@@ -91,10 +91,10 @@ public class DocCertifyApplyActivity extends BaseAppCompatActivity {
     protected void processLogic() {
         setShowLogoLoading(true);
 
-        tvName.setText((String) sharedPreferencesUtil.getValue("name", String.class));
-        tvTitle.setText((String) sharedPreferencesUtil.getValue("title", String.class));
-        tvDepartments.setText((String) sharedPreferencesUtil.getValue("department", String.class));
-        tvHospital.setText((String) sharedPreferencesUtil.getValue("hospital", String.class));
+        tvName.setText(sharedPreferencesUtil.getValue("name", String.class));
+        tvTitle.setText(sharedPreferencesUtil.getValue("title", String.class));
+        tvDepartments.setText(sharedPreferencesUtil.getValue("department", String.class));
+        tvHospital.setText(sharedPreferencesUtil.getValue("hospital", String.class));
         getCertifyState();
     }
 
@@ -311,18 +311,18 @@ public class DocCertifyApplyActivity extends BaseAppCompatActivity {
                 if (certifyState == null || !TextUtils.equals("2", certifyState.getGroupStatus())) {
                     GoAddGroupHelper.goAddGroup2(mContext);
                 } else {
-                    String idGroup = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
-                    String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-                    String idItem = (String) sharedPreferencesUtil.getValue("idItem", String.class);
-                    String nmPi = (String) sharedPreferencesUtil.getValue("nmPi", String.class);
-                    String nmGroup = (String) sharedPreferencesUtil.getValue("nmGroup", String.class);
-                    String docRole = (String) sharedPreferencesUtil.getValue("docRole", String.class);
-                    String typeGroup = (String) sharedPreferencesUtil.getValue("typeGroup", String.class);
-                    String nmOrgPi = (String) sharedPreferencesUtil.getValue("nmOrgPi", String.class);
+                    String idGroup = sharedPreferencesUtil.getValue("idGroup", String.class);
+                    String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                    String idItem = sharedPreferencesUtil.getValue("idItem", String.class);
+                    String nmPi = sharedPreferencesUtil.getValue("nmPi", String.class);
+                    String nmGroup = sharedPreferencesUtil.getValue("nmGroup", String.class);
+                    String docRole = sharedPreferencesUtil.getValue("docRole", String.class);
+                    String typeGroup = sharedPreferencesUtil.getValue("typeGroup", String.class);
+                    String nmOrgPi = sharedPreferencesUtil.getValue("nmOrgPi", String.class);
 
                     // An empty or missing group name falls back to the saved hospital name.
                     if (nmGroup == null || "".equals(nmGroup)) {
-                        nmGroup = (String) sharedPreferencesUtil.getValue("hospital", String.class);
+                        nmGroup = sharedPreferencesUtil.getValue("hospital", String.class);
                     }
 
                     // pageType is 1 only when docRole is "1", and 0 for any other or missing role.

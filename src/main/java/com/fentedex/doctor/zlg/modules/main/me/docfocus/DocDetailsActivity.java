@@ -84,8 +84,8 @@ public class DocDetailsActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
 
-        doctorId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
-        docName = (String) sharedPreferencesUtil.getValue("name", String.class);
+        doctorId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        docName = sharedPreferencesUtil.getValue("name", String.class);
 
 
         if (docFocusListVo != null) {

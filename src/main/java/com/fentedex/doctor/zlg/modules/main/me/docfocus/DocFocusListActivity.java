@@ -72,7 +72,7 @@ public class DocFocusListActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
 
-        doctorId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        doctorId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
         docFocusListVoList = new ArrayList<>();
         adapter = new DocFocusListAdapter(mContext, docFocusListVoList);

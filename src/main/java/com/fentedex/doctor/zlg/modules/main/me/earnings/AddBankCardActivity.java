@@ -54,7 +54,7 @@ public class AddBankCardActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
         // When a name is stored, it is locked in as the card holder; otherwise the user types one.
-        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
+        String name = sharedPreferencesUtil.getValue("name", String.class);
         if (StrUtils.isEmpty(name)) {
             etName.setEnabled(true);
         } else {

@@ -94,7 +94,7 @@ public class MyEarningsActivity extends BaseAppCompatActivity {
             public void onClick(View view) {
                 // Status comes from preferences: 0 asks for certification, 9 means review failed,
                 // 1 means under review. Any other value falls through to the balance checks.
-                int certify = (Integer) sharedPreferencesUtil.getValue("idStatus",Integer.class);
+                int certify = sharedPreferencesUtil.getValue("idStatus",Integer.class);
                 if(certify == 0){
                     DisplayUtil.showIOSAlertDialog(mContext, "", "  \n通过医师认证后，方可进行账户\n提现\n",
                             "去认证", "取消",new DialogInterface.OnClickListener() {

@@ -115,7 +115,7 @@ public class PhoneNumValidationActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        userAccount = (String) spUtil.getValue("userAccount",String.class);
+        userAccount = spUtil.getValue("userAccount",String.class);
         // Keeps index 0-2 and from index 7 on, so 13812345678 shows as 138****5678.
         if(!StrUtils.isEmpty(userAccount)){
             // 隐藏手机号第4到7位

@@ -220,7 +220,7 @@ public class AgreementActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        int aStru = (Integer) sharedPreferencesUtil.getValue("cdStru", Integer.class);
+        int aStru = sharedPreferencesUtil.getValue("cdStru", Integer.class);
         Intent intent = getIntent();
         isOpen = getIntent().getBooleanExtra("isOpen", false);
         // Read as a float extra, so a price put as a double or int is not read and falls back to

@@ -102,7 +102,7 @@ public class PhoneServiceActivity extends BaseAppCompatActivity {
                     // The stored verification status decides what a tap does. 0 or 9 offers
                     // verification first, 1 means the review is pending, and 2, 3, 4 or 8 may open
                     // the service. Any other value does nothing.
-                    int idStatus = (Integer) sharedPreferencesUtil.getValue("idStatus", Integer.class);
+                    int idStatus = sharedPreferencesUtil.getValue("idStatus", Integer.class);
                     switch (idStatus) {
                         case 0:
                         case 9:

@@ -162,7 +162,7 @@ public class ServicePermissionActivity extends BaseAppCompatActivity {
         setShowLogoLoading(true);
         // The refresh code clears and refills this same list object rather than replacing it, then
         // notifies the adapter.
-        cdStru = (Integer) sharedPreferencesUtil.getValue("cdStru", Integer.class);
+        cdStru = sharedPreferencesUtil.getValue("cdStru", Integer.class);
 
         adapter = new CommonAdapter<ServicePermiss>(mContext, servicePermissList, R.layout.item_service_permission) {
             @Override

@@ -178,7 +178,7 @@ public class EidtVisitPlacesActivity extends BaseAppCompatActivity {
     protected void processLogic() {
         // A missing, empty or unparsable value leaves the history empty. Parse errors are only
         // logged.
-        String visitPlacesList = (String) spUtil.getValue("visitPlacesList", String.class);
+        String visitPlacesList = spUtil.getValue("visitPlacesList", String.class);
 
         if (!StrUtils.isEmpty(visitPlacesList)) {
             try {

@@ -144,7 +144,7 @@ public class SchedulingActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        idDoc = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        idDoc = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
         // This order must match the outer loop below, starting with Monday.
         rowHeadData.add("周一");
@@ -280,8 +280,8 @@ public class SchedulingActivity extends BaseAppCompatActivity {
 
     // 保存排班列表
     private void saveDataList() {
-        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
-        String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String name = sharedPreferencesUtil.getValue("name", String.class);
+        String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
 
         SchedulingList schedulingList = new SchedulingList(name, yltBasicsId, data);
 

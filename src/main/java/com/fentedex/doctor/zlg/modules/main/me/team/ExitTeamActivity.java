@@ -83,7 +83,7 @@ public class ExitTeamActivity extends BaseAppCompatActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(ExitTeamActivity.this);
                     // position - 1 skips the header row PullToRefreshListView puts at position 0,
                     // so the single entry at position 1 maps to index 0.
-                    builder.setMessage("确认退出 " + ((ExitTeamVo) adapter.getItem(position - 1)).center + "团队吗？");
+                    builder.setMessage("确认退出 " + adapter.getItem(position - 1).center + "团队吗？");
                     builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -115,14 +115,14 @@ public class ExitTeamActivity extends BaseAppCompatActivity {
 
         teamVo = new ExitTeamVo();
         // The doctor id sent to the server is read from "yltBasicsId", not from "idDoctor".
-        teamVo.idGroup = (String) sharedPreferencesUtil.getValue("idGroup", String.class);
-        teamVo.idDoctor = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        teamVo.idGroup = sharedPreferencesUtil.getValue("idGroup", String.class);
+        teamVo.idDoctor = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         teamVo.nmGroup = "国家高血压专病医联体";
-        teamVo.docRole = (String) sharedPreferencesUtil.getValue("docRole", String.class);
-        String nmPi = (String) sharedPreferencesUtil.getValue("nmPi", String.class);
+        teamVo.docRole = sharedPreferencesUtil.getValue("docRole", String.class);
+        String nmPi = sharedPreferencesUtil.getValue("nmPi", String.class);
         // An empty nmPi gives "PI：无".
         teamVo.docName = "PI：" + (StrUtils.isEmpty(nmPi) ? "无" : nmPi);
-        teamVo.center = (String) sharedPreferencesUtil.getValue("nmGroup", String.class);
+        teamVo.center = sharedPreferencesUtil.getValue("nmGroup", String.class);
         voList = new ArrayList<>();
         // No stored idGroup means no entry, so the empty view shows instead.
         if (!StrUtils.isEmpty(teamVo.idGroup)) {
@@ -162,7 +162,7 @@ public class ExitTeamActivity extends BaseAppCompatActivity {
                             sharedPreferencesUtil.setValue("nmPi", "");
                             sharedPreferencesUtil.setValue("nmGroup", "");
                             sharedPreferencesUtil.setValue("docRole", "");
-                            String viewsStr = (String) sharedPreferencesUtil.getValue("viewsStr", String.class);
+                            String viewsStr = sharedPreferencesUtil.getValue("viewsStr", String.class);
                             // Index 0 is the only entry processLogic ever adds.
                             voList.remove(0);
 

@@ -913,7 +913,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                             "该患者未注册高心健康，也未录入电话，无法联系", "确认",
                             "取消", (DialogInterface dialog, int which) -> dialog.dismiss(), (DialogInterface dialog, int which) -> dialog.dismiss());
                 } else {
-                    String docid = (String) sharedPreferencesUtil.getValue("docid", String.class);
+                    String docid = sharedPreferencesUtil.getValue("docid", String.class);
                     ChatInfo chatInfo = new ChatInfo();
                     chatInfo.setType(TIMConversationType.C2C);
 
@@ -1009,7 +1009,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
     }
 
     void setPatientGroup(boolean isFirst) {
-        String viewsStr = (String) sharedPreferencesUtil.getValue("viewsStr", String.class);
+        String viewsStr = sharedPreferencesUtil.getValue("viewsStr", String.class);
         if (StrUtils.isEmpty(viewsStr)) {
             DisplayUtil.showToast("请先加入团队");
             return;
@@ -1031,7 +1031,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
             DisplayUtil.showToast("该患者不能" + (type == 1 ? "转出" : "删除"));
             return;
         }
-        String idDorReq = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String idDorReq = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         Map<String, String> params = new HashMap<>();
         params.put("user2id", user2id + "");
         params.put("idpern", idPatientAccount + "");
@@ -1242,7 +1242,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
             DisplayUtil.showToast("患者" + pa.getRealname() + "不能申请转诊");
             return;
         }
-        String docid = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String docid = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         new OkHttpUtil(mContext, ConstantURLs.TWO_WAY_REFERRAL_CHECK_PATIENTS + patient.yltBasicsId + "?idDorReq=" + docid, (OutputBean) null, true, new LoadDataCallback() {
 
             @Override
@@ -1297,7 +1297,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                                 switch (service) {
                                     case "2":
                                         SharedPreferencesUtil sharedPreferencesUtil = new SharedPreferencesUtil(mContext);
-                                        String name = (String) sharedPreferencesUtil.getValue("name", String.class);
+                                        String name = sharedPreferencesUtil.getValue("name", String.class);
                                         mContext.startActivity(new Intent(mContext, DiagnosisActivity.class)
                                                 .putExtra("idPhrmed", "")
                                                 .putExtra("idPatient", "")

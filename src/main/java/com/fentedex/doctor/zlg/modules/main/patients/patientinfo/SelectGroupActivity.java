@@ -147,7 +147,7 @@ public class SelectGroupActivity extends BaseAppCompatActivity {
         // Stored project code ("1", "2" or "3") compared in setProjectGroup after a successful
         // save.
         cdStru = (int) sharedPreferencesUtil.getValue("cdStru", Integer.class);
-        String viewsStr = (String) sharedPreferencesUtil.getValue("viewsStr", String.class);
+        String viewsStr = sharedPreferencesUtil.getValue("viewsStr", String.class);
         HomeInfo homeInfo = (HomeInfo) sharedPreferencesUtil.getObjData("HomeInfo");
         boolean isFlowUpGroup = homeInfo != null && homeInfo.getDoctorInfo() != null && TextUtils.equals("1", homeInfo.getDoctorInfo().getCdIllGroupType());
         // Codes in viewsStr decide which boxes appear: "1" for cbGroupMta, "2" for cbGroupStep,

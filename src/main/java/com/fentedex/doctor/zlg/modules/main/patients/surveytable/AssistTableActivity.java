@@ -120,7 +120,7 @@ public class AssistTableActivity extends BaseAppCompatActivity {
                 if (view.getId() == R.id.ivDel) {
                     // The report is captured when the delete icon is tapped, so the confirm
                     // callback deletes that report even if positions shift meanwhile.
-                    final InspectionReportVo inspectionReportVo = (InspectionReportVo) AssistTableActivity.this.adapter.getItem(position);
+                    final InspectionReportVo inspectionReportVo = AssistTableActivity.this.adapter.getItem(position);
                     DisplayUtil.showIOSAlertDialog(mContext, "", "确认删除吗？", "确认", "取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

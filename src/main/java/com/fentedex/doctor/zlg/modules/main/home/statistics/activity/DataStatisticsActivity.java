@@ -88,7 +88,7 @@ public class DataStatisticsActivity extends BaseAppCompatActivity {
 
         SharedPreferencesUtil sp = new SharedPreferencesUtil(DataStatisticsActivity.this);
         /*获得已选择的机构名称*/
-        String nmOrg = (String) sp.getValue("nmOrgPi", String.class);
+        String nmOrg = sp.getValue("nmOrgPi", String.class);
 
         ll_doc = (LinearLayout) findViewById(R.id.ll_doc);
         ll_org = (LinearLayout) findViewById(R.id.ll_org);

@@ -120,7 +120,7 @@ public class RollFragment extends BaseFragment{
         }else if(state==1){
             requestUrl=ConstantURLs.TWO_WAY_REFERRAL_OUT_LIST;
         }
-        params.put("idDocRec", (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class));
+        params.put("idDocRec", sharedPreferencesUtil.getValue("yltBasicsId", String.class));
 
         // Any state other than 0 or 1 leaves no URL, so a toast is shown and no request is sent.
         if (requestUrl == null) {

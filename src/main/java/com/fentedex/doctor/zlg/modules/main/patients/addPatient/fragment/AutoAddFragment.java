@@ -68,14 +68,14 @@ public class AutoAddFragment extends BaseFragment {
     @Override
     public void processLogic() {
         // Stored profile values are URL-decoded before display.
-        tv_name.setText(NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("name", String.class)));
-        String zhiWei = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("title", String.class));
+        tv_name.setText(NetUtil.decodeURL(sharedPreferencesUtil.getValue("name", String.class)));
+        String zhiWei = NetUtil.decodeURL(sharedPreferencesUtil.getValue("title", String.class));
         tv_position.setText(zhiWei);
-        tv_department.setText(NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("department2", String.class)));
-        String hospital = NetUtil.decodeURL((String) sharedPreferencesUtil.getValue("hospital", String.class));
+        tv_department.setText(NetUtil.decodeURL(sharedPreferencesUtil.getValue("department2", String.class)));
+        String hospital = NetUtil.decodeURL(sharedPreferencesUtil.getValue("hospital", String.class));
         tv_hospital.setText(hospital);
-        String qcCodeUrl = (String) sharedPreferencesUtil.getValue("qrCode", String.class);
-        docCode = (String) sharedPreferencesUtil.getValue("NBcode", String.class);
+        String qcCodeUrl = sharedPreferencesUtil.getValue("qrCode", String.class);
+        docCode = sharedPreferencesUtil.getValue("NBcode", String.class);
         // Shows the cached QR code at once. getQrCodeFromServe replaces it when the server
         // answers.
         showQrCode(qcCodeUrl);

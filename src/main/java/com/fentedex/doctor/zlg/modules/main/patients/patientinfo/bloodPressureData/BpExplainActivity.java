@@ -46,7 +46,7 @@ public class BpExplainActivity extends BaseAppCompatActivity {
         MobclickAgent.onEvent(mContext, "hmtc_ysapp_12004");
         // A cdStru of 2 shows only the second image. Any other value shows the first image
         // together with the hint row.
-        cdStru = (Integer) sharedPreferencesUtil.getValue("cdStru", Integer.class);
+        cdStru = sharedPreferencesUtil.getValue("cdStru", Integer.class);
         if (cdStru == 2) {
             ivContent2.setVisibility(View.VISIBLE);
         } else {

@@ -256,7 +256,7 @@ public class DiseaseCourseEditActivity extends BaseAppCompatActivity {
         }
         // Author check compares the stored docid with the record's docid as strings. Non-authors
         // get no buttons and a read-only description, and onClick rejects their taps too.
-        isCanUpdate = TextUtils.equals((String) sharedPreferencesUtil.getValue
+        isCanUpdate = TextUtils.equals(sharedPreferencesUtil.getValue
                         ("docid",
                                 String.class),
                 "" + diseaseCourse.getDocid());

@@ -93,7 +93,7 @@ public class EventListActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
         MobclickAgent.onEvent(mContext, "hmtc_ysapp_21001");
-        doctorId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        doctorId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         yltBasicsId = getIntent().getStringExtra("yltBasicsId");
 
         adapterEvent = new CommonAdapter<PatientEventData>(mContext, eventList, R.layout.item_patient_event) {

@@ -25,7 +25,6 @@ import com.fentedex.doctor.zlg.utils.DisplayUtil;
 import com.fentedex.doctor.zlg.utils.gson.GsonUtil;
 import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
 import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;
-import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -212,7 +211,7 @@ public class FollowupPlanActivity extends BaseAppCompatActivity {
                             if (dates.size() == 1) {
                                 // The selected day is sent as "yyyy-MM-dd": four-digit year, then
                                 // two-digit month and day.
-                                updateTaskDate(recDetailsBean.getIdVisitRec(), DateTimeUtil.getDataByTimeMills(((CalendarDay) dates.get(0)).getDate().getTime(), "yyyy-MM-dd"));
+                                updateTaskDate(recDetailsBean.getIdVisitRec(), DateTimeUtil.getDataByTimeMills(dates.get(0).getDate().getTime(), "yyyy-MM-dd"));
                             }
                             calendarViewDialog.dismiss();
                         });

@@ -75,7 +75,7 @@ public class FollowupPlanListActivity extends BaseAppCompatActivity {
     @Override
     protected void processLogic() {
         // The cast assumes the stored value is a String.
-        idDoctorAccount = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        idDoctorAccount = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         idPatientAccount = getIntent().getStringExtra("yltBasicsId");
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);

@@ -59,7 +59,7 @@ public class RolloffActivity extends BaseAppCompatActivity {
     protected void loadViewLayout() {
         setContentView(R.layout.activity_rolloff);
 
-        String nmGroup = (String) sharedPreferencesUtil.getValue("nmGroup", String.class);
+        String nmGroup = sharedPreferencesUtil.getValue("nmGroup", String.class);
 
         tv_title.setText("选择医生");
         tv_title.setMaxEms(8);
@@ -114,10 +114,10 @@ public class RolloffActivity extends BaseAppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the pull-to-refresh header occupies position 0
-                final ReferralDoctorVo vo = (ReferralDoctorVo) adapter.getItem(position - 1);
+                final ReferralDoctorVo vo = adapter.getItem(position - 1);
                 // Picking yourself is refused before any dialog is shown. The check compares
                 // against idDoctor, while the transfer itself sends getDocid().
-                String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+                String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
                 if (yltBasicsId.equals(vo.idDoctor)) {
                     DisplayUtil.showToast("不能向自己转出");
                     return;
@@ -141,7 +141,7 @@ public class RolloffActivity extends BaseAppCompatActivity {
     protected void processLogic() {
         // The first list comes from the group saved in preferences. The center tree is requested
         // at the same time, and choosing a center from it reloads the list.
-        taskDoctor((String) sharedPreferencesUtil.getValue("idGroup", String.class));
+        taskDoctor(sharedPreferencesUtil.getValue("idGroup", String.class));
         taskCenter();
     }
 

@@ -293,7 +293,7 @@ public class SearchPatientActivity extends BaseAppCompatActivity implements Adap
     private void taskSubmit(final Patient patient) {
         // Referral check: errcode 0 with data 0 posts the patient and closes. Nonzero data shows a
         // toast. A network failure still posts and closes, while a JSON error is only printed.
-        String yltBasicsId = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String yltBasicsId = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         new OkHttpUtil(mContext, ConstantURLs.TWO_WAY_REFERRAL_CHECK_PATIENTS + patient.yltBasicsId + "?idDorReq=" + yltBasicsId, (OutputBean) null, true, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject response) {

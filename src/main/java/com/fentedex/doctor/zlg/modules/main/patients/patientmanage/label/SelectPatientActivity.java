@@ -640,7 +640,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
     protected void processLogic() {
         // cdStru must be read before the first load, because filtrateFromServer and the label
         // popup both branch on it.
-        cdStru = (Integer) sharedPreferencesUtil.getValue("cdStru", Integer.class);
+        cdStru = sharedPreferencesUtil.getValue("cdStru", Integer.class);
         followUpPlanList = getIntent().getParcelableArrayListExtra("followUpPlanList");
         ptlvPatients.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         tv_empty.setText(SpanUtil.getImageSpanBuilder(mContext, R.mipmap.ic_empty).append("\n\n暂无患者"));
@@ -848,7 +848,7 @@ public class SelectPatientActivity extends BaseAppCompatActivity {
             DisplayUtil.showToast("患者" + patient.getRealname() + "不能申请转诊");
             return;
         }
-        String idDorReq = (String) sharedPreferencesUtil.getValue("yltBasicsId", String.class);
+        String idDorReq = sharedPreferencesUtil.getValue("yltBasicsId", String.class);
         new OkHttpUtil(mContext, ConstantURLs.TWO_WAY_REFERRAL_CHECK_PATIENTS + patient.yltBasicsId + "?idDorReq=" + idDorReq, (OutputBean) null, true, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject response) {
