@@ -50,7 +50,7 @@ class LoveRecommendPresenter extends BasePresenter<LoveRecommendModel, ILoveReco
             int id = view.getId();
             // The position indexes the adapter data, and the cast assumes every item is a
             // RecordsBean.
-            LoveRecommendEntity.RecordsBean dataBean = (LoveRecommendEntity.RecordsBean) loveRecommendAdapter.getData().get(position);
+            LoveRecommendEntity.RecordsBean dataBean = loveRecommendAdapter.getData().get(position);
             if (id == R.id.tv_recommend) {
                 //推荐
                 SharedUtils.servicePackageRecommend(baseActivity, dataBean);
@@ -64,7 +64,7 @@ class LoveRecommendPresenter extends BasePresenter<LoveRecommendModel, ILoveReco
 
         loveRecommendAdapter.setOnItemClickListener((adapter, view, position) -> {
             if (OneClickUtils.isFastClick()) return;
-            LoveRecommendEntity.RecordsBean item = (LoveRecommendEntity.RecordsBean) loveRecommendAdapter.getData().get(position);
+            LoveRecommendEntity.RecordsBean item = loveRecommendAdapter.getData().get(position);
             HomeIntent.openLoveRecommendDetailsActivity(item.getIdSvs());
         });
 

@@ -80,7 +80,7 @@ public class MessageCenterActivity extends BaseActivity {
     public void setListener() {
         refreshLayout.setOnRefreshListener(layout -> taskData());
         adapter.setOnItemClickListener((adapter1, view, position) -> {
-            SysClassifyVo sysClassifyVo = (SysClassifyVo) adapter.getData().get(position);
+            SysClassifyVo sysClassifyVo = adapter.getData().get(position);
             sysClassifyVo.customNum = 0;
             adapter.notifyItemChanged(position);
 

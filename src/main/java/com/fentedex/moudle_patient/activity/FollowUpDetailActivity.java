@@ -51,7 +51,7 @@ public class FollowUpDetailActivity extends BaseActivity implements IFollowUpDet
     @Override
     public void initView(Bundle savedInstanceState) {
         StatuBarUtils.transStatusBar(this);
-        view_bar = (View) findViewById(R.id.view_bar);
+        view_bar = findViewById(R.id.view_bar);
         rlBack = (RelativeLayout) findViewById(R.id.rl_back);
         tvTitles = (TextView) findViewById(R.id.tv_titles);
         tvRights = (TextView) findViewById(R.id.tv_rights);

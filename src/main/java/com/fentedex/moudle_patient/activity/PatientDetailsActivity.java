@@ -273,7 +273,7 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
             }
             // The item's module code is the second value of its Pair. Codes not listed below do
             // nothing.
-            int nmModule = ((Pair<String, Integer>) patientDetailsAdapter.getData().get(position)).second;
+            int nmModule = patientDetailsAdapter.getData().get(position).second;
             if (nmModule == 100001) {
                 ModuleBundle bundle = new ModuleBundle();
                 bundle.put("idPern",patientVo.idPern);
@@ -458,7 +458,7 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
             popWindow = new MenuPopWindow(mContext, presenteer.getMenu(), 20, str -> {
                 // Only the first entry of the patient detail menu list is handled, and it leads to
                 // delete confirmation. Other entries do nothing here.
-                if (((String) MenuConstant.getInstance().getPatDetailRightList().get(0)).equals(str)){
+                if (MenuConstant.getInstance().getPatDetailRightList().get(0).equals(str)){
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
                     builder.setMessage("删除后，患者所有信息将全部删除，确定要删除患者吗？");
                     builder.setNegativeButton("取消", (dialog, which) -> dialog.dismiss());

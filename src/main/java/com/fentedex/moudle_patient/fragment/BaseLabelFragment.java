@@ -92,12 +92,12 @@ public abstract class BaseLabelFragment extends LazyLoadFragment {
                 ((BaseActivity) getActivity()).showAlertDialog("", "确定删除该标签吗？", "取消", "删除", (dialog, which) -> {
                     // The row is looked up by the position captured at tap time, after the user
                     // confirms.
-                    taskDelLabel(((LabelVo) this.adapter.getData().get(i)).idLabel, i);
+                    taskDelLabel(this.adapter.getData().get(i).idLabel, i);
                 });
             }
 
             if (id == R.id.ll_root) {
-                LabelVo bean = (LabelVo) this.adapter.getData().get(i);
+                LabelVo bean = this.adapter.getData().get(i);
                 ModuleBundle bundle = new ModuleBundle();
                 bundle.put("labelVo", bean);
 

@@ -82,7 +82,7 @@ public class SearchApplyScreenPresenter extends
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ScreenRecordVo vo = (ScreenRecordVo) mAdapter.getItem(position);
+                ScreenRecordVo vo = mAdapter.getItem(position);
                 int screen = vo.getFgScreen();
                 // fgScreen 0 registers the patient and opens the form, and 1 opens the existing
                 // report. Any other value does nothing.

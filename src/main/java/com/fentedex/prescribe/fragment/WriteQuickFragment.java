@@ -93,7 +93,7 @@ public class WriteQuickFragment extends BaseFragment implements BaseQuickAdapter
         // Ignores rapid repeat taps, so the dialog or editor is not opened twice.
         if (OneClickUtils.isFastClick()) return;
         int id = view.getId();
-        MemoDetailsEntity memoDetailsEntity = (MemoDetailsEntity) writeQuickAdapter.getData().get(position);
+        MemoDetailsEntity memoDetailsEntity = writeQuickAdapter.getData().get(position);
         if (id == R.id.tv_del) {
             // The position is recorded before the dialog opens, because the delete result arrives
             // in onDeleteSuccess with no index.

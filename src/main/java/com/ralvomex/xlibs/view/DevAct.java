@@ -12,7 +12,6 @@ import com.fentedex.common.bean.AppTextBean;
 import com.fentedex.common.dev.DevHelper;
 import com.fentedex.common.utils.SharedPreferenceUtils;
 import com.yj.younger.R;
-import com.yj.younger.databinding.XlibActivitySwipeRecyclerviewBinding;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -32,7 +31,7 @@ public class DevAct extends BaseRecyclerActivity<AppTextBean> {
                 throw new ActivityNotFoundException("重启以生效配置");
             }, 1000);
         });
-        ((XlibActivitySwipeRecyclerviewBinding) ID).swipe.setEnabled(false);
+        ID.swipe.setEnabled(false);
 
         // The stored key decides which row starts checked; with nothing stored, DevHelper's
         // default key is used.

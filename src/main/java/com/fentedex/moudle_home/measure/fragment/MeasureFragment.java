@@ -212,7 +212,7 @@ public class MeasureFragment extends LazyLoadFragment {
             if (position <= 0) {
                 return;
             }
-            StandardMeasurementVo.StandardMeasurementListBean.RecordsBean recordsBean = (StandardMeasurementVo.StandardMeasurementListBean.RecordsBean) standardMeasureAdapter.getData().get(position);
+            StandardMeasurementVo.StandardMeasurementListBean.RecordsBean recordsBean = standardMeasureAdapter.getData().get(position);
             ModuleBundle bundle = new ModuleBundle();
             bundle.put("idPern", recordsBean.idPern);
             bundle.put("patientData", recordsBean.getNameSexAge());

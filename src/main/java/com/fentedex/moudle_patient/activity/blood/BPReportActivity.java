@@ -139,7 +139,7 @@ public class BPReportActivity extends BaseActivity implements IBloodPressureRepo
                 //友盟统计：进入报告详情点
                 AppUtils.mobclickAgent("hmtc_ysapp_32004");
                 BloodPressureReportListEntity.DhmtcPressureReportPagesBean.RecordsBean recordsBean
-                        = (BloodPressureReportListEntity.DhmtcPressureReportPagesBean.RecordsBean) bpReportAdapter.getData().get(position);
+                        = bpReportAdapter.getData().get(position);
                 CommonIntent.openBaseWebViewActivity(BPReportActivity.this, 1, idEmp, patientId, recordsBean.getTpReport(), recordsBean.getContent());
                 AppUtils.mobclickAgent("hmtc_ysapp_32005");
             });

@@ -12,7 +12,6 @@ import androidx.core.widget.NestedScrollView;
 
 import com.fentedex.common.base.BaseFragment;
 import com.fentedex.common.bean.MarriageOccupationNationEntity;
-import com.fentedex.common.bean.RegionEntity;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.OneClickUtils;
@@ -279,13 +278,13 @@ public class PatientsInfoFragment extends BaseFragment implements View.OnClickLi
                     // later by comparing that text with getAddr().
                     StringBuilder stringBuilder = new StringBuilder();
                     if (map.containsKey(1)) {
-                        stringBuilder.append(((RegionEntity) map.get(1)).getName());
+                        stringBuilder.append(map.get(1).getName());
                     }
                     if (map.containsKey(2)) {
-                        stringBuilder.append(((RegionEntity) map.get(2)).getName());
+                        stringBuilder.append(map.get(2).getName());
                     }
                     if (map.containsKey(3)) {
-                        stringBuilder.append(((RegionEntity) map.get(3)).getName());
+                        stringBuilder.append(map.get(3).getName());
                     }
 
                     mTvAddress.setText(stringBuilder.toString());

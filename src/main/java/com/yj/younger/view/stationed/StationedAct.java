@@ -270,7 +270,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                     // only that group's fields are touched.
                     if (o.getTag() == groupTag) {
                         for (RStationedForm tag : map.get(groupTag)) {
-                            ((View) parent.findViewWithTag(tag)).setVisibility(visible);
+                            parent.findViewWithTag(tag).setVisibility(visible);
                         }
                     }
                 }
