@@ -126,15 +126,15 @@ public class TrtcRoomActivity extends BaseAppCompatActivity {
             // tick.
             String dataByTimeMills = DateTimeUtil.getDataByTimeMills(60 * 60 * 16 * 1000 - l, "HH:mm:ss");
 
-            String startQueue = "";
+            String timeText = "";
             // Drops a zero hour field so calls under an hour read as mm:ss, e.g. "00:03:25"
             // becomes "03:25".
             if (dataByTimeMills.startsWith("00:")) {
-                startQueue = dataByTimeMills.substring(3);
+                timeText = dataByTimeMills.substring(3);
             } else {
-                startQueue = dataByTimeMills;
+                timeText = dataByTimeMills;
             }
-            tvTime.setText(startQueue);
+            tvTime.setText(timeText);
 
         }
 

@@ -275,10 +275,10 @@ public class EditMedActivity extends BaseAppCompatActivity {
         NetClient.get().getNetData(mContext, NetApi.QUERY_FREQCA, map, new NetCall<Frequency>() {
             @Override
             public void onSuccess(Frequency bean) {
-                List<Frequency.FreqcaBean> the = bean.getFreqca();
-                if (the != null) {
+                List<Frequency.FreqcaBean> freqcas = bean.getFreqca();
+                if (freqcas != null) {
                     items.clear();
-                    items.addAll(the);
+                    items.addAll(freqcas);
                 }
 
                 // Entries without a description are dropped, so each spinner label lines up with
@@ -309,11 +309,11 @@ public class EditMedActivity extends BaseAppCompatActivity {
                         countNum();
                 }
 
-                List<Frequency.UsgeBean> utheste = bean.getUsge();
-                if (utheste != null) {
+                List<Frequency.UsgeBean> usges = bean.getUsge();
+                if (usges != null) {
                     listusge.clear();
                     usgeBeans.clear();
-                    usgeBeans.addAll(utheste);
+                    usgeBeans.addAll(usges);
                 }
 
                 // Built in the same order as usgeBeans, so spinner1 position indexes that list

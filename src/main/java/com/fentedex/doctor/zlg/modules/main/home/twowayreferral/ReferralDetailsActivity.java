@@ -586,14 +586,14 @@ public class ReferralDetailsActivity extends BaseAppCompatActivity {
         // server picture (path starting with "http") is recorded by id in deleteImageList. A local
         // one has the "file:/" prefix added in galleryFinalCallback stripped before it is removed
         // from localPhotoInfoList, which holds the plain paths.
-        PhotoInfo sizeBoo = (PhotoInfo) result[0];
-        photoInfoList.remove(sizeBoo);
-        httpUuidMap.remove(sizeBoo.getPhotoId());
-        if (sizeBoo.getPhotoPath().startsWith("http")) { //网络图片
-            deleteImageList.add(String.valueOf(sizeBoo.getPhotoId()));
+        PhotoInfo photo = (PhotoInfo) result[0];
+        photoInfoList.remove(photo);
+        httpUuidMap.remove(photo.getPhotoId());
+        if (photo.getPhotoPath().startsWith("http")) { //网络图片
+            deleteImageList.add(String.valueOf(photo.getPhotoId()));
         } else {
-            sizeBoo.setPhotoPath(sizeBoo.getPhotoPath().replace("file:/", ""));
-            localPhotoInfoList.remove(sizeBoo);
+            photo.setPhotoPath(photo.getPhotoPath().replace("file:/", ""));
+            localPhotoInfoList.remove(photo);
         }
         adapter.notifyDataSetChanged();
     }
