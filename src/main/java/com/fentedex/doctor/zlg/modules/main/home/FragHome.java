@@ -495,11 +495,11 @@ public class FragHome extends BaseFragment {
                         handler.sendEmptyMessage(1);
                         isFirst = false;
                     }
-                    String healthAlias = success.optString("doctorBanner");
+                    String bannerJson = success.optString("doctorBanner");
                     // This local list shadows the field. The field is cleared first, so a missing
                     // or unparsable banner array leaves the carousel empty rather than showing
                     // stale banners.
-                    List<Banner> bannerList = mGson.fromJson(healthAlias, new TypeToken<List<Banner>>() {
+                    List<Banner> bannerList = mGson.fromJson(bannerJson, new TypeToken<List<Banner>>() {
                     }.getType());
                     FragHome.this.bannerList.clear();
                     if (bannerList != null) {

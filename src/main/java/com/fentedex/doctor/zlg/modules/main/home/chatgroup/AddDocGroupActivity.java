@@ -250,15 +250,15 @@ public class AddDocGroupActivity extends BaseAppCompatActivity {
                         JSONArray jsonArray = result.getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             String jsonObj = jsonArray.getString(i);
-                            DocFocusListVo creatGroupVo = GsonUtil.getGson().fromJson(jsonObj, DocFocusListVo.class);
+                            DocFocusListVo docFocusListVo = GsonUtil.getGson().fromJson(jsonObj, DocFocusListVo.class);
                             if (selectList != null) {
                                 for (int i1 = 0; i1 < selectList.size(); i1++) {
-                                    if (selectList.get(i1).uid.equals(creatGroupVo.idDocFollow)) {
-                                        creatGroupVo.isElect = true;
+                                    if (selectList.get(i1).uid.equals(docFocusListVo.idDocFollow)) {
+                                        docFocusListVo.isElect = true;
                                     }
                                 }
                             }
-                            docFocusListVoList.add(creatGroupVo);
+                            docFocusListVoList.add(docFocusListVo);
                         }
                         adapter.notifyDataSetChanged();
                     }

@@ -207,11 +207,11 @@ public class ConsultationListFragment extends BaseFragment {
                     JSONObject header = jsonObject.getJSONObject("header");
                     int errcode = header.getInt("errcode");
                     if (0 == errcode) {
-                        String encode = jsonObject.getString("data");
+                        String dataJson = jsonObject.getString("data");
                         // A "{}" payload leaves the current rows as they are, even on a page 1
                         // reload.
-                        if (!"{}".equals(encode)) {
-                            Consultation consultation = GsonUtil.getGson().fromJson(encode, Consultation.class);
+                        if (!"{}".equals(dataJson)) {
+                            Consultation consultation = GsonUtil.getGson().fromJson(dataJson, Consultation.class);
 
                             // Page 1 replaces the list, and later pages append to it.
                             if (page == 1) {

@@ -215,11 +215,11 @@ public class DocTeamMtaActivity extends BaseAppCompatActivity {
         };
         lv_content.setAdapter(adapter);
         // pageType 0 (project) loads the team by project; any other value loads it by doctor.
-        String COUNT_PATIENT = pageType == 0 ? ConstantURLs.GET_TEAM_FROM_PI : ConstantURLs.GET_TEAM_FROM_DOC;
-        getDataList(COUNT_PATIENT);
+        String url = pageType == 0 ? ConstantURLs.GET_TEAM_FROM_PI : ConstantURLs.GET_TEAM_FROM_DOC;
+        getDataList(url);
     }
 
-    private void getDataList(String COUNT_PATIENT) {
+    private void getDataList(String url) {
         // Without idGroup no request is sent, and the empty view stays.
         if (StrUtils.isEmpty(idGroup)) {
             return;
@@ -233,16 +233,16 @@ public class DocTeamMtaActivity extends BaseAppCompatActivity {
         }
         map.put("idGroup", StrUtils.isEmpty(idGroup) ? "" : idGroup);
         map.put("idItem", StrUtils.isEmpty(idItem) ? "" : idItem);
-        new OkHttpUtil(mContext, COUNT_PATIENT, map, new LoadDataCallback() {
+        new OkHttpUtil(mContext, url, map, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject bodyObj) {
                 // "data" holds the team as a JSON string. An empty value leaves the current list
                 // untouched.
                 String success = bodyObj.optString("data");
                 if (!StrUtils.isEmpty(success)) {
-                    DocTeamMta doctorCount = GsonUtil.getGson().fromJson(success, DocTeamMta.class);
-                    if (doctorCount != null) {
-                        mergeData(doctorCount);
+                    DocTeamMta docTeam = GsonUtil.getGson().fromJson(success, DocTeamMta.class);
+                    if (docTeam != null) {
+                        mergeData(docTeam);
                         adapter.notifyDataSetChanged();
                     }
                 }

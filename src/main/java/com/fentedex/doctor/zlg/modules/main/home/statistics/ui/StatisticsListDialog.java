@@ -301,8 +301,8 @@ public class StatisticsListDialog extends Dialog {
                         JSONArray jsonArray = jsonDataObj.getJSONArray("rows");
                         List<OrgVo> OrgList = new ArrayList<>();
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            OrgVo monitorVo = GsonUtil.getGson().fromJson(jsonArray.getString(i), OrgVo.class);
-                            OrgList.add(monitorVo);
+                            OrgVo orgVo = GsonUtil.getGson().fromJson(jsonArray.getString(i), OrgVo.class);
+                            OrgList.add(orgVo);
                         }
 
                         // The 20 must match the pageSize sent above. A short page means there is
@@ -364,8 +364,8 @@ public class StatisticsListDialog extends Dialog {
                         if(!"[]".equals(jsonDataObj.getString("rows"))){
                             List<OrgVo> OrgList = new ArrayList<>();
                             for (int i = 0; i < jsonArray.length(); i++) {
-                                OrgVo monitorVo = GsonUtil.getGson().fromJson(jsonArray.getString(i), OrgVo.class);
-                                OrgList.add(monitorVo);
+                                OrgVo orgVo = GsonUtil.getGson().fromJson(jsonArray.getString(i), OrgVo.class);
+                                OrgList.add(orgVo);
                             }
                             // Pull-up is turned off in both branches, so the group-level list
                             // never pages further.
