@@ -1636,15 +1636,14 @@ public class FragMtaHome extends BaseFragment implements AppBarLayout.OnOffsetCh
                     int imUnreadMsgCount = TcImHelper.getImMsgUnreadCount_C();
 
 
-                    int sumBerCenterDoor = sum;
-                    centerMsgCount = sumBerCenterDoor;
-                    vMsgCount.setVisibility((sumBerCenterDoor+imUnreadMsgCount+0) > 0 ? View.VISIBLE : View.INVISIBLE);
+                    centerMsgCount = sum;
+                    vMsgCount.setVisibility((sum+imUnreadMsgCount+0) > 0 ? View.VISIBLE : View.INVISIBLE);
 
                     redPointEvent.setQuickAskRemindCount(quickAskRemindCount);
                     redPointEvent.setQuickAskRemind1Count(quickAskRemind1Count);
                     redPointEvent.setImUnreadMsgCount(imUnreadMsgCount);
                     redPointEvent.setImGroupUnreadMsgCount(0);
-                    redPointEvent.setCenterMsgCount(sumBerCenterDoor);
+                    redPointEvent.setCenterMsgCount(sum);
                     redPointEvent.setQuickAsk0Count(quickAsk0Count);
                     redPointEvent.setQuickAsk1Count(quickAsk1Count);
                     redPointEvent.setEduIsNew(eduIsNew != 0);
