@@ -205,11 +205,10 @@ public class ConsultationDetailsActivity extends BaseAppCompatActivity {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(mContext, "hmtc_ysapp_11011");
-                String staus = statCons;
                 // Only the initiator of an agreed (status 3) consultation first switches the
                 // consultation into progress. Everyone else, and any later status, enters the room
                 // directly.
-                if (state == 0 && "3".equals(staus)) {
+                if (state == 0 && "3".equals(statCons)) {
                     String text = tv_goto.getText().toString().trim();
                     if (startStr.equals(text)) {
                         DisplayUtil.showIOSAlertDialog(mContext, "",
@@ -275,8 +274,8 @@ public class ConsultationDetailsActivity extends BaseAppCompatActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1001 is the request code used when the video room is opened in gotoConsultation. Only a
-        // return with result code 200 leads to the end-meeting prompt.
-        if (requestCode == 1001 && resultCode == 200) {
+        // return with RESULT_ENDED (200) leads to the end-meeting prompt.
+        if (requestCode == 1001 && resultCode == ConsultationVideoRoomActivity.RESULT_ENDED) {
             ConsultationDetail.MeetingInfoBean meetingInfo = consultationDetail.getMeetingInfo();
             final String meetingId = meetingInfo.getMeetingId();
             // Only the meeting leader is offered the choice to close the meeting room. Other
