@@ -42,9 +42,9 @@ public class CancelReferralActivity extends BaseAppCompatActivity {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     Intent intent = getIntent();
                     intent.putExtra("cancel", et_cancel.getText().toString().trim());
-                    // -1 is Activity.RESULT_OK; the caller reads the reason from the "cancel"
+                    // The caller reads the reason from the "cancel"
                     // extra of its own launching intent.
-                    setResult(-1, intent);
+                    setResult(RESULT_OK, intent);
                     finish();
                 }
             }

@@ -88,7 +88,7 @@ public class FirstJudgmentActivity extends BaseAppCompatActivity {
                 vo.nm = tv_input.getText().toString().trim();
                 vo.cd = "";
                 intent.putExtra("item", vo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 //隐藏键盘
                 View v = getWindow().peekDecorView();
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -102,7 +102,7 @@ public class FirstJudgmentActivity extends BaseAppCompatActivity {
                 Intent intent = getIntent();
                 // 列表含下拉刷新头部，位置需减一
                 intent.putExtra("item", voList.get(position - 1));
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 //隐藏键盘
                 View v = getWindow().peekDecorView();
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -130,7 +130,7 @@ public class FirstJudgmentActivity extends BaseAppCompatActivity {
                 // Code "0" marks the undiagnosed choice.
                 vo.cd = "0";
                 intent.putExtra("item", vo);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 //隐藏键盘
                 View v = getWindow().peekDecorView();
                 inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
