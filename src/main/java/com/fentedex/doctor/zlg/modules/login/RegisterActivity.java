@@ -466,14 +466,13 @@ public class RegisterActivity extends BaseAppCompatActivity {
             private void countDown() {
                 tv_code.setEnabled(false);
                 countDownHandler.removeCallbacksAndMessages(null);
-                final Handler handler = countDownHandler;
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         if (time > 1) {
                             time--;
                             tv_code.setText(time + " s");
-                            handler.postDelayed(this, 1000);
+                            countDownHandler.postDelayed(this, 1000);
                         } else {
                             tv_code.setText("重新获取");
                             time = 60;
@@ -481,7 +480,7 @@ public class RegisterActivity extends BaseAppCompatActivity {
                         }
                     }
                 };
-                handler.postDelayed(runnable, 0);
+                countDownHandler.postDelayed(runnable, 0);
             }
 
             @Override

@@ -441,8 +441,7 @@ public class EduDetailActivity extends BaseAppCompatActivity {
         if (!url.contains("user2id") && user2id != 0) {
             stringBuffer.append("&user2id=" + user2id);
         }
-        String stringBuilder = stringBuffer.toString();
-        return stringBuilder;
+        return stringBuffer.toString();
     }
 
     private void showMoreEdu(List<Education> withEdus) {

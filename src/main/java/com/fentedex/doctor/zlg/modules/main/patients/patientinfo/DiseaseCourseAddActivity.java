@@ -456,8 +456,7 @@ public class DiseaseCourseAddActivity extends BaseAppCompatActivity {
 
         // args[0] must contain a space. The part before it is the chosen date with dashes.
         String cd = args[0].toString().substring(0, args[0].toString().indexOf(" "));
-        String nc = cd;
-        nc = nc.replace("-", "").replace(" ", "");
+        String nc = cd.replace("-", "").replace(" ", "");
         if (Long.parseLong(nd) < Long.parseLong(nc)) {
             DisplayUtil.showToast("所选时间大于当前时间，请重新选择");
             return;
