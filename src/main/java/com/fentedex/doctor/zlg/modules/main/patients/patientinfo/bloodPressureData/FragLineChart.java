@@ -1167,10 +1167,10 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
      */
     private void getContinuouWeekList(List<LineChartPointAvg> datas) {
         if (datas.size()>0){
-            String nupB=datas.get(0).getDate();
-            String nuo=datas.get(datas.size()-1).getDate();
-            String[] head = nuo.split("-");
-            String[] foot = nupB.split("-");
+            String endDate=datas.get(0).getDate();
+            String startDate=datas.get(datas.size()-1).getDate();
+            String[] head = startDate.split("-");
+            String[] foot = endDate.split("-");
             // Expects the server list newest first. If the last entry's week starts after the
             // first entry's, no weeks are generated and the list ends up empty.
             List<DateStr> stringList = findWeekDates(head[0],  foot[0], "MM/dd");
@@ -1207,16 +1207,16 @@ public class FragLineChart extends BaseFragment implements OnBaseOperationListen
 
     private void getContinuouMonthList(List<LineChartPointAvg> datas) {
         if (datas.size()>0){
-            String nupB=datas.get(0).getDate();
-            String nuo=datas.get(datas.size()-1).getDate();
-            // Swaps the ends so that nuo holds the earlier "yyyy-MM" and nupB the later, whatever
-            // order the server sent.
-            if (Long.parseLong(nupB.replace("-",""))- Long.parseLong(nuo.replace("-",""))<0){
-                nuo=datas.get(0).getDate();
-                nupB=datas.get(datas.size()-1).getDate();
+            String endDate=datas.get(0).getDate();
+            String startDate=datas.get(datas.size()-1).getDate();
+            // Swaps the ends so that startDate holds the earlier "yyyy-MM" and endDate the later,
+            // whatever order the server sent.
+            if (Long.parseLong(endDate.replace("-",""))- Long.parseLong(startDate.replace("-",""))<0){
+                startDate=datas.get(0).getDate();
+                endDate=datas.get(datas.size()-1).getDate();
             }
-            String[] head = nuo.split("-");
-            String[] foot = nupB.split("-");
+            String[] head = startDate.split("-");
+            String[] foot = endDate.split("-");
             // This is the number of months between the two ends. For example, start month 11 and
             // end month 2 of the next year give 12 + 2 - 11 = 3, so four months are generated.
             int c=(Integer.parseInt(foot[0])-Integer.parseInt(head[0]))*12+Integer.parseInt(foot[1])-Integer.parseInt(head[1]);

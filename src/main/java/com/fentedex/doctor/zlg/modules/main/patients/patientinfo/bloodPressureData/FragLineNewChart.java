@@ -412,11 +412,11 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
      */
     @Override
     public void onBaseOperationListener(Object... params) {
-        String strTime123result = "";
+        String chosenDateNumber = "";
         String nowTime = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis())).replace("-", "").replace(" ", "");
-        String strTime123 = params[0].toString().substring(0, params[0].toString().indexOf(" "));
-        strTime123result = strTime123.replace("-", "").replace(" ", "");
-        if (Long.parseLong(nowTime) < Long.parseLong(strTime123result)) {
+        String chosenDate = params[0].toString().substring(0, params[0].toString().indexOf(" "));
+        chosenDateNumber = chosenDate.replace("-", "").replace(" ", "");
+        if (Long.parseLong(nowTime) < Long.parseLong(chosenDateNumber)) {
             DisplayUtil.showToast("所选时间大于当前时间，请重新选择");
             return;
         }
@@ -427,12 +427,12 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
         if (1 == dateCode) {
 
             if (currentPointAvgs.size() > 0) {
-                if (Long.parseLong(strTime123result) >= Integer.valueOf(currentPointAvgs.get(0).getDate().replace("-", "")) && Long.parseLong(strTime123result) <= Integer.valueOf(currentPointAvgs.get(currentPointAvgs.size() - 1).getDate().replace("-", ""))) {
-                    if (isRuls(strTime123result, currentPointAvgs
+                if (Long.parseLong(chosenDateNumber) >= Integer.valueOf(currentPointAvgs.get(0).getDate().replace("-", "")) && Long.parseLong(chosenDateNumber) <= Integer.valueOf(currentPointAvgs.get(currentPointAvgs.size() - 1).getDate().replace("-", ""))) {
+                    if (isRuls(chosenDateNumber, currentPointAvgs
 
                     )) {
                         lc_bp.moveViewToX(idLeftPoint);
-                        dayStart = strTime123;
+                        dayStart = chosenDate;
                         // The window spans idLeftPoint to idLeftPoint + 6, the 7 points that the
                         // 6.5-wide range in setData shows.
                         dayEnd = currentPointAvgs.get(idLeftPoint + 6).getDate();
@@ -443,12 +443,12 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
             }
         } else if (2 == dateCode) {
             if (currentPointAvgs.size() > 0) {
-                if (Long.parseLong(strTime123result) >= Integer.valueOf(currentPointAvgs.get(0).getDate().replace("-", "")) && Long.parseLong(strTime123result) <= Integer.valueOf(currentPointAvgs.get(currentPointAvgs.size() - 1).getDate().replace("-", ""))) {
-                    if (rightIsRuls(strTime123result, currentPointAvgs
+                if (Long.parseLong(chosenDateNumber) >= Integer.valueOf(currentPointAvgs.get(0).getDate().replace("-", "")) && Long.parseLong(chosenDateNumber) <= Integer.valueOf(currentPointAvgs.get(currentPointAvgs.size() - 1).getDate().replace("-", ""))) {
+                    if (rightIsRuls(chosenDateNumber, currentPointAvgs
 
                     )) {
                         lc_bp.moveViewToX(idLeftPoint);
-                        dayEnd = strTime123;
+                        dayEnd = chosenDate;
                         dayStart = currentPointAvgs.get(idLeftPoint).getDate();
                     }
                 } else {
@@ -1355,18 +1355,18 @@ public class FragLineNewChart extends BaseFragment implements OnBaseOperationLis
             List<DateStr> findDays = new ArrayList<>();
 
             for (int i = Integer.parseInt(split[1]); i <= (Integer.parseInt(split[1]) + nowDataF); i++) {
-                int aaf = i / 12;
+                int yearOffset = i / 12;
                 DateStr dateStr = new DateStr();
-                int afi = i % 12;
-                if (afi > 9) {
-                    dateStr.setDate((Integer.parseInt(split[0]) + aaf) + "-" + (afi));
+                int month = i % 12;
+                if (month > 9) {
+                    dateStr.setDate((Integer.parseInt(split[0]) + yearOffset) + "-" + (month));
                 } else {
-                    dateStr.setDate((Integer.parseInt(split[0]) + aaf) + "-" + "0" + (afi));
+                    dateStr.setDate((Integer.parseInt(split[0]) + yearOffset) + "-" + "0" + (month));
                 }
-                if (afi == 1) {
-                    dateStr.setDateStr("1月\n-\n" + split[0] + (aaf));
+                if (month == 1) {
+                    dateStr.setDateStr("1月\n-\n" + split[0] + (yearOffset));
                 } else {
-                    dateStr.setDateStr(afi + "月");
+                    dateStr.setDateStr(month + "月");
                 }
                 // The month contained in DateTimeUtil.getNowDate() is labelled "本月".
                 if (DateTimeUtil.getNowDate().contains(dateStr.getDate())) {
