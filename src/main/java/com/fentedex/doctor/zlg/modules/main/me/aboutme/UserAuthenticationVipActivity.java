@@ -483,9 +483,9 @@ public class UserAuthenticationVipActivity extends BaseAppCompatActivity {
     }
 
     // 选择照片
-    private void selectPhoto(int ID) {
+    private void selectPhoto(int viewId) {
         // Unknown ids are ignored, so no picker opens.
-        switch (ID) {
+        switch (viewId) {
             case R.id.iv_idcard_uplord_front:
                 GalleryFinal.openGallerySingle(ID_CARD_PHOTO_FRONT, mOnHanlderResultCallback);
                 break;
@@ -507,9 +507,9 @@ public class UserAuthenticationVipActivity extends BaseAppCompatActivity {
     }
 
     // 拍照
-    private void takePhoto(int ID) {
+    private void takePhoto(int viewId) {
         // Unknown ids are ignored, so no camera opens.
-        switch (ID) {
+        switch (viewId) {
             case R.id.iv_idcard_uplord_front:
                 GalleryFinal.openCamera(ID_CARD_PHOTO_FRONT, mOnHanlderResultCallback);
                 break;
