@@ -155,7 +155,7 @@ public class PharmacyPlanAdapter extends BaseAdapter {
         } else {
             etMedicineAmount.setText("");
         }
-        tvUnits.setText(getUtils(pharmacyPlan.getMedicUnit()));
+        tvUnits.setText(getUnitName(pharmacyPlan.getMedicUnit()));
         if (!StrUtils.isEmpty(pharmacyPlan.getrTime())) {
             for (String s : pharmacyPlan.getrTime().split(",")) {
                 list.add(s);
@@ -274,7 +274,7 @@ public class PharmacyPlanAdapter extends BaseAdapter {
         tvUnits.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // These unit codes 1 to 7 must match the labels in getUtils. The outer refresh
+                // These unit codes 1 to 7 must match the labels in getUnitName. The outer refresh
                 // then redraws tvUnits with the new label.
                 selectUnitsPopUpWindow = new SelectUnitsPopUpWindow(context, new View.OnClickListener() {
                     @Override
@@ -342,7 +342,7 @@ public class PharmacyPlanAdapter extends BaseAdapter {
      * Maps a unit code to its label. Any unknown code, including 0, shows the same label as code
      * 1.
      */
-    private String getUtils(int medicUnit) {
+    private String getUnitName(int medicUnit) {
         switch (medicUnit) {
             case 1:
                 return "片";
