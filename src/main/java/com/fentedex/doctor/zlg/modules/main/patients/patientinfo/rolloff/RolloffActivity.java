@@ -253,7 +253,7 @@ public class RolloffActivity extends BaseAppCompatActivity {
     public void closeActivity(SearchDocEvent event) {
         Intent intent = getIntent();
         intent.putExtra("item", event.vo);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
