@@ -614,8 +614,7 @@ public class BSChartFragment extends BaseFragment {
                 // Axis value v is shown as the date v - 1 days after weeksTime[0], formatted
                 // MM-dd. So v = 1 is the first day of the week and v = 7 the last. This reads
                 // weeksTime on every redraw, so weeksTime must be set before the week chart draws.
-                String format = DateTimeUtil.getOldDate(weeksTime[0], (int) (value - 1), "MM-dd");
-                return format;
+                return DateTimeUtil.getOldDate(weeksTime[0], (int) (value - 1), "MM-dd");
             }
         });
         lc_bsWeeks.getAxisLeft().setTextColor(0xffffff);
