@@ -135,7 +135,6 @@ public class CloudChatLayoutHelper {
         Map<String, String> requestData = new HashMap<>();
         requestData.put("userId", userId);
         requestData.put("idOrder", idOrder);
-        Activity finalMContext = mContext;
         new CloudOkHttpUtil(mContext, ConstantURLs.CLOUD_QUERY_MED_REC, requestData, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) {
@@ -144,7 +143,7 @@ public class CloudChatLayoutHelper {
                 String data = jsonObject.optString("data");
                 if (!TextUtils.isEmpty(data)) {
                     MedRec midRec = GsonUtil.getGson().fromJson(data, MedRec.class);
-                    finalMContext.startActivity(new Intent(finalMContext, CloudEditCaseHistoryActivity.class).putExtra("MedRec", midRec));
+                    mContext.startActivity(new Intent(mContext, CloudEditCaseHistoryActivity.class).putExtra("MedRec", midRec));
                 } else {
                     DisplayUtil.showToast(R.string.net_error);
                 }
