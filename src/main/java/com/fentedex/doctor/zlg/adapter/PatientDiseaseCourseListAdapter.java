@@ -12,6 +12,7 @@ import com.fentedex.doctor.zlg.base.OnBaseOperationListener;
 import com.fentedex.doctor.zlg.base.ViewHolder;
 import com.fentedex.doctor.zlg.bean.input.DiseaseCourse;
 import com.fentedex.doctor.zlg.bean.input.Patient;
+import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.ProgressNoteActivity;
 import com.fentedex.doctor.zlg.modules.main.patients.patientinfo.course.DiseaseCourseEditActivity;
 import com.fentedex.doctor.zlg.ui.CustomHorizontalListView;
 import com.fentedex.doctor.zlg.ui.imagelist.ImageHorizontalAdapter;
@@ -57,9 +58,9 @@ public class PatientDiseaseCourseListAdapter extends CommonAdapter<DiseaseCourse
             @Override
             public void onClick(View v) {
                 // mContext must be an Activity for this cast. The caller's onActivityResult has to
-                // match request code 44414.
+                // match request code ProgressNoteActivity.DISEASE_COURSE_EDIT.
                 if(patient != null) {
-                    ((Activity) mContext).startActivityForResult(new Intent(mContext, DiseaseCourseEditActivity.class).putExtra("uuid",patient.getUuid()).putExtra("diseaseCourse", diseaseCourse),44414);
+                    ((Activity) mContext).startActivityForResult(new Intent(mContext, DiseaseCourseEditActivity.class).putExtra("uuid",patient.getUuid()).putExtra("diseaseCourse", diseaseCourse),ProgressNoteActivity.DISEASE_COURSE_EDIT);
                 }
             }
         });
