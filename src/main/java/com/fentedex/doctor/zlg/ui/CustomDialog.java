@@ -21,7 +21,7 @@ public class CustomDialog extends Dialog {
         super(context, R.style.Style_Dialog);
     }
 
-    public Builder intanceBundler() {
+    public Builder newBuilder() {
         return new Builder();
     }
 

@@ -257,7 +257,7 @@ public class DisplayUtil {
         final CustomDialog customDialog = new CustomDialog(context);
         customDialog.setCancelable(false);
 
-        CustomDialog.Builder builder = customDialog.intanceBundler();
+        CustomDialog.Builder builder = customDialog.newBuilder();
         builder.setTitle(title);
         builder.setMessage(content);
         // Empty or null labels fall back to the default confirm and cancel texts.
@@ -313,7 +313,7 @@ public class DisplayUtil {
         final CustomDialog customDialog = new CustomDialog(context);
         customDialog.setCancelable(false);
 
-        CustomDialog.Builder builder = customDialog.intanceBundler();
+        CustomDialog.Builder builder = customDialog.newBuilder();
         builder.setTitle(title);
         builder.setMessage(content);
         builder.setPositiveButton("确定",
@@ -338,7 +338,7 @@ public class DisplayUtil {
         final CustomDialog customDialog = new CustomDialog(context);
         customDialog.setCancelable(false);
 
-        CustomDialog.Builder builder = customDialog.intanceBundler();
+        CustomDialog.Builder builder = customDialog.newBuilder();
         builder.setTitle(title);
         builder.setMessage(content);
         builder.setPositiveButton(okStr,
@@ -362,7 +362,7 @@ public class DisplayUtil {
     public static void showCallPhoneDialog(final Context context, final String phoneNum) {
         final CustomDialog customDialog = new CustomDialog(context);
         customDialog.setCancelable(false);
-        final CustomDialog.Builder builder = customDialog.intanceBundler();
+        final CustomDialog.Builder builder = customDialog.newBuilder();
         builder.setMessage(phoneNum);
         builder.setPositiveButton("拨打",
                 new DialogInterface.OnClickListener() {
@@ -413,7 +413,7 @@ public class DisplayUtil {
         final CustomDialog customDialog = new CustomDialog(context);
         customDialog.setCancelable(false);
 
-        final CustomDialog.Builder builder = customDialog.intanceBundler();
+        final CustomDialog.Builder builder = customDialog.newBuilder();
         if (isPatient) {
             builder.setMessage("联系电话：" + phoneNum + "\n是否给患者拨打电话？");
         } else {
