@@ -32,14 +32,14 @@ public class SwipeMenuLayout extends EasySwipeMenuLayout {
 
     public SwipeMenuLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init2(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr);
     }
 
     /**
      * Reads the left, right and content child ids from styleable indices 4, 5 and 2. An id that is
      * not set stays 0.
      */
-    private void init2(Context context, AttributeSet attrs, int defStyleAttr) {
+    private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         TypedArray a = context.getTheme().obtainStyledAttributes(
                 attrs, R.styleable.EasySwipeMenuLayout, defStyleAttr, 0);
         try {
