@@ -406,12 +406,12 @@ public class CloudMainActivity extends BaseAppCompatActivity {
                         tvState.setText("等待处理");
                         tvState.setTextColor(0xffff3737);
                         tvTime.setVisibility(View.VISIBLE);
-                        tvTime.setText(inquiry.getLastMsgTimeStr3());
+                        tvTime.setText(inquiry.getOrderTakenTimeStr());
                         tvState.setVisibility(View.VISIBLE);
                         holder.setText(R.id.tv_content, inquiry.descOrSub);
                     } else {
                         tvState.setVisibility(View.VISIBLE);
-                        tvState.setText(inquiry.getLastMsgTimeStr2());
+                        tvState.setText(inquiry.getLastMsgClockTimeStr());
                         tvState.setTextColor(0xff999999);
                         tvTime.setVisibility(View.GONE);
                         holder.setText(R.id.tv_content, inquiry.getDesc());

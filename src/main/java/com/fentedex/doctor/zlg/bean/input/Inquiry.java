@@ -397,7 +397,7 @@ public class Inquiry {
     /**
      * 接单时间
      */
-    public String getLastMsgTimeStr3() {
+    public String getOrderTakenTimeStr() {
         // A null dtmOr yields "" instead of a formatted time. Precision is to the minute.
         if (dtmOr != null){
             return DateTimeUtil.getDataByTimeMills(dtmOr, "yyyy-MM-dd HH:mm");
@@ -408,7 +408,7 @@ public class Inquiry {
     /**
      * 最新消息时间 字符串, 只返回时间
      */
-    public String getLastMsgTimeStr2() {
+    public String getLastMsgClockTimeStr() {
         // Time of day only, so messages on different days can show the same text.
         return DateTimeUtil.getDataByTimeMills(getLastMsgTime(), "HH:mm");
     }
