@@ -57,7 +57,7 @@ public class ServiceHistoryListAdapter extends CommonAdapter<HisServiceListVo> {
                 e.printStackTrace();
             }
         }
-        tvTitle.setText(item.getAsk2());
+        tvTitle.setText(item.getAskTypeText());
         tvMoney.setText("¥" + item.getCost());
         tvPatients.setText(item.getName());
         tvDetail.setOnClickListener(new View.OnClickListener() {

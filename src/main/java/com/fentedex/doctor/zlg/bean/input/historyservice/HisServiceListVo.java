@@ -54,7 +54,7 @@ public class HisServiceListVo implements Parcelable {
     /**
      * Null or empty gives "", anything else is URL-decoded.
      */
-    public String getAsk2(){
+    public String getAskTypeText(){
         return asktype == null||asktype.isEmpty()?"": NetUtil.decodeURL(asktype);
     }
 

@@ -77,7 +77,7 @@ public class ServiceHistoryDetailsActivity extends BaseAppCompatActivity {
 
     @Override
     protected void processLogic() {
-        tv_service_name.setText(hisServiceListVo.getAsk2());
+        tv_service_name.setText(hisServiceListVo.getAskTypeText());
 
         adapter = new DiseaseCourseImageAdapter(this, photoInfoList, new View.OnClickListener() {
             @Override
