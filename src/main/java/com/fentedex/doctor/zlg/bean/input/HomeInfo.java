@@ -118,7 +118,7 @@ public class HomeInfo implements Serializable {
 		 * Price to show: the set price when the service is open, the default price when it is
 		 * closed. An open service with no price yields -1.
 		 */
-		public float getPrice2() {
+		public float getShownPrice() {
 			if (isOpen())
 				return price;
 			return defPrice;

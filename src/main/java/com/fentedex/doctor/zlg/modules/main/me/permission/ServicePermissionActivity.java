@@ -92,7 +92,7 @@ public class ServicePermissionActivity extends BaseAppCompatActivity {
 
                         startActivity(new Intent(mContext, AgreementActivity.class)
                                 .putExtra("pageType", 1)
-                                .putExtra("price", service1.getPrice2())
+                                .putExtra("price", service1.getShownPrice())
                         .putExtra("maxPrice",service1.getMaxPrice())
                         .putExtra("minPrice",service1.getMinPrice())
                                 .putExtra("isOpen", service1.isOpen()));
@@ -129,7 +129,7 @@ public class ServicePermissionActivity extends BaseAppCompatActivity {
 
                         startActivity(new Intent(mContext, AgreementActivity.class)
                                 .putExtra("pageType", 3)
-                                .putExtra("price", service4.getPrice2())
+                                .putExtra("price", service4.getShownPrice())
                                 .putExtra("isOpen", service4.isOpen()));
                         break;
                     case 5://云诊室设置
