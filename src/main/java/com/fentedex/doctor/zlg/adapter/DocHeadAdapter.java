@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHolder> {
 
-    private List<CreatGroupVo> mapList;
+    private List<CreatGroupVo> doctorList;
     private Context context;
     private DisplayImageOptions options;
 
@@ -38,9 +38,9 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
         this.onItemListener = l;
     }
 
-    public DocHeadAdapter(Context context, List<CreatGroupVo> mapList) {
+    public DocHeadAdapter(Context context, List<CreatGroupVo> doctorList) {
         this.context = context;
-        this.mapList = mapList;
+        this.doctorList = doctorList;
 
         // Loading, empty URI and failure all show the default doctor image. Corners are rounded
         // with a 200 px radius.
@@ -62,13 +62,13 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(final DocHeadAdapter.ViewHolder holder, final int position) {
-        final String avatarfileurl = mapList.get(position).avatarfileurl;
+        final String avatarfileurl = doctorList.get(position).avatarfileurl;
         // The literal text "null" is treated like an empty URL, so it shows the default image
         // instead of starting a load.
         if (StrUtils.isEmpty(avatarfileurl) || "null".equals(avatarfileurl)) {
             holder.iv_head.setImageResource(R.drawable.ic_doc_default);
         } else {
-            ImageLoader.getInstance().displayImage(mapList.get(position).avatarfileurl, holder.iv_head, options);
+            ImageLoader.getInstance().displayImage(doctorList.get(position).avatarfileurl, holder.iv_head, options);
         }
         if (isShowDel) {
             // In delete mode the first item never gets a delete icon.
@@ -87,12 +87,12 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
             holder.tv_name.setVisibility(View.GONE);
         }
 
-        holder.tv_name.setText(mapList.get(position).nickname);
+        holder.tv_name.setText(doctorList.get(position).nickname);
 
         // This check runs last so it overrides the avatar, delete icon and name set above. An item
         // whose uid is "00000" always shows add_picture with no name or delete icon, whatever
         // isShowDel and isShowName say.
-        if ("00000".equals(mapList.get(position).uid)) {
+        if ("00000".equals(doctorList.get(position).uid)) {
             holder.iv_del.setVisibility(View.GONE);
             holder.tv_name.setVisibility(View.GONE);
             holder.iv_head.setImageResource(R.mipmap.add_picture);
@@ -103,7 +103,7 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if (onItemListener != null) {
-                    onItemListener.onItemListener(mapList, position);
+                    onItemListener.onItemListener(doctorList, position);
                 }
             }
         });
@@ -112,7 +112,7 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if (onItemListener != null) {
-                    onItemListener.onItemViewListener(holder.iv_del, mapList, position);
+                    onItemListener.onItemViewListener(holder.iv_del, doctorList, position);
                 }
             }
         });
@@ -120,7 +120,7 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
             @Override
             public void onClick(View v) {
                 if (onItemListener != null) {
-                    onItemListener.onItemViewListener(holder.iv_head, mapList, position);
+                    onItemListener.onItemViewListener(holder.iv_head, doctorList, position);
                 }
             }
         });
@@ -129,7 +129,7 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
     @Override
     public int getItemCount() {
         // A null list gives zero items.
-        return mapList == null ? 0 : mapList.size();
+        return doctorList == null ? 0 : doctorList.size();
     }
 
     static class ViewHolder extends RecyclerView.ViewHolder {
@@ -147,8 +147,8 @@ public class DocHeadAdapter extends RecyclerView.Adapter<DocHeadAdapter.ViewHold
     }
 
     public interface OnItemClickListener {
-        void onItemListener(List<CreatGroupVo> mapList, int position);
+        void onItemListener(List<CreatGroupVo> doctorList, int position);
 
-        void onItemViewListener(View v, List<CreatGroupVo> mapList, int position);
+        void onItemViewListener(View v, List<CreatGroupVo> doctorList, int position);
     }
 }

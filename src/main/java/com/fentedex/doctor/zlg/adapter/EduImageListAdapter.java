@@ -30,9 +30,9 @@ public class EduImageListAdapter extends RecyclerView.Adapter<EduImageListAdapte
     private int eduid;
     private int read;
 
-    public EduImageListAdapter(Context context, List<Education.CoverBean> mapList) {
+    public EduImageListAdapter(Context context, List<Education.CoverBean> eduCoverList) {
         this.context = context;
-        this.eduCoverList = mapList;
+        this.eduCoverList = eduCoverList;
 
         android.util.DisplayMetrics dm = this.context.getResources().getDisplayMetrics();
         // Three columns across the screen width minus 50 dp. Example: 1080 px wide at density 3
