@@ -30,14 +30,14 @@ public class ImagesAdapter extends CommonAdapter<UserBasicsInfo.YsZsBean> {
     private DisplayImageOptions options;
     private int maxSize = 4;
     private boolean isPass;//是否通过审核
-    private View.OnClickListener addListenerl;
+    private View.OnClickListener addListener;
     private int addImagId;//添加图片资源
 
-    public ImagesAdapter(Context context, int maxSize,int addImagId, View.OnClickListener addListenerl) {
+    public ImagesAdapter(Context context, int maxSize,int addImagId, View.OnClickListener addListener) {
         super(context, new ArrayList<UserBasicsInfo.YsZsBean>(), R.layout.item_delimage);
         this.maxSize = maxSize;
         this.addImagId = addImagId;
-        this.addListenerl = addListenerl;
+        this.addListener = addListener;
         options = new DisplayImageOptions.Builder()
                 .showImageForEmptyUri(R.mipmap.ic_image_default) // resource or drawable
                 .showImageOnLoading(R.mipmap.ic_image_default)
@@ -199,7 +199,7 @@ public class ImagesAdapter extends CommonAdapter<UserBasicsInfo.YsZsBean> {
                 @Override
                 public void onClick(View v) {
                     isReplace = false;
-                    addListenerl.onClick(v);
+                    addListener.onClick(v);
                 }
             });
             iv_img.setShowPass(false);
@@ -227,7 +227,7 @@ public class ImagesAdapter extends CommonAdapter<UserBasicsInfo.YsZsBean> {
                         public void onClick(View v) {
                             isReplace = true;
                             replaceIndex = position;
-                            addListenerl.onClick(v);
+                            addListener.onClick(v);
                         }
                     });
                 }
