@@ -34,7 +34,7 @@ public class DocTeamCenterAdapter extends BaseExpandableListAdapter {
 
     private String unitStr;
     private String orgStr;
-    private String orgStr1;
+    private String prefilledOrgStr;
     private String city;
 
     public void setCity(String city) {
@@ -57,12 +57,12 @@ public class DocTeamCenterAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * Falls back to orgStr1, the city that was prefilled into a locked organ field, when no organ
+     * Falls back to prefilledOrgStr, the city that was prefilled into a locked organ field, when no organ
      * text has been recorded.
      */
     public String getOrgStr() {
         if (StrUtils.isEmpty(orgStr)) {
-            return orgStr1;
+            return prefilledOrgStr;
         }
         return orgStr;
     }
@@ -195,7 +195,7 @@ public class DocTeamCenterAdapter extends BaseExpandableListAdapter {
                 // city too. Otherwise the field stays editable.
                 if ("".equals(viewHolder.et_organ.getText().toString())) {
                     viewHolder.et_organ.setText(city);
-                    orgStr1 = city;
+                    prefilledOrgStr = city;
                     viewHolder.et_organ.setEnabled(false);
                     viewHolder.et_organ.setFocusable(false);
 
@@ -260,7 +260,7 @@ public class DocTeamCenterAdapter extends BaseExpandableListAdapter {
                 // organ field gets the city and is locked.
                 if ("".equals(childHolder.et_name.getText().toString())) {
                     childHolder.et_organ.setText(city);
-                    orgStr1 = city;
+                    prefilledOrgStr = city;
                     childHolder.et_organ.setEnabled(false);
                     childHolder.et_organ.setFocusable(false);
 
