@@ -46,7 +46,7 @@ public class CloudERecipeActivity extends BaseAppCompatActivity {
     AppCompatTextView tvDia;
     @BindView(R.id.ryDrug)
     RecyclerView ryDrug;
-    private BaseCompatAdapter<RecipeInfoBean.PrescripListBean.DrugListBean, BaseViewHolder> detailsAdapter2;
+    private BaseCompatAdapter<RecipeInfoBean.PrescripListBean.DrugListBean, BaseViewHolder> drugDetailsAdapter;
 
     @Override
     protected void loadViewLayout() {
@@ -73,7 +73,7 @@ public class CloudERecipeActivity extends BaseAppCompatActivity {
         ryDrug.setLayoutManager(new LinearLayoutManager(mContext));
         ryDrug.addItemDecoration(new MyDecoration(mContext, 1, R.drawable.draw_line));
 
-        detailsAdapter2 = new BaseCompatAdapter<RecipeInfoBean.PrescripListBean.DrugListBean, BaseViewHolder>(R.layout.itme_sign_details) {
+        drugDetailsAdapter = new BaseCompatAdapter<RecipeInfoBean.PrescripListBean.DrugListBean, BaseViewHolder>(R.layout.itme_sign_details) {
             @Override
             protected void convert(BaseViewHolder helper, RecipeInfoBean.PrescripListBean.DrugListBean item) {
 
@@ -92,7 +92,7 @@ public class CloudERecipeActivity extends BaseAppCompatActivity {
             }
 
         };
-        ryDrug.setAdapter(detailsAdapter2);
+        ryDrug.setAdapter(drugDetailsAdapter);
 
         Intent intent = getIntent();
         // The bean held by the chat helper takes precedence over the intent extra
@@ -150,7 +150,7 @@ public class CloudERecipeActivity extends BaseAppCompatActivity {
                 }
             }
             if (presList != null) {
-                detailsAdapter2.replaceData(dataList);
+                drugDetailsAdapter.replaceData(dataList);
             }
         }
     }

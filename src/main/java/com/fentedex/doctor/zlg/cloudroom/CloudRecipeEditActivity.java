@@ -102,7 +102,7 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
     private DisplayImageOptions options;
     private int pageIndex = 1;
     private RecipeMedEditAdapter detailsAdapter;
-    private RecipeMedAdapter detailsAdapter2;
+    private RecipeMedAdapter drugDetailsAdapter;
     private RepeatedUsePopWindow repeatedUsePopWindow;
 
     private MedRec.RecInfoBean recInfo = new MedRec.RecInfoBean();
@@ -467,8 +467,8 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
     private void initPage4() {
         ryDrug.setLayoutManager(new LinearLayoutManager(mContext));
         ryDrug.addItemDecoration(new MyDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.draw_line));
-        detailsAdapter2 = new RecipeMedAdapter(R.layout.itme_sign_details);
-        ryDrug.setAdapter(detailsAdapter2);
+        drugDetailsAdapter = new RecipeMedAdapter(R.layout.itme_sign_details);
+        ryDrug.setAdapter(drugDetailsAdapter);
     }
 
 
@@ -596,7 +596,7 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
                         } else {
                             // Page 4 shows a read-only copy of the list, and that copy is what
                             // saveRecipeInfo submits.
-                            detailsAdapter2.replaceData(detailsAdapter.getData());
+                            drugDetailsAdapter.replaceData(detailsAdapter.getData());
                         }
                         break;
                     case 4:
@@ -700,7 +700,7 @@ public class CloudRecipeEditActivity extends BaseAppCompatActivity {
 
 
     private void saveRecipeInfo(String des) {
-        List<ItemsBean> data = detailsAdapter2.getData();
+        List<ItemsBean> data = drugDetailsAdapter.getData();
         List<SignBean> signBeans = new ArrayList<>();
         for (ItemsBean itemsBean : data) {
             signBeans.add(new SignBean(itemsBean));
