@@ -559,30 +559,30 @@ public class Patient implements Serializable,
         StringBuilder temp = new StringBuilder();
         if (groupR != null) {
             if (groupR.contains("net")) {
-                addBlank(temp);
+                addSeparator(temp);
                 temp.append("医联体");
             }
             if (groupR.contains("step")) {
-                addBlank(temp);
+                addSeparator(temp);
                 temp.append("STEP项目组");
             }
             if (groupR.contains("mb")) {
-                addBlank(temp);
+                addSeparator(temp);
                 temp.append("慢病防控");
             }
             if (groupR.contains("followup")) {
-                addBlank(temp);
+                addSeparator(temp);
                 temp.append("院后随访组");
             }
             if (groupR.contains("much")) {
-                addBlank(temp);
+                addSeparator(temp);
                 temp.append("MUCH项目组");
             }
         }
         return temp.toString();
     }
 
-    private void addBlank(StringBuilder temp) {
+    private void addSeparator(StringBuilder temp) {
         // Adds the separator only after a label is already present, so the text never starts with
         // "、".
         if (!TextUtils.isEmpty(temp.toString())) {
