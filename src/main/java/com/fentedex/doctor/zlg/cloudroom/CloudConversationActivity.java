@@ -388,7 +388,6 @@ public class CloudConversationActivity extends CloudInquiryConversationActivity 
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
         int w_screen = dm.widthPixels;
-        int h_screen = dm.heightPixels;
         return w_screen;
     }
 
@@ -401,7 +400,6 @@ public class CloudConversationActivity extends CloudInquiryConversationActivity 
         DisplayMetrics dm = new DisplayMetrics();
         Display display = wm.getDefaultDisplay();
         display.getMetrics(dm);
-        int w_screen = dm.widthPixels;
         int h_screen = dm.heightPixels;
         return h_screen;
     }
