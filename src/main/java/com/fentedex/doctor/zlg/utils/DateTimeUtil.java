@@ -1138,18 +1138,18 @@ public class DateTimeUtil {
         // mode. Adding one month clamps the day to that month's length, so "2024-01-31" gives
         // "2024-01-31" and "2024-02-29".
         calendar.setTime(new SimpleDateFormat(mode).parse(time, position));
-        Date date2 = calendar.getTime();
+        Date startDate = calendar.getTime();
         calendar.add(Calendar.MONTH, 1);
-        Date date3 = calendar.getTime();
+        Date nextMonthDate = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        String str1 = sdf.format(date2);
-        String str2 = sdf.format(date3);
+        String startDay = sdf.format(startDate);
+        String nextMonthDay = sdf.format(nextMonthDate);
 
-        System.out.println(str1);
-        System.out.println(str2);
+        System.out.println(startDay);
+        System.out.println(nextMonthDay);
 
-        date[0] = str1;
-        date[1] = str2;
+        date[0] = startDay;
+        date[1] = nextMonthDay;
         return date;
 
     }

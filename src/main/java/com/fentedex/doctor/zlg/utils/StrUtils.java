@@ -52,18 +52,18 @@ public class StrUtils {
         String string = nf.format(d);
 
         if (string.contains(".")) {
-            String str1 = string.split("\\.")[0];
-            String str2 = string.split("\\.")[1];
+            String integerPart = string.split("\\.")[0];
+            String fractionPart = string.split("\\.")[1];
 
             // Cuts trailing zeros from the fraction; if all of it is zero, only the integer part
             // is returned, e.g. "2.00" gives "2".
-            for (int i = str2.length(); i > 0; i--) {
-                if (!str2.substring(i - 1, i).equals("0")) {
-                    return str1 + "." + str2.substring(0, i);
+            for (int i = fractionPart.length(); i > 0; i--) {
+                if (!fractionPart.substring(i - 1, i).equals("0")) {
+                    return integerPart + "." + fractionPart.substring(0, i);
                 }
             }
 
-            return str1;
+            return integerPart;
         } else {
             return string;
         }
