@@ -107,8 +107,8 @@ public class ReportExplainAdapter extends BaseQuickAdapter<PermissionDetailV3.Sv
             @Override
             protected void convert(PriceViewHolder helper2, ChannelVo item2) {
                 // The head row shows its name as is. Channel rows get the "渠道定价-" prefix.
-                boolean ihide = item2.isHead;
-                helper2.tv_channel.setText(ihide ?  item2.nmChannel : "渠道定价-" + item2.nmChannel);
+                boolean isHead = item2.isHead;
+                helper2.tv_channel.setText(isHead ?  item2.nmChannel : "渠道定价-" + item2.nmChannel);
                 helper2.et_price.setText(item2.priceChanel);
                 // Prices are shown only. Changes go through jumpToSetPrice.
                 helper2.et_price.setEnabled(false);

@@ -209,12 +209,12 @@ public class PatientsAssistInformationPresenter extends BasePresenter<PatientsAs
             EventBusUtils.post(new MessageEvent<>(1006, castDetailsEntity));
             return;
         }
-        String mrupNull;
+        String imgDel;
         // imgDel is "0" while URLs remain and "1" when the list is empty.
         if (priImgUrls != null && priImgUrls.size() != 0) {
-            mrupNull = "0";
+            imgDel = "0";
         } else {
-            mrupNull = "1";
+            imgDel = "1";
         }
 
         Map<String, Object> param = new HashMap<>();
@@ -224,7 +224,7 @@ public class PatientsAssistInformationPresenter extends BasePresenter<PatientsAs
         param.put("verNo", castDetailsEntity.getVerNo());
         // Status is "2" when the write is finished, otherwise "3".
         param.put("cdMedMroupStatus", castDetailsEntity.isWriteCastEnd() ? "2" : "3");
-        param.put("imgDel", mrupNull);
+        param.put("imgDel", imgDel);
 
         HttpReqHelper.reqHttpResBean(baseFragment, patientsAssistInformation.createWriteCast(param), new HttpReqCallback<Integer>() {
             @Override

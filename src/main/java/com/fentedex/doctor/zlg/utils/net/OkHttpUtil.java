@@ -500,7 +500,7 @@ public class OkHttpUtil {
 
             @Override
             public void onResponse(String response, int id) {
-                response2(response);
+                handleResponse(response);
             }
         });
     }
@@ -559,12 +559,12 @@ public class OkHttpUtil {
 
             @Override
             public void onResponse(String response, int id) {
-                response2(response);
+                handleResponse(response);
             }
         });
     }
 
-    private void response2(String response) {
+    private void handleResponse(String response) {
         saveHttpLog(response);
         if (!StrUtils.isEmpty(response)) {
             try {
