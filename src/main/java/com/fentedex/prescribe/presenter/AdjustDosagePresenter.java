@@ -746,8 +746,7 @@ public class AdjustDosagePresenter extends BasePresenter<AdjustDosageModel, IAdj
         // locale.
         NumberFormat nf = NumberFormat.getInstance();
         nf.setGroupingUsed(false);
-        String str = nf.format(d);
-        return str;
+        return nf.format(d);
     }
 
     @Override

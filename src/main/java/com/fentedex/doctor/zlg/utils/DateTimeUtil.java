@@ -865,8 +865,7 @@ public class DateTimeUtil {
         Long difference = (60 * 60 * 24 * day * 1000l);
         Date date = new Date(millis - difference);
         SimpleDateFormat sdf = new SimpleDateFormat(mode);
-        String str = sdf.format(date);
-        return str;
+        return sdf.format(date);
     }
 
 

@@ -201,7 +201,6 @@ public class QiniuUploadUtil {
         if (file.length() / 1024 > 600) {
             file = CompressHelper.getDefault(context).compressToFile(file);
         }
-        final String path1 = qiniuDomain;
         uploadManager.put(file, key, qiniuToken, new UpCompletionHandler() {
                     @Override
                     public void complete(String key, ResponseInfo info, JSONObject res) {
@@ -211,7 +210,7 @@ public class QiniuUploadUtil {
                         if (info.isOK()) {
                             // The returned address is domain + "/" + key, using the domain
                             // captured when the upload started.
-                            call.call(path1 + "/" + key);
+                            call.call(qiniuDomain + "/" + key);
                         } else if (info.isCancelled()) {
                             DisplayUtil.showToast("已停止上传图片");
                         } else {
