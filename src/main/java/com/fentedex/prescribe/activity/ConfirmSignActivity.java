@@ -12,10 +12,6 @@ import com.fentedex.prescribe.R;
 
 public class ConfirmSignActivity extends BaseActivity {
 
-    /**
-     * DoctorEnjoinAnalysisActivity checks for the literal 1114116 instead of this field, so both
-     * must change together.
-     */
     public static int RESULT_CONFIRM_CODE = 1114116;
 
     @Autowired(name = "esignSealUrl")

@@ -151,10 +151,9 @@ public class DoctorEnjoinAnalysisActivity extends BaseActivity implements IDocto
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1114116 is ConfirmSignActivity.RESULT_CONFIRM_CODE. Only a confirmed signature continues
-        // the sign flow.
+        // Only a confirmed signature continues the sign flow.
         if(requestCode == 1114115 &&
-                resultCode == 1114116) {
+                resultCode == ConfirmSignActivity.RESULT_CONFIRM_CODE) {
             doctorEnjoinAnalysisPresenter.confirmFromSign();
         }
     }

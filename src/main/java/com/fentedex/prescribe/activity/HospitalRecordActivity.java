@@ -364,7 +364,7 @@ public class HospitalRecordActivity extends BaseActivity implements IHospitalRec
         // Only this exact request and result code pair triggers the confirmation, so both must
         // match the codes used by the signing screen. mPresenter is dereferenced without a null
         // check here.
-        if (requestCode == 1114115 && resultCode == 1114116) {
+        if (requestCode == 1114115 && resultCode == ConfirmSignActivity.RESULT_CONFIRM_CODE) {
             mPresenter.confirmFromSign();
         }
     }

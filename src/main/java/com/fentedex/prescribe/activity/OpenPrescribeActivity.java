@@ -289,7 +289,7 @@ public class OpenPrescribeActivity extends BaseActivity implements IOpenPrescrib
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_ANALYSIS && resultCode == 4098) {
             finishActivity(medicAdapter.getData());
-        } else if (requestCode == 1114115 && resultCode == 1114116) {
+        } else if (requestCode == 1114115 && resultCode == ConfirmSignActivity.RESULT_CONFIRM_CODE) {
             mPresenter.confirmFromSign(medicAdapter.getData());
         }
     }

@@ -157,7 +157,7 @@ public class RecordStatusActivity extends BaseActivity implements IRecordStatusV
         // is ignored.
         switch (requestCode) {
             case 1114115:
-                if (resultCode == 1114116) {
+                if (resultCode == ConfirmSignActivity.RESULT_CONFIRM_CODE) {
                     confirmFromSign();
                 }
                 break;

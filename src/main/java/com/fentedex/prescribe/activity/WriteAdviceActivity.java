@@ -16,6 +16,7 @@ import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.widget.NestedEditText;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.presenter.WriteAdvicePresenter;
+import com.fentedex.prescribe.presenter.WriteSelfStackPresenter;
 import com.fentedex.prescribe.view.IWriteAdviceView;
 import com.fentedex.prescribe.widget.SaveSelfStackDialog;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -169,7 +170,7 @@ public class WriteAdviceActivity extends BaseActivity implements IWriteAdviceVie
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // The result is used only for this request, this exact result code and a non-null intent.
-        if (requestCode == IMPORT_SELF_STACK && resultCode == 12289 && data != null) {
+        if (requestCode == IMPORT_SELF_STACK && resultCode == WriteSelfStackPresenter.WRITE_SELF_STACK_RESULT_CODE && data != null) {
             String result = data.getStringExtra("result");
             // Gson returns null for a missing or empty "result" string, which the null check below
             // covers.

@@ -196,7 +196,7 @@ public class WriteCaseActivity extends BaseActivity implements IWriteCaseView {
         super.onActivityResult(requestCode, resultCode, data);
         // 手写签名返回
         if (requestCode == 1114115 &&
-                resultCode == 1114116) {
+                resultCode == ConfirmSignActivity.RESULT_CONFIRM_CODE) {
             // Only the disposal fragment takes part in the signature return.
             if (patientsDisposalConceptFragment != null) {
                 patientsDisposalConceptFragment.confirmFromSign();

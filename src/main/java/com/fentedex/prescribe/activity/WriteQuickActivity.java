@@ -102,7 +102,7 @@ public class WriteQuickActivity extends BaseActivity implements IWriteQuickView 
         super.onActivityResult(requestCode, resultCode, data);
         // Only an add result with this result code and data inserts an entry. It goes into the tab
         // current when the result arrives.
-        if (requestCode == ADD_REQUEST_CODE && resultCode == 8193 && data != null) {
+        if (requestCode == ADD_REQUEST_CODE && resultCode == WriteQuickAddOrUpdateActivity.ADD_RESULT_CODE && data != null) {
             String result = data.getStringExtra("result");
             MemoDetailsEntity memoDetailsEntity = GsonUtils.getInstance().formJson(result, MemoDetailsEntity.class);
             ((WriteQuickFragment) fragments.get(mSlidingTab.getCurrentTab())).insertData(memoDetailsEntity);

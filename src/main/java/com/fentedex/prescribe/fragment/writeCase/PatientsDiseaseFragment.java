@@ -34,6 +34,7 @@ import com.fentedex.prescribe.entity.DiagnoseRecordsVo;
 import com.fentedex.prescribe.entity.MedicRecordsVo;
 import com.fentedex.prescribe.entity.WriteCastDetailsEntity;
 import com.fentedex.prescribe.presenter.PatientsDiseasePresenter;
+import com.fentedex.prescribe.presenter.WriteSelfStackPresenter;
 import com.fentedex.prescribe.view.IPatientsDiseaseView;
 import com.fentedex.prescribe.widget.SaveSelfStackDialog;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -695,7 +696,7 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
         super.onActivityResult(requestCode, resultCode, data);
         // Only results with this code are read. A missing or empty "result" extra leaves the
         // fields untouched.
-        if (resultCode == 12289) {
+        if (resultCode == WriteSelfStackPresenter.WRITE_SELF_STACK_RESULT_CODE) {
             String result = data.getStringExtra("result");
             if (result == null || result.isEmpty()) {
                 return;

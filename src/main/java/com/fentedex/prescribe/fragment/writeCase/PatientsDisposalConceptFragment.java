@@ -18,6 +18,7 @@ import com.fentedex.common.widget.NestedEditText;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.WriteCastDetailsEntity;
 import com.fentedex.prescribe.presenter.PatientsDisposalConceptPresenter;
+import com.fentedex.prescribe.presenter.WriteSelfStackPresenter;
 import com.fentedex.prescribe.view.IPatientsDisposalConceptView;
 import com.fentedex.prescribe.widget.SaveSelfStackDialog;
 import com.tencent.qcloud.tim.uikit.utils.ToastUtil;
@@ -166,7 +167,7 @@ public class PatientsDisposalConceptFragment extends BaseFragment implements Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Either the import request code or result code 12289 is accepted, and both need a
         // non-null Intent.
-        if ((requestCode == IMPORT_SELF_STACK || resultCode == 12289) && data != null) {
+        if ((requestCode == IMPORT_SELF_STACK || resultCode == WriteSelfStackPresenter.WRITE_SELF_STACK_RESULT_CODE) && data != null) {
             String result = data.getStringExtra("result");
             // A missing or empty result leaves the editor unchanged. Otherwise the parsed memo
             // content replaces the current text.
