@@ -17,6 +17,7 @@ import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.SharedPreferenceUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.pay.AmountEditText1;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.DhmtcSvsPriceInfoVo;
@@ -292,6 +293,6 @@ public class OpenChatActivity extends BaseActivity implements IOpenChatView {
     public void finishActivity() {
         // finish() only schedules the close, so event 210 is still posted afterwards.
         finish();
-        EventBusUtils.post(new MessageEvent<>(210));
+        EventBusUtils.post(new MessageEvent<>(EventType.MODIFY_PERMISSION_SUCCESS));
     }
 }

@@ -16,6 +16,7 @@ import com.fentedex.common.bean.AddDiagnoseVo;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomListView;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.DiagnoseRecordsVo;
@@ -411,12 +412,12 @@ public class OpenMedicRecordActivity extends BaseActivity implements IOpenRecord
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent event) {
-        if (event.getType() == 211) {
+        if (event.getType() == EventType.SEARCH_ADD_DIAGNOSE) {
             DiagnoseRecordsVo diagnoseRecordsVo = (DiagnoseRecordsVo) event.getMsg();
             if (mPresenter != null && diagnoseRecordsVo != null) {
                 mPresenter.addDiagnose(diagnoseRecordsVo);
             }
-        } else if (event.getType() == 212) {
+        } else if (event.getType() == EventType.SEARCH_UPDATE_DIAGNOSE) {
             DiagnoseRecordsVo diagnoseRecordsVo = (DiagnoseRecordsVo) event.getMsg();
             if (mPresenter != null && diagnoseRecordsVo != null) {
                 mPresenter.updateDiagnose(diagnoseRecordsVo, idMroup);

@@ -22,6 +22,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.DiagnoseRecordsVo;
 import com.fentedex.prescribe.entity.DoctorEnjoinAnalysisEntity;
@@ -221,17 +222,17 @@ public class OpenPrescribeActivity extends BaseActivity implements IOpenPrescrib
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
         switch (event.getType()) {
-            case 211://新增诊断
+            case EventType.SEARCH_ADD_DIAGNOSE://新增诊断
                 mPresenter.addDiagnose((DiagnoseRecordsVo) event.getMsg(), idMedService);
                 break;
-            case 212://修改诊断
+            case EventType.SEARCH_UPDATE_DIAGNOSE://修改诊断
                 mPresenter.updateDiagnose((DiagnoseRecordsVo) event.getMsg(), idMedService);
                 break;
-            case 213://新增药品
+            case EventType.ADD_DOCTORS_ORDER://新增药品
                 medicAdapter.addData((DoctorsRequestVo) event.getMsg());
                 updateNext();
                 break;
-            case 214://修改药品
+            case EventType.UPDATE_DOCTORS_ORDER://修改药品
                 DoctorsRequestVo changed = (DoctorsRequestVo) event.getMsg();
                 List<DoctorsRequestVo> data = medicAdapter.getData();
                 for (int i = 0; i < data.size(); i++) {

@@ -16,6 +16,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.DhmtcSvsPriceInfoVo;
 import com.fentedex.prescribe.entity.OpenServiceVo;
@@ -174,6 +175,6 @@ public class PrescribePermissionActivity extends BaseActivity implements IPrescr
     public void finishActivity() {
         // Posts event 210 after closing. ReportExplainActivity posts the same code after saving.
         finish();
-        EventBusUtils.post(new MessageEvent<>(210));
+        EventBusUtils.post(new MessageEvent<>(EventType.MODIFY_PERMISSION_SUCCESS));
     }
 }

@@ -16,6 +16,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.FormatUtils;
 import com.fentedex.common.utils.GlideUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.model.ReportExplainModel;
 import com.fentedex.prescribe.presenter.ReportExplainPresenter;
@@ -117,7 +118,7 @@ public class ReportExplainActivity extends BaseActivity implements IReportExplai
     public void saveSuccessAndFinish(boolean isFinish) {
         ToastUtil.toastShortMessage("保存成功");
         // Event 210 is posted even when the page stays open.
-        EventBusUtils.post(new MessageEvent<>(210));
+        EventBusUtils.post(new MessageEvent<>(EventType.MODIFY_PERMISSION_SUCCESS));
         if (isFinish){
             finish();
         }

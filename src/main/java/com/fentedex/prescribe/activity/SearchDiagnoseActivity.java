@@ -18,6 +18,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.KeyBoardUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomRefreshHeader;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.DiagnoseRecordsVo;
@@ -169,9 +170,9 @@ public class SearchDiagnoseActivity extends BaseActivity implements ISearchDiagn
         recordsVo.setOtherVerNo(otherVerNo);
         finish();
         if (action == 0) {
-            EventBusUtils.post(new MessageEvent<>(211, recordsVo));
+            EventBusUtils.post(new MessageEvent<>(EventType.SEARCH_ADD_DIAGNOSE, recordsVo));
         } else if (action == 1) {
-            EventBusUtils.post(new MessageEvent<>(212, recordsVo));
+            EventBusUtils.post(new MessageEvent<>(EventType.SEARCH_UPDATE_DIAGNOSE, recordsVo));
         }
     }
 

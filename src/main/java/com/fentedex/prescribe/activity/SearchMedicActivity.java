@@ -15,6 +15,7 @@ import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.KeyBoardUtils;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomRefreshHeader;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.presenter.SearchMedicPresenter;
@@ -174,7 +175,7 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
         // One event type closes this screen; all others are ignored.
         switch (messageEvent.getType()) {
 
-            case 215:
+            case EventType.FINISH_SEARCH_MEDIC_ACTIVITY:
                 finish();
                 break;
             default:

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.AppUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.presenter.ServicePermissionPresenter;
 import com.fentedex.prescribe.view.IServicePermissionView;
@@ -87,7 +88,7 @@ public class ServicePermissionActivity extends BaseActivity implements IServiceP
     public void onReceiveEvent(MessageEvent messageEvent) {
         switch (messageEvent.getType()) {
             // One event type reloads the permission list while this screen is open.
-            case 210:
+            case EventType.MODIFY_PERMISSION_SUCCESS:
                 getServicePermission();
                 break;
             default:

@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.ScrollViewPager;
 import com.fentedex.common.widget.flycoTabLayout.CustomSlidingTabLayout;
 import com.fentedex.prescribe.R;
@@ -170,13 +171,13 @@ public class WriteCaseActivity extends BaseActivity implements IWriteCaseView {
     public void onInfoMsgSaveEvent(MessageEvent messageEvent) {
         // Types 1004 to 1006 each advance one step, and 1007 closes the screen. Any other type is
         // ignored.
-        if (messageEvent.getType() == 1004) {
+        if (messageEvent.getType() == EventType.WRITE_CASE_INFO_SAVE) {
             updateTab();
-        } else if (messageEvent.getType() == 1005) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_DISEASE_SAVE) {
             updateTab();
-        } else if (messageEvent.getType() == 1006) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_ASSIST_SAVE) {
             updateTab();
-        } else if (messageEvent.getType() == 1007) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_DISPOSAL_SAVE) {
             finish();
         }
     }

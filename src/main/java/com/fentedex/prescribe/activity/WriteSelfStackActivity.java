@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomRefreshHeader;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.presenter.WriteSelfStackPresenter;
@@ -102,9 +103,9 @@ public class WriteSelfStackActivity extends BaseActivity implements IWriteSelfSt
         super.onActivityResult(requestCode, resultCode, data);
         // Reload only when the request code matches and the form reported success. Backing out
         // returns neither code, so the list stays as it was.
-        if (requestCode == 12291 && resultCode == WriteQuickAddOrUpdateActivity.UPDATE_RESULT_CODE) {
+        if (requestCode == WriteSelfStackPresenter.EDIT_MEMO_REQUEST && resultCode == WriteQuickAddOrUpdateActivity.UPDATE_RESULT_CODE) {
             writeSelfStackPresenter.onRefresh();
-        } else if (requestCode == 12290 && resultCode == WriteQuickAddOrUpdateActivity.ADD_RESULT_CODE) {
+        } else if (requestCode == WriteSelfStackPresenter.ADD_MEMO_REQUEST && resultCode == WriteQuickAddOrUpdateActivity.ADD_RESULT_CODE) {
             writeSelfStackPresenter.onRefresh();
         }
     }

@@ -14,6 +14,7 @@ import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.activity.AdjustDosageActivity;
 import com.fentedex.prescribe.entity.DicVo;
@@ -420,8 +421,8 @@ public class AdjustDosagePresenter extends BasePresenter<AdjustDosageModel, IAdj
                 mContext.dismissDialog();
                 // A null result closes the dialog but leaves the screen open, with no message.
                 if (data != null) {
-                    EventBusUtils.post(new MessageEvent<>(215));
-                    EventBusUtils.post(new MessageEvent<>(213, data));
+                    EventBusUtils.post(new MessageEvent<>(EventType.FINISH_SEARCH_MEDIC_ACTIVITY));
+                    EventBusUtils.post(new MessageEvent<>(EventType.ADD_DOCTORS_ORDER, data));
                     mView.finishActivity();
                 }
             }
@@ -456,7 +457,7 @@ public class AdjustDosagePresenter extends BasePresenter<AdjustDosageModel, IAdj
                     // receivers of event 214.
                     data.setUpdateItem(updateItem);
                     mView.finishActivity();
-                    EventBusUtils.post(new MessageEvent<>(214, data));//刷新数据
+                    EventBusUtils.post(new MessageEvent<>(EventType.UPDATE_DOCTORS_ORDER, data));//刷新数据
                 }
             }
 

@@ -18,6 +18,7 @@ import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.http.reqHelper.qiniu.Upload2QiNiuHelper;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.utils.event.RecyclerViewUtils;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.WriteCastDetailsEntity;
@@ -206,7 +207,7 @@ public class PatientsAssistInformationPresenter extends BasePresenter<PatientsAs
         // With no image change, event 1006 still carries the entity so the save flow continues
         // without a request.
         if (!changedImgUrl) {//没有操作图片，跳过请求
-            EventBusUtils.post(new MessageEvent<>(1006, castDetailsEntity));
+            EventBusUtils.post(new MessageEvent<>(EventType.WRITE_CASE_ASSIST_SAVE, castDetailsEntity));
             return;
         }
         String imgDel;

@@ -15,6 +15,7 @@ import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.activity.SearchMedicActivity;
 import com.fentedex.prescribe.adapter.SearchMedicAdapter;
@@ -198,7 +199,7 @@ public class SearchMedicPresenter extends BasePresenter<SearchMedicModel, ISearc
         // 1003 and the screen closes.
         if (TextUtils.isEmpty(idMedService) && TextUtils.isEmpty(idMedPres)) {
             //未指定服务和处方时，直接回传选中的药品
-            EventBusUtils.post(new MessageEvent<>(1003, data));
+            EventBusUtils.post(new MessageEvent<>(EventType.SELECT_SEARCH_MEDIC, data));
             mContext.finish();
         } else {
             // Otherwise a medicine already on the prescription is refused. A new one opens dosage

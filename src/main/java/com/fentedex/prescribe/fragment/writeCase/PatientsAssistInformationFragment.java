@@ -9,6 +9,7 @@ import com.fentedex.common.base.BaseFragment;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.TextViewUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.WriteCastDetailsEntity;
 import com.fentedex.prescribe.presenter.PatientsAssistInformationPresenter;
@@ -110,11 +111,11 @@ public class PatientsAssistInformationFragment extends BaseFragment implements I
     public void onInfoMsgSaveEvent(MessageEvent messageEvent) {
         // Events 1004, 1005 and 1007 swap in the shared entity so verNo stays current. This
         // fragment posts 1006 itself and does not listen for it.
-        if (messageEvent.getType() == 1004) {
+        if (messageEvent.getType() == EventType.WRITE_CASE_INFO_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
-        } else if (messageEvent.getType() == 1005) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_DISEASE_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
-        } else if (messageEvent.getType() == 1007) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_DISPOSAL_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
         }
     }
@@ -125,7 +126,7 @@ public class PatientsAssistInformationFragment extends BaseFragment implements I
         // the new verNo.
         writeCastDetailsEntity.setVerNo(verNo);
         writeCastDetailsEntity.setSourceAssiDescs(sourceAssiDescs);
-        EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(1006,writeCastDetailsEntity));
+        EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(EventType.WRITE_CASE_ASSIST_SAVE,writeCastDetailsEntity));
     }
 
     @Override

@@ -26,6 +26,7 @@ import com.fentedex.common.utils.KeyBoardUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.TextViewUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.utils.event.RecyclerViewUtils;
 import com.fentedex.common.widget.NestedEditText;
 import com.fentedex.prescribe.R;
@@ -470,7 +471,7 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
             patientsDiseasePresenter.saveDisease(map);
         } else {
             //增加一个页面跳转信息
-            EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(1005, writeCastDetailsEntity));
+            EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(EventType.WRITE_CASE_DISEASE_SAVE, writeCastDetailsEntity));
         }
 
     }
@@ -608,19 +609,19 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
     public void onReceiveEvent(MessageEvent messageEvent) {
         int type = messageEvent.getType();
 
-        if (type == 211) {
+        if (type == EventType.SEARCH_ADD_DIAGNOSE) {
             DiagnoseRecordsVo diagnoseRecordsVo = (DiagnoseRecordsVo) messageEvent.getMsg();
             diagnoseRecordsVo.getCaDisease();
             mTvDiagnose.setText(diagnoseRecordsVo.getNmDisease());
 
-        } else if (type == 1002) {
+        } else if (type == EventType.SELECT_HOSPITAL_RESULT) {
             Object[] messages = messageEvent.getMessages();
             String key = (String) messages[0];
             String value = (String) messages[1];
 
             mTvHospital.setText(value);
 
-        } else if (type == 1003) {
+        } else if (type == EventType.SELECT_SEARCH_MEDIC) {
             MedicRecordsVo medicRecordsVo = (MedicRecordsVo) messageEvent.getMsg();
             // Duplicate tags are ignored.
             if (selectedMeds.contains(medicRecordsVo.getNmMedicine())) {
@@ -630,13 +631,13 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
             mUsingMedAdapter.notifyDataSetChanged();
 
 
-        } else if (type == 1004) {
+        } else if (type == EventType.WRITE_CASE_INFO_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
 
-        } else if (type == 1006) {
+        } else if (type == EventType.WRITE_CASE_ASSIST_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
 
-        } else if (type == 1007) {
+        } else if (type == EventType.WRITE_CASE_DISPOSAL_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
         }
 
@@ -671,7 +672,7 @@ public class PatientsDiseaseFragment extends BaseFragment implements View.OnClic
         // Always present in the map, so it is copied unconditionally.
         writeCastDetailsEntity.setJsonMedMroup(jsonMedMroup);
 
-        EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(1005, writeCastDetailsEntity));
+        EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(EventType.WRITE_CASE_DISEASE_SAVE, writeCastDetailsEntity));
 
     }
 

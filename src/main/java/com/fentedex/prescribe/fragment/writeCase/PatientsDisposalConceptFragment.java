@@ -14,6 +14,7 @@ import com.fentedex.common.route.moudle.PrescribeIntent;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.TextViewUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.NestedEditText;
 import com.fentedex.prescribe.R;
 import com.fentedex.prescribe.entity.WriteCastDetailsEntity;
@@ -118,7 +119,7 @@ public class PatientsDisposalConceptFragment extends BaseFragment implements Vie
     public void onSaveSuccess(String healthGuidance,int verNo) {
         writeCastDetailsEntity.setVerNo(verNo);
         writeCastDetailsEntity.setHealthGuidance(healthGuidance);
-        EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(1007,writeCastDetailsEntity));
+        EventBusUtils.post(new MessageEvent<WriteCastDetailsEntity>(EventType.WRITE_CASE_DISPOSAL_SAVE,writeCastDetailsEntity));
     }
 
     /**
@@ -187,11 +188,11 @@ public class PatientsDisposalConceptFragment extends BaseFragment implements Vie
     public void onInfoMsgSaveEvent(MessageEvent messageEvent) {
         // Events 1004, 1005 and 1006 swap in the shared entity. This fragment posts 1007 itself
         // and does not listen for it.
-        if (messageEvent.getType() == 1004) {
+        if (messageEvent.getType() == EventType.WRITE_CASE_INFO_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
-        } else if (messageEvent.getType() == 1005) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_DISEASE_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
-        } else if (messageEvent.getType() == 1006) {
+        } else if (messageEvent.getType() == EventType.WRITE_CASE_ASSIST_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) messageEvent.getMsg();
         }
     }

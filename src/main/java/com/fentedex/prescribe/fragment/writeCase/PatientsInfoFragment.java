@@ -18,6 +18,7 @@ import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.TextViewUtils;
 import com.fentedex.common.utils.ToastUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomWheelViewPopupWindow;
 import com.fentedex.common.widget.dialog.NetAddressDialog;
 import com.fentedex.prescribe.R;
@@ -333,7 +334,7 @@ public class PatientsInfoFragment extends BaseFragment implements View.OnClickLi
             if (!isSaveOnly) {
                 getActivity().finish();
             }
-            EventBusUtils.post(new MessageEvent(1004, writeCastDetailsEntity));
+            EventBusUtils.post(new MessageEvent(EventType.WRITE_CASE_INFO_SAVE, writeCastDetailsEntity));
             return;
         }
 
@@ -467,7 +468,7 @@ public class PatientsInfoFragment extends BaseFragment implements View.OnClickLi
                 writeCastDetailsEntity.setAddr(addr);
             }
 
-            EventBusUtils.post(new MessageEvent(1004, writeCastDetailsEntity));
+            EventBusUtils.post(new MessageEvent(EventType.WRITE_CASE_INFO_SAVE, writeCastDetailsEntity));
         }
     }
 
@@ -478,13 +479,13 @@ public class PatientsInfoFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent event) {
         int code = event.getType();
-        if (code == 1005) {
+        if (code == EventType.WRITE_CASE_DISEASE_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) event.getMsg();
 
-        } else if (code == 1006) {
+        } else if (code == EventType.WRITE_CASE_ASSIST_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) event.getMsg();
 
-        } else if (code == 1007) {
+        } else if (code == EventType.WRITE_CASE_DISPOSAL_SAVE) {
             writeCastDetailsEntity = (WriteCastDetailsEntity) event.getMsg();
         }
     }
