@@ -176,7 +176,7 @@ public class DisplayUtil {
     /**
      * Only moves focus to the field. It does not ask for the soft keyboard.
      */
-    public static void displayInputMethod2(EditText editText) {
+    public static void requestInputFocus(EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();

@@ -96,7 +96,7 @@ public class PhoneVCodePopWindow extends BasePopupWindow {
                 dismiss();
                 break;
             case R.id.llCode:
-                DisplayUtil.displayInputMethod2(etCode);
+                DisplayUtil.requestInputFocus(etCode);
                 break;
             case R.id.tvGet:
                 getCode();

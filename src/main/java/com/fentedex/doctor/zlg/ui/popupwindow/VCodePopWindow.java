@@ -74,7 +74,7 @@ public class VCodePopWindow extends BasePopupWindow {
                 getCode(phone, yzm);
                 break;
             case R.id.llCode:
-                DisplayUtil.displayInputMethod2(etCode);
+                DisplayUtil.requestInputFocus(etCode);
                 break;
         }
     }
