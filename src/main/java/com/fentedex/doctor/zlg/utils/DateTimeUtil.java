@@ -140,11 +140,10 @@ public class DateTimeUtil {
     public static String getMsgTime(String serverTime) {
         try {
             String nowDay = DateTimeUtil.getNowDate();
-            String msgDateTime = serverTime;
             // serverTime must hold at least "yyyy-MM-dd HH:mm". Shorter strings throw
             // StringIndexOutOfBoundsException, which is not caught here.
-            String msgDay = msgDateTime.substring(0, 10);
-            String msgTime = msgDateTime.substring(11, 16);
+            String msgDay = serverTime.substring(0, 10);
+            String msgTime = serverTime.substring(11, 16);
 
             if (nowDay.equals(msgDay)) {
                 // 今天
@@ -1119,9 +1118,7 @@ public class DateTimeUtil {
         calendar.add(Calendar.MONTH, month);
         Date date = calendar.getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
-        String str = sdf.format(date);
-
-        return str;
+        return sdf.format(date);
 
     }
 
