@@ -7,10 +7,10 @@ public interface IAdviceDesView extends IBaseView {
 
     void updateDiseaseDes(String content);
 
-    void updateHeaders(String first, String second, String third);
+    void updateHeaders(String name, String sex, String age);
 
     /**
      * Three separate strings in a fixed order; swapping them still compiles.
      */
-    void updateAdmissionsDes(String content, String content1, String content2);
+    void updateAdmissionsDes(String time, String depart, String doctor);
 }
