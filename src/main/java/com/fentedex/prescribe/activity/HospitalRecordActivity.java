@@ -167,7 +167,7 @@ public class HospitalRecordActivity extends BaseActivity implements IHospitalRec
             }
         } else if (i == R.id.iv_sign) {
             if (mPresenter != null) {
-                mPresenter.drawBamp();
+                mPresenter.openConfirmSign();
             }
         }
     }

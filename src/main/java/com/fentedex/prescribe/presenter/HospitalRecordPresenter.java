@@ -303,7 +303,7 @@ public class HospitalRecordPresenter extends BasePresenter<HospitalRecordModel, 
     /**
      * 电子签名：the doctor confirms the seal issued to the account; confirmFromSign takes it.
      */
-    public void drawBamp() {
+    public void openConfirmSign() {
         if (signPass) return;
         PrescribeIntent.openConfirmSignActivity(mContext, SharedPreferenceUtils.getSignUrl());
     }
