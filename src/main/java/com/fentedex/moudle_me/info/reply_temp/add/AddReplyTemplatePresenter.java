@@ -218,12 +218,12 @@ public class AddReplyTemplatePresenter extends BasePresenter<AddReplyTemplateMod
 
     @Override
     public void onTakePictures() {
-        checkPermission(mActivity, 1);
+        checkPermission(mActivity, TAKE_PHOTO);
     }
 
     @Override
     public void onSelectPhoto() {
-        checkPermission(mActivity, 2);
+        checkPermission(mActivity, SELECT_PHOTO);
     }
 
     /**
@@ -240,14 +240,14 @@ public class AddReplyTemplatePresenter extends BasePresenter<AddReplyTemplateMod
      * Requests camera and storage permissions, then opens the camera or the gallery.
      *
      * @param activity    host activity
-     * @param requestCode 1 to take a photo, otherwise select from the gallery
+     * @param type        TAKE_PHOTO to take a photo, otherwise select from the gallery
      */
-    private void checkPermission(FragmentActivity activity, int requestCode) {
+    private void checkPermission(FragmentActivity activity, int type) {
         PermissionUtil.checkMultiple(activity, b -> {
             if (b) {
                 // The +1 offsets the add slot counted in getData(). For example, 3 images plus the
                 // add slot give 9 - 4 + 1 = 6 more that may be picked.
-                PhotoUtils.openAndCompress(activity, requestCode == 1, MAX_IMG - baseUploadShowPicAdapter.getData().size() + 1, new OnPhotoResultCallback() {
+                PhotoUtils.openAndCompress(activity, type == TAKE_PHOTO, MAX_IMG - baseUploadShowPicAdapter.getData().size() + 1, new OnPhotoResultCallback() {
                     @Override
                     public void pictureList(List<String> list) {
                         if (list != null && list.size() > 0) {

@@ -141,12 +141,12 @@ public class AvatorActivity extends BaseActivity {
      * Camera and storage permissions are requested together for both modes. The picker opens only
      * when the callback reports granted.
      */
-    private void checkPermission(int size) {
+    private void checkPermission(int type) {
         PermissionUtil.checkMultiple(
                 this,
                 granted -> {
                     if (granted)
-                        PhotoUtils.openSingleCropCircleAndCompress(this, size == TAKE_PHOTO, new OnPhotoResultCallback() {
+                        PhotoUtils.openSingleCropCircleAndCompress(this, type == TAKE_PHOTO, new OnPhotoResultCallback() {
                             @Override
                             public void pictureList(List<String> pictureList) {
                                 // Only the first picture is uploaded. A null or empty list is
