@@ -29,12 +29,12 @@ public class MobileCheckUtil {
         String[] mobs = mobiles.split(",");
         int i = 0;
         for (String item : mobs) {
-            String doll = phoneDell(item);
-            if (p.matcher(doll).matches()) {
+            String phone = phoneDell(item);
+            if (p.matcher(phone).matches()) {
                 i++;
-                telMobile.append(doll + ",");
+                telMobile.append(phone + ",");
             } else {
-                telIll.append(doll + ",");
+                telIll.append(phone + ",");
             }
         }
         // Strips the trailing comma. A single "," has length 1, so it yields "" rather than an

@@ -37,11 +37,11 @@ class CityPresenter extends BasePresenter<CityModel, ICityView> implements BaseQ
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // position indexes the adapter's own data, which is the list handed to setAdapter.
         RegionEntity regionEntity = cityAdapter.getData().get(position);
-        ArrayList<RegionEntity> pro = regionEntity.getChild();
+        ArrayList<RegionEntity> counties = regionEntity.getChild();
         // A city with child regions opens the county list. A city whose child list is null or
         // empty goes straight to the hospital list for its code, skipping the county step.
-        if (pro != null && pro.size() > 0) {
-            MeIntent.openCountryActivityForResult(pro, context.isUserInfo, context.openOtherPager, context);
+        if (counties != null && counties.size() > 0) {
+            MeIntent.openCountryActivityForResult(counties, context.isUserInfo, context.openOtherPager, context);
         } else {
             MeIntent.openHospitalActivityForResult(regionEntity.getCode(), context.isUserInfo, context.openOtherPager, context);
 

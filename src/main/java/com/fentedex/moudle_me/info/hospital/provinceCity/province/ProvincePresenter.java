@@ -42,11 +42,11 @@ class ProvincePresenter extends BasePresenter implements BaseQuickAdapter.OnItem
         // Reads from provinceAdapter rather than the adapter argument. Both refer to the adapter
         // built in getProvinceData.
         RegionEntity regionEntity = provinceAdapter.getData().get(position);
-        ArrayList<RegionEntity> cit = regionEntity.getChild();
+        ArrayList<RegionEntity> cities = regionEntity.getChild();
         // A province with cities opens the city list. One whose child list is null or empty goes
         // straight to hospitals by the province code, skipping the city and county steps.
-        if (cit != null && cit.size() > 0) {
-            MeIntent.openCityActivityForResult(cit, context.isUserInfo, context.openOtherPager, context);
+        if (cities != null && cities.size() > 0) {
+            MeIntent.openCityActivityForResult(cities, context.isUserInfo, context.openOtherPager, context);
         } else {
             MeIntent.openHospitalActivityForResult(regionEntity.getCode(), context.isUserInfo, context.openOtherPager, context);
 

@@ -419,15 +419,15 @@ public class AuthenticationPresenter extends BasePresenter<AuthenticationModel, 
         return audit;
     }
 
-    private AuthCreateEntity.AuditInfoBean createIdCardAuditInfoBean(String sdCerttp, String path1, String path2) {
+    private AuthCreateEntity.AuditInfoBean createIdCardAuditInfoBean(String sdCerttp, String posPath, String negPath) {
         AuthCreateEntity.AuditInfoBean audit = new AuthCreateEntity.AuditInfoBean();
         // idCard comes from setIdCard and is null if that was never called.
         audit.setIdCert(idCard);
         audit.setSdCerttp(sdCerttp);
         ArrayList<AuthCreateEntity.AuditInfoBean.IdTatchBean> idTatch = new ArrayList<>();
         // Front is tagged 1 and back 2, the same values queryAuditDetail reads back.
-        idTatch.add(createIdTatchBean(path1, 1));
-        idTatch.add(createIdTatchBean(path2, 2));
+        idTatch.add(createIdTatchBean(posPath, 1));
+        idTatch.add(createIdTatchBean(negPath, 2));
         audit.setIdTatch(idTatch);
         return audit;
     }
