@@ -620,7 +620,7 @@ public class AppUtils {
     /**
      * 强制退出登陆
      */
-    public static void getLogoutDialog(Activity activity, String message) {
+    public static void forceLogout(Activity activity, String message) {
         if (activity != null) {
             // The local session is cleared before the dialog is shown. A null activity does
             // neither.

@@ -82,7 +82,7 @@ public class DateUtils {
      * True when day1 is after day2, both "yyyy-MM-dd" (month and day may be unpadded). A text that
      * does not parse gives false.
      */
-    public static boolean dateCompare(String day1, String day2) {
+    public static boolean isDayAfter(String day1, String day2) {
         Date d1 = parseYMD(day1);
         Date d2 = parseYMD(day2);
         return d1 != null && d2 != null && d1.after(d2);
@@ -92,7 +92,7 @@ public class DateUtils {
      * True when day1 is before day2, both "yyyy-MM-dd" (month and day may be unpadded). A text
      * that does not parse gives false.
      */
-    public static boolean dateCompare1(String day1, String day2) {
+    public static boolean isDayBefore(String day1, String day2) {
         Date d1 = parseYMD(day1);
         Date d2 = parseYMD(day2);
         return d1 != null && d2 != null && d1.before(d2);
@@ -102,7 +102,7 @@ public class DateUtils {
      * True when date1 is later than date2, compared as zero-padded texts of the same pattern, so it
      * works for "yyyy-MM" as well as "yyyy-MM-dd".
      */
-    public static boolean dateCompare2(String date1, String date2) {
+    public static boolean isDateTextAfter(String date1, String date2) {
         return date1 != null && date2 != null && date1.compareTo(date2) > 0;
     }
 

@@ -70,7 +70,7 @@ public class StatuBarUtils {
         ImmersionBar.with(activity).statusBarColor(R.color.GXY_JZGX_COLOR_WHITE_FFFFFF).hideBar(BarHide.FLAG_HIDE_BAR).init();
     }
 
-    public static void bar1(Fragment fragment) {
+    public static void transStatusBarDarkFont(Fragment fragment) {
         ImmersionBar.with(fragment).statusBarDarkFont(true).transparentStatusBar().init();
     }
 

@@ -61,7 +61,7 @@ public class FollowUpDetailAdapter extends BaseQuickAdapter<FollowUpTasksVo, Bas
             tvStartDate.setText(dtmVisitPlan);
 
             // the cancel action is shown only when the planned date passes the comparison with today
-            boolean canCancel = DateUtils.dateCompare2(dtmVisitPlan, DateUtils.getNowDate("yyyy-MM-dd"));
+            boolean canCancel = DateUtils.isDateTextAfter(dtmVisitPlan, DateUtils.getNowDate("yyyy-MM-dd"));
             if (canCancel) {
                 tvCancelFollow.setVisibility(View.VISIBLE);
             } else {

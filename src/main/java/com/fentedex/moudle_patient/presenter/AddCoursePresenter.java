@@ -268,9 +268,9 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
             public void onTimeSelect(String year, String month, String day, String hour, String minute, String second, View v) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append(year).append("-").append(month).append("-").append(day);
-                // A date that dateCompare flags against today is refused with a tip, and the shown
+                // A date that isDayAfter flags against today is refused with a tip, and the shown
                 // date stays as it was.
-                if (DateUtils.dateCompare(stringBuilder.toString().trim(), DateUtils.getNowDate())) {
+                if (DateUtils.isDayAfter(stringBuilder.toString().trim(), DateUtils.getNowDate())) {
                     mContext.showToast(R.string.gxy_jzgx_big_date_tip);
                     return;
                 }

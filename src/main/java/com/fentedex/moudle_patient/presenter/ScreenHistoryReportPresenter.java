@@ -328,7 +328,7 @@ public class ScreenHistoryReportPresenter extends BasePresenter<ScreenHistoryRep
                         //保留年月日，精确到天
                         String time = sb.toString().trim();
                         //不可选择晚于今天的时间
-                        if (DateUtils.dateCompare(time, DateUtils.getNowDate())) {
+                        if (DateUtils.isDayAfter(time, DateUtils.getNowDate())) {
                             mContext.showToast(R.string.gxy_jzgx_big_date_tip);
                             return;
                         }

@@ -123,7 +123,7 @@ public class HttpReqHelper {
                                     if (topActivity != null) {
                                         AppUtils.clearCacheApp(topActivity);
                                         AppUtils.logoutApp(false);
-                                        AppUtils.getLogoutDialog(topActivity, t.getMsg());
+                                        AppUtils.forceLogout(topActivity, t.getMsg());
                                     }
                                     reqCallback.onFailure("0000000415","",true);
                                     break;
@@ -133,7 +133,7 @@ public class HttpReqHelper {
                                     SharedPreferenceUtils.putBoolean(Globe.SP_ISLOGIN, false);
                                     if (topActivity != null) {
                                         AppUtils.clearCacheApp(topActivity);
-                                        AppUtils.getLogoutDialog(topActivity, t.getMsg());
+                                        AppUtils.forceLogout(topActivity, t.getMsg());
                                     }
                                     reqCallback.onFailure("0000000415","",true);
                                     break;

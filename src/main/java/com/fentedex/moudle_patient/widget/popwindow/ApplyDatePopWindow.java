@@ -66,7 +66,7 @@ public class ApplyDatePopWindow extends BasePopupWindow implements View.OnClickL
                 // Days for which this returns true cannot be picked. The parts are not
                 // zero-padded, so month 3 and day 5 end as "-3-5", not "-03-05".
                 String rangeDate = (calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()).trim();
-                boolean dateCompare = DateUtils.dateCompare1(rangeDate, DateUtils.getNowDate());
+                boolean dateCompare = DateUtils.isDayBefore(rangeDate, DateUtils.getNowDate());
 
                 return dateCompare;
             }
@@ -88,9 +88,9 @@ public class ApplyDatePopWindow extends BasePopupWindow implements View.OnClickL
 
                 tvDate.setText(DateUtils.getDateToString(mutableDateTime.getTimeInMillis(), "yyyy年MM月"));
                 String dateToString = DateUtils.getDateToString(mutableDateTime.getTimeInMillis(), "yyyy-MM");
-                // The back arrow is shown and enabled only while dateCompare2 holds for the shown
+                // The back arrow is shown and enabled only while isDateTextAfter holds for the shown
                 // month against currentDate, the month the popup was built in.
-                boolean dateCompare = DateUtils.dateCompare2(dateToString, currentDate);
+                boolean dateCompare = DateUtils.isDateTextAfter(dateToString, currentDate);
                 tvPreMonth.setVisibility(dateCompare ? View.VISIBLE : View.INVISIBLE);
                 tvPreMonth.setEnabled(dateCompare);
 
@@ -105,7 +105,7 @@ public class ApplyDatePopWindow extends BasePopupWindow implements View.OnClickL
                 selectDate.setYear(calendar.getYear());
                 int month = calendar.getMonth();
 
-                // This minMonth check is overwritten by the dateCompare2 check below, which sets
+                // This minMonth check is overwritten by the isDateTextAfter check below, which sets
                 // the final state.
                 tvPreMonth.setVisibility(month == minMonth ? View.INVISIBLE : View.VISIBLE);
                 tvPreMonth.setEnabled(month != minMonth);
@@ -114,7 +114,7 @@ public class ApplyDatePopWindow extends BasePopupWindow implements View.OnClickL
                 selectDate.setDay(calendar.getDay());
                 tvDate.setText(DateUtils.getDateToString(selectDate.getTimeInMillis(), "yyyy年MM月"));
                 String dateToString = DateUtils.getDateToString(selectDate.getTimeInMillis(), "yyyy-MM");
-                boolean dateCompare = DateUtils.dateCompare2(dateToString, currentDate);
+                boolean dateCompare = DateUtils.isDateTextAfter(dateToString, currentDate);
                 tvPreMonth.setVisibility(dateCompare ? View.VISIBLE : View.INVISIBLE);
                 tvPreMonth.setEnabled(dateCompare);
 
