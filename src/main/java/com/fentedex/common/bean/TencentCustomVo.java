@@ -72,8 +72,7 @@ public class TencentCustomVo {
      */
     public Data getData() {
         Gson gsonP = new Gson();
-        Data pojo = gsonP.fromJson(data, Data.class);
-        return pojo;
+        return gsonP.fromJson(data, Data.class);
     }
 
     /**

@@ -474,8 +474,7 @@ public class TencentMessageUtils {
             // The message is left out only when businessID is exactly "av_call" (case-sensitive)
             // and data is empty. An av_call message that has data still counts.
             if (!EmptyUtils.isEmpty(bean.businessID) && EmptyUtils.isEmpty(bean.data)){
-                String buString = bean.businessID;
-                if (buString.equals("av_call")){
+                if (bean.businessID.equals("av_call")){
                     return true;
                 }
             }

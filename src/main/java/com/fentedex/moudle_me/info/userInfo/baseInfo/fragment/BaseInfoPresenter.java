@@ -69,13 +69,11 @@ class BaseInfoPresenter extends BasePresenter<BaseInfoModel, IBaseInfoView> {
     }
 
     public boolean isAuthSuccess() {
-        boolean authCompleteResult = AuthenticationUtils.physicianAuthCompleteResult();
-        return authCompleteResult;
+        return AuthenticationUtils.physicianAuthCompleteResult();
     }
 
     public boolean isAuthing() {
-        boolean result = AuthenticationUtils.isPhysicianAuthing();
-        return result;
+        return AuthenticationUtils.isPhysicianAuthing();
     }
 
     /**
