@@ -323,7 +323,7 @@ public class AddReplyTemplatePresenter extends BasePresenter<AddReplyTemplateMod
             baseUploadShowPicAdapter.addShowThreePic(showPicList, filePathList, true);
             // The add slot is appended only below 9 images. At 9 images the grid is full and no
             // add slot is shown.
-            if (filePathList.size() < 9) baseUploadShowPicAdapter.addNullPic();
+            if (filePathList.size() < MAX_IMG) baseUploadShowPicAdapter.addNullPic();
         } else {
             baseUploadShowPicAdapter.addNullPic();
         }
