@@ -302,13 +302,13 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     /**
      * 跳转至新页面
      */
-    public void startActivity(Class<?> className, Bundle paramBundle) {
-        Intent paramClass = new Intent();
-        paramClass.setClass(this, className);
-        if (paramBundle != null) {
-            paramClass.putExtras(paramBundle);
+    public void startActivity(Class<?> className, Bundle bundle) {
+        Intent intent = new Intent();
+        intent.setClass(this, className);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        startActivity(paramClass);
+        startActivity(intent);
     }
 
     /**
@@ -321,23 +321,23 @@ public abstract class BaseActivity extends RxAppCompatActivity implements IBaseV
     /**
      * 隐式启动 带参数
      */
-    public void startActivity(String action, Bundle paramBundle) {
+    public void startActivity(String action, Bundle bundle) {
         Intent intent = new Intent();
         intent.setAction(action);
-        if (paramBundle != null) {
-            intent.putExtras(paramBundle);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
         startActivity(intent);
     }
 
 
-    public void startActivityForResult(Class<?> className, Bundle paramBundle, int requestCode) {
-        Intent paramClass = new Intent();
-        paramClass.setClass(this, className);
-        if (paramBundle != null) {
-            paramClass.putExtras(paramBundle);
+    public void startActivityForResult(Class<?> className, Bundle bundle, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClass(this, className);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        startActivityForResult(paramClass, requestCode);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override

@@ -132,25 +132,25 @@ public abstract class BaseFragment extends RxFragment implements IBaseView {
     /**
      * 跳转至新页面
      */
-    public void startActivity(Class<?> className, Bundle paramBundle) {
-        Intent paramClass = new Intent();
+    public void startActivity(Class<?> className, Bundle bundle) {
+        Intent intent = new Intent();
         // Uses act, so it may only be called after onAttach.
-        paramClass.setClass(act, className);
-        if (paramBundle != null) {
-            paramClass.putExtras(paramBundle);
+        intent.setClass(act, className);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        act.startActivity(paramClass);
+        act.startActivity(intent);
     }
 
 
 
-    public void startActivityForResult(Class<?> className, Bundle paramBundle, int requestCode) {
-        Intent paramClass = new Intent();
-        paramClass.setClass(act, className);
-        if (paramBundle != null) {
-            paramClass.putExtras(paramBundle);
+    public void startActivityForResult(Class<?> className, Bundle bundle, int requestCode) {
+        Intent intent = new Intent();
+        intent.setClass(act, className);
+        if (bundle != null) {
+            intent.putExtras(bundle);
         }
-        act.startActivityForResult(paramClass, requestCode);
+        act.startActivityForResult(intent, requestCode);
     }
 
     public View getEmptyView(String emptyMsg, int resId) {

@@ -139,17 +139,17 @@ public class AuthenticationVActivity extends BaseActivity implements IAuthentica
         //获取标题栏底部在屏幕上的位置
         rl_title_root.post(() -> {
 
-            int[] l2 = new int[2];
-            rl_title_root.getLocationOnScreen(l2);
-            cardMarginTop = l2[1] + rl_title_root.getHeight();
+            int[] location = new int[2];
+            rl_title_root.getLocationOnScreen(location);
+            cardMarginTop = location[1] + rl_title_root.getHeight();
         });
 
         //获取身份证视图顶部在屏幕上的位置
         authentication_idCardView.post(() -> {
 
-            int[] l2 = new int[2];
-            authentication_idCardView.getLocationOnScreen(l2);
-            idCardViewTop  = l2[1];
+            int[] location = new int[2];
+            authentication_idCardView.getLocationOnScreen(location);
+            idCardViewTop  = location[1];
         });
 
         // Maps scroll position to title bar opacity: 0 at the top, fully opaque once the ID card
