@@ -129,7 +129,7 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
             iv_idCard_positive.setShowDel(false);
             idCardPositivePath = "";
             idCardLocalPositivePathBean = null;
-            loadIdCardPosition("");
+            loadIdCardPositive("");
         });
 
         iv_idCard_negative.setOnDelListener(view -> {
@@ -140,7 +140,7 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
         });
 
         // Both sides start on the upload prompt image.
-        loadIdCardPosition("");
+        loadIdCardPositive("");
         loadIdCardNegative("");
     }
 
@@ -290,7 +290,7 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
                     idCardPositivePath = url + "";
                     idCardLocalPositivePathBean = new ImgBean();
                     idCardLocalPositivePathBean.localPath = picUrl;
-                    loadIdCardPosition(picUrl);
+                    loadIdCardPositive(picUrl);
                     iv_idCard_positive.setShowDel(true);
                 } else if (requestCode == ADD_IMG_NEGATIVE) {
                     isNegChanged = true;
@@ -378,14 +378,14 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
             if (smallPaths.size() > 0) {
                 idCardLocalPositivePathBean = new ImgBean();
                 idCardLocalPositivePathBean.path = smallPaths.get(0);
-                loadIdCardPosition(idCardLocalPositivePathBean.path);
+                loadIdCardPositive(idCardLocalPositivePathBean.path);
             }
         } else {
             idCardLocalPositivePathBean = new ImgBean();
             idCardLocalPositivePathBean.smallPath = smallPaths.get(0);
             idCardLocalPositivePathBean.middlePath = smallPaths.get(1);
             idCardLocalPositivePathBean.path = smallPaths.get(2);
-            loadIdCardPosition(idCardLocalPositivePathBean.middlePath);
+            loadIdCardPositive(idCardLocalPositivePathBean.middlePath);
         }
         idCardPositivePath = idCardImgs;
         this.status = status;
@@ -431,7 +431,7 @@ public class AuthenticationIdCardView extends LinearLayout implements View.OnCli
         iv_result.setVisibility(is ? VISIBLE : INVISIBLE);
     }
 
-    private void loadIdCardPosition(String path) {
+    private void loadIdCardPositive(String path) {
         // The placeholder shown while a real image loads depends on ProjectConfig.isNetLessee().
         int localPlaceholder = ProjectConfig.isNetLessee() ? R.drawable.gxy_jzgx_ic_image_default2 : R.drawable.gxy_jzgx_ic_image_default;
 
