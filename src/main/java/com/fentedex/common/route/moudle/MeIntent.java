@@ -80,7 +80,7 @@ public class MeIntent {
     /**
      * 选择区县
      */
-    public static void openCountryActivityForResult(ArrayList<RegionEntity> countyData, boolean isUserInfo, boolean openOtherPager, Activity activity) {
+    public static void openCountyActivityForResult(ArrayList<RegionEntity> countyData, boolean isUserInfo, boolean openOtherPager, Activity activity) {
         ModuleBundle bundle = new ModuleBundle();
         bundle.put("countyData", countyData);
         bundle.put("isUserInfo", isUserInfo);

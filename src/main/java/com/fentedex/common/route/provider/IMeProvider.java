@@ -5,8 +5,8 @@ import com.fentedex.common.route.provider.base.IFragmentProvider;
 /**
  * ARouter takes the first path segment as the group. ME_MAIN_SERVICE is under moudle_me while
  * every other path here is under module_me, so they sit in two separate groups. Each spelling must
- * match its registration exactly. SELECT_COUNTRY points to CountyActivity, so the constant name
- * and the path ending differ.
+ * match its registration exactly. SELECT_COUNTY points to CountyActivity, whose path spells the
+ * folder country.
  */
 public interface IMeProvider extends IFragmentProvider{
     String ME_MAIN_SERVICE = "/moudle_me/main/service";
@@ -16,7 +16,7 @@ public interface IMeProvider extends IFragmentProvider{
     String USER_INFO = "/module_me/info/UserInfoActivity";
     String SELECT_HOSPITAL = "/module_me/info/hospital/HospitalActivity";
     String SELECT_CITY = "/module_me/info/hospital/provinceCity/city/CityActivity";
-    String SELECT_COUNTRY = "/module_me/info/hospital/provinceCity/country/CountyActivity";
+    String SELECT_COUNTY = "/module_me/info/hospital/provinceCity/country/CountyActivity";
     String SELECT_PROVINCE = "/module_me/info/hospital/provinceCity/ProvinceActivity";
     String SEARCH_HOSPITAL = "/module_me/info/hospital/search/SearchHospitalActivity";
     String ME_PROFILE_ACCOUNT_ACTIVITY = "/module_me/profile/AccountActivity";

@@ -41,7 +41,7 @@ class CityPresenter extends BasePresenter<CityModel, ICityView> implements BaseQ
         // A city with child regions opens the county list. A city whose child list is null or
         // empty goes straight to the hospital list for its code, skipping the county step.
         if (counties != null && counties.size() > 0) {
-            MeIntent.openCountryActivityForResult(counties, context.isUserInfo, context.openOtherPager, context);
+            MeIntent.openCountyActivityForResult(counties, context.isUserInfo, context.openOtherPager, context);
         } else {
             MeIntent.openHospitalActivityForResult(regionEntity.getCode(), context.isUserInfo, context.openOtherPager, context);
 
