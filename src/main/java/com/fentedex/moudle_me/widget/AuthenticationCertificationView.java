@@ -363,12 +363,12 @@ public class AuthenticationCertificationView extends LinearLayout implements Vie
             }
 
             @Override
-            public void onComplete(List<String> successList, boolean hasFaulse) {
+            public void onComplete(List<String> successList, boolean hasFailure) {
 
                 // The loading dialog is closed whether or not any upload failed. Failures only add
                 // a toast, because successes were already applied one by one.
                 dismissDialog(activity);
-                if(hasFaulse){
+                if(hasFailure){
 
                     showToast("上传图片失败");
                 }
