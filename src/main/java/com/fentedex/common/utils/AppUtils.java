@@ -222,8 +222,7 @@ public class AppUtils {
             return imei;
         }
 
-        String UUID = getUUID();
-        return UUID;
+        return getUUID();
 
     }
 
