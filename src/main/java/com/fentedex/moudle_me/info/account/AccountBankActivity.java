@@ -14,6 +14,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.FileUtil;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.BankVo;
 import com.fentedex.moudle_me.info.account.adapter.AccountBankAdapter;
@@ -49,7 +50,7 @@ public class AccountBankActivity extends BaseActivity {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 AccountBankActivity.this.finish();
                 BankVo item = (BankVo) adapter.getItem(position);
-                EventBusUtils.post(new MessageEvent<>(207, item));
+                EventBusUtils.post(new MessageEvent<>(EventType.SELECT_ACCOUNT_BANK, item));
             }
         });
     }

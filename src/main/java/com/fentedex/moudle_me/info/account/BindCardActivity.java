@@ -15,6 +15,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.route.moudle.MeIntent;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.SharedPreferenceUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.pay.NumSpaceTextWatcher;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.BankVo;
@@ -133,7 +134,7 @@ public class BindCardActivity extends BaseActivity implements IBindCardView {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent updateEvent) {
-        if (updateEvent.getType() == 207) {
+        if (updateEvent.getType() == EventType.SELECT_ACCOUNT_BANK) {
             vo = (BankVo) updateEvent.getMsg();
             if (vo != null) {
                 tvBank.setText(vo.getName());

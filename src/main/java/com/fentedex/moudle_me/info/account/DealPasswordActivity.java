@@ -20,6 +20,7 @@ import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.SharedPreferenceUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomGridView;
 import com.fentedex.common.widget.pay.OnInputFinished;
 import com.fentedex.common.widget.pay.PayPsdInputView;
@@ -188,7 +189,7 @@ public class DealPasswordActivity extends BaseActivity implements IDealPasswordV
     public void finishActivity() {
         finish();
         // Event type 209 is posted while the page closes, for listeners on other screens.
-        EventBusUtils.post(new MessageEvent<>(209));
+        EventBusUtils.post(new MessageEvent<>(EventType.SET_DEAL_PWD_SUCCESS));
     }
 
     @Override

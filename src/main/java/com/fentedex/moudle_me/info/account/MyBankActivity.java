@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.BankCardVo;
 import com.fentedex.moudle_me.info.account.presenter.MyBankPresenter;
@@ -116,7 +117,7 @@ public class MyBankActivity extends BaseActivity implements IBankView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent messageEvent) {
         //绑卡成功
-        if (messageEvent.getType() == 208) {
+        if (messageEvent.getType() == EventType.BIND_CARD_SUCCESS) {
             // The payload is cast without a check; anything other than a BankCardVo throws
             // ClassCastException.
             BankCardVo cardVo = (BankCardVo) messageEvent.getMsg();

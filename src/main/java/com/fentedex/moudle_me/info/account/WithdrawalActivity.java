@@ -20,6 +20,7 @@ import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.FileUtil;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.OneClickUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.pay.AmountEditText;
 import com.fentedex.common.widget.pay.AmountUtils;
 import com.fentedex.moudle_me.R;
@@ -264,8 +265,8 @@ public class WithdrawalActivity extends BaseActivity implements IWithdrawalView 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent messageEvent) {
-        if (messageEvent.getType() == 208
-                || messageEvent.getType() == 201) {
+        if (messageEvent.getType() == EventType.BIND_CARD_SUCCESS
+                || messageEvent.getType() == EventType.SELECT_BANK_CARD) {
             // Both 208 and 201 carry a BankCardVo, which becomes the card for the next withdrawal.
             // Here the icon comes from the card's own img, not from Bank.json.
             bankCardVo = (BankCardVo) messageEvent.getMsg();
@@ -283,7 +284,7 @@ public class WithdrawalActivity extends BaseActivity implements IWithdrawalView 
             String description = String.format(getString(R.string.gxy_jzgx_bank_desc), bankCardVo.getNmBank(), bankCardVo.getTailNoCard());
             tvBank.setText(description);
 
-        }else if(messageEvent.getType() == 209){
+        }else if(messageEvent.getType() == EventType.SET_DEAL_PWD_SUCCESS){
 
             //设置交易密码成功
             if(null!=balanceVo){

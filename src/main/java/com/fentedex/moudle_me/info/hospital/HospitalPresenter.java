@@ -11,6 +11,7 @@ import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.route.moudle.MeIntent;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomLoadMoreView;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.HospitalEntity;
@@ -148,7 +149,7 @@ class HospitalPresenter extends BasePresenter<HospitalModel, IHospitalView> impl
                 MeIntent.openAuthenticationActivity(cdHospital, nmHospital);
             }
         } else {
-            EventBusUtils.post(new MessageEvent<>(1002, cdHospital, nmHospital));
+            EventBusUtils.post(new MessageEvent<>(EventType.SELECT_HOSPITAL_RESULT, cdHospital, nmHospital));
             context.setResult(2001);
             context.finish();
         }

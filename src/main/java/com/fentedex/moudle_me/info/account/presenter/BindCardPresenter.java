@@ -8,6 +8,7 @@ import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.dialog.CommonDialog;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.BankCardVo;
@@ -64,7 +65,7 @@ public class BindCardPresenter extends BasePresenter<BindCardModel, IBindCardVie
                     // The returned card is given the image of the selected bank before it is
                     // posted. Listeners of event 208 receive it.
                     bankCardVo.setImg(vo.getImg());
-                    EventBusUtils.post(new MessageEvent<BankCardVo>(208, bankCardVo));
+                    EventBusUtils.post(new MessageEvent<BankCardVo>(EventType.BIND_CARD_SUCCESS, bankCardVo));
                 }
                 // The screen closes on any success, even when no card comes back.
                 mView.finishActivity();

@@ -18,6 +18,7 @@ import com.fentedex.common.utils.AuthenticationUtils;
 import com.fentedex.common.utils.FileUtil;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.dialog.CommonDialog;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.BankCardVo;
@@ -242,7 +243,7 @@ public class MyBankPresenter extends BasePresenter<MyBankModel, IBankView> imple
         if (mAdapter != null) {
             BankCardVo bankCardVo = mAdapter.getItem(position);
             // Posts the chosen card as a MessageEvent with code 201.
-            EventBusUtils.post(new MessageEvent(201, bankCardVo));
+            EventBusUtils.post(new MessageEvent(EventType.SELECT_BANK_CARD, bankCardVo));
         }
     }
 }
