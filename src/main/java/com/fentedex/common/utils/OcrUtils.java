@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.tencent.ocr.sdk.common.ISDKKitResultListener;
 import com.tencent.ocr.sdk.common.OcrModeType;
 import com.tencent.ocr.sdk.common.OcrSDKConfig;
@@ -58,7 +59,7 @@ public class OcrUtils {
             public void onProcessSucceed(String picPath, String ocrResult, String warnResult) {
                 // Only the picture path is posted, with code 219; ocrResult and warnResult are
                 // dropped.
-                EventBusUtils.post(new MessageEvent<>(219, picPath));
+                EventBusUtils.post(new MessageEvent<>(EventType.SCAN_IDCARD_SUCCESS, picPath));
             }
             @Override
             public void onProcessFailed(String errorCode, String errorMsg, String warnCode) {
@@ -78,7 +79,7 @@ public class OcrUtils {
         OcrSDKKit.getInstance().startProcessOcr(activity, OcrType.IDCardOCR_BACK, null, new ISDKKitResultListener() {
             @Override
             public void onProcessSucceed(String picPath, String ocrResult, String warnResult) {
-                EventBusUtils.post(new MessageEvent<>(219, picPath));
+                EventBusUtils.post(new MessageEvent<>(EventType.SCAN_IDCARD_SUCCESS, picPath));
             }
             @Override
             public void onProcessFailed(String errorCode, String errorMsg, String warnCode) {
