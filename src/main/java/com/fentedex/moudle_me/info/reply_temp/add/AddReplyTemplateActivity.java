@@ -16,6 +16,7 @@ import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.event.RecyclerViewUtils;
 import com.fentedex.moudle_me.R;
 import com.fentedex.moudle_me.entity.TemplateEntity;
+import com.fentedex.moudle_me.info.reply_temp.category.RTemplateCategoryActivity;
 
 /**
  * Screen for creating or editing a quick-reply template. When hasSend is true, the edited template
@@ -89,7 +90,7 @@ public class AddReplyTemplateActivity extends BaseActivity implements IAddReplyT
             public void onClick(View v) {
                 // This request code must equal the one checked in onActivityResult, or the chosen
                 // category is ignored.
-                MeIntent.openRTemplateCategory(fgCommon,AddReplyTemplateActivity.this,1048579);
+                MeIntent.openRTemplateCategory(fgCommon,AddReplyTemplateActivity.this,RTemplateCategoryActivity.REQUEST_CODE);
             }
         });
         // The category cannot be changed in send mode, so the picker row is hidden.
@@ -133,7 +134,7 @@ public class AddReplyTemplateActivity extends BaseActivity implements IAddReplyT
         super.onActivityResult(requestCode, resultCode, data);
         // Only the category picker's result is handled here. The chosen category becomes the
         // presenter's fontLevel, which both saving and sending read.
-        if (resultCode == RESULT_OK &&requestCode ==1048579){
+        if (resultCode == RESULT_OK &&requestCode ==RTemplateCategoryActivity.REQUEST_CODE){
 
             String currentTemplate = data.getStringExtra("currentTemplate");
             TemplateEntity templateEntityCategory = GsonUtils.getInstance().formJson(currentTemplate, TemplateEntity.class);
