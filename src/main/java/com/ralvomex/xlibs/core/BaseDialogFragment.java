@@ -25,7 +25,7 @@ import com.yj.younger.R;
  */
 public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogFragment {
     public BaseFragmentActivity mActivity;
-    public VB ID;
+    public VB binding;
 
     public static void instance(BaseDialogFragment birthdaySelectDialog, FragmentActivity fragmentActivity, Bundle bundle) {
         if (bundle != null) {
@@ -80,9 +80,9 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(mActivity, style());
         // This relies on mActivity from onAttach. The binding exists before initView runs.
-        ID = layoutId(LayoutInflater.from(mActivity));
-        dialog.setContentView(ID.getRoot());
-        initView(ID);
+        binding = layoutId(LayoutInflater.from(mActivity));
+        dialog.setContentView(binding.getRoot());
+        initView(binding);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
             WindowManager.LayoutParams params = dialogWindow.getAttributes();

@@ -27,7 +27,7 @@ import com.yj.younger.databinding.XlibProgresDialogBinding;
  */
 public class BaseFragmentActivity<VB extends ViewBinding> extends RxAppCompatActivity {
     public BaseFragmentActivity<VB> mActivity;
-    public VB ID;
+    public VB binding;
     protected XTitleBar xTitleBar;//只有addActionBar之后才会生成
     protected ProgressDialog pDialog;
     protected View mEmptyView;
@@ -41,9 +41,9 @@ public class BaseFragmentActivity<VB extends ViewBinding> extends RxAppCompatAct
         mActivity = this;
         // This runs before the subclass's own onCreate body, so getBinding must not depend on
         // fields set there.
-        ID = getBinding();
-        if (ID != null)
-            setContentView(ID.getRoot());
+        binding = getBinding();
+        if (binding != null)
+            setContentView(binding.getRoot());
     }
 
     public XTitleBar addActionBar(String title) {
@@ -52,7 +52,7 @@ public class BaseFragmentActivity<VB extends ViewBinding> extends RxAppCompatAct
             // have run before this call.
             xTitleBar = new XTitleBar(getRoot(this)).show(title);
         } else {
-            xTitleBar.getID().titleBarTitle.setText(title);
+            xTitleBar.getBinding().titleBarTitle.setText(title);
         }
         return xTitleBar;
     }

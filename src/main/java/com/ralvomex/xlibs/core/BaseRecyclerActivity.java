@@ -36,11 +36,11 @@ public abstract class BaseRecyclerActivity<T> extends BaseFragmentActivity<XlibA
     }
 
     public RecyclerView getRecyclerView() {
-        return ID.list;
+        return binding.list;
     }
 
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        return ID.swipe;
+        return binding.swipe;
     }
 
     protected RecyclerView.LayoutManager initLayoutManager() {
@@ -54,7 +54,7 @@ public abstract class BaseRecyclerActivity<T> extends BaseFragmentActivity<XlibA
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // super.onCreate inflates and sets the binding, so ID.list and ID.swipe exist before
+        // super.onCreate inflates and sets the binding, so binding.list and binding.swipe exist before
         // initLayout.
         super.onCreate(savedInstanceState);
         handlerIntent();

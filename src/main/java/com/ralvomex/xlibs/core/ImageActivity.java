@@ -47,7 +47,7 @@ public class ImageActivity extends BaseFragmentActivity<XlibActivityImageBinding
             urls = new String[0];
         }
         final String[] pictures = urls;
-        ID.viewPager.setAdapter(new PagerAdapter() {
+        binding.viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
                 return pictures.length;
@@ -74,6 +74,6 @@ public class ImageActivity extends BaseFragmentActivity<XlibActivityImageBinding
                 container.removeView((View) object);
             }
         });
-        ID.viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_INDEX, 0));
+        binding.viewPager.setCurrentItem(getIntent().getIntExtra(EXTRA_INDEX, 0));
     }
 }

@@ -31,7 +31,7 @@ public class DevAct extends BaseRecyclerActivity<AppTextBean> {
                 throw new ActivityNotFoundException("重启以生效配置");
             }, 1000);
         });
-        ID.swipe.setEnabled(false);
+        binding.swipe.setEnabled(false);
 
         // The stored key decides which row starts checked; with nothing stored, DevHelper's
         // default key is used.

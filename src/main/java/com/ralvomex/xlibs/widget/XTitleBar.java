@@ -39,7 +39,7 @@ public class XTitleBar {
         }
     }
 
-    public XlibLayoutTitleBinding getID() {
+    public XlibLayoutTitleBinding getBinding() {
         return binding;
     }
 

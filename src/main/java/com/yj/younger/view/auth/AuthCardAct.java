@@ -40,14 +40,14 @@ public class AuthCardAct extends BaseFragmentActivity<AuthCardActBinding> implem
         super.onCreate(savedInstanceState);
         authCardVM = getDefaultViewModelProviderFactory().create(AuthCardVM.class);
         addActionBar("实名认证");
-        ID.cardBack.setOnClickListener(this);
-        ID.cardFront.setOnClickListener(this);
+        binding.cardBack.setOnClickListener(this);
+        binding.cardFront.setOnClickListener(this);
         photoPicker = new XPhotoPicker(this).setCrop(false);
     }
 
     @Override
     public void onClick(View v) {
-        if (v == ID.cardFront) {
+        if (v == binding.cardFront) {
             //正面照
             photoPicker.openChooseDialog(p -> {
                 // The masked path is stored before the upload returns, and the observer's value is
@@ -57,18 +57,18 @@ public class AuthCardAct extends BaseFragmentActivity<AuthCardActBinding> implem
                     @Override
                     public void onChanged(String s) {
                         // The preview is drawn only after the upload observer fires.
-                        ID.cardFront.loadWithRounded(front, 0, 10);
+                        binding.cardFront.loadWithRounded(front, 0, 10);
                     }
                 });
 
             });
-        } else if (v == ID.cardBack) {
+        } else if (v == binding.cardBack) {
             photoPicker.openChooseDialog(p -> {
                 back = StationedAct.addMask(p, mActivity);
                 authCardVM.uploadFilePrivate(AuthCardAct.this, back, new Observer<String>() {
                     @Override
                     public void onChanged(String s) {
-                        ID.cardBack.loadWithRounded(back, 0, 10);
+                        binding.cardBack.loadWithRounded(back, 0, 10);
                     }
                 });
             });
@@ -82,8 +82,8 @@ public class AuthCardAct extends BaseFragmentActivity<AuthCardActBinding> implem
     public void clear() {
         front = "";
         back = "";
-        ID.cardFront.setImageResource(R.drawable.ic_card_front);
-        ID.cardBack.setImageResource(R.drawable.ic_card_back);
+        binding.cardFront.setImageResource(R.drawable.ic_card_front);
+        binding.cardBack.setImageResource(R.drawable.ic_card_back);
     }
 
     public void onNext(View view) {
@@ -93,7 +93,7 @@ public class AuthCardAct extends BaseFragmentActivity<AuthCardActBinding> implem
             showToast("请上传完整");
             return;
         }
-        if ( !ID.userProtocol.isChecked()) {
+        if ( !binding.userProtocol.isChecked()) {
             showToast("请阅读并同意协议");
             return;
         }

@@ -58,7 +58,7 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
             return;
         }
         addActionBar("实名认证");
-        ID.sex.setOnClickListener(new View.OnClickListener() {
+        binding.sex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String[] items = new String[] {"男", "女"};
@@ -67,7 +67,7 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
                 builder.setItems(items, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ID.sex.setText(items[which]);
+                        binding.sex.setText(items[which]);
                     }
                 }).show();
             }
@@ -78,14 +78,14 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
     protected void loadData() {
         ridCard.frontUri = StationedAct.addMask(ridCard.frontUri, mActivity);
         ridCard.backUri = StationedAct.addMask(ridCard.backUri, mActivity);
-        ID.setX(ridCard);
+        binding.setX(ridCard);
     }
 
     public void onNext(View view) {
-        String idtno = ID.idCard.getText().toString();
-        String nmEmp = ID.name.getText().toString();
-        ID.date.getText().toString();
-        String sdSex = ID.sex.getText().toString();
+        String idtno = binding.idCard.getText().toString();
+        String nmEmp = binding.name.getText().toString();
+        binding.date.getText().toString();
+        String sdSex = binding.sex.getText().toString();
         // A sex text of "请输入" counts as not chosen, so it must match the layout's placeholder.
         if (TextUtils.isEmpty(idtno) || TextUtils.isEmpty(nmEmp) || sdSex.equals("请输入")) {
             showToast("请补充完整");
@@ -128,8 +128,8 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
                         // sent empty.
                         OKHttp.HttpSend(mActivity, FormJson.join(
                                 "fgLongTerm", TextUtils.equals("长期", endDate) ? 1 : 0,
-                                "idtno", ID.idCard.getText().toString(),
-                                "nmEmp", ID.name.getText().toString(),
+                                "idtno", binding.idCard.getText().toString(),
+                                "nmEmp", binding.name.getText().toString(),
                                 "validBgn", startDate,
                                 "validEnd", TextUtils.equals("长期", endDate) ? "" : endDate,
                                 "userProteCD", "A003",

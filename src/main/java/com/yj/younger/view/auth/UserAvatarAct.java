@@ -42,12 +42,12 @@ public class UserAvatarAct extends BaseFragmentActivity<UserAvatarActBinding> {
         String str = "上传头像" + "错误" + "示范";
         // Colours characters 4 to 6 (end exclusive), the word "错误": begin is the length of "上传头像"
         // and end is 4 + 2.
-        setSpannableColor(ID.tip2, str, 4, ("上传头像" + "错误").length(), R.color.red);
+        setSpannableColor(binding.tip2, str, 4, ("上传头像" + "错误").length(), R.color.red);
 
         RUserInfo userInfo = (RUserInfo) CacheManager.getInstance().get(RUserInfo.class);
         if (userInfo != null) {
             // The review state is set only when cached user info exists.
-            ID.setIsUnderReview(userInfo.isAvatarUnderReview());
+            binding.setIsUnderReview(userInfo.isAvatarUnderReview());
         }
     }
 

@@ -29,24 +29,24 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class CityAct extends BaseRecyclerActivity<RCity> {
-    GeneralCityActBinding binding;
+    GeneralCityActBinding cityBinding;
 
     @Override
     public RecyclerView getRecyclerView() {
-        return binding.list;
+        return cityBinding.list;
     }
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        return binding.swipe;
+        return cityBinding.swipe;
     }
 
     @Override
     public void setContentView(View v) {
-        // The passed view is ignored and the binding layout is used, so `binding` is set here
+        // The passed view is ignored and the binding layout is used, so `cityBinding` is set here
         // before `getRecyclerView()` or `getSwipeRefreshLayout()` read it.
-        binding = GeneralCityActBinding.inflate(getLayoutInflater());
-        super.setContentView(binding.getRoot());
+        cityBinding = GeneralCityActBinding.inflate(getLayoutInflater());
+        super.setContentView(cityBinding.getRoot());
     }
 
     RegionVM regionVM;//区域viewmodel

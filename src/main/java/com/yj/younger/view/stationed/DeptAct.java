@@ -49,7 +49,7 @@ public class DeptAct extends BaseFragmentActivity<StationedDeptActBinding> {
         dictionaryVM = getDefaultViewModelProviderFactory().create(DictionaryVM.class);
         addActionBar("科室");
         activityRegister = ActivityRegister.result(this, new ActivityResultContracts.StartActivityForResult());
-        ID.left.setAdapter(left = new BaseAdapter<RDic>() {
+        binding.left.setAdapter(left = new BaseAdapter<RDic>() {
 
             // Starts at 0 to match loadData, which marks the first top-level item as selected by
             // default.
@@ -96,8 +96,8 @@ public class DeptAct extends BaseFragmentActivity<StationedDeptActBinding> {
             }
         });
 
-        ID.right.addItemDecoration(new RecyclerDivider());
-        ID.right.setAdapter(right = new BaseAdapter<RDic>() {
+        binding.right.addItemDecoration(new RecyclerDivider());
+        binding.right.setAdapter(right = new BaseAdapter<RDic>() {
 
             @Override
             public void bindView(BaseHolder holder, int position, RDic bean) {

@@ -45,26 +45,26 @@ public class HospitalAct extends BaseRecyclerActivity<RHospital> {
     RegionVM regionVM;
     ActivityRegister<Intent, ActivityResult> register;
     RCity currentCity;
-    StationedHospitalActBinding ID;
+    StationedHospitalActBinding hospitalBinding;
 
     @Override
     public RecyclerView getRecyclerView() {
-        return ID.list;
+        return hospitalBinding.list;
     }
 
     @Override
     public SwipeRefreshLayout getSwipeRefreshLayout() {
-        return ID.swipe;
+        return hospitalBinding.swipe;
     }
 
     /**
-     * The incoming view is ignored and the binding root is used instead. ID must exist before
+     * The incoming view is ignored and the binding root is used instead. hospitalBinding must exist before
      * getRecyclerView and getSwipeRefreshLayout are called.
      */
     @Override
     public void setContentView(View view) {
-        ID = StationedHospitalActBinding.inflate(getLayoutInflater());
-        super.setContentView(ID.getRoot());
+        hospitalBinding = StationedHospitalActBinding.inflate(getLayoutInflater());
+        super.setContentView(hospitalBinding.getRoot());
     }
 
     @Override

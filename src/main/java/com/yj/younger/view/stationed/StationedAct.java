@@ -98,8 +98,8 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
         // it while inflating. It must also run after stationedVM and xPhotoPicker2 exist, since
         // the galleries capture them. It registers an activity-result launcher, which AndroidX
         // only allows before the activity is started, so it belongs in onCreate.
-        map = build(ID.form, role, this);
-        ID.setIsViewMode(isViewMode);
+        map = build(binding.form, role, this);
+        binding.setIsViewMode(isViewMode);
         stationedVM.getDictonary(mActivity, "DC_DEP");
         // A fresh entry has nothing to load. Only view and update modes fetch the earlier
         // submission.
@@ -129,7 +129,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
      * department and title, and each certificate group's pictures and fields.
      */
     void setData(RStationDetail info) {
-        ID.role.setText(MessageFormat.format("{0}入驻", role.title));
+        binding.role.setText(MessageFormat.format("{0}入驻", role.title));
 
         String feedback = "";
         boolean isInvalid = false;
@@ -149,12 +149,12 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
             isInvalid = true;
         }
         if (isInvalid)
-            setTextAutoVisible(ID.feedback, "审核未通过，原因：" + feedback);
-        // Only direct children of ID.form are scanned. The select views are direct children
+            setTextAutoVisible(binding.feedback, "审核未通过，原因：" + feedback);
+        // Only direct children of binding.form are scanned. The select views are direct children
         // because select() inflates them into that layout.
-        int count = ID.form.getChildCount();
+        int count = binding.form.getChildCount();
         for (int i = 0; i < count; i++) {
-            View view = ID.form.getChildAt(i);
+            View view = binding.form.getChildAt(i);
             if (view instanceof SelectView2) {
                 // Identity comparison works because select() set these same constant objects as
                 // the tags.
@@ -169,7 +169,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
         }
 
         for (RStationedForm groupTag : map.keySet()) {
-            RecyclerView gallery = ID.form.findViewWithTag(groupTag);
+            RecyclerView gallery = binding.form.findViewWithTag(groupTag);
             RStationDetail.AuditContent head = null;
             for (RStationDetail.AuditContent item : info.getAuditContent()) {
                 // The first audit entry whose certificate type matches this group's cdSdca wins.
@@ -200,7 +200,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                 // visibility on adapter changes, so setting it here leaves this result in place. A
                 // field stays hidden when its value is empty, unless the form is in update mode.
                 for (RStationedForm tag : map.get(groupTag)) {
-                    EnterView2 enter = ID.form.findViewWithTag(tag);
+                    EnterView2 enter = binding.form.findViewWithTag(tag);
                     // The value is read by reflection from the audit entry, using the param key as
                     // the field name.
                     String r = getUrl(head, tag.param.key);
@@ -515,7 +515,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
 
 
     public void onClick(View v) {
-        if(v == ID.next){
+        if(v == binding.next){
             if (isViewMode) {
                 // From view mode, Next opens a new copy of this screen in update mode and leaves
                 // the current one open.
@@ -525,17 +525,17 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
             if(!checkValid())
                 return;
 
-            SelectView2 select_hospital = ID.form.findViewWithTag(RStationedForm.REQ_HOSPITAL);
+            SelectView2 select_hospital = binding.form.findViewWithTag(RStationedForm.REQ_HOSPITAL);
             RHospital hospital = null;
             if (select_hospital != null) {
                 hospital = (RHospital) select_hospital.getTag(R.id.data);
             }
-            SelectView2 select_title = ID.form.findViewWithTag(RStationedForm.REQ_TITLE);
+            SelectView2 select_title = binding.form.findViewWithTag(RStationedForm.REQ_TITLE);
             RDic title = null;
             if (select_title != null) {
                 title = (RDic) select_title.getTag(R.id.data);
             }
-            SelectView2 select_dept = ID.form.findViewWithTag(RStationedForm.REQ_DEPTMENT);
+            SelectView2 select_dept = binding.form.findViewWithTag(RStationedForm.REQ_DEPTMENT);
             RDic deptment = null;
             if (select_dept != null) {
                 deptment = (RDic) select_dept.getTag(R.id.data);
@@ -570,19 +570,19 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                     }
                 }
             });
-        }else if(v == ID.protocol){
+        }else if(v == binding.protocol){
             CommonIntent.openBaseWebViewActivity(HttpInterface.getProtoUrl(HTML_PROTOCOL_CODE),"用户协议");
         }
     }
 
     /**
-     * Checks the direct children of ID.form in layout order and stops at the first problem.
+     * Checks the direct children of binding.form in layout order and stops at the first problem.
      */
     boolean checkValid() {
-        int count = ID.form.getChildCount();
+        int count = binding.form.getChildCount();
         boolean check = false;
         for (int i = 0; i < count; i++) {
-            View view = ID.form.getChildAt(i);
+            View view = binding.form.getChildAt(i);
             if (view instanceof SelectView2) {
                 SelectView2 select = (SelectView2) view;
                 if (TextUtils.isEmpty(select.getText().toString())) {
@@ -616,7 +616,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
             showToast("请上传至少一种证件");
             return false;
         }
-        if (!ID.userProtocol.isChecked()) {
+        if (!binding.userProtocol.isChecked()) {
             showToast("请阅读并同意《用户使用协议》");
             return false;
         }
@@ -631,7 +631,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
     public JSONArray buildAuditContent() {
         JSONArray form = new JSONArray();
         for (RStationedForm groupTag : map.keySet()) {
-            RecyclerView view = ID.form.findViewWithTag(groupTag);
+            RecyclerView view = binding.form.findViewWithTag(groupTag);
             int count = view.getAdapter().getItemCount();
             // At most one item means no picture, so that group is not sent.
             if (count <= 1) continue;
@@ -647,7 +647,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
 
             FormJson type1 = FormJson.join("sdCerttp", groupTag.cdSdca, "idTatch", files);
             for (RStationedForm tag : map.get(groupTag)) {
-                EnterView2 view2 = ID.form.findViewWithTag(tag);
+                EnterView2 view2 = binding.form.findViewWithTag(tag);
                 // The value is sent under PARAM_IDCERT's key. The change is made on the param
                 // object itself, so the rewritten key stays for later reads.
                 if(tag.param.key.equals(RStationedForm.Param.PARAM_REALIDCERT.key)){

@@ -23,15 +23,15 @@ public class StationedExampleDialog extends BaseDialogFragment<StationedActSimpl
     }
 
     @Override
-    protected void initView(StationedActSimpleDialogBinding ID) {
-        ID.close.setOnClickListener(new View.OnClickListener() {
+    protected void initView(StationedActSimpleDialogBinding binding) {
+        binding.close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        ID.image.setOnClickListener(new View.OnClickListener() {
+        binding.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -41,6 +41,6 @@ public class StationedExampleDialog extends BaseDialogFragment<StationedActSimpl
         // The image is a drawable resource id from the arguments. Arguments must be set before the
         // dialog is shown.
         int exampleImg = getArguments().getInt("android.intent.action.ANSWER");
-        ID.image.setImageResource(exampleImg);
+        binding.image.setImageResource(exampleImg);
     }
 }

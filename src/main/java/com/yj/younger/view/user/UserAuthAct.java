@@ -33,7 +33,7 @@ public class UserAuthAct extends BaseFragmentActivity<UserAuthActBinding> {
         // Reads the RUserInfo that UserInfoAct caches after each profile fetch; it is bound as is,
         // even when nothing was cached.
         RUserInfo userInfo = (RUserInfo) CacheManager.getInstance().get(RUserInfo.class);
-        ID.setUser(userInfo);
+        binding.setUser(userInfo);
 
         MutableOkHttp.get("business/certificate/young/realname/detail")
                 .result(RAuthInfo.class)
@@ -43,7 +43,7 @@ public class UserAuthAct extends BaseFragmentActivity<UserAuthActBinding> {
                         // Auth details are bound only when the response carries data; otherwise
                         // only the cached user is shown.
                         if (data != null) {
-                            ID.setAuth(data);
+                            binding.setAuth(data);
                         }
                     }
                 });

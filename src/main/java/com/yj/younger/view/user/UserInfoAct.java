@@ -43,13 +43,13 @@ public class UserInfoAct extends BaseFragmentActivity<UserInfoActBinding> implem
         userInfoVM = getDefaultViewModelProviderFactory().create(UserInfoVM.class);
         super.onCreate(savedInstanceState);
         addActionBar("个人信息");
-        click(this, ID.auth,
-                ID.roleExpaned, ID.introduction,
-                ID.special,ID.avatar);
+        click(this, binding.auth,
+                binding.roleExpaned, binding.introduction,
+                binding.special,binding.avatar);
 
         // The list starts with the rows from buildRole, which carry no audit state, until
         // getRoleState delivers results.
-        ID.roleList.setAdapter(adapter = new BaseBindingAdapter<RStationResult, UserInfoActItemBinding>() {
+        binding.roleList.setAdapter(adapter = new BaseBindingAdapter<RStationResult, UserInfoActItemBinding>() {
             @Override
             public UserInfoActItemBinding createBindView(LayoutInflater inflater, ViewGroup parent, int viewType) {
                 return UserInfoActItemBinding.inflate(inflater, parent, false);
@@ -92,11 +92,11 @@ public class UserInfoAct extends BaseFragmentActivity<UserInfoActBinding> implem
         userInfoVM.getUserInfo(mActivity, new Observer<RUserInfo>() {
             @Override
             public void onChanged(final RUserInfo resp) {
-                ID.setX(resp);
+                binding.setX(resp);
                 // The tag holds the auth flag that onClick reads; until this response arrives the
                 // tag is null and a tap opens the card flow.
-                ID.auth.setTag(resp.getDoctorBaseInfoVO().isAuth());
-                click(view -> onClick((view)), ID.auth);
+                binding.auth.setTag(resp.getDoctorBaseInfoVO().isAuth());
+                click(view -> onClick((view)), binding.auth);
                 // Cached for UserAuthAct, which reads RUserInfo from the cache instead of fetching
                 // it.
                 CacheManager.getInstance().save(resp);
@@ -117,7 +117,7 @@ public class UserInfoAct extends BaseFragmentActivity<UserInfoActBinding> implem
                 // Runs the expander's click handler, which toggles the role list's visibility:
                 // the list opens with the first answer and is left as the doctor sets it after.
                 if (openStationed) {
-                    ID.roleExpaned.performClick();
+                    binding.roleExpaned.performClick();
                     openStationed = false;
                 }
             }
@@ -148,16 +148,16 @@ public class UserInfoAct extends BaseFragmentActivity<UserInfoActBinding> implem
 
     @Override
     public void onClick(final View view) {
-        if (view == ID.roleExpaned) {
-            ID.roleList.setVisibility(ID.roleList.isShown() ? View.GONE : View.VISIBLE);
-        } else if (view == ID.auth) {
+        if (view == binding.roleExpaned) {
+            binding.roleList.setVisibility(binding.roleList.isShown() ? View.GONE : View.VISIBLE);
+        } else if (view == binding.auth) {
             // A missing tag counts as not authenticated.
             if (view.getTag() != null && (Boolean) view.getTag()) {
                 IntentHelper.openClass(this,UserAuthAct.class);
             } else {
                 AuthCardAct.open(this);
             }
-        } else if (view == ID.avatar) {
+        } else if (view == binding.avatar) {
             IntentHelper.openClass(this,UserAvatarAct.class);
         }
     }
