@@ -36,7 +36,7 @@ public class BaseModel  extends BaseObservable implements Serializable {
     /**
      * 两个double相乘
      */
-    public Double x(Double d1, Double d2) {
+    public Double multiply(Double d1, Double d2) {
         // A null argument throws when unboxed.
         BigDecimal bd = new BigDecimal(d1);
         BigDecimal bd2 = new BigDecimal(d2);
@@ -46,7 +46,7 @@ public class BaseModel  extends BaseObservable implements Serializable {
     /**
      * 一个double 乘一个 int
      */
-    public Double x(Double d1, int d2) {
+    public Double multiply(Double d1, int d2) {
         BigDecimal bd = new BigDecimal(d1);
         BigDecimal bd2 = new BigDecimal(Double.parseDouble("" + d2));
         return bd.multiply(bd2).doubleValue();
