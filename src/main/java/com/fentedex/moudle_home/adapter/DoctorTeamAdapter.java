@@ -112,11 +112,11 @@ public class DoctorTeamAdapter extends BaseQuickAdapter<DoctorTeamEntity.DoctorT
             @Override
             public void onClick(View view) {
                 // isMore is computed at click time from the bound item's footer text.
-                boolean b = item.getFootName().equals(MORE);
+                boolean isMore = item.getFootName().equals(MORE);
                 if (onActionListener != null) {
                     // The position is read at click time, so it reflects later inserts or
                     // removals. RecyclerView reports NO_POSITION (-1) for a detached holder.
-                    onActionListener.onMore(item.getTag(), helper.getAdapterPosition(), b, item);
+                    onActionListener.onMore(item.getTag(), helper.getAdapterPosition(), isMore, item);
                 }
             }
         });

@@ -174,8 +174,8 @@ public class DocPatChatActivity extends BaseActivity {
 
         if (EmptyUtils.isEmpty(adapter.getData())) taskData();
 
-        boolean b = upListData(event.unreadMessagesVo);
-        if (!b) {
+        boolean updated = upListData(event.unreadMessagesVo);
+        if (!updated) {
             taskData();
         }
     }

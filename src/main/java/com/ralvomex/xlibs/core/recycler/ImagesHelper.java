@@ -151,17 +151,17 @@ public class ImagesHelper {
         mAdapter.setItemClick(new BaseAdapter.OnListItemPartClickListener<AttachmentsBean>() {
             @Override
             public void onListItemPartClick(View view, AttachmentsBean model, int position) {
-                int i1 = 0;
+                int index = 0;
                 if (view.getId() == R.id.ii_del) {
                     // Matches by identity and keeps the last match. If nothing matches, index 0 is
                     // removed.
                     for (int i = 0; i < mAdapter.getList().size(); i++) {
                         if (mAdapter.getList().get(i) == model) {
-                            i1 = i;
+                            index = i;
                         }
                     }
-                    mAdapter.getList().remove(i1);
-                    mAdapter.notifyItemRemoved(i1);
+                    mAdapter.getList().remove(index);
+                    mAdapter.notifyItemRemoved(index);
                 } else if (view.getId() == R.id.ii_img) {
                     if (model.type == 1) {
                         if (mCallback != null) {
@@ -176,13 +176,13 @@ public class ImagesHelper {
                             if (bean1.type == 1) continue;
                             ss[x] = !TextUtils.isEmpty(bean1.thumbnail) ? bean1.thumbnail : bean1.url;
                             // Becomes the index among images only, with the add item skipped.
-                            if (model == bean1) i1 = x;
+                            if (model == bean1) index = x;
                             x++;
                         }
 
                         // Unless closeTransition is set, the clicked view is the shared element
                         // and its path is the name. initShare maps the same name on return.
-                        ImageActivity.open((Activity) mRecyclerView.getContext(), ss, i1, closeTransition ? null : Pair.create(view, ss[i1]));
+                        ImageActivity.open((Activity) mRecyclerView.getContext(), ss, index, closeTransition ? null : Pair.create(view, ss[index]));
                     }
                 }
             }

@@ -203,9 +203,9 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                     EnterView2 enter = binding.form.findViewWithTag(tag);
                     // The value is read by reflection from the audit entry, using the param key as
                     // the field name.
-                    String r = getUrl(head, tag.param.key);
-                    if (!TextUtils.isEmpty(r)) enter.setText(r);
-                    enter.setVisibility(TextUtils.isEmpty(r) && !isUpdataMode ? View.GONE : View.VISIBLE);
+                    String value = getFieldValue(head, tag.param.key);
+                    if (!TextUtils.isEmpty(value)) enter.setText(value);
+                    enter.setVisibility(TextUtils.isEmpty(value) && !isUpdataMode ? View.GONE : View.VISIBLE);
                 }
             } else {
                 ViewGroup parent = (ViewGroup) gallery.getParent();
@@ -645,7 +645,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                 files.put(FormJson.join("sdVwagl", "9", "nmFlPathUrl", !TextUtils.isEmpty(data.id) ? data.id : data.url, "tpFlAtch", "0").json());
             }
 
-            FormJson type1 = FormJson.join("sdCerttp", groupTag.cdSdca, "idTatch", files);
+            FormJson group = FormJson.join("sdCerttp", groupTag.cdSdca, "idTatch", files);
             for (RStationedForm tag : map.get(groupTag)) {
                 EnterView2 view2 = binding.form.findViewWithTag(tag);
                 // The value is sent under PARAM_IDCERT's key. The change is made on the param
@@ -653,9 +653,9 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                 if(tag.param.key.equals(RStationedForm.Param.PARAM_REALIDCERT.key)){
                     tag.param.key = RStationedForm.Param.PARAM_IDCERT.key;
                 }
-                type1.add(tag.param.key, view2.getText().toString());
+                group.add(tag.param.key, view2.getText().toString());
             }
-            form.put(type1.json());
+            form.put(group.json());
         }
 
         return form;
@@ -673,10 +673,10 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
      * Looks up a field of the object's own class by name and returns its value as a string. A
      * missing or inaccessible field, or any other failure, gives "".
      */
-    public static String getUrl(Object data, String key) {
+    public static String getFieldValue(Object data, String key) {
         try {
-            Object data2 = data.getClass().getDeclaredField(key).get(data);
-            return data2 == null ? "" : data2 + "";
+            Object value = data.getClass().getDeclaredField(key).get(data);
+            return value == null ? "" : value + "";
         } catch (Exception e) {
             e.printStackTrace();
             return "";
