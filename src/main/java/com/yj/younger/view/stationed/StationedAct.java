@@ -82,12 +82,12 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
     }
 
     UploadPictureVM stationedVM;
-    XPhotoPicker xPhotoPicker2;
+    XPhotoPicker xPhotoPicker;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         stationedVM = getDefaultViewModelProviderFactory().create(UploadPictureVM.class);
-        xPhotoPicker2 = new XPhotoPicker(this);
+        xPhotoPicker = new XPhotoPicker(this);
         // Role, view mode and update mode come from these three extra keys. JobTitleAct is also
         // handed the role under Intent.ACTION_ANSWER, the same key as the one read here.
         role = (Role) getIntent().getSerializableExtra("android.intent.action.ANSWER");
@@ -95,7 +95,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
         isUpdataMode = getIntent().getBooleanExtra("android.intent.action.CALL", false);
         addActionBar("入驻认证");
         // build() must run after isViewMode is read, because head, select, enter and gallery check
-        // it while inflating. It must also run after stationedVM and xPhotoPicker2 exist, since
+        // it while inflating. It must also run after stationedVM and xPhotoPicker exist, since
         // the galleries capture them. It registers an activity-result launcher, which AndroidX
         // only allows before the activity is started, so it belongs in onCreate.
         map = build(binding.form, role, this);
@@ -286,67 +286,67 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                 select(parent, RStationedForm.REQ_DEPTMENT, resultActivity, new Intent(mActivity, DeptAct.class));
                 select(parent, RStationedForm.REQ_TITLE, resultActivity, new Intent(mActivity, JobTitleAct.class).putExtra(Intent.ACTION_ANSWER, role));
                 head(parent, "请您上传执业证、资格证、专业技术资格证(职称证)，确保封面及各内页均完整清晰");
-                bind(map, gallery(parent, RStationedForm.GALLERY_DOCTOR_PRACTICE, xPhotoPicker2, changedCerts), //执业证
+                bind(map, gallery(parent, RStationedForm.GALLERY_DOCTOR_PRACTICE, xPhotoPicker, changedCerts), //执业证
                         enter(parent, RStationedForm.ENTER_PRACTICE_NO, "请输入证书编号"),
                         enter(parent, RStationedForm.ENTER_PRACTICE_CLASS, "请输入执业类别"),
                         enter(parent, RStationedForm.ENTER_PRACTICE_RANGE, "请输入执业范围"),
                         enter(parent, RStationedForm.ENTER_PRACTICE_POSITION, "请输入执业地点"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_DOCTOR_QUALIFICATION, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_DOCTOR_QUALIFICATION, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_2, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_DOCTOR_TECHNOLOGY, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_DOCTOR_TECHNOLOGY, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_3, "请输入证书编号"));
                 break;
             case Nurse:
                 select(parent, RStationedForm.REQ_TITLE, resultActivity, new Intent(mActivity, JobTitleAct.class).putExtra(Intent.ACTION_ANSWER, role));
                 head(parent, "请您上传护士执业证、护士资格证、专业技术资格证，确保封面及各内页均完整清晰");
-                bind(map, gallery(parent, RStationedForm.GALLERY_NURSE, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_NURSE, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_1, "请输入证书编号"),
                         enter(parent, RStationedForm.ENTER_PRACTICE_POSITION, "请输入执业地点"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_NURSE_QUALIFICATION, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_NURSE_QUALIFICATION, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_2, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_NURSE_TECHNOLOGY, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_NURSE_TECHNOLOGY, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_3, "请输入证书编号"));
                 break;
             case Pharmacist:
                 select(parent, RStationedForm.REQ_TITLE, resultActivity, new Intent(mActivity, JobTitleAct.class).putExtra(Intent.ACTION_ANSWER, role));
                 head(parent, "请您上传药师执业证、药师专业技术资格证、药师资格证，确保封面及各内页均完整清晰");
-                bind(map, gallery(parent, RStationedForm.GALLERY_PHARMACIST, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_PHARMACIST, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_1, "请输入证书编号"),
                         enter(parent, RStationedForm.ENTER_PRACTICE_POSITION, "请输入执业地点"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_PHARMACIST_TECHNOLOGY, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_PHARMACIST_TECHNOLOGY, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_2, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_PHARMACIST_QUALIFICATION, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_PHARMACIST_QUALIFICATION, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_3, "请输入证书编号"));
                 break;
             case HealthManager:
                 select(parent, RStationedForm.REQ_TITLE, resultActivity, new Intent(mActivity, JobTitleAct.class).putExtra(Intent.ACTION_ANSWER, role));
                 head(parent, "请您上传《健康管理师》专业技术证书，确保封面及各内页均完整清晰");
-                bind(map, gallery(parent, RStationedForm.GALLERY_HEALTHYMANAGER_TECHNOLOGY, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_HEALTHYMANAGER_TECHNOLOGY, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_0, "请输入证书编号"),
                         enter(parent, RStationedForm.ENTER_ORGANIZATION, "请输入发证机关"));
                 break;
             case Dietitian:
                 select(parent, RStationedForm.REQ_TITLE, resultActivity, new Intent(mActivity, JobTitleAct.class).putExtra(Intent.ACTION_ANSWER, role));
                 head(parent, "请您上传《公共营养师》职业资格证、注册营养师证书、注册营养技师证书，确保封面及各内页均完整清晰");
-                bind(map, gallery(parent, RStationedForm.GALLERY_DIETITIAN_PUBLIC, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_DIETITIAN_PUBLIC, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_1, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_DIETITIAN_REGISTER,  xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_DIETITIAN_REGISTER,  xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_2, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_DIETITIAN_REGISTER_TECHNOLOGY, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_DIETITIAN_REGISTER_TECHNOLOGY, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_3, "请输入证书编号"));
                 break;
             case Psychologist:
                 select(parent, RStationedForm.REQ_TITLE, resultActivity, new Intent(mActivity, JobTitleAct.class).putExtra(Intent.ACTION_ANSWER, role));
                 head(parent, "请您上传心理治疗师资格证、心理咨询师资格证、心理治疗师专业技术资格证、注册心理咨询师证书、注册心理治疗师证书，确保封面及各内页均完整清晰");
-                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_1, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_1, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_1, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_2, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_2, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_2, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_3, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_3, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_3, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_4, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_4, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_4, "请输入证书编号"));
-                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_5, xPhotoPicker2, changedCerts),
+                bind(map, gallery(parent, RStationedForm.GALLERY_Psychologist_5, xPhotoPicker, changedCerts),
                         enter(parent, RStationedForm.ENTER_CERTIFICATE_NO_5, "请输入证书编号"));
                 break;
         }
@@ -401,21 +401,21 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
         return tag;
     }
 
-    public RStationedForm gallery(ViewGroup parent, RStationedForm tag, XPhotoPicker xPhotoPicker2, Observer<RecyclerView> certsChanged) {
-        return gallery(parent, tag, xPhotoPicker2, certsChanged, false);
+    public RStationedForm gallery(ViewGroup parent, RStationedForm tag, XPhotoPicker xPhotoPicker, Observer<RecyclerView> certsChanged) {
+        return gallery(parent, tag, xPhotoPicker, certsChanged, false);
     }
         /**
          * Adds one certificate block with a title, a picture grid, and re-upload and example
          * buttons. The RecyclerView carries tag as its tag, which setData, checkValid and
          * buildAuditContent use to find it.
          */
-        public RStationedForm gallery(ViewGroup parent, RStationedForm tag, XPhotoPicker xPhotoPicker2, Observer<RecyclerView> callBackSimple, boolean isReUpload) {
-        StationedConfigGallaryBinding id = StationedConfigGallaryBinding.inflate(getLayoutInflater(), parent, true);
-        id.title.setText(tag.tag);
-        id.gallery.setTag(tag);
-        if (isReUpload) id.reUpload.setVisibility(View.VISIBLE);
-        id.errorExample.setVisibility(tag.errorExample > 0 ? View.VISIBLE : View.GONE);
-        ImagesHelper helper = new ImagesHelper(id.gallery, isViewMode ? 0 : 1);
+        public RStationedForm gallery(ViewGroup parent, RStationedForm tag, XPhotoPicker xPhotoPicker, Observer<RecyclerView> callBackSimple, boolean isReUpload) {
+        StationedConfigGallaryBinding galleryBinding = StationedConfigGallaryBinding.inflate(getLayoutInflater(), parent, true);
+        galleryBinding.title.setText(tag.tag);
+        galleryBinding.gallery.setTag(tag);
+        if (isReUpload) galleryBinding.reUpload.setVisibility(View.VISIBLE);
+        galleryBinding.errorExample.setVisibility(tag.errorExample > 0 ? View.VISIBLE : View.GONE);
+        ImagesHelper helper = new ImagesHelper(galleryBinding.gallery, isViewMode ? 0 : 1);
         // Thumbnail side is the screen width divided by 3.47. On a 1080 px wide screen that is 311
         // px.
         helper.setSize((int) (getScreenWidth(mActivity) / 3.47));
@@ -425,7 +425,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
         ImagesHelper.OnClickAddPicturesListener callback = new ImagesHelper.OnClickAddPicturesListener() {
             @Override
             public void onAdd() {
-                xPhotoPicker2.openChooseDialog(new XPhotoPicker.OnChooseResult() {
+                xPhotoPicker.openChooseDialog(new XPhotoPicker.OnChooseResult() {
                     @Override
                     public void result(String path) {
                         // The mask is applied before upload, so the server only receives the
@@ -448,7 +448,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
             }
         };
         helper.setCallback(callback);
-        id.reUpload.setOnClickListener(new View.OnClickListener() {
+        galleryBinding.reUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 helper.reset();
@@ -463,14 +463,14 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
             }
         });
 
-        id.errorExample.setOnClickListener(new View.OnClickListener() {
+        galleryBinding.errorExample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 StationedExampleDialog.instance(new StationedExampleDialog(), mActivity, FormBundle.joinValueWithBundle(tag.errorExample));
             }
         });
         if(!isViewMode){
-            id.title.setPadding(ViewUtil.dip2px(mActivity,24), 0,0,0);
+            galleryBinding.title.setPadding(ViewUtil.dip2px(mActivity,24), 0,0,0);
         }
         if (callBackSimple != null) {
             // Every kind of adapter change is passed on with this gallery, so the field visibility
@@ -479,34 +479,34 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
                 @Override
                 public void onChanged() {
                     super.onChanged();
-                    callBackSimple.onChanged(id.gallery);
+                    callBackSimple.onChanged(galleryBinding.gallery);
 
                 }
 
                 @Override
                 public void onItemRangeChanged(int positionStart, int itemCount) {
                     super.onItemRangeChanged(positionStart, itemCount);
-                    callBackSimple.onChanged(id.gallery);
+                    callBackSimple.onChanged(galleryBinding.gallery);
                 }
 
                 @Override
                 public void onItemRangeInserted(int positionStart, int itemCount) {
                     super.onItemRangeInserted(positionStart, itemCount);
-                    callBackSimple.onChanged(id.gallery);
+                    callBackSimple.onChanged(galleryBinding.gallery);
 
                 }
 
                 @Override
                 public void onItemRangeRemoved(int positionStart, int itemCount) {
                     super.onItemRangeRemoved(positionStart, itemCount);
-                    callBackSimple.onChanged(id.gallery);
+                    callBackSimple.onChanged(galleryBinding.gallery);
 
                 }
 
                 @Override
                 public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
                     super.onItemRangeMoved(fromPosition, toPosition, itemCount);
-                    callBackSimple.onChanged(id.gallery);
+                    callBackSimple.onChanged(galleryBinding.gallery);
                 }
             });
         }
