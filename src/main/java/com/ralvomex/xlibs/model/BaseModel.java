@@ -80,13 +80,13 @@ public class BaseModel  extends BaseObservable implements Serializable {
         BigDecimal bd2 = new BigDecimal(d2);
         // Two decimal places with rounding mode 6, half-even: 1 / 8 = 0.125 gives 0.12. A zero
         // divisor throws ArithmeticException.
-        return bd.divide(bd2, 2, 6).doubleValue();
+        return bd.divide(bd2, 2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
     }
 
     public Double divide(Double d1, int d2) {
         BigDecimal bd = new BigDecimal(d1);
         BigDecimal bd2 = new BigDecimal(d2);
-        return bd.divide(bd2, 2, 6).doubleValue();
+        return bd.divide(bd2, 2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
     }
 
     /**
@@ -95,7 +95,7 @@ public class BaseModel  extends BaseObservable implements Serializable {
     public Double divide(String d1, int d2) throws NumberFormatException {
         BigDecimal bd = new BigDecimal(d1);
         BigDecimal bd2 = new BigDecimal(d2);
-        return bd.divide(bd2, 2, 6).doubleValue();
+        return bd.divide(bd2, 2, BigDecimal.ROUND_HALF_EVEN).doubleValue();
     }
 
     public String getDate(String text) {

@@ -415,7 +415,7 @@ public class StationedAct extends BaseFragmentActivity<StationedActBinding> {
         galleryBinding.gallery.setTag(tag);
         if (isReUpload) galleryBinding.reUpload.setVisibility(View.VISIBLE);
         galleryBinding.errorExample.setVisibility(tag.errorExample > 0 ? View.VISIBLE : View.GONE);
-        ImagesHelper helper = new ImagesHelper(galleryBinding.gallery, isViewMode ? 0 : 1);
+        ImagesHelper helper = new ImagesHelper(galleryBinding.gallery, isViewMode ? ImagesHelper.TYPE_VIEW : ImagesHelper.TYPE_EDIT);
         // Thumbnail side is the screen width divided by 3.47. On a 1080 px wide screen that is 311
         // px.
         helper.setSize((int) (getScreenWidth(mActivity) / 3.47));
