@@ -59,7 +59,7 @@ public class DiagnosisActivity extends BaseActivity {
     private String userId;
     private String idAccount;
     private String idPatient;
-    private String id_2;
+    private String id;
     private String docName;
     private String desc;
     private DiagnosisQuery.PatientBean patientBean;
@@ -81,7 +81,7 @@ public class DiagnosisActivity extends BaseActivity {
         // outpNo starts as the "idPhrmed" extra and is overwritten by the number returned from a
         // save.
         outpNo = getIntentStr("idPhrmed");
-        id_2 = getIntentStr("id");
+        id = getIntentStr("id");
         idPatient = getIntentStr("idPatient");
         idAccount = getIntentStr("idAccount");
         userId = getIntentStr("userId");
@@ -159,7 +159,7 @@ public class DiagnosisActivity extends BaseActivity {
             params.put("id_patient", patientBean.getIdPatient());
 
             params.put("outpNo", outpNo);
-            params.put("id", id_2);
+            params.put("id", id);
 
             params.put("dieList", dieList);
             netClient.getNetData(this, NetApi.SAVE_MED_DIE, params, new NetCall<DiagnosisSave>() {
