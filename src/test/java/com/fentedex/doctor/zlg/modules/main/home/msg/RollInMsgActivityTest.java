@@ -56,10 +56,10 @@ public class RollInMsgActivityTest {
             Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             Screens.waitFor(() -> ShadowToast.showedToast("患者转出成功"));
 
-            MainActivity step = ZlgLogin.asDoctor("13900002002");
-            String shown = Screens.visibleText(Screens.open(new Intent(step, RollInMsgActivity.class)));
+            MainActivity receiver = ZlgLogin.asDoctor("13900002002");
+            String shown = Screens.visibleText(Screens.open(new Intent(receiver, RollInMsgActivity.class)));
             assertTrue(shown, shown.contains("王医生将患者钱永福转给您"));
-            AuthenticationMsgActivity system = Screens.open(new Intent(step, AuthenticationMsgActivity.class));
+            AuthenticationMsgActivity system = Screens.open(new Intent(receiver, AuthenticationMsgActivity.class));
             PullToRefreshListView list = system.findViewById(R.id.ptrl_account_record);
             assertEquals(1, ((HeaderViewListAdapter) list.getRefreshableView().getAdapter()).getWrappedAdapter().getCount());
         } finally {
