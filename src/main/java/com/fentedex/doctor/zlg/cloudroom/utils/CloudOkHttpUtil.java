@@ -387,7 +387,7 @@ public class CloudOkHttpUtil {
     // get
     ///////////////////////////////////////////////////////////////////////////
     public void get() {
-        // get() and post() use the older status format (response2/successOld) and send the token
+        // get() and post() use the older status format (handleResponse/successOld) and send the token
         // as a parameter. getCloud and postCloud use the header format (errorHandle) and send it
         // in a header.
         fromGet = true;
@@ -430,7 +430,7 @@ public class CloudOkHttpUtil {
             @Override
             public void onResponse(String response, int id) {
                 // 1: 请求成功       2: 无数据      3: 登陆信息
-                response2(response);
+                handleResponse(response);
             }
         });
     }
@@ -475,12 +475,12 @@ public class CloudOkHttpUtil {
 
             @Override
             public void onResponse(String response, int id) {
-                response2(response);
+                handleResponse(response);
             }
         });
     }
 
-    private void response2(String response) {
+    private void handleResponse(String response) {
         if (!StrUtils.isEmpty(response)) {
             try {
                 JSONObject object = new JSONObject(response);
