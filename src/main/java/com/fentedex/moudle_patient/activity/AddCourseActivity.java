@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.utils.DateUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.widget.ParentRecyclerView;
@@ -232,7 +233,7 @@ public class AddCourseActivity extends BaseActivity implements IAddCourseView {
     public void onReceiveEvent(MessageEvent event) {
         switch (event.getType()) {
             // selected disease type
-            case 217:
+            case EventType.COURSE_TYPE_CLICK:
                 // Type 217 must carry a TpDiseaseVo, or the cast throws. The label is updated even
                 // while the presenter is null, but the selection is stored only once it exists.
                 TpDiseaseVo msg = (TpDiseaseVo) event.getMsg();

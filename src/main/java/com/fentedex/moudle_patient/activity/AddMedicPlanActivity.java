@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.OneClickUtils;
@@ -96,7 +97,7 @@ public class AddMedicPlanActivity extends BaseActivity implements ISaveMedicView
     public void onReceiveEvent(MessageEvent event) {
         switch (event.getType()) {
             // Event 202 carries a RecordsBean. If no row was picked, the list is only refreshed.
-            case 202:
+            case EventType.SEARCH_MEDIC:
                 RecordsBean bean = (RecordsBean) event.getMsg();
                 if (clickBean != null) {
                     clickBean.setMedicName(bean.getNmMedicine());

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.IdCardInfo;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.OcrUtils;
@@ -169,7 +170,7 @@ public class AddScreenPersonActivity extends BaseActivity implements IAddScreenP
         switch (event.getType()) {
             // Event 219 carries the scan result as a JSON string. An empty message or a null parse
             // result changes nothing.
-            case 219:
+            case EventType.SCAN_IDCARD_SUCCESS:
                 String message = event.getMessage();
                 if (TextUtils.isEmpty(message)) {
                     return;

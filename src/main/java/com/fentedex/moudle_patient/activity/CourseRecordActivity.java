@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.widget.CustomRefreshHeader;
@@ -66,7 +67,7 @@ public class CourseRecordActivity extends BaseActivity implements ICourseRecordV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent event) {
         // 218: a course record was added
-        if (event.getType() == 218) {
+        if (event.getType() == EventType.MODIFY_COURSE_SUCCESS) {
             // Restarts from page 1. The last flag is true here and on first load, but false on a
             // manual pull-to-refresh.
             currentPage = 1;

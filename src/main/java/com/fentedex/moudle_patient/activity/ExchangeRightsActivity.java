@@ -14,6 +14,7 @@ import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.moudle_patient.R;
 import com.fentedex.moudle_patient.presenter.ExchangeRightsPresenter;
 import com.fentedex.moudle_patient.view.IExchangeRightsView;
@@ -140,7 +141,7 @@ public class ExchangeRightsActivity extends BaseActivity implements IExchangeRig
         // The activity finishes before event 206 is posted. The event carries the returned data,
         // with idPern as its message.
         finish();
-        MessageEvent event = new MessageEvent(206, data);
+        MessageEvent event = new MessageEvent(EventType.EXCHANGE_RIGHTS, data);
         event.setMessage(idPern);
         EventBusUtils.post(event);
     }

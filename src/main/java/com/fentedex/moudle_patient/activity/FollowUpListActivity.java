@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.OneClickUtils;
@@ -143,7 +144,7 @@ public class FollowUpListActivity extends BaseActivity implements IFollowUpListV
     public void onReceiveEvent(MessageEvent messageEvent) {
         // Type 216 is posted by FollowUpDetailActivity on destroy when its plan changed. The list
         // then reloads from page 1 on the main thread.
-        if (messageEvent.getType() == 216) {
+        if (messageEvent.getType() == EventType.FOLLOW_UP_ADD_SUCCESS) {
             if (mPresenter != null) {
                 currentPage = 1;
                 mPresenter.followUpList(idPern, currentPage, pageSize, false, true);

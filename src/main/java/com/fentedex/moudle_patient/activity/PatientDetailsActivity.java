@@ -20,6 +20,7 @@ import com.fentedex.common.bean.ProjectListVo;
 import com.fentedex.common.bean.event.BaseLineTableEvent;
 import com.fentedex.common.bean.event.BindingSuccessEvent;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.route.moudle.EquipmentIntent;
@@ -535,9 +536,9 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent messageEvent) {
         // Only message types 206 and 221 trigger a reload; all others are ignored.
-        if (messageEvent.getType() == 206) {
+        if (messageEvent.getType() == EventType.EXCHANGE_RIGHTS) {
             loadData();
-        } else if (messageEvent.getType() == 221){
+        } else if (messageEvent.getType() == EventType.DEVICE_UNBIND_SUCCESS){
             loadData();
         }
     }

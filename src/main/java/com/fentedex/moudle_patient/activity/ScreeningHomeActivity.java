@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.constant.Globe;
 import com.fentedex.common.http.HttpInterface;
 import com.fentedex.common.route.moudle.CommonIntent;
@@ -155,7 +156,7 @@ public class ScreeningHomeActivity extends BaseActivity implements IScreeningHom
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent event) {
         // 220: screening data changed, reload
-        if (event.getType() == 220) {
+        if (event.getType() == EventType.SCREEN_SUCCESS) {
             if (mPresenter != null) {
                 mPresenter.getScreeningHomeData(getIdEmp());
             }

@@ -19,6 +19,7 @@ import com.fentedex.common.bean.event.MessageEvent;
 import com.fentedex.common.utils.KeyBoardUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.moudle_patient.R;
 import com.fentedex.moudle_patient.adapter.SearchMedicAdapter;
 import com.fentedex.moudle_patient.bean.RecordsBean;
@@ -128,7 +129,7 @@ public class SearchMedicActivity extends BaseActivity implements ISearchMedicVie
                 //点击药品回调
                 RecordsBean item = (RecordsBean) adapter.getItem(position);
                 // Type 202 carries the chosen RecordsBean to whatever page subscribes to it.
-                EventBusUtils.post(new MessageEvent<>(202, item));
+                EventBusUtils.post(new MessageEvent<>(EventType.SEARCH_MEDIC, item));
                 finish();
             }
         });

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.BloodPressureReportListEntity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.http.HttpInterface;
 import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
@@ -524,7 +525,7 @@ public class SelectScreenActivity extends BaseActivity implements ISelectScreenV
     public void onReceiveEvent(MessageEvent event) {
         // For this event type, the message holds the patient id. The report list is requested with
         // the activity's currentPage and a fixed page size of 20.
-        if (event.getType() == 222) {//跳转入血压报告
+        if (event.getType() == EventType.SCREEN_OPEN_BP_REPORT) {//跳转入血压报告
             String patientId = event.getMessage();
             BloodPressureReportModel model = new BloodPressureReportModel();
             HttpReqHelper.reqHttpResBean(SelectScreenActivity.this,

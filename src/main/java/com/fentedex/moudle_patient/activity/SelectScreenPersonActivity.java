@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.OneClickUtils;
@@ -135,7 +136,7 @@ public class SelectScreenPersonActivity extends BaseActivity implements ISelectS
     public void onReceiveEvent(MessageEvent event) {
         switch (event.getType()) {
             // Event type 220 reloads from page 1, the same way pull-to-refresh does.
-            case 220:
+            case EventType.SCREEN_SUCCESS:
                 currentPage = 1;
                 if (null != mPresenter) {
                     mPresenter.selectScreenPerson(cdHospital,

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.fentedex.common.adapter.BaseFragmentAdapter;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.route.moudle.PatentIntent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.GsonUtils;
@@ -162,7 +163,7 @@ public class ServiceRightsActivity extends BaseActivity implements ICheckRightsV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent event){
         switch (event.getType()){
-            case 206:  // 刷新权益
+            case EventType.EXCHANGE_RIGHTS:  // 刷新权益
                 if(null != llNullRight){
                     // The empty view is hidden before the reload. The result then decides whether
                     // it shows again.

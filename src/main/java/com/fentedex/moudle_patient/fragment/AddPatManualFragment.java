@@ -16,6 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.fentedex.common.base.LazyLoadFragment;
 import com.fentedex.common.bean.IdCardInfo;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.http.reqHelper.HttpReqHelper;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.route.moudle.PatentIntent;
@@ -440,7 +441,7 @@ public class AddPatManualFragment extends LazyLoadFragment implements PatientCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent msgEvent) {
         // 身份证识别结果
-        if (msgEvent.getType() == 219) {
+        if (msgEvent.getType() == EventType.SCAN_IDCARD_SUCCESS) {
             String message = msgEvent.getMessage();
             if (TextUtils.isEmpty(message)) {
                 return;

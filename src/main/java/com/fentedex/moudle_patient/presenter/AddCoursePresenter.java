@@ -23,6 +23,7 @@ import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.SharedPreferenceUtils;
 import com.fentedex.common.utils.TimeUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.utils.event.RecyclerViewUtils;
 import com.fentedex.common.widget.ParentRecyclerView;
 import com.fentedex.common.widget.dialog.CommonDialog;
@@ -344,7 +345,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
                     mContext.finish();
                     // The screen finishes before event 218 is posted; the same code is posted
                     // after add, update and delete.
-                    EventBusUtils.post(new MessageEvent<>(218));
+                    EventBusUtils.post(new MessageEvent<>(EventType.MODIFY_COURSE_SUCCESS));
                 }
             }
 
@@ -410,7 +411,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
                 if (integer != null && integer == 1) {
                     mView.showToast(mContext.getString(R.string.gxy_jzgx_save_success));
                     mContext.finish();
-                    EventBusUtils.post(new MessageEvent<>(218));
+                    EventBusUtils.post(new MessageEvent<>(EventType.MODIFY_COURSE_SUCCESS));
                 }
             }
 
@@ -462,7 +463,7 @@ public class AddCoursePresenter extends BasePresenter<AddCourseModel, IAddCourse
                 if (integer != null && integer == 1) {
                     mView.showToast(mContext.getString(R.string.gxy_jzgx_save_success));
                     mContext.finish();
-                    EventBusUtils.post(new MessageEvent<>(218));
+                    EventBusUtils.post(new MessageEvent<>(EventType.MODIFY_COURSE_SUCCESS));
                 }
             }
 

@@ -14,6 +14,7 @@ import com.fentedex.common.http.reqHelper.callback.HttpDictionaryCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.utils.GsonUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.moudle_patient.activity.CourseTypeActivity;
 import com.fentedex.moudle_patient.adapter.CourseTypeAdapter;
 import com.fentedex.moudle_patient.bean.CourseTypeVo;
@@ -54,7 +55,7 @@ public class CourseTypePresenter extends BasePresenter<CourseTypeModel, ICourseT
                 mContext.finish();
                 // The chosen TpDiseaseVo travels as MessageEvent code 217, so receivers must check
                 // for that code.
-                EventBusUtils.post(new MessageEvent<>(217, bean));
+                EventBusUtils.post(new MessageEvent<>(EventType.COURSE_TYPE_CLICK, bean));
             }
         });
     }

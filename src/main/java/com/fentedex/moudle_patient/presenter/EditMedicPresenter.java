@@ -22,6 +22,7 @@ import com.fentedex.common.utils.KeyBoardUtils;
 import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.ToastUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.CustomListView;
 import com.fentedex.common.widget.dialog.CustomDialog;
 import com.fentedex.common.widget.popup.MedicUnitPopWindow;
@@ -195,7 +196,7 @@ public class EditMedicPresenter implements IBasePresenter {
                 mView.finishActivity();
                 // The event with code 204 is posted after the finish request, so subscribers see
                 // it after the edit succeeded.
-                EventBusUtils.post(new MessageEvent<>(204));
+                EventBusUtils.post(new MessageEvent<>(EventType.EDIT_MEDIC_PLAN));
             }
 
             @Override
@@ -233,7 +234,7 @@ public class EditMedicPresenter implements IBasePresenter {
                 mView.diss();
                 mContext.showToast(R.string.gxy_jzgx_del_success);
                 mView.finishActivity();
-                EventBusUtils.post(new MessageEvent<>(205));
+                EventBusUtils.post(new MessageEvent<>(EventType.DEL_MEDIC_PLAN));
             }
 
             @Override

@@ -11,6 +11,7 @@ import com.fentedex.common.http.reqHelper.callback.HttpDictionaryCallback;
 import com.fentedex.common.http.reqHelper.callback.HttpReqCallback;
 import com.fentedex.common.mvp.BasePresenter;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.dialog.CommonDialog;
 import com.fentedex.moudle_patient.R;
 import com.fentedex.moudle_patient.activity.AddFollowUpActivity;
@@ -116,7 +117,7 @@ public class FollowUpAddPresenter extends BasePresenter<FollowUpAddModel, IFollo
                // that listeners can refresh. Any other value just closes the dialog.
                if(integer!=null&&integer==1){
                    mView.finishActivity();
-                   EventBusUtils.post(new MessageEvent<>(216));
+                   EventBusUtils.post(new MessageEvent<>(EventType.FOLLOW_UP_ADD_SUCCESS));
                }
            }
            @Override

@@ -16,6 +16,7 @@ import com.fentedex.common.mvp.IBasePresenter;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.moudle_patient.R;
 import com.fentedex.moudle_patient.activity.AddMedicPlanActivity;
 import com.fentedex.moudle_patient.adapter.AddMedicPlanAdapter;
@@ -101,7 +102,7 @@ public class SaveMedicPresenter implements IBasePresenter {
                 mContext.dismissDialog();
                 mContext.showToast(R.string.gxy_jzgx_add_success);
                 // Event 203 is posted before the screen finishes.
-                EventBusUtils.post(new MessageEvent<>(203));
+                EventBusUtils.post(new MessageEvent<>(EventType.ADD_MEDIC_PLAN));
                 mView.finishActivity();
             }
 
