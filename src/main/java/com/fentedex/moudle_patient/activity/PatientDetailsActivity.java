@@ -275,40 +275,40 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
             // The item's module code is the second value of its Pair. Codes not listed below do
             // nothing.
             int nmModule = patientDetailsAdapter.getData().get(position).second;
-            if (nmModule == 100001) {
+            if (nmModule == MenuConstant.BLOOD_PRESSURE_DATA_ID) {
                 ModuleBundle bundle = new ModuleBundle();
                 bundle.put("idPern",patientVo.idPern);
                 bundle.put("patientData",patientVo.getNameSexAge());
                 bundle.put("nmProjTag",patientVo.nmProjTag);
                 PatentIntent.openPatientBPActivity(bundle);
                 AppUtils.mobclickAgent("hmtc_ysapp_80011");
-            } else if (nmModule == 100002) {
+            } else if (nmModule == MenuConstant.BLOOD_SUGAR_DATA_ID) {
                 ModuleBundle bundle = new ModuleBundle();
                 bundle.put("idPern",patientVo.idPern);
                 PatentIntent.openPatientBSActivity(bundle);
                 AppUtils.mobclickAgent("hmtc_ysapp_80012");
-            }  else if (nmModule == 100003) {
+            }  else if (nmModule == MenuConstant.BLOOD_PRESSURE_REPORT_ID) {
                 bloodPressurePresenter.getBloodPressureReportList(1,patientVo.idPern,false);
                 AppUtils.mobclickAgent("hmtc_ysapp_80022");
-            } else if (nmModule == 100004) {
+            } else if (nmModule == MenuConstant.MEDICAL_MESSAGE_ID) {
                 PatentIntent.openMedicCertificationActivity(patientVo.idPern);
                 AppUtils.mobclickAgent("hmtc_ysapp_80013");
-            } else if (nmModule == 100005) {
+            } else if (nmModule == MenuConstant.FOLLOW_UP_PLAN_ID) {
                 PatentIntent.openFollowUpListActivity(patientVo.idPern);
                 AppUtils.mobclickAgent("hmtc_ysapp_80015");
-            } else if (nmModule == 100006) {
+            } else if (nmModule == MenuConstant.MEDICAL_PLAN_ID) {
                 ModuleBundle bundle = new ModuleBundle();
                 bundle.put("idPern",patientVo.idPern);
                 PatentIntent.openMecidPlanActivity(bundle);
                 AppUtils.mobclickAgent("hmtc_ysapp_80014");
-            }  else if (nmModule == 100009) {
+            }  else if (nmModule == MenuConstant.TWO_WAY_REFERRAL_ID) {
                 // no action for this module
-            }else if (nmModule == 100008) {
+            }else if (nmModule == MenuConstant.COURSE_RECORD_ID) {
                 PatentIntent.openCourseRecordActivity(patientVo.idPern);
                 AppUtils.mobclickAgent("hmtc_ysapp_80017");
-            }else if (nmModule == 100010) {
+            }else if (nmModule == MenuConstant.REPORT_QUERY_ID) {
                 AppUtils.mobclickAgent("hmtc_ysapp_80023");
-            } else if (nmModule == 100011) {
+            } else if (nmModule == MenuConstant.SECONDARY_SCREENING_ID) {
                 // The screening screen receives the whole patient serialized as JSON, not just the
                 // id.
                 PatentIntent.openScreeningHomeActivity(false,GsonUtils.getInstance().toJson(patientVo));

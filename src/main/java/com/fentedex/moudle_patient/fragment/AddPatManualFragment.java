@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -148,10 +149,9 @@ public class AddPatManualFragment extends LazyLoadFragment implements PatientCon
     }
 
     private void initEditText(EditText editText) {
-        // 8388629 is Gravity.END | CENTER_VERTICAL and 3 is TEXT_ALIGNMENT_TEXT_END, so input sits
-        // at the right end of the row.
-        editText.setGravity(8388629);
-        editText.setTextAlignment(3);
+        // Input sits at the right end of the row.
+        editText.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        editText.setTextAlignment(View.TEXT_ALIGNMENT_TEXT_END);
     }
 
     @Override

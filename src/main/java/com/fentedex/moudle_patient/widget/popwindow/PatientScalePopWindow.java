@@ -91,7 +91,7 @@ public class PatientScalePopWindow extends PopupWindow {
                 // 按下的如果不是根布局，就关闭
                 int y = (int) event.getY();
                 int x = (int) event.getX();
-                if (event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
                     if (y > top && y < bottom && left < x && right > x) {
                         return false;
                     }
@@ -106,7 +106,7 @@ public class PatientScalePopWindow extends PopupWindow {
         view.setFocusableInTouchMode(true);
         view.setOnKeyListener(new View.OnKeyListener() {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (event.getAction() == 1 && keyCode ==  4) {
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode ==  KeyEvent.KEYCODE_BACK) {
                     dismiss();
                 }
                 return false;
