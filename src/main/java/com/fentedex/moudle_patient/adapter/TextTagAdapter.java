@@ -67,15 +67,13 @@ public class TextTagAdapter extends TagAdapter {
         Random random = new Random();
         // The bound 5 must equal the length of colors, or lookups go out of range or skip entries.
         int index = random.nextInt(5);
-        int color = colors[index];
-        return color;
+        return colors[index];
     }
 
     private String getRandomNick() {
         Random random = new Random();
         // The bound 8 must equal the length of descs for the same reason.
         int index = random.nextInt(8);
-        String s = descs[index];
-        return s;
+        return descs[index];
     }
 }

@@ -348,11 +348,9 @@ public class FollowUpDetailPresenter extends BasePresenter<FollowUpDetailModel, 
   }
 
   public void initPauseDialog(String idPlan, boolean isOpen) {
-    String cancel = mContext.getString(R.string.gxy_jzgx_follow_up_pause_tip);
-    String msg = cancel;
+    String msg = mContext.getString(R.string.gxy_jzgx_follow_up_pause_tip);
     if (isOpen) {
-      String start = mContext.getString(R.string.gxy_jzgx_follow_up_open_tip);
-      msg = start;
+      msg = mContext.getString(R.string.gxy_jzgx_follow_up_open_tip);
     }
     CommonDialog.showIOSAlertDialogDoubleBtn(mContext, "",
             msg, mContext.getString(R.string.gxy_jzgx_yes), mContext.getString(R.string.gxy_jzgx_no),

@@ -66,9 +66,7 @@ public class ApplyDatePopWindow extends BasePopupWindow implements View.OnClickL
                 // Days for which this returns true cannot be picked. The parts are not
                 // zero-padded, so month 3 and day 5 end as "-3-5", not "-03-05".
                 String rangeDate = (calendar.getYear() + "-" + calendar.getMonth() + "-" + calendar.getDay()).trim();
-                boolean dateCompare = DateUtils.isDayBefore(rangeDate, DateUtils.getNowDate());
-
-                return dateCompare;
+                return DateUtils.isDayBefore(rangeDate, DateUtils.getNowDate());
             }
 
             @Override
