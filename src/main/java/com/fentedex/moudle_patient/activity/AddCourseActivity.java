@@ -256,8 +256,8 @@ public class AddCourseActivity extends BaseActivity implements IAddCourseView {
             String conditionDesc = etConditionDesc.getText().toString().trim();
             String reportDate = tvReportDate.getText().toString().trim();
             String disType = tvCourseType.getText().toString().trim();
-            boolean penBn = tvPublic.isSelected();
-            mPresenter.backAction(conditionDesc, reportDate, disType, penBn);
+            boolean isAuthority = tvPublic.isSelected();
+            mPresenter.backAction(conditionDesc, reportDate, disType, isAuthority);
         }
 
     }

@@ -788,9 +788,9 @@ public class ChatActivity extends BaseActivity {
         });
     }
 
-    private void prescribeDetail(String _Orderid, String idMedpres, String msgVersion) {
+    private void prescribeDetail(String idPerform, String idMedpres, String msgVersion) {
         Map<String, Object> map = new HashMap<>();
-        map.put("idPerform", _Orderid);
+        map.put("idPerform", idPerform);
         if (!TextUtils.isEmpty(idMedpres)) {
             map.put("idMedpres", idMedpres);
         }

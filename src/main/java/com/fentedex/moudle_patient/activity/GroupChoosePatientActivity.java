@@ -101,7 +101,7 @@ public class GroupChoosePatientActivity extends BaseActivity {
             }
             adapter.setIdsList(strings);
             isCheckedAll = !isCheckedAll;
-            isCheckAll();
+            showCheckAllState();
         });
 
         //字母快速检索
@@ -229,10 +229,10 @@ public class GroupChoosePatientActivity extends BaseActivity {
         } else {
             isCheckedAll = false;
         }
-        isCheckAll();
+        showCheckAllState();
     }
 
-    private void isCheckAll() {
+    private void showCheckAllState() {
         //全选状态显示
         if (isCheckedAll) {
             iv_all.setImageDrawable(getDrawable(R.drawable.gxy_jzgx_ic_sex_checked));

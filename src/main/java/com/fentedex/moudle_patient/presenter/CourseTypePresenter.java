@@ -64,9 +64,9 @@ public class CourseTypePresenter extends BasePresenter<CourseTypeModel, ICourseT
      * The second parameter is a JSON CourseTypeVo. When it is non-empty it replaces the dictionary
      * request. If it parses to null, the method returns with no request and no data.
      */
-    public void getCourseType(String idDiseas, String TpDiseaseVo) {
-        if (!TextUtils.isEmpty(TpDiseaseVo)) {
-            CourseTypeVo bean = GsonUtils.getInstance().formJson(TpDiseaseVo, CourseTypeVo.class);
+    public void getCourseType(String idDiseas, String courseTypeJson) {
+        if (!TextUtils.isEmpty(courseTypeJson)) {
+            CourseTypeVo bean = GsonUtils.getInstance().formJson(courseTypeJson, CourseTypeVo.class);
             if (bean == null || bean.getSD_TP_DISEASE() == null) {
                 return;
             }

@@ -238,7 +238,7 @@ public class ChatLayoutHelper {
     /**
      * 打开回复模板
      */
-    private void openReplyTemplate(BaseActivity activity2) {
-        MeIntent.openReplyTemplateWithReturn(activity2, false);
+    private void openReplyTemplate(BaseActivity activity) {
+        MeIntent.openReplyTemplateWithReturn(activity, false);
     }
 }

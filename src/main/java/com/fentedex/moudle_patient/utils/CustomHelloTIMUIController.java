@@ -186,13 +186,13 @@ class CustomHelloTIMUIController {
         RecyclerViewUtils.initLinearH(context, rv_pic);
         tv_content.setText(msgVo.message);
         // Delete buttons are hidden because the pictures are view-only here.
-        ShowPhotoAdapter mApasdapter = new ShowPhotoAdapter(null);
-        mApasdapter.setShowDel(false);
+        ShowPhotoAdapter photoAdapter = new ShowPhotoAdapter(null);
+        photoAdapter.setShowDel(false);
         // Without a url list the adapter stays empty and the strip shows no pictures.
         if (msgVo.url != null) {
-            mApasdapter.addListPath(msgVo.url);
+            photoAdapter.addListPath(msgVo.url);
         }
-        rv_pic.setAdapter(mApasdapter);
+        rv_pic.setAdapter(photoAdapter);
     }
 
     /**
