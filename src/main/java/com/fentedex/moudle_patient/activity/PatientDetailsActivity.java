@@ -476,7 +476,7 @@ public class PatientDetailsActivity extends BaseActivity implements PatientContr
         if(null == patientVo){
             return;
         }
-        HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().getDelPat(patientVo.idPern), new HttpReqCallback<Object>() {
+        HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().delPat(patientVo.idPern), new HttpReqCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Other screens listening for RefreshPatEvent reload before this page closes.

@@ -223,7 +223,7 @@ public class PatientInformationAcitivity extends BaseActivity implements Patient
         params.put("verNo", patientVo.verNo);
 
         HttpReqHelper.reqHttpResBean(this,
-                PatientApiServiceUtils.createService().getModifyInfo(params),
+                PatientApiServiceUtils.createService().modifyInfo(params),
                 new HttpReqCallback<Object>() {
                     @Override
                     public void onStart() {

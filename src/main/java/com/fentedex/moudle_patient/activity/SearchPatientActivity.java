@@ -226,7 +226,7 @@ public class SearchPatientActivity extends BaseActivity {
      * @param idPern
      */
     private void taskDelPat(String idPern) {
-        HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().getDelPat(idPern), new HttpReqCallback<Object>() {
+        HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().delPat(idPern), new HttpReqCallback<Object>() {
             @Override
             public void onSuccess(Object data) {
                 // Other screens are told to refresh through the event. This screen closes instead

@@ -40,10 +40,10 @@ public interface PatientApiService {
     Observable<ResBean<List<PatientVo>>> getPatientList(@Query("idEmp") String idEmp);
 
     @POST(Patient.PATIENT_DEL_PAT)
-    Observable<ResBean<Object>> getDelPat(@Query("idPern") String idPern);
+    Observable<ResBean<Object>> delPat(@Query("idPern") String idPern);
 
     @POST(Patient.PATIENT_FORCED_UPDATE)
-    Observable<ResBean<AddPatSuccessVo>> getForcedUpdate(@Body Map<String, String> map);
+    Observable<ResBean<AddPatSuccessVo>> forcedUpdate(@Body Map<String, String> map);
 
     @GET(Patient.PATIENT_QUERY_PATIENT)
     Observable<ResBean<PatientVo>> queryPatientInfo(@Query("idPern") String idPern);
@@ -55,7 +55,7 @@ public interface PatientApiService {
     Observable<ResBean<PatientDetailVo>> getPatientDetails(@QueryMap Map<String, String> map);
 
     @POST(Patient.PATIENT_MODIFY_INFO)
-    Observable<ResBean<Object>> getModifyInfo(@Body Map<String, String> map);
+    Observable<ResBean<Object>> modifyInfo(@Body Map<String, String> map);
 
     @GET(Home.DOC_QR_CODE)
     Observable<ResBean<String>> getDocQrCode(@Query("sceneStr") String sceneStr);

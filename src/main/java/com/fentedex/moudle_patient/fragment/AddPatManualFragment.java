@@ -334,7 +334,7 @@ public class AddPatManualFragment extends LazyLoadFragment implements PatientCon
         map.put("idPern", patientVo.idPern);
         map.put("cdQuity", et_server.getText().toString());
         HttpReqHelper.reqHttpResBean(this
-                , PatientApiServiceUtils.createService().getForcedUpdate(map)
+                , PatientApiServiceUtils.createService().forcedUpdate(map)
                 , new HttpReqCallback<AddPatSuccessVo>() {
                     @Override
                     public void onSuccess(AddPatSuccessVo data) {

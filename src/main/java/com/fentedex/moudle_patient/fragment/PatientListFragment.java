@@ -521,7 +521,7 @@ public class PatientListFragment extends LazyLoadFragment implements PatientCont
      * 删除患者
      */
     private void taskDelPat(String patId) {
-        HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().getDelPat(patId), new HttpReqCallback<Object>() {
+        HttpReqHelper.reqHttpResBean(this, PatientApiServiceUtils.createService().delPat(patId), new HttpReqCallback<Object>() {
 
             @Override
             public void onSuccess(Object data) {
