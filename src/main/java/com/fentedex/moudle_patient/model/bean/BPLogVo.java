@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fentedex.common.utils.DateUtils;
 import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.moudle_patient.R;
+import com.fentedex.moudle_patient.adapter.BPRecordAdapter;
 
 import java.util.Date;
 
@@ -128,6 +129,6 @@ public class BPLogVo implements MultiItemEntity {
     @Override
     public int getItemType() {
         // 明细项
-        return 2;
+        return BPRecordAdapter.TYPE_LEVEL_2;
     }
 }

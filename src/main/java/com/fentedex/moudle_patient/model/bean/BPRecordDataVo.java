@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.fentedex.common.utils.DateUtils;
 import com.fentedex.common.utils.EmptyUtils;
 import com.fentedex.moudle_patient.R;
+import com.fentedex.moudle_patient.adapter.BPRecordAdapter;
 
 import java.util.Date;
 import java.util.List;
@@ -115,7 +116,7 @@ public class BPRecordDataVo extends AbstractExpandableItem<BPLogVo> implements M
     @Override
     public int getItemType() {
         // 标题项
-        return 1;
+        return BPRecordAdapter.TYPE_LEVEL_1;
     }
 
     @Override
