@@ -311,7 +311,7 @@ public class BloodPressureTimePop extends BasePopupWindow {
             }
             view_start.setLayoutParams(layoutParams);
             view_end.setLayoutParams(layoutParams);
-            tv_finish.setOnClickListener(view1 -> {
+            tv_finish.setOnClickListener(v -> {
                 if (timePickerView != null) {
                     // returnData delivers the picked values to onTimeSelect before the dialog
                     // closes. It reads the field, which holds the picker from the latest click.
@@ -319,7 +319,7 @@ public class BloodPressureTimePop extends BasePopupWindow {
                     timePickerView.dismiss();
                 }
             });
-            tv_cancel.setOnClickListener(view12 -> {
+            tv_cancel.setOnClickListener(v -> {
                 if (timePickerView != null) {
                     timePickerView.dismiss();
                 }

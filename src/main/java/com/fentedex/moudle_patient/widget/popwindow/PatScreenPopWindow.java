@@ -173,13 +173,13 @@ public class PatScreenPopWindow extends BasePopupWindow {
                 labelVo.fgChecked = !wasChecked;
                 tag_all.setTags(labelVos);
                 String all = getSelected();
-                ArrayList<String> arrayList = new ArrayList<>();
-                ArrayList<String> arrayList1 = new ArrayList<>();
-                ArrayList<String> arrayList2 = new ArrayList<>();
+                ArrayList<String> emptyProjects = new ArrayList<>();
+                ArrayList<String> emptyOthers = new ArrayList<>();
+                ArrayList<String> emptySteps = new ArrayList<>();
 
                 dismiss();
                 if (confirmListener != null) {
-                    confirmListener.onConfirm(all, arrayList, arrayList1, arrayList2);
+                    confirmListener.onConfirm(all, emptyProjects, emptyOthers, emptySteps);
                 }
                 // Re-applies child-label clearing now that no project is checked.
                 List<PeripheryLabelVo> data = patScreenPopAdapter.getData();
