@@ -613,17 +613,17 @@ public class ChatActivity extends BaseActivity {
         V2TIMMessage message = imMsgInfoVo.getTIMMessage(mySelfImId);
         CustomElement customElement = null;
         if (message != null) {
-            Message message1 = message.getMessage();
+            Message imMessage = message.getMessage();
             //筛选非文本消息类型
-            int count = message1.getMessageBaseElements().size();
+            int count = imMessage.getMessageBaseElements().size();
             // In a two-element message the second element is taken as the custom payload.
             if (count == 2) {
-                customElement = (CustomElement) message1.getMessageBaseElements().get(1);
-            } else if (message1.getMessageBaseElements().size() > 0) {
-                MessageBaseElement messageBaseElement = message1.getMessageBaseElements().get(0);
+                customElement = (CustomElement) imMessage.getMessageBaseElements().get(1);
+            } else if (imMessage.getMessageBaseElements().size() > 0) {
+                MessageBaseElement messageBaseElement = imMessage.getMessageBaseElements().get(0);
                 //元素类型 2 为自定义消息
                 boolean isCustomType = messageBaseElement.getElementType() == 2;
-                customElement = (CustomElement) (isCustomType ? message1.getMessageBaseElements().get(0) : null);
+                customElement = (CustomElement) (isCustomType ? imMessage.getMessageBaseElements().get(0) : null);
             }
         }
 

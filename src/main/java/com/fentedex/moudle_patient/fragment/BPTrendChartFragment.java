@@ -840,10 +840,10 @@ public class BPTrendChartFragment extends LazyLoadFragment {
             // "yyyy.MM.dd-yyyy.MM.dd". The dots keep the "-" split to exactly two parts.
             String dateCustom = tv_lookTime.getText().toString();
             String[] split = dateCustom.split("-");
-            long s = DateUtils.formatStringByLong(split[0],"yyyy.MM.dd");
-            long s2 = DateUtils.formatStringByLong(split[1],"yyyy.MM.dd");
-            String startTime = "" + s ;
-            String endTime = "" + s2 ;
+            long startMillis = DateUtils.formatStringByLong(split[0],"yyyy.MM.dd");
+            long endMillis = DateUtils.formatStringByLong(split[1],"yyyy.MM.dd");
+            String startTime = "" + startMillis ;
+            String endTime = "" + endMillis ;
             bodyPar.put("startTime", startTime);
             bodyPar.put("endTime", endTime);
         }
