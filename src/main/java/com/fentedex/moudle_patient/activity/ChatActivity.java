@@ -522,7 +522,7 @@ public class ChatActivity extends BaseActivity {
                     for (int i = 0; i < msgInfoList.size(); i++) {
                         MessageInfo messageInfo = msgInfoList.get(i);
                         //128 为自定义消息类型
-                        if (messageInfo.getMsgType() == 128 && messageInfo.getTimMessage() != null) {
+                        if (messageInfo.getMsgType() == MessageInfo.MSG_TYPE_CUSTOM && messageInfo.getTimMessage() != null) {
                             V2TIMCustomElem customElem = messageInfo.getTimMessage().getCustomElem();
                             if (customElem == null) {
                                 continue;
