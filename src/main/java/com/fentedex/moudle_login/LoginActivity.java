@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fentedex.common.ProjectConfig;
 import com.fentedex.common.base.BaseActivity;
 import com.fentedex.common.bean.event.MessageEvent;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.constant.Globe;
 import com.fentedex.common.route.moudle.LoginIntent;
 import com.fentedex.common.route.moudle.MainIntent;
@@ -114,11 +115,11 @@ public class LoginActivity extends BaseActivity implements ILoginView {
     }
 
     /**
-     * RegisterActivity posts 200 with the phone it registered (or found already registered).
+     * RegisterActivity posts REGIST_SUCCESS with the phone it registered (or found already registered).
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onReceiveEvent(MessageEvent messageEvent) {
-        if (messageEvent.getType() == 200 && messageEvent.getMsg() instanceof String) {
+        if (messageEvent.getType() == EventType.REGIST_SUCCESS && messageEvent.getMsg() instanceof String) {
             et_iphone.setText((String) messageEvent.getMsg());
             et_password.setText("");
             et_password.requestFocus();

@@ -27,6 +27,7 @@ import com.fentedex.common.utils.OneClickUtils;
 import com.fentedex.common.utils.SpanUtils;
 import com.fentedex.common.utils.StatuBarUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.widget.dialog.VCodePopWindow;
 import com.fentedex.moudle_login.presenter.RegistPresenter;
 import com.fentedex.moudle_login.view.IRegisterView;
@@ -467,7 +468,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
     public void toLogin(int i) {
         String phone = et_iphone.getText().toString().trim();
         if (i == 0) showToast(R.string.gxy_jzgx_regist_success);
-        EventBusUtils.post(new MessageEvent<>(200, phone));
+        EventBusUtils.post(new MessageEvent<>(EventType.REGIST_SUCCESS, phone));
         finish();
     }
 

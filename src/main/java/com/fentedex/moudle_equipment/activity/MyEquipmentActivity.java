@@ -18,6 +18,7 @@ import com.fentedex.common.route.moudle.EquipmentIntent;
 import com.fentedex.common.utils.AppUtils;
 import com.fentedex.common.utils.GlideUtils;
 import com.fentedex.common.utils.event.EventBusUtils;
+import com.fentedex.common.utils.event.EventType;
 import com.fentedex.common.utils.event.RecyclerViewUtils;
 import com.fentedex.moudle_equipment.R;
 import com.fentedex.moudle_equipment.api.EquipmentApiServiceUtils;
@@ -175,7 +176,7 @@ public class MyEquipmentActivity extends BaseActivity {
         super.onDestroy();
         // Posted only when at least one unbind succeeded while this screen was open.
         if (unBind) {
-            EventBusUtils.post(new MessageEvent<>(221));
+            EventBusUtils.post(new MessageEvent<>(EventType.DEVICE_UNBIND_SUCCESS));
         }
     }
 
