@@ -42,8 +42,7 @@ public class CancelReferralActivity extends BaseAppCompatActivity {
                     inputMethodManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     Intent intent = getIntent();
                     intent.putExtra("cancel", et_cancel.getText().toString().trim());
-                    // The caller reads the reason from the "cancel"
-                    // extra of its own launching intent.
+                    // The caller reads the reason from the "cancel" extra of its own launching intent.
                     setResult(RESULT_OK, intent);
                     finish();
                 }
