@@ -401,7 +401,7 @@ public class PatientInfoNewActivity extends BaseAppCompatActivity {
                         break;
                     case "影像报告":
                         Intent intent = new Intent(mContext, WebActivity.class);
-                        StringBuffer buffer = new StringBuffer("http://imaging.example/userlead/commonBrowser.htm?dallavan=1&search_key=");
+                        StringBuffer buffer = new StringBuffer("https://imaging.example/userlead/commonBrowser.htm?dallavan=1&search_key=");
                         buffer.append(patient.getIdcard());
                         intent.putExtra("title", "影像报告");
                         intent.putExtra("url", buffer.toString());
