@@ -18,6 +18,7 @@ public class MutableOkHttp {
     public static Builder post(String url) {
         Builder builder = getOkHttp3().getBuilder();
         builder.url(url);
+        builder.setGet(false);
         return builder;
     }
 
