@@ -1326,6 +1326,7 @@ class PatientEndpoints {
             JsonObject meet = store.find("screenMeets", "idPern", text(p, "idPern", ""));
             JsonObject vo = patientFacts(p);
             vo.add("sdSex", p.get("sdSex"));
+            vo.addProperty("comTele_plain", text(p, "comTele", ""));
             if (meet != null) {
                 for (Map.Entry<String, JsonElement> e : meet.entrySet()) {
                     vo.add(e.getKey(), e.getValue());

@@ -3,6 +3,7 @@ package com.fentedex.moudle_patient;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.fentedex.moudle_patient.activity.SelectScreenActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 /** Secondary-hypertension screening, from a patient's details and from the home menu's workbench. */
@@ -76,5 +78,21 @@ public class ScreeningTest {
         } finally {
             StandIn.SERVER.store.rows("screenMeets").remove(StandIn.SERVER.store.find("screenMeets", "idPern", "30003"));
         }
+    }
+
+    @Test(timeout = 120_000)
+    public void theCallButtonOpensTheDialerOnceTheCallIsAllowed() {
+        Activity workbench = PatientTab.tapItem(AsDoctor.home(), "预筛查");
+        Screens.tap(Screens.withText(workbench.getWindow().getDecorView(), "待审核"));
+        Screens.waitFor(() -> Screens.visibleText(workbench.findViewById(R.id.flSelectScreen)).contains("张伟"));
+        View row = Screens.withText(workbench.findViewById(R.id.flSelectScreen), "张伟");
+        while (row.findViewById(R.id.rlToApply) == null) row = (View) row.getParent();
+        Screens.tap(row.findViewById(R.id.rlToApply));
+        Activity apply = Screens.open(Screens.nextStarted(workbench));
+        Screens.waitFor(() -> Screens.visibleText(apply).contains("13900000013"));
+        Shadows.shadowOf(apply.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        Screens.tap(apply.findViewById(R.id.llCallPhone));
+        Intent dial = Screens.nextStarted(apply);
+        assertEquals("tel:13900000013", dial == null ? null : dial.getDataString());
     }
 }

@@ -206,10 +206,10 @@ public class ScreenApplyPresenter extends BasePresenter<ScreenApplyModel, IScree
      */
     public static void callPhone(final BaseActivity context, final String service_phone_num) {
         if (!EmptyUtils.isEmpty(service_phone_num)) {
-            // Only the reject callback acts here; it opens the dialer.
+            // Only the granted callback acts here; it opens the dialer.
             PermissionUtil.checkMultiple(context, new PermissionCallback() {
                 @Override
-                public void reject(boolean neverAsk) {
+                public void granted() {
                     try {
                         // ACTION_DIAL opens the dialer with the number filled in; it does not
                         // place the call.
