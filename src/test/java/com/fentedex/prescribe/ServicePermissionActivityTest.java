@@ -132,6 +132,21 @@ public class ServicePermissionActivityTest {
         assertTrue(Screens.visibleText(PrescribeFlow.<RecordStatusActivity>opened()).contains("备案审核中"));
     }
 
+    @Test
+    public void serviceNumberOnTheFilingStatusOpensTheDialerOnceCallingIsAllowed() {
+        String phone = "13710000904";
+        refusedFiling(PrescribeFlow.registered(phone).get("idAccount").getAsString());
+        PrescribeFlow.logIn(phone, PrescribeFlow.PWD);
+        SharedPreferenceUtils.putString("service_phone", "4001234567");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        tapService(services(), "处方服务");
+        RecordStatusActivity status = PrescribeFlow.opened();
+        Screens.tap(status.findViewById(R.id.tv_service_num));
+        Intent dial = Screens.nextStarted(status);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
     /** Taps what opens the photo window, picks from the gallery and answers with a picture, as the system's gallery does. */
     private static void pickPhoto(HospitalRecordActivity record, View opener, String name) {
         Screens.tap(opener);

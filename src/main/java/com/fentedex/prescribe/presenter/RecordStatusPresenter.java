@@ -76,7 +76,7 @@ public class RecordStatusPresenter extends BasePresenter<RecordStatusModel, IRec
     public void callPhone(String servicePhone) {
         PermissionUtil.checkMultiple(mContext, new PermissionCallback() {
             @Override
-            public void reject(boolean never) {
+            public void granted() {
                 try {
                     // ACTION_DIAL only pre-fills the number in the dialer; the user still places
                     // the call.
