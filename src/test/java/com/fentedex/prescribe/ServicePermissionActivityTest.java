@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -143,6 +144,22 @@ public class ServicePermissionActivityTest {
         RecordStatusActivity status = PrescribeFlow.opened();
         Screens.tap(status.findViewById(R.id.tv_service_num));
         Intent dial = Screens.nextStarted(status);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4001234567", dial.getDataString());
+    }
+
+    @Test
+    public void reviewingDialogDialsTheServiceNumberOnceCallingIsAllowed() {
+        PrescribeFlow.logInSeededDoctor();
+        SharedPreferenceUtils.putString("service_phone", "4001234567");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE);
+        ServicePermissionActivity screen = services();
+        // The physician certification is under review.
+        SharedPreferenceUtils.putInt("fgCertify", 0);
+        SharedPreferenceUtils.putString("auditInfo", "[{\"cdProcess\":\"01\",\"fgAdt\":1}]");
+        tapService(screen, "处方服务");
+        Screens.tap(Screens.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "立即拨打"));
+        Intent dial = Screens.nextStarted(screen);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
     }

@@ -294,7 +294,7 @@ public class ServicePermissionPresenter extends BasePresenter<ServicePermissionM
     private void callPhone(final String phoneNum) {
         PermissionUtil.checkMultiple(mContext, new PermissionCallback() {
             @Override
-            public void reject(boolean never) {
+            public void granted() {
                 try {
                     // ACTION_DIAL only pre-fills the dialer. ActivityNotFoundException means no
                     // app handles it.
