@@ -276,6 +276,7 @@ public class TagCloudMinView extends ViewGroup {
         // The end text has no TYPE_TEXT_NORMAL tag. This keeps it out of the tag loop and out of
         // the total tag width.
         if (mShowEndText) {
+            removeView(endText);
             //设置文本和宽高
             endText = (TextView) mInflater.inflate(mTagResId, null);
             if (mTagResId == DEFAULT_TAG_RESID) {
@@ -327,6 +328,7 @@ public class TagCloudMinView extends ViewGroup {
         int secondLineTop = 0;
         //子view能全部显示的话就不显示末尾的省略标签
         if (getTextTotalWidth() < sizeWidth - imageWidth) {
+            removeView(endText);
             endText = null;
             endTextWidth = 0;
         }
