@@ -67,6 +67,7 @@ public class ServiceHistoryListActivity extends BaseAppCompatActivity {
                 // Empty the shared list so page 1 replaces the old rows instead of being appended
                 // to them.
                 hisListVos.clear();
+                adapter.notifyDataSetChanged();
                 taskListData();
             }
 
