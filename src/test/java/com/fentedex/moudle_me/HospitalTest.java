@@ -15,11 +15,15 @@ import com.fentedex.moudle_me.info.hospital.search.SearchHospitalActivity;
 import com.fentedex.moudle_me.info.userInfo.authentication.AuthenticationActivity;
 import com.fentedex.moudle_me.info.userInfo.baseInfo.UserInfoActivity;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HospitalTest {
@@ -44,6 +48,28 @@ public class HospitalTest {
         // The form is singleTask: the system hands the new intent to the open one.
         Me.newIntent(form, Screens.nextStarted(search));
         assertEquals("杭州市第一人民医院", ((TextView) form.findViewById(R.id.tv_about_me_hospital)).getText().toString());
+    }
+
+    /** A keyword that fills a whole page, then another: the second shows its own matches from the first page. */
+    @Test
+    public void aNewKeywordIsSearchedFromItsFirstPage() {
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 1; i <= 20; i++) {
+            added.add(JsonParser.parseString("{cdHospital:'H33061" + i + "', nmHospital:'西湖社区卫生服务站" + i + "', cdRegn:'330106'}").getAsJsonObject());
+        }
+        StandIn.SERVER.store.rows("hospitals").addAll(added);
+        try {
+            SearchHospitalActivity search = Me.openRow(Me.openRow(Me.registerAndLogIn("13900000733"), R.id.tv_about_me_hospital), R.id.fl_search);
+            RecyclerView list = search.findViewById(R.id.recycler_view);
+            for (String key : new String[]{"社区", "人民"}) {
+                Me.type(search, R.id.et_search, key);
+                ((android.widget.EditText) search.findViewById(R.id.et_search)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+                Screens.idle();
+            }
+            Screens.waitFor(() -> Screens.visibleText(list).contains("杭州市第一人民医院"));
+        } finally {
+            StandIn.SERVER.store.rows("hospitals").removeAll(added);
+        }
     }
 
     /** Taps the row at position of the region or hospital list that screen shows, and opens what it starts. */

@@ -71,6 +71,7 @@ public class SearchHospitalActivity extends BaseActivity implements TextWatcher,
                     if (TextUtils.isEmpty(key)) {
                         showToast("请输入关键字");
                     } else {
+                        currentPage = 1;
                         searchHospitalPresenter.loadData(key);
                     }
                     return true;
