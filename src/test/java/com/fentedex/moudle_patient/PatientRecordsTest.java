@@ -60,6 +60,31 @@ public class PatientRecordsTest {
         assertNotNull(Screens.nextStarted(bp));
     }
 
+    /** Two saves on his information: the phone changed by the first and put back by the second is kept. */
+    @Test(timeout = 120_000)
+    public void aPhoneChangedAndPutBackInASecondSaveIsKept() {
+        JsonObject row = StandIn.SERVER.store.find("patients", "idPern", "30001");
+        JsonObject kept = row.deepCopy();
+        try {
+            PatientDetailsActivity details = PatientTab.details("王建国");
+            Screens.tap(details.findViewById(R.id.rl_patient_info));
+            // The screen gets its own copy of the patient, as the system parcels the intent.
+            android.os.Parcel parcel = android.os.Parcel.obtain();
+            Screens.nextStarted(details).writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            BaseActivity information = Screens.open(android.content.Intent.CREATOR.createFromParcel(parcel));
+            for (String phone : new String[]{"13900000099", "13900000011"}) {
+                tapRight(information);
+                ((android.widget.EditText) information.findViewById(R.id.et_phone)).setText(phone);
+                tapRight(information);
+                assertEquals("编辑", information.tvRight.getText().toString());
+            }
+            assertEquals("13900000011", row.get("comTele").getAsString());
+        } finally {
+            kept.entrySet().forEach(field -> row.add(field.getKey(), field.getValue()));
+        }
+    }
+
     @Test(timeout = 120_000)
     public void medicationPlansListTheServersPlansAndShowAnEmptyPlanList() {
         Activity plans = PatientTab.tapItem(PatientTab.details("王建国"), "用药计划");

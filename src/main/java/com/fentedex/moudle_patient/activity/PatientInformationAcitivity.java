@@ -237,8 +237,15 @@ public class PatientInformationAcitivity extends BaseActivity implements Patient
                         //显示  编辑
                         rightString="编辑";
                         setLookOver();
-                        // patientVo keeps the values loaded at start, so a later save in the same
-                        // screen still compares against those.
+                        // patientVo takes the saved values and the version the save moved on to, so a
+                        // later save in the same screen compares against them.
+                        patientVo.nmPern = PatientName;
+                        patientVo.comTele = phonenNumber;
+                        patientVo.addrProv = addrProv;
+                        patientVo.addrCity = addrCity;
+                        patientVo.addrCounty = addrCounty;
+                        patientVo.cdRegn = cdRegn;
+                        patientVo.verNo = String.valueOf(Integer.parseInt(patientVo.verNo) + 1);
                         EventBus.getDefault().post(new EditPatInfoEvent());
                     }
 
