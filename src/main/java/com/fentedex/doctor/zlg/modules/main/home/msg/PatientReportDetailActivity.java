@@ -206,9 +206,6 @@ public class PatientReportDetailActivity extends BaseAppCompatActivity {
         checkPatient = getIntent().getParcelableExtra("checkPatient");
         if(null!=checkPatient){
             initViewData(checkPatient);
-            // This runs after initViewData, so the patient's own groupR replaces the one picked
-            // from viewsStr there.
-            groupR = checkPatient.getGroupR();
         }
     }
 

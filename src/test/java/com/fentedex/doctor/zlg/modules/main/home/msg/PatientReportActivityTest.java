@@ -42,6 +42,23 @@ public class PatientReportActivityTest {
         }
     }
 
+    /** A sign-up that names no group is accepted into the group that the page shows. */
+    @Test
+    public void agreeingKeepsTheGroupShown() {
+        JsonObject signUp = StandIn.SERVER.store.find("zlgPatientRegs", "idPernRegReg", "r1"), seeded = signUp.deepCopy();
+        signUp.addProperty("groupR", "");
+        try {
+            PatientReportDetailActivity detail = waitingSignUp();
+            assertTrue(Screens.visibleText(detail).contains("医联体"));
+            Screens.tap(detail.findViewById(R.id.tv_agree));
+            assertEquals("net", signUp.get("groupR").getAsString());
+        } finally {
+            StandIn.SERVER.store.rows("zlgPatients").removeIf(p -> "p9001".equals(p.get("userid").getAsString()));
+            signUp.keySet().clear();
+            seeded.entrySet().forEach(e -> signUp.add(e.getKey(), e.getValue()));
+        }
+    }
+
     /** Refusing a sign-up with the reason offered first keeps the refusal and its reason, and goes back to the list. */
     @Test
     public void doctorRefusesASignUpWithTheOfferedReason() {
