@@ -263,10 +263,10 @@ public class FollowupTaskActivity extends BaseAppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tvPreMonth:
-                calendarView.scrollToNext(false);
+                calendarView.scrollToPre(false);
                 break;
             case R.id.tvNextMonth:
-                calendarView.scrollToPre(false);
+                calendarView.scrollToNext(false);
                 break;
             case R.id.ivShowMode:
                 if (calendarLayout.isExpand()) {

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
@@ -24,6 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 @RunWith(RobolectricTestRunner.class)
 public class FollowUpPlanActivityTest {
 
@@ -37,6 +43,19 @@ public class FollowUpPlanActivityTest {
 
         String tasks = Screens.visibleText(Screens.open(new Intent(main, FollowupTaskActivity.class)));
         assertTrue(tasks, tasks.contains("王建国") && tasks.contains("第1次随访") && tasks.contains("遗留随访(1)") && !tasks.contains("李秀英"));
+    }
+
+    /** The task calendar's previous-month button pages back: a day picked then is of last month. */
+    @Test
+    public void thePreviousMonthButtonPagesBack() {
+        FollowupTaskActivity tasks = Screens.open(new Intent(ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR), FollowupTaskActivity.class));
+        Screens.tap(tasks.findViewById(R.id.tvPreMonth));
+        View calendar = tasks.findViewById(R.id.calendarView);
+        long now = SystemClock.uptimeMillis();
+        calendar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, calendar.getWidth() - 1, 1, 0));
+        Screens.idle();
+        String shown = ((TextView) tasks.findViewById(R.id.tvDate)).getText().toString();
+        assertTrue(shown, shown.startsWith(LocalDate.now().minusMonths(1).format(DateTimeFormatter.ofPattern("yyyy年MM月"))));
     }
 
     /** Taps the row (ll_root) that shows the text. */
