@@ -104,7 +104,7 @@ public class DocTeamVerifyActivity extends BaseAppCompatActivity {
         new OkHttpUtil(mContext, url, params, isShow, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject bodyObj) {
-                // Only status 1 updates the list and ends the refresh.
+                // Only status 1 updates the list; any answer ends the refresh.
                 if (1 == bodyObj.optInt("status")) {
                     Gson gson = GsonUtil.getGson();
                     JSONObject success = bodyObj.optJSONObject("success");
@@ -121,8 +121,8 @@ public class DocTeamVerifyActivity extends BaseAppCompatActivity {
                     }.getType());
                     docTeamVerfies.addAll(add);
                     adapter.notifyDataSetChanged();
-                    ptrlvDatas.onRefreshComplete();
                 }
+                ptrlvDatas.onRefreshComplete();
             }
 
             @Override
