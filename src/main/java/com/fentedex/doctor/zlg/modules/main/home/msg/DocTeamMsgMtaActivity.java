@@ -200,8 +200,8 @@ public class DocTeamMsgMtaActivity extends BaseAppCompatActivity {
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    ptrlvDatas.onRefreshComplete();
                 }
+                ptrlvDatas.onRefreshComplete();
             }
 
             @Override
