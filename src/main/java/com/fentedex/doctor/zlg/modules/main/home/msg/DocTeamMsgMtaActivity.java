@@ -197,9 +197,9 @@ public class DocTeamMsgMtaActivity extends BaseAppCompatActivity {
                             // returns rows, the next pull-up asks for page 2.
                             page++;
                             docTeamVerfies.addAll(rows);
-                            adapter.notifyDataSetChanged();
                         }
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 ptrlvDatas.onRefreshComplete();
             }

@@ -16,6 +16,7 @@ import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.modules.main.home.group.DocTeamMtaActivity;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,6 +48,24 @@ public class DocTeamMsgMtaActivityTest {
             request.addProperty("fgAdt", "1");
             request.remove("toastFlag");
             StandIn.SERVER.store.rows("zlgTeamMembers").removeIf(m -> "z1002".equals(m.get("idDoctor").getAsString()));
+        }
+    }
+
+    /** A join request that its doctor takes back leaves the leader's list when he pulls it down again, and the list shows it has none. */
+    @Test
+    public void aRequestTakenBackLeavesTheList() {
+        JsonObject request = StandIn.SERVER.store.find("zlgTeamRequests", "idDoctorReq", "t1");
+        try {
+            ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            DocTeamMsgMtaActivity requests = Screens.open(new Intent(RuntimeEnvironment.getApplication(), DocTeamMsgMtaActivity.class));
+            assertTrue(Screens.visibleText(requests).contains("赵医生"));
+            StandIn.SERVER.store.rows("zlgTeamRequests").remove(request);
+            requests.<PullToRefreshListView>findViewById(R.id.ptrlv_datas).setRefreshing();
+            Screens.idle();
+            String shown = Screens.visibleText(requests);
+            assertTrue(shown, !shown.contains("赵医生") && shown.contains("暂无团队消息"));
+        } finally {
+            StandIn.SERVER.store.rows("zlgTeamRequests").add(request);
         }
     }
 
