@@ -229,8 +229,8 @@ public class FollowUpPlanActivity extends BaseAppCompatActivity {
                     }
                     if (dataBeanList != null) {
                         followUpPlanList.addAll(dataBeanList);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // The no-more flag is set only for later pages with an empty next_url. A
                 // first-page load always clears it.
