@@ -409,6 +409,8 @@ public class StatisticsListDialog2 extends Dialog {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("cdGroup", cdGroup);
+        map.put("pageNumber", pageNumber);
+        map.put("pageSize", 20);
         OkHttpUtil httpUtil = new OkHttpUtil(getContext(), ConstantURLs.GET_ORG_BY_GROUP, map, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject object) {
@@ -464,6 +466,8 @@ public class StatisticsListDialog2 extends Dialog {
         }
         Map<String, Object> map = new HashMap<>();
         map.put("cdGroup", cdGroup);
+        map.put("pageNumber", pageNumber);
+        map.put("pageSize", 20);
         OkHttpUtil httpUtil = new OkHttpUtil(getContext(), ConstantURLs.GET_DOC_BY_GROUP, map, new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject object) {
