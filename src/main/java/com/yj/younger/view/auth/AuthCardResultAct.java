@@ -84,7 +84,8 @@ public class AuthCardResultAct extends BaseFragmentActivity<AuthCardResultActBin
     public void onNext(View view) {
         String idtno = binding.idCard.getText().toString();
         String nmEmp = binding.name.getText().toString();
-        binding.date.getText().toString();
+        startDate = ridCard.getSignDate();
+        endDate = ridCard.getExpiryDate();
         String sdSex = binding.sex.getText().toString();
         // A sex text of "请输入" counts as not chosen, so it must match the layout's placeholder.
         if (TextUtils.isEmpty(idtno) || TextUtils.isEmpty(nmEmp) || sdSex.equals("请输入")) {
