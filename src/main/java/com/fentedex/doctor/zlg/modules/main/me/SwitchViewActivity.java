@@ -117,7 +117,7 @@ public class SwitchViewActivity extends BaseAppCompatActivity {
                     public void onClick(View v) {
                         // Tapping the row only sends the request. The checkbox changes in
                         // saveData's success callback.
-                        saveData(cb_select,o.getIdGroup(),o.getCdStru());
+                        saveData(cb_select,o.getIdGroup(),o.getCdStru(),o);
                     }
                 });
             }
@@ -171,7 +171,7 @@ public class SwitchViewActivity extends BaseAppCompatActivity {
 
     }
 
-    private void saveData(CheckBox cb_select,String idGroup,String cdStru) {
+    private void saveData(CheckBox cb_select,String idGroup,String cdStru,SwitchView item) {
         Map<String, String> params = new HashMap<>();
         params.put("idDoctor", StrUtils.isEmpty(idDoctor) ? "" : idDoctor);
         params.put("idGroup", idGroup);
@@ -190,12 +190,18 @@ public class SwitchViewActivity extends BaseAppCompatActivity {
                 if (cb_select.isChecked()){
                     sharedPreferencesUtil.setValue("fgDefault",-1);
                     cb_select.setChecked(false);
+                    item.setFgDefault("0");
                 }else {
                     // Unchecks every known box first so only one row shows as default.
                     for (CheckBox checkBox : checkBoxes) {
                         checkBox.setChecked(false);
                     }
+                    // The rows' own flags follow the boxes, so a row bound again shows the new default.
+                    for (SwitchView view : dataList) {
+                        view.setFgDefault("0");
+                    }
                     cb_select.setChecked(true);
+                    item.setFgDefault("1");
                     sharedPreferencesUtil.setValue("fgDefault", Integer.parseInt(cdStru));
 
                 }

@@ -14,6 +14,7 @@ import com.fentedex.doctor.zlg.R;
 import com.fentedex.doctor.zlg.ZlgLogin;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.utils.SharedPreferencesUtil;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -44,6 +45,35 @@ public class SwitchViewActivityTest {
             assertEquals("g1", new SharedPreferencesUtil(views).getValue("idGroup", String.class));
         } finally {
             view.addProperty("fgDefault", "1");
+        }
+    }
+
+    /** A view made the default stays the one ticked when the list is scrolled away and back, and is the one the server keeps. */
+    @Test
+    public void aNewDefaultViewStaysTickedWhenTheListIsScrolled() {
+        JsonArray views = StandIn.SERVER.store.find("zlgDoctors", "docid", "z1001").getAsJsonArray("views");
+        JsonObject first = views.get(0).getAsJsonObject();
+        for (int i = 2; i <= 30; i++) {
+            JsonObject other = first.deepCopy();
+            other.addProperty("idGroup", "g" + i);
+            other.addProperty("fgDefault", "0");
+            views.add(other);
+        }
+        try {
+            MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+            SwitchViewActivity switcher = Screens.open(new Intent(main, SwitchViewActivity.class));
+            ListView rows = switcher.findViewById(R.id.lv_content);
+            Screens.tap(rows.getChildAt(1).findViewById(R.id.ll_select));
+            assertEquals("1", views.get(1).getAsJsonObject().get("fgDefault").getAsString());
+            rows.setSelection(29);
+            Screens.idle();
+            rows.setSelection(0);
+            Screens.idle();
+            assertFalse(((CheckBox) rows.getChildAt(0).findViewById(R.id.cb_select)).isChecked());
+            assertTrue(((CheckBox) rows.getChildAt(1).findViewById(R.id.cb_select)).isChecked());
+        } finally {
+            while (views.size() > 1) views.remove(1);
+            first.addProperty("fgDefault", "1");
         }
     }
 }
