@@ -155,12 +155,13 @@ public class SelectDoctorReferralActivity extends BaseAppCompatActivity {
                 } else {
                     // At least two entries are needed because the first entry is dropped before
                     // the list is handed to CreatGroupActivity, which leaves at least one member.
-                    // This also shrinks the list shown in rv_head.
-                    mapList.remove(0);
+                    // A copy is passed, so mapList and the list shown in rv_head keep that entry.
+                    List<CreatGroupVo> members = new ArrayList<>(mapList);
+                    members.remove(0);
                     //群名传递过去
                     String groupName = SelectDoctorReferralActivity.this.getIntent().getStringExtra("groupName");
                     Intent intent = new Intent(mContext, CreatGroupActivity.class);
-                    intent.putExtra("mapList", (Serializable) mapList);
+                    intent.putExtra("mapList", (Serializable) members);
                     intent.putExtra("groupName", (Serializable) groupName);
                     startActivity(intent);
                 }

@@ -23,6 +23,7 @@ import com.fentedex.doctor.zlg.ZlgScreens;
 import com.fentedex.doctor.zlg.bean.input.CreatGroupVo;
 import com.fentedex.doctor.zlg.modules.main.MainActivity;
 import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.SearchDoctorActivity;
+import com.fentedex.doctor.zlg.modules.main.home.twowayreferral.SelectDoctorReferralActivity;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,22 @@ public class GroupSettingsTest {
             Screens.tap(search.findViewById(R.id.tv_confirmNum));
             Intent group = Screens.nextStarted(search);
             assertEquals(CreatGroupActivity.class.getName(), group.getComponent().getClassName());
+            List<CreatGroupVo> members = (List<CreatGroupVo>) group.getSerializableExtra("mapList");
+            assertEquals(1, members.size());
+            assertEquals("赵医生", members.get(0).nickname);
+        }
+    }
+
+    /** A member already picked for a new group on the doctor list is handed on each time the group is confirmed, after coming back from the group screen. */
+    @Test
+    public void aMemberPickedOnTheDoctorListIsHandedOnEachTimeTheGroupIsConfirmed() {
+        MainActivity main = ZlgLogin.asDoctor(ZlgLogin.ALLIANCE_DOCTOR);
+        ArrayList<CreatGroupVo> bottom = new ArrayList<>(Arrays.asList(new CreatGroupVo("y1001", "王医生", ""), new CreatGroupVo("y1002", "赵医生", "")));
+        SelectDoctorReferralActivity doctors = Screens.open(new Intent(main, SelectDoctorReferralActivity.class)
+                .putExtra(SelectDoctorReferralActivity.WHO, "addGroup").putExtra("bottom", bottom).putExtra("groupName", "讨论组"));
+        for (int i = 0; i < 2; i++) {
+            Screens.tap(doctors.findViewById(R.id.tv_confirmNum));
+            Intent group = Screens.nextStarted(doctors);
             List<CreatGroupVo> members = (List<CreatGroupVo>) group.getSerializableExtra("mapList");
             assertEquals(1, members.size());
             assertEquals("赵医生", members.get(0).nickname);
