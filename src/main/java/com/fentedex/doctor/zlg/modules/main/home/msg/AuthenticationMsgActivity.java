@@ -143,8 +143,8 @@ public class AuthenticationMsgActivity extends BaseAppCompatActivity {
                     }
                     if (data_tmp != null) {
                         data.addAll(data_tmp);
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
                 }
                 // The refresh spinner is stopped on every response, whatever its status.
                 ptrlDocGroup.onRefreshComplete();
