@@ -123,6 +123,22 @@ public class PatientRecordTest {
     }
 
     @Test(timeout = 120_000)
+    public void theAfterMealSugarChartReachesAHighReadingAndItsLimitLine() {
+        JsonObject high = com.google.gson.JsonParser.parseString("{id:'BS91', yltBasicsId:'79001', scope:'2', scopeName:'午餐后', value:'14.2'}").getAsJsonObject();
+        high.addProperty("time", System.currentTimeMillis() - 1000);
+        StandIn.SERVER.store.rows("zlgBsMeasures").add(high);
+        try {
+            Activity sugar = open(hub(), "血糖数据", "7.8mmol/L");
+            Screens.tap(sugar.findViewById(R.id.tv_eatAfter));
+            Screens.waitFor(() -> drawn(sugar, R.id.lc_bsDay).stream().anyMatch(e -> e.getY() == 14.2f));
+            float top = ((LineChart) sugar.findViewById(R.id.lc_bsDay)).getAxisLeft().getAxisMaximum();
+            assertTrue(String.valueOf(top), top > 14.2f && top > 11.1f);
+        } finally {
+            StandIn.SERVER.store.rows("zlgBsMeasures").remove(high);
+        }
+    }
+
+    @Test(timeout = 120_000)
     public void eventsListThePatientsRegisteredEvents() {
         String shown = Screens.visibleText(open(hub(), "事件登记", "住院"));
         assertTrue(shown, shown.contains("血压控制不佳住院调整用药"));

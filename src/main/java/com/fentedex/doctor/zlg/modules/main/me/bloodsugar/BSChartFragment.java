@@ -469,8 +469,8 @@ public class BSChartFragment extends BaseFragment {
         // read from the limit-line labels and the marker instead.
         lc_bsDay.getAxisLeft().setTextColor(0xffffff);
         lc_bsDay.getAxisLeft().setAxisMinimum(0f);
-        // Sets the Y range to 0..11 when the current maximum is under 7. This keeps the 3.9–11.1
-        // limit lines in view.
+        // Sets the Y range to 0..11 until readings come. Each load of readings then sets the top to
+        // 12, or above the highest reading, so the 11.1 limit line and high readings stay in view.
         if (lc_bsDay.getAxisLeft().getAxisMaximum() < 7D) {
             lc_bsDay.getAxisLeft().setAxisMaximum(11F);
         }
@@ -541,6 +541,7 @@ public class BSChartFragment extends BaseFragment {
             setComp1.setValueTextColor(0xffffff);
             lineData.addDataSet(setComp1);
             lc_bsDay.setData(lineData);
+            lc_bsDay.getAxisLeft().setAxisMaximum(Math.max(12F, lc_bsDay.getData().getYMax() + 1F));
             // 刷新表格
             lc_bsDay.notifyDataSetChanged();
             lc_bsDay.invalidate();
@@ -563,6 +564,7 @@ public class BSChartFragment extends BaseFragment {
             dataSets.add(setComp1);
             LineData cT = new LineData(dataSets);
             lc_bsDay.setData(cT);
+            lc_bsDay.getAxisLeft().setAxisMaximum(Math.max(12F, lc_bsDay.getData().getYMax() + 1F));
             // 刷新表格
             lc_bsDay.notifyDataSetChanged();
             lc_bsDay.invalidate();
@@ -679,6 +681,7 @@ public class BSChartFragment extends BaseFragment {
             setComp1.setValueTextColor(0xffffff);
             lineData.addDataSet(setComp1);
             lc_bsWeeks.setData(lineData);
+            lc_bsWeeks.getAxisLeft().setAxisMaximum(Math.max(12F, lc_bsWeeks.getData().getYMax() + 1F));
             // 刷新表格
             lc_bsWeeks.notifyDataSetChanged();
             lc_bsWeeks.invalidate();
@@ -701,6 +704,7 @@ public class BSChartFragment extends BaseFragment {
             dataSets.add(setComp1);
             LineData cT = new LineData(dataSets);
             lc_bsWeeks.setData(cT);
+            lc_bsWeeks.getAxisLeft().setAxisMaximum(Math.max(12F, lc_bsWeeks.getData().getYMax() + 1F));
             // 刷新表格
             lc_bsWeeks.notifyDataSetChanged();
             lc_bsWeeks.invalidate();
@@ -808,6 +812,7 @@ public class BSChartFragment extends BaseFragment {
             setComp1.setValueTextColor(0xffffff);
             lineData.addDataSet(setComp1);
             lc_bsMonth.setData(lineData);
+            lc_bsMonth.getAxisLeft().setAxisMaximum(Math.max(12F, lc_bsMonth.getData().getYMax() + 1F));
             // 刷新表格
             lc_bsMonth.notifyDataSetChanged();
             lc_bsMonth.invalidate();
@@ -830,6 +835,7 @@ public class BSChartFragment extends BaseFragment {
             dataSets.add(setComp1);
             LineData cT = new LineData(dataSets);
             lc_bsMonth.setData(cT);
+            lc_bsMonth.getAxisLeft().setAxisMaximum(Math.max(12F, lc_bsMonth.getData().getYMax() + 1F));
             // 刷新表格
             lc_bsMonth.notifyDataSetChanged();
             lc_bsMonth.invalidate();
