@@ -595,10 +595,10 @@ public class DateTimeUtil {
         int yearnow = cal.get(Calendar.YEAR);
         int monthnow = cal.get(Calendar.MONTH) + 1;
         int daynow = cal.get(Calendar.DAY_OF_MONTH);
-        // Born 2000-06-10, the result is 25 on 2024-06-10 and 24 on 2024-06-09. In the birth year
-        // itself the result is 1 once the birthday is reached and 0 before it. A future birth year
-        // gives 0.
-        int age = yearnow - birthyear;
+        // age is the years completed before this year's birthday. Born 2000-06-10, the result is 24
+        // on 2024-06-10 and 23 on 2024-06-09. In the year after the birth year the result is 1 once
+        // the birthday is reached and 0 before it. The birth year itself or a future one gives 0.
+        int age = yearnow - birthyear - 1;
         if (age >= 0) {
             int month = monthnow - birthmonth;
             if (age == 0) {
