@@ -131,10 +131,10 @@ public class SwipeMenuLayout extends EasySwipeMenuLayout {
      */
     public void setState(boolean open) {
         if (open) {
-            // Opening only pulls scrollX back to the right menu's extent when it is past it. With
-            // menu right 500, content right 400 and margin 0, the limit is 100: a scrollX of 130
-            // becomes 100, while 40 is left as is.
-            if (getScrollX() > mRightView.getRight() - mContentView.getRight() - mContentViewLp.rightMargin) {
+            // Opening scrolls to the right menu's extent from wherever scrollX is. With menu right
+            // 500, content right 400 and margin 0, the extent is 100: a scrollX of 0, 40 or 130
+            // becomes 100.
+            if (getScrollX() != mRightView.getRight() - mContentView.getRight() - mContentViewLp.rightMargin) {
                 scrollTo(mRightView.getRight() - mContentView.getRight() - mContentViewLp.rightMargin, 0);
             }
         } else {
