@@ -358,6 +358,7 @@ public class TagCloudMinView extends ViewGroup {
                     }
                     if (childLeft + mTagBorderHor + mViewBorder > sizeWidth) {
                         showLabel = true;
+                        childLeft -= childWidth + mViewBorder;
                         break;
                     } else {
                         childView.layout(childLeft - childWidth + mTagBorderVer, secondLineTop - childHeight, childLeft + mTagBorderHor, secondLineTop);
