@@ -82,7 +82,7 @@ public class AddPatientActivity extends BaseAppCompatActivity {
     private String tag="0";
 
     /**
-     * Set from the save response and sent by filtrateFromServer to find the saved patient.
+     * Set from the save response; forceReports moves this patient and filtrateFromServer finds it.
      */
     private String yltBaseId;
 
@@ -559,11 +559,11 @@ public class AddPatientActivity extends BaseAppCompatActivity {
     }
 
     /**
-     * Uses idPatientAccount, which only a tag "1" reply from checkId sets. On success the patient
+     * Moves the patient the save answered with (yltBaseId) to this doctor. On success the patient
      * page opens.
      */
     private void forceReports(){
-        final String url=ConstantURLs.FORCE_REPORTS+savePatientVo.idPatientAccount;
+        final String url=ConstantURLs.FORCE_REPORTS+yltBaseId;
         new OkHttpUtil(AddPatientActivity.this, url, new HashMap(), new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject jsonObject) throws JSONException {

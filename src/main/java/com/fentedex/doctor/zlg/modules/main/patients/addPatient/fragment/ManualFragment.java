@@ -550,8 +550,8 @@ public class ManualFragment extends BaseFragment {
     }
 
     private void forceReports() {
-        // idPatientAccount is set only by checkId for a known patient.
-        String str = ConstantURLs.FORCE_REPORTS + savePatientVo.idPatientAccount;
+        // The patient the save answered with, not one left from an earlier or failed checkId.
+        String str = ConstantURLs.FORCE_REPORTS + yltBaseId;
         new OkHttpUtil(getContext(), str, new HashMap<>(), new LoadDataCallback() {
             @Override
             public void onLoadSuccess(JSONObject dataSuccess) throws JSONException {
