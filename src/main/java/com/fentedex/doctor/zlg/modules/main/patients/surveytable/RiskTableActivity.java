@@ -47,6 +47,7 @@ import com.fentedex.doctor.zlg.utils.net.LoadDataCallback;
 import com.fentedex.doctor.zlg.utils.net.OkHttpUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -339,21 +340,21 @@ public class RiskTableActivity extends BaseAppCompatActivity {
 
         // The four adapters are created here, and addListener registers item-click listeners on
         // them. They must exist before addListener runs.
-        adapterOne = new FamilyAdapter(getList());
+        adapterOne = new FamilyAdapter(getList(vo21.relation));
         // There are seven relations in four columns, giving two rows: four cells, then three. The
         // divider arguments are resource ids, not pixel or color values.
         initGrid(this, rvFamilyOne, 4, R.color.color_transparent, R.dimen.dp_20, R.color.color_transparent, R.dimen.dp_20);
         rvFamilyOne.setAdapter(adapterOne);
 
-        adapterTwo = new FamilyAdapter(getList());
+        adapterTwo = new FamilyAdapter(getList(vo22.relation));
         initGrid(this, rvFamilyTwo, 4, R.color.color_transparent, R.dimen.dp_20, R.color.color_transparent, R.dimen.dp_20);
         rvFamilyTwo.setAdapter(adapterTwo);
 
-        adapterThree = new FamilyAdapter(getList());
+        adapterThree = new FamilyAdapter(getList(vo23.relation));
         initGrid(this, rvFamilyThree, 4, R.color.color_transparent, R.dimen.dp_20, R.color.color_transparent, R.dimen.dp_20);
         rvFamilyThree.setAdapter(adapterThree);
 
-        adapterFour = new FamilyAdapter(getList());
+        adapterFour = new FamilyAdapter(getList(vo24.relation));
         initGrid(this, rvFamilyFour, 4, R.color.color_transparent, R.dimen.dp_20, R.color.color_transparent, R.dimen.dp_20);
         rvFamilyFour.setAdapter(adapterFour);
     }
@@ -920,6 +921,11 @@ public class RiskTableActivity extends BaseAppCompatActivity {
         riskFactorsVo.medicalHistory.coronary = vo14;
         riskFactorsVo.medicalHistory.cerebralApoplexy = vo15;
         riskFactorsVo.medicalHistory.otherDiseases = vo16;
+        // The relatives selected in each family grid, kept only when that answer is "有".
+        vo21.relation = vo21.isHave() ? getRelation(adapterOne) : "";
+        vo22.relation = vo22.isHave() ? getRelation(adapterTwo) : "";
+        vo23.relation = vo23.isHave() ? getRelation(adapterThree) : "";
+        vo24.relation = vo24.isHave() ? getRelation(adapterFour) : "";
         riskFactorsVo.familyHistory.hypertension = vo21;
         riskFactorsVo.familyHistory.coronary = vo22;
         riskFactorsVo.familyHistory.diabetes = vo23;
@@ -935,9 +941,10 @@ public class RiskTableActivity extends BaseAppCompatActivity {
     /**
      * This returns a new list with new RelationVo objects on every call. Each of the four grids
      * needs its own objects, because isSelected lives on the object. A shared list would toggle
-     * the same relative in all four grids at once.
+     * the same relative in all four grids at once. The relatives that the stored relation names,
+     * separated by commas, start selected.
      */
-    private List<RelationVo> getList() {
+    private List<RelationVo> getList(String relation) {
         List<RelationVo> list = new ArrayList<>();
         list.add(new RelationVo("父", false));
         list.add(new RelationVo("母", false));
@@ -946,7 +953,23 @@ public class RiskTableActivity extends BaseAppCompatActivity {
         list.add(new RelationVo("姐", false));
         list.add(new RelationVo("妹", false));
         list.add(new RelationVo("子女", false));
+        for (RelationVo relationVo : list) {
+            relationVo.isSelected = relation != null && Arrays.asList(relation.split(",")).contains(relationVo.relation);
+        }
         return list;
+    }
+
+    /**
+     * The relatives selected in a family grid, separated by commas.
+     */
+    private String getRelation(FamilyAdapter adapter) {
+        List<String> relations = new ArrayList<>();
+        for (RelationVo relationVo : adapter.getData()) {
+            if (relationVo.isSelected) {
+                relations.add(relationVo.relation);
+            }
+        }
+        return TextUtils.join(",", relations);
     }
 
     static class FamilyAdapter extends BaseCompatAdapter<RelationVo, BaseViewHolder> {
