@@ -102,8 +102,8 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseHolder> {
             return this;
         }
         mList.addAll(list);
-        // Refreshes the whole range rather than signalling an insert.
-        notifyItemRangeChanged(0, getItemCount());
+        // The new rows are signalled as inserted after the rows already there.
+        notifyItemRangeInserted(mList.size() - list.size(), list.size());
         return this;
     }
 
