@@ -115,15 +115,17 @@ public abstract class BaseViewAdapter<T> extends BaseAdapter<T> {
         // Any existing data is dropped first, so the empty row stands alone.
         if (!getList().isEmpty())
             clear();
+        boolean shown = emptyView != null;
         emptyView = view;
-        notifyItemRangeChanged(0, getItemCount());
+        if (shown) notifyItemRangeChanged(0, getItemCount());
+        else notifyItemInserted(0);
     }
 
     /*隐藏空数据视图*/
     public void hideEmptyView() {
         if (emptyView == null) return;
         emptyView = null;
-        notifyItemRangeChanged(0, getItemCount());
+        notifyItemRemoved(0);
     }
 
 
