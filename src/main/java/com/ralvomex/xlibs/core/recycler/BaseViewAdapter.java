@@ -135,7 +135,7 @@ public abstract class BaseViewAdapter<T> extends BaseAdapter<T> {
         if (showFooterLoadView) return;
         showFooterLoadView = true;
         // The flag is set first, so getItemCount already counts the footer row.
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     public boolean isShowFooterLoadView() {
