@@ -147,7 +147,7 @@ public abstract class BaseViewAdapter<T> extends BaseAdapter<T> {
         if (!showFooterLoadView) return;
         showFooterLoadView = false;
         // The flag is cleared first, so the count here no longer includes the footer.
-        notifyItemRangeChanged(getItemCount() - 1, getItemCount());
+        notifyItemRemoved(getItemCount());
     }
 
 
