@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fentedex.doctor.Screens;
 import com.fentedex.doctor.StandIn;
 import com.google.gson.JsonObject;
+import com.yj.younger.model.RStationedForm;
+import com.yj.younger.model.Role;
+import com.yj.younger.view.stationed.HospitalAct;
 import com.yj.younger.view.stationed.StationedAct;
 import com.yj.younger.view.stationed.StationedWaitAct;
 import com.yj.younger.view.user.UserInfoAct;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,5 +138,34 @@ public class RoleTest {
         // The certificate has no issuer: its field is left out, not shown as "null".
         Screens.waitFor(() -> Screens.visibleText(approved).contains("HM20240001"));
         assertFalse(Screens.visibleText(approved), Screens.visibleText(approved).contains("null"));
+    }
+
+    StationedAct join;
+    Intent pickHospital;
+
+    /** A doctor's joining form, and the hospital picker that its hospital row opens, with the located city's first page asked for. */
+    private HospitalAct openHospitals() {
+        UserInfoAct hub = Me.openRow(Me.meTab(), R.id.rl_me_role);
+        // The hub lists the health manager alone; only the doctor's form has the hospital row.
+        StationedAct.open(hub, Role.Doctor, false, false);
+        join = Screens.open(Screens.nextStarted(hub));
+        Screens.tap(join.findViewById(R.id.form).findViewWithTag(RStationedForm.REQ_HOSPITAL));
+        pickHospital = Screens.nextStarted(join);
+        HospitalAct hospitals = Screens.open(pickHospital);
+        // The picker asks for the city's hospitals a moment after it knows the city.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        Screens.idle();
+        return hospitals;
+    }
+
+    @Test
+    public void aDoctorPicksHisHospitalFromTheLocatedCitysList() {
+        HospitalAct hospitals = openHospitals();
+        RecyclerView list = hospitals.findViewById(R.id.list);
+        Screens.waitFor(() -> Screens.withText(list, "杭州市第一人民医院") != null);
+        Screens.tap(Screens.withText(list, "杭州市第一人民医院"));
+        shadowOf(join).receiveResult(pickHospital, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
+        Screens.idle();
+        assertTrue(Screens.visibleText(join), Screens.visibleText(join).contains("杭州市第一人民医院"));
     }
 }
