@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -167,5 +168,21 @@ public class RoleTest {
         shadowOf(join).receiveResult(pickHospital, shadowOf(hospitals).getResultCode(), shadowOf(hospitals).getResultIntent());
         Screens.idle();
         assertTrue(Screens.visibleText(join), Screens.visibleText(join).contains("杭州市第一人民医院"));
+    }
+
+    @Test
+    public void theHospitalsOfACityPickedFromTheCityListShow() {
+        HospitalAct hospitals = openHospitals();
+        Screens.tap(hospitals.findViewById(R.id.city));
+        Intent pickCity = Screens.nextStarted(hospitals);
+        Activity cities = Screens.open(pickCity);
+        RecyclerView cityList = cities.findViewById(R.id.list);
+        Screens.waitFor(() -> Screens.withText(cityList, "宁波市") != null);
+        Screens.tap(Screens.withText(cityList, "宁波市"));
+        shadowOf(hospitals).receiveResult(pickCity, shadowOf(cities).getResultCode(), shadowOf(cities).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        RecyclerView list = hospitals.findViewById(R.id.list);
+        Screens.waitFor(() -> Screens.withText(list, "宁波市第一医院") != null);
+        assertEquals("宁波", ((TextView) hospitals.findViewById(R.id.city)).getText().toString());
     }
 }
