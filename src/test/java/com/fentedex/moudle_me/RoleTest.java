@@ -9,6 +9,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -184,5 +186,19 @@ public class RoleTest {
         RecyclerView list = hospitals.findViewById(R.id.list);
         Screens.waitFor(() -> Screens.withText(list, "宁波市第一医院") != null);
         assertEquals("宁波", ((TextView) hospitals.findViewById(R.id.city)).getText().toString());
+    }
+
+    @Test
+    public void aSearchWithMatchesAfterOneWithoutShowsTheMatches() {
+        HospitalAct hospitals = openHospitals();
+        RecyclerView list = hospitals.findViewById(R.id.list);
+        EditText search = hospitals.findViewById(R.id.search);
+        search.setText("不存在");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> Screens.visibleText(list).contains("未找到与'不存在'相关的医院"));
+        search.setText("第一");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Screens.waitFor(() -> Screens.withText(list, "杭州市第一人民医院") != null);
+        assertEquals(2, list.getChildCount());
     }
 }
